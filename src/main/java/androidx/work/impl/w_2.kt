@@ -1,0 +1,46 @@
+package androidx.work.impl
+
+/**
+ * Every access to b goes through the lock on a.
+ */
+class w_2 {
+
+    private val a = Any()
+    private val b = mutableMapOf<j1.m_2, v_2>()
+
+    fun a(id: j1.m_2): Boolean {
+        synchronized(a) { return b.contains(id) }
+    }
+
+    fun b(id: j1.m_2): v_2? {
+        return synchronized(a) { b.remove(id) }
+    }
+
+    fun c(workSpecId: String): List<v_2> {
+        synchronized(a) {
+            val result = mutableMapOf<j1.m_2, v_2>()
+
+            // Matches are collected first and removed afterwards, so the map is not changed while
+            // it is iterated.
+            b.entries.forEach { (key, value) ->
+                if (key.b() == workSpecId) {
+                    result[key] = value
+                }
+            }
+            result.keys.forEach { b.remove(it) }
+
+            return result.values.toList()
+        }
+    }
+
+    fun d(id: j1.m_2): v_2 {
+        synchronized(a) {
+            // Repeated calls with an equal id return the same v_2 instance.
+            return b.getOrPut(id) { v_2(id) }
+        }
+    }
+
+    fun e(spec: j1.u_2): v_2 {
+        return d(j1.x_2.a(spec))
+    }
+}

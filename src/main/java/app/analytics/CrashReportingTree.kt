@@ -1,0 +1,40 @@
+package app.analytics
+
+import android.util.Log
+import com.elrifen.network.error.InvalidBranchIOException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import retrofit2.HttpException
+
+class CrashReportingTree : ah.a_2.b_2() {
+
+    override fun l(priority: Int, tag: String?, message: String, th: Throwable?) {
+        // Only WARN and higher levels that carry a throwable reach Crashlytics; a message without
+        // a throwable is dropped at any priority.
+        if (th == null || priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO) {
+            // Skip log
+            return
+        }
+
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        crashlytics.setCustomKey("Property", priority)
+        // A null tag becomes the text "null".
+        crashlytics.setCustomKey("Tag", tag.toString())
+        crashlytics.setCustomKey("Message", message)
+
+        if (th is HttpException) {
+            val bodyRequest = th.c()?.g()
+            val request = bodyRequest?.l0()
+            // Missing request parts are stored as "null" rather than leaving the key unset.
+            crashlytics.setCustomKey("Request_Method", request?.g().toString())
+            crashlytics.setCustomKey("Request_Url", request?.k().toString())
+            crashlytics.setCustomKey("Status_Code", th.c()?.b().toString())
+
+        } else if (th is InvalidBranchIOException) {
+            crashlytics.setCustomKey("BranchIO_Link", th.branch())
+            crashlytics.setCustomKey("BranchIO_Body", th.getBranch().toString())
+        }
+
+        // The keys are set first, so they go out with this exception.
+        crashlytics.recordException(th)
+    }
+}

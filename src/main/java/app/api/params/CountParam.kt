@@ -1,0 +1,6 @@
+package app.api.params
+
+/** A wrapper for a count */
+class CountParam(
+    val count: Int
+)

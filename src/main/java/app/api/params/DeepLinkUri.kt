@@ -1,0 +1,6 @@
+package app.api.params
+
+/** Container for a URI string */
+class DeepLinkUri(
+    val uri: String
+)

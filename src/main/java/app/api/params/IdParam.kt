@@ -1,0 +1,6 @@
+package app.api.params
+
+/** Container for an entity identifier */
+internal class IdParam(
+    val id: String
+)

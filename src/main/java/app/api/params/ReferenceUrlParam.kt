@@ -1,0 +1,6 @@
+package app.api.params
+
+/** Container for a reference URL */
+class ReferenceUrlParam(
+    val url: String
+)

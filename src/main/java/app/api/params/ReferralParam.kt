@@ -1,0 +1,6 @@
+package app.api.params
+
+/** A simple string wrapper */
+internal class ReferralParam(
+    val referralCode: String
+)

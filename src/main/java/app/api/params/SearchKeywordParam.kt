@@ -1,0 +1,6 @@
+package app.api.params
+
+/** A wrapper for an item keyword string */
+class SearchKeywordParam(
+    val keyword: String
+)

@@ -1,0 +1,6 @@
+package app.api.params
+
+/** Container for an authentication token */
+class TokenParam(
+    val token: String
+)

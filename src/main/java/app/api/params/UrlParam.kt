@@ -1,0 +1,6 @@
+package app.api.params
+
+/** Container for a URL string */
+class UrlParam(
+    val url: String
+)

@@ -1,0 +1,212 @@
+package app.bootstrap
+
+import ah.a_2
+import android.location.Location
+import applink.AppLinkOpener
+import be.e_2
+import com.elrifen.BasePresenter
+import com.elrifen.FileCache
+import com.elrifen.model.AppConfig
+import com.elrifen.model.PushNotification
+import com.elrifen.network.response.ErrorResponse
+import com.elrifen.parkinglot.R
+import com.elrifen.util.DeviceUtil
+import com.elrifen.util.LayoutUtil
+import com.bumptech.glide.Glide
+import com.google.android.gms.maps.model.LatLng
+import app.api.params.ModelHolder
+import sg.c_2
+import app.validation.AppUpdateChecker
+import wd.g_2
+import java.util.concurrent.ExecutionException
+
+/**
+ * Presenter for the bootstrap screen: opens the incoming app link, registers the device, loads
+ * config data and caches parking lot images.
+ */
+class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(view) {
+
+    // Set once the version dialog was shown from the app link callback; stops bootstrap handling.
+    private var initialized: Boolean = false
+
+    /**
+     * Runs at construction, so view.photoUri must already be available.
+     */
+    init {
+        AppLinkOpener(view.context()).apply {
+            setCallback {
+                initialized = true
+                view.showVersionDialog(AppUpdateChecker.CheckPoint.APP_INITIALIZE)
+            }
+            open(view.photoUri)
+        }
+    }
+
+    private fun handleBootstrap(b: AppConfig) {
+        // Once the link callback has shown the version dialog, or the version is not allowed,
+        // showBootstrapLoaded is never called.
+        if (initialized) return
+        if (!versionVerifier.isVersionAllowed(AppUpdateChecker.CheckPoint.APP_INITIALIZE)) {
+            return
+        }
+
+        val parkinglotCollections = b.parkinglotCollections
+
+        cacheParkinglotImages(parkinglotCollections)
+
+        view.showBootstrapLoaded()
+    }
+
+    /**
+     * An item with a null or empty imageUrl has its cached file removed. Otherwise the image is
+     * downloaded and stored under the item id.
+     */
+    private fun cacheParkinglotImages(list: List<AppConfig.BoardItem>) {
+        val fileCache = FileCache(view.context())
+        val observable = g_2.Q(list)
+        observable.G {
+            val imageUrl = it.imageUrl
+            if (imageUrl.isNullOrEmpty()) {
+                fileCache.getFile(it.id)?.delete()
+            } else {
+                // Sizes are truncated to whole pixels. At density 1.5 this gives 45 x 69 px, since
+                // 46.5 * 1.5 = 69.75.
+                val width = LayoutUtil.dp2px(30f).toInt()
+                val height = LayoutUtil.dp2px(46.5f).toInt()
+
+                val future = Glide.with(view.context())
+                        .asFile()
+                        .load(imageUrl)
+                        .submit(width, height)
+
+                // get() waits for the download. An interrupted or failed download is only logged,
+                // and nothing new is stored for that id.
+                try {
+                    fileCache.putFile(it.id, future.get())
+                } catch (e: InterruptedException) {
+                    e.printStackTrace()
+                } catch (e: ExecutionException) {
+                    e.printStackTrace()
+                }
+            }
+
+        }.k0()
+    }
+
+    fun onLocationChanged(location: Location) {
+        lastDevicePosition = LatLng(location.latitude, location.longitude)
+
+        // Registration is attempted only on a first run while logged out.
+        if (repository.isFirstRun() && !repository.isLoggedIn()) {
+            val disposable = networkService.getApi()
+                    .registerDevice(DeviceUtil.getSerialNumber())
+                    .p0(re.a_2.b())
+                    .m0({ a_2.a.b("FCM Registered") }, {
+                        // Only 422 responses reach onHttpError.
+                        errorHandling(it, object : BasePresenter.HttpErrorHandler {
+                            override val statusCode: Int = 422
+
+                            override fun onHttpError(errorResponse: ErrorResponse) {
+                                // This code clears the access token and shows no toast.
+                                if (errorResponse.error?.code == "USER-CANT-RESET-DEVICE") {
+                                    repository.accessToken = ""
+                                    return
+                                }
+
+                                val c = errorResponse.error?.details ?: view.context()
+                                        .getString(R.string.error_message_error_happened)
+                                view.showToast(c)
+                            }
+                        })
+                    })
+
+            addDisposable(disposable)
+        }
+
+        // Runs on every location change without waiting for registration to finish.
+        fetchBootstrap()
+    }
+
+    fun storeFlag(z: Boolean) {
+        localData.saveFlag(z)
+    }
+
+    fun storeString(string: String) {
+        localData.saveString(string)
+    }
+
+    fun readLocalString(): String {
+        return localData.readString()
+    }
+
+    fun fetchCreditCards() {
+        if (repository.isLoggedIn()) {
+            val disposable = networkService.getApi()
+                    .getCreditCards()
+                    .p0(re.a_2.b())
+                    .X { it.data }
+                    .m0(
+                            { repository.creditCardList = it },
+                            { errorHandling(it) }
+                    )
+
+            addDisposable(disposable)
+        }
+    }
+
+    fun updateFilter2(location: Location) {
+        val disposable = networkService.getApi()
+                .getFilter(location.latitude, location.longitude)
+                .p0(re.a_2.b())
+                .X { it.data }
+                .m0(
+                        {
+                            // A filter without carProperties also clears the current filter
+                            // selection.
+                            if (it?.carProperties == null) {
+                                repository.currentFilter = null
+                            }
+                            repository.filter = it
+                        }, e_2 { throwable ->
+                    onFetchBootstrapFailed(throwable)
+                }
+                )
+
+        addDisposable(disposable)
+    }
+
+    fun updateNotificationCategories() {
+        val disposable = networkService.getApi()
+                .getNotificationCategories()
+                .p0(re.a_2.b())
+                .m0(
+                        {
+                            repository.notificationCategory = it.data
+                        }, { errorHandling(it, null) }
+                )
+
+        addDisposable(disposable)
+    }
+
+    fun postEvent(pushNotification: PushNotification?) {
+        // A null notification posts nothing.
+        pushNotification?.let {
+            c_2.c().o(ModelHolder(it))
+        }
+    }
+
+    override fun onFetchBootstrapFailed(throwable: Throwable) {
+        view.showFetchError()
+    }
+
+    override fun onFetchBootstrapSuccess(bootstrap: AppConfig) {
+        super.onFetchBootstrapSuccess(bootstrap)
+
+        // The emitted value is ignored, and handleBootstrap uses the captured bootstrap.
+        val disposable = g_2.W("")
+            .p0(re.a_2.c())
+            .l0 { handleBootstrap(bootstrap) }
+
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,434 @@
+package app.car
+
+import androidx.car.app.CarToast
+import androidx.car.app.model.CarIcon
+import be.e_2
+import com.elrifen.model.ParkingOrder
+import com.elrifen.model.favorites.FavoriteGroup
+import com.elrifen.model.poi.ParkingLotPoi
+import com.elrifen.model.poi.PromotionPoi
+import com.elrifen.model.poi.ReservableParkingLotPoi
+import com.elrifen.network.error.TokenInValidException
+import com.elrifen.parkinglot.R
+import com.elrifen.service.car.CarSession
+import com.elrifen.util.ImageUtil
+import com.elrifen.util.getCarIcon
+import app.parkinglot.car.ParkingMessageScreen
+import e5.CreditCardPromoScreen
+import app.car.lists.FavoriteCategoryScreen
+import app.car.lists.ParkingLotScreen
+import app.car.restaurant.RestaurantDetailScreen
+import app.car.restaurant.RestaurantListScreen
+import h5.NearestPoiScreen
+import app.car.parking.ParkingDetailScreen
+import app.parking.car.ParkingDetailPane
+import parkinglist.ParkingLotListScreen
+import wd.g_2
+
+/**
+ * The callback runs only when logged in. Otherwise the login message is shown and the callback is
+ * dropped.
+ */
+fun CarSession.requireLogin(
+    callback: () -> Unit,
+) {
+    if (repository.isLoggedIn()) {
+        callback()
+    } else {
+        navigator.b(noLoginKey)
+        showMessage(carContext.getString(R.string.car_need_login))
+    }
+}
+
+fun CarSession.showNearbyPois() {
+    // A placeholder with an empty list is shown first. It is replaced by a screen built from the
+    // results once the request succeeds.
+    creditCardPromoScreen = CreditCardPromoScreen(
+            carContext,
+            this,
+            emptyList()
+    )
+    gridScreen.h().l(creditCardPromoScreen)
+
+    updateLocation()
+
+    disposable.b(
+            appRepository.api
+                    .getCreditCards()
+                    .X { it.data }
+                    .X { cards ->
+                        // Comma-separated ids of every parking lot collection in the cards' promotions
+                        cards.fold("") { acc, cardInfo ->
+                            cardInfo.creditCardCategory.promotions.fold(acc) { acc2, promotion ->
+                                promotion.parkinglotCollections.fold(acc2) { acc3, collectionItem ->
+                                    if (acc3.isEmpty()) {
+                                        // Ids are joined across every card, promotion and
+                                        // collection in order. For example, collections 3 and 5 on
+                                        // one card and 8 on another give "3,5,8".
+                                        collectionItem.id.toString()
+                                    } else {
+                                        "$acc3,${collectionItem.id}"
+                                    }
+                                }
+                            }
+                        }.run {
+                            if (isEmpty()) {
+                                if (cards.isEmpty()) {
+                                    throw Throwable("no credit card")
+                                } else throw Throwable("no credit card promo")
+                            } else {
+                                this
+                            }
+                        }
+                    }.K {
+                        // The joined collection ids filter the nearest-poi lookup. The result
+                        // count falls back to 20 when contentLimitLarge is null.
+                        poiRepository.nearestPoi(
+                                repository.latitude.toDouble(),
+                                repository.longitude.toDouble(),
+                                it,
+                                contentLimitLarge ?: 20,
+                                null
+                        )
+                    }
+                    .X { t -> t.parkingLots }
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .m0(e_2<List<ParkingLotPoi>> { pois ->
+                        navigator.b(creditCardPromoKey)
+                        gridScreen.h().i()
+
+                        creditCardPromoScreen = CreditCardPromoScreen(
+                                carContext,
+                                this,
+                                pois
+                        )
+                        gridScreen.h().l(creditCardPromoScreen)
+                    }, e_2<Throwable> { t ->
+                        gridScreen.h().i()
+                        // Errors are routed by exact message text. Kotlin's nullable equals
+                        // returns false for a null message, so such errors fall through to the
+                        // later branches.
+                        if (t.message.equals("no credit card")) {
+                            navigator.b(noCreditCardKey)
+                            showMessage(carContext.getString(R.string.car_no_credit_card_promo))
+                        } else if (t.message.equals("no credit card promo")) {
+                            navigator.b(noCreditCardPromoKey)
+                            showMessage(carContext.getString(R.string.car_need_setting_credit_card))
+                        } else if (t is TokenInValidException) {
+                            navigator.b(noLoginKey)
+                            showMessage(carContext.getString(R.string.car_need_login))
+                        } else {
+                            // For any other error, the raw message is shown as a toast, or an
+                            // empty toast when the message is null.
+                            CarToast.makeText(carContext, t.message.orEmpty(), CarToast.LENGTH_SHORT).show()
+                            gridScreen.h().k()
+                        }
+                    })
+    )
+}
+
+fun CarSession.showFavoriteLots(
+    id: String,
+) {
+    // A placeholder with an empty list is shown while the favorites load.
+    favoriteScreen = ParkingLotScreen(
+            carContext,
+            this,
+            emptyList()
+    )
+    gridScreen.h().l(favoriteScreen)
+    // Comma-separated poi ids of the favorites in this category
+    var ids = ""
+    disposable.b(
+            appRepository.api.getFavorites(id, "parkinglot", 1)
+                    .X { it.data }
+                    .K { g_2.Q(it) }
+                    .X {
+                        // The comma goes only between ids, never before the first.
+                        if (ids != "") {
+                            ids += ","
+                        }
+                        ids += it.poi_id
+                    }
+                    .v0()
+                    .d {
+                        // An empty favorites list is turned into an error here, so
+                        // getParkingLotsByIds is never called with an empty id string. The error
+                        // handler then shows the no-favorite message.
+                        if (ids == "") {
+                            throw Throwable("no credit card promo")
+                        }
+                    }
+                    .c {
+                        // ids is read inside the lambda when this step runs, so it holds every id
+                        // appended above rather than the empty start value.
+                        appRepository.api.getParkingLotsByIds(ids)
+                    }
+                    .X { t -> t.data }
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .m0(e_2<List<ParkingLotPoi>> { pois ->
+                        if (pois.isEmpty()) {
+                            navigator.b(noFavoriteKey)
+                            showMessage(carContext.getString(R.string.car_no_favorite))
+                        } else {
+                            navigator.b(favoriteKey)
+                            gridScreen.h().i()
+
+                            favoriteScreen = ParkingLotScreen(
+                                    carContext,
+                                    this,
+                                    pois
+                            )
+                            gridScreen.h().l(favoriteScreen)
+                        }
+                    }, e_2<Throwable> { t ->
+                        gridScreen.h().i()
+                        if (t is TokenInValidException) {
+                            navigator.b(noLoginKey)
+                            showMessage(carContext.getString(R.string.car_need_login))
+                        } else {
+                            navigator.b(noFavoriteKey)
+                            showMessage(carContext.getString(R.string.car_no_favorite))
+                        }
+                    })
+    )
+}
+
+fun CarSession.showFavoriteCategories() {
+    // A placeholder with an empty list is shown while the categories load.
+    favoriteCategoryScreen = FavoriteCategoryScreen(
+            carContext,
+            this,
+            emptyList()
+    )
+    gridScreen.h().l(favoriteCategoryScreen)
+
+    disposable.b(
+            appRepository.api.getFavoriteCategories(1, "created_at_desc")
+                    .X { t ->
+                        t.data
+                    }
+                    .X { favoriteCategoryList ->
+                        favoriteCategoryList.toMutableList().apply {
+                            // This fixed catch-all group (id "-1") is appended after the server's
+                            // categories. The list passed on therefore always holds at least this
+                            // entry, even when the server returns none.
+                            add(FavoriteGroup().apply {
+                                id = "-1"
+                                name = "未分類"
+                                favorites = emptyList()
+                            })
+                        }
+                    }
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .m0(e_2<List<FavoriteGroup>> { list ->
+                        if (list.isEmpty()) {
+                            navigator.b(noFavoriteKey)
+                            showMessage(carContext.getString(R.string.car_no_favorite))
+                        } else {
+                            navigator.b(favoriteCategoriesKey)
+                            gridScreen.h().i()
+
+                            favoriteCategoryScreen = FavoriteCategoryScreen(
+                                    carContext,
+                                    this,
+                                    list
+                            )
+                            gridScreen.h().l(favoriteCategoryScreen)
+                        }
+                    }, e_2<Throwable> { t ->
+                        gridScreen.h().i()
+                        if (t is TokenInValidException) {
+                            navigator.b(noLoginKey)
+                            showMessage(carContext.getString(R.string.car_need_login))
+                        } else {
+                            navigator.b(noFavoriteKey)
+                            showMessage(carContext.getString(R.string.car_no_favorite))
+                        }
+                    })
+    )
+
+}
+
+fun CarSession.showPoiDetail(poi: PromotionPoi) {
+    navigator.b(restaurantInfoKey)
+    restaurantScreen = RestaurantDetailScreen(
+            carContext,
+            this,
+            poi
+    )
+    gridScreen.h().l(restaurantScreen)
+}
+
+fun CarSession.showNearbyPoiList() {
+    restaurantListScreen = RestaurantListScreen(
+            carContext,
+            this,
+            emptyList()
+    )
+    gridScreen.h().l(restaurantListScreen)
+
+    updateLocation()
+
+    disposable.b(
+            appRepository.api.getNearbyRestaurants(
+                    repository.latitude.toDouble(),
+                    repository.longitude.toDouble(),
+                    contentLimitSmall ?: 20
+            )
+                    .X { t -> t.data.restaurants }
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .m0(e_2<List<PromotionPoi>> { pois ->
+                        navigator.b(restaurantListKey)
+                        gridScreen.h().i()
+
+                        restaurantListScreen = RestaurantListScreen(
+                                carContext,
+                                this,
+                                pois
+                        )
+                        gridScreen.h().l(restaurantListScreen)
+                    }, e_2<Throwable> { t ->
+                        gridScreen.h().k()
+                    })
+    )
+}
+
+fun CarSession.showMessage(message: String) {
+    messageScreen = ParkingMessageScreen(carContext, this, message)
+    gridScreen.h().l(messageScreen)
+}
+
+fun CarSession.showParkingLots() {
+    nearestPOIScreen = NearestPoiScreen(carContext, this, emptyList())
+    gridScreen.h().l(nearestPOIScreen)
+    // An empty result shows the no-parking-lot message instead of the list screen.
+    fetchNearestParkingLots { pairList ->
+        if (pairList.isEmpty()) {
+            navigator.b(nearestParkingLotInfoKey)
+            gridScreen.h().i()
+            showMessage(carContext.getString(R.string.car_no_parkinglot))
+        } else {
+            navigator.b(nearestParkingLotKey)
+            gridScreen.h().k()
+
+            nearestPOIScreen = NearestPoiScreen(carContext, this, pairList)
+            gridScreen.h().l(nearestPOIScreen)
+        }
+    }
+}
+
+fun CarSession.showParkingLog(
+    parkingLog: ParkingLotPoi,
+) {
+    placeInfoScreen = ParkingDetailScreen(carContext, this, parkingLog)
+    gridScreen.h().l(placeInfoScreen)
+}
+
+fun CarSession.showReversalParking() {
+    updateLocation()
+    // Both are captured when the chain is built, set partway through it, and read in the success
+    // handler.
+    var record: ParkingOrder? = null
+    var item: ReservableParkingLotPoi? = null
+    disposable.b(
+            poiRepository
+                    .fetchCurrentMiviTix()
+                    .K {
+                        // Only a record that is both parking and reservable goes on to the lot
+                        // lookup. Any other record becomes an error and ends on the no-reservable
+                        // message.
+                        if (it.isParking && it.isReservable) {
+                            record = it
+                            poiRepository.fetchReversalParkingLot(it.parkinglot.id)
+                        } else {
+                            throw Throwable("no reservable parking.")
+                        }
+                    }
+                    .X {
+                        item = it
+                        it
+                    }
+                    .X {
+                        // The first preview image becomes the icon. With no preview images, the
+                        // launcher icon is used.
+                        it.previewImages.getOrNull(0)?.run {
+
+                            val image = ImageUtil.getBitmapFromURL(this)
+                            getCarIcon(image, carContext)
+                        } ?: getCarIcon(R.mipmap.ic_launcher, carContext)
+                    }
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .m0(
+                            e_2<CarIcon> { icon ->
+                                if (item != null) {
+                                    navigator.b(reservableInfoKey)
+                                    // If record is still null, the handler returns without showing
+                                    // a detail pane.
+                                    reservableInfoScreen = ParkingDetailPane(carContext, this, record ?: return@e_2, item!!, icon)
+                                    gridScreen.h().l(reservableInfoScreen)
+                                } else {
+                                    navigator.b(noReservableParkingLotKey)
+                                    navigator.b(noReservableParkingLotKey)
+                                    showMessage(carContext.getString(R.string.car_no_reservable_record))
+                                }
+                            },
+                            e_2<Throwable> { t ->
+                                navigator.b(noReservableParkingLotKey)
+                                showMessage(carContext.getString(R.string.car_no_reservable_record))
+                            }
+                    )
+    )
+}
+
+fun CarSession.showSpecialParkingLots() {
+    // A placeholder with an empty list is shown while the config and lots load.
+    specialParkingScreen = ParkingLotListScreen(
+            carContext,
+            this,
+            emptyList()
+    )
+    gridScreen.h().l(specialParkingScreen)
+
+    updateLocation()
+
+    disposable.b(
+            appRepository.api.getConfig()
+                    .X { it.data.showAllPartnersScheme.split("collection_ids=").getOrNull(1) }
+                    .K {
+                        poiRepository.nearestPoi(
+                            repository.latitude.toDouble(),
+                            repository.longitude.toDouble(),
+                            it,
+                            contentLimitLarge ?: 20,
+                            null
+                        )
+                    }
+                    .X { t -> t.parkingLots }
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .m0(e_2<List<ParkingLotPoi>> { pois ->
+                        if (pois.isEmpty()) {
+                            gridScreen.h().i()
+                            navigator.b(noSpecialParkingLotKey)
+                            showMessage(carContext.getString(R.string.car_no_special_parkinglot))
+                        } else {
+                            navigator.b(specialParkingLotKey)
+                            gridScreen.h().i()
+                            specialParkingScreen = ParkingLotListScreen(
+                                    carContext,
+                                    this,
+                                    pois
+                            )
+                            gridScreen.h().l(specialParkingScreen)
+                        }
+                    }, e_2<Throwable> { t ->
+                        gridScreen.h().i()
+                    })
+    )
+}

@@ -1,0 +1,52 @@
+package app.coupon2
+
+import androidscheduling.MainScheduler
+import com.elrifen.BasePresenter
+import com.elrifen.model.board.Board
+import com.elrifen.network.param.ExtendDataRequest
+import com.elrifen.util.BoardInfoUtil
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import scheduling.IoScheduler
+
+class BoardAdsPresenter(view: BoardAdsView) : BasePresenter<BoardAdsView>(view) {
+
+    fun loadValidAds() {
+        // A missing bootstrap or board info gives an empty list, so the view is always called,
+        // with nothing to show in that case.
+        val allBoards: List<Board> =
+                repository.getBootstrap()?.boardInfo?.getEarnParkingCredit().orEmpty()
+        val alist: List<Board> = BoardInfoUtil.getValidAds(allBoards, repository)
+        view.showBoardAds(alist.toMutableList())
+    }
+
+    fun postAdEvent(boardId : String, eventType: String, extendDataType: String?) {
+        val lastDevicePosition: LatLng = repository.getLastDevicePosition()
+        val lat: Double = lastDevicePosition.latitude
+        val lng: Double = lastDevicePosition.longitude
+        val deviceLocation = ExtendDataRequest.LocationParam(lat, lng)
+        val parkinglotLocation = ExtendDataRequest.ParkinglotLocationParam(deviceLocation)
+        // The location goes out as a serialized ParkinglotLocationParam string, with "json" as its
+        // declared format.
+        val request = ExtendDataRequest(
+            eventType,
+            extendDataType,
+            "json",
+            Gson().s(parkinglotLocation))
+        // Results and errors are both ignored; doFinally still hides the loading state on success,
+        // error or disposal.
+        val disposable = networkService.api.addAdEvent(boardId, request)
+                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .doFinally {
+                    hideLoadingView()
+                }
+                .subscribe({ }, { })
+        addDisposable(disposable)
+    }
+
+
+    private fun hideLoadingView() {
+        view.hideLoading()
+    }
+}

@@ -1,0 +1,16 @@
+package app.deeplink
+
+import android.net.Uri
+import app.api.params.ReferenceUrlParam
+import app.links.AppLinks
+
+class ToStringLink(link: Uri) : AppLinks(link) {
+
+    override fun toParams(): Any {
+        val stringLink = link.toString()
+        return ReferenceUrlParam(stringLink)
+    }
+
+    override val isValid: Boolean
+        get() = true
+}

@@ -1,0 +1,37 @@
+package app.dialogs
+
+import app.parking2.FareUpdateRequest
+import app.ui.ToastUtil
+import com.elrifen.BasePresenter
+
+class ReportFarePresenter(view: ReportFareView): BasePresenter<ReportFareView>(view) {
+    fun updateSubmitState() {
+        if (view.getPlateNumber().isBlank() && view.getCarType().isBlank() && view.getContactPhone().isBlank() && view.getFareLimit().isBlank()) {
+            view.showReportSuccess()
+        } else {
+            view.showFareLimitError()
+        }
+    }
+
+    fun reportFare2(id:String) {
+        view.showLoading()
+        // The form values are read once, when this runs. Edits made while the request is in flight
+        // are not sent.
+        val req = FareUpdateRequest(id, view.getPlateNumber(), view.getCarType(), view.getContactPhone(), view.getFareLimit())
+
+        addDisposable(networkService.apiService()
+            .updateFare(req)
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+            .C {
+                view.hideLoading()
+            }
+            .m0({ _ ->
+                ToastUtil.showReportSuccess(view.context())
+                // Closes only on success. On error the view stays open after the toast.
+                view.dismiss()
+            }, { _ ->
+                ToastUtil.showNoNetwork(view.context())
+            }))
+    }
+}

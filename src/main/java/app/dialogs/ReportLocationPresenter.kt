@@ -1,0 +1,41 @@
+package app.dialogs
+
+import app.parking2.LocationUpdateRequest
+import app.ui.ToastUtil
+import com.elrifen.BasePresenter
+
+class ReportLocationPresenter(
+        view: ParkingLotActionView
+) : BasePresenter<ParkingLotActionView>(view){
+
+    fun checkLocationReady() {
+
+        // Both coordinates must be strictly positive; zero or negative counts as unavailable.
+        if (!pf.l_2.t(view.getAddress()) && view.getLat() > 0 && view.getLng() > 0) {
+            view.onLocationReady()
+        }
+        else {
+            view.onLocationUnavailable()
+        }
+    }
+
+    fun reportLocation(id: String) {
+        view.showLoading()
+
+        // The success path toasts and dismisses the view. On failure the no-network toast shows
+        // and the view stays open.
+        val d1 = networkService.getLocationApi()
+                .updateLocation(LocationUpdateRequest(id, view.getAddress(), view.getLat().toString(), view.getLng().toString()))
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .C { view.hideLoading() }
+                .m0({
+                    ToastUtil.showReportSuccess(view.context())
+                    view.dismiss()
+                }, {
+                    ToastUtil.showNoNetwork(view.context())
+                })
+
+        addDisposable(d1)
+    }
+}

@@ -1,0 +1,42 @@
+package app.dialogs
+
+import android.annotation.SuppressLint
+import app.parking2.LotsUpdateRequest
+import app.ui.ToastUtil
+import be.e_2
+import com.elrifen.BasePresenter
+import com.elrifen.network.response.ResultDataResponse
+import pf.l_2
+
+class ReportVacancyPresenter(view: ReportVacancyView): BasePresenter<ReportVacancyView>(view) {
+    fun refreshVacancyState() {
+        // The form appears only when both counts pass l_2.t and the space is not marked available.
+        // Anything else shows the invalid state.
+        if (l_2.t(view.getTotalNumber()) && l_2.t(view.getRemainingNumber()) && !view.getIsSpaceAvailable()) {
+            view.showReportForm()
+        } else {
+            view.showInvalidState()
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun reportVacancy(id: String) {
+        view.showLoading()
+        val response: (ResultDataResponse) -> Unit = {
+            ToastUtil.showReportSuccess(view.context())
+            view.dismiss()
+        }
+        val error: (Throwable) -> Unit = {
+            ToastUtil.showNoNetwork(view.context())
+        }
+        addDisposable(
+                networkService.api()
+                        .updateLots(LotsUpdateRequest(id, view.getTotalNumber(), view.getRemainingNumber(),
+                                view.getIsSpaceAvailable().toString()))
+                        .p0(re.a_2.b())
+                        .Y(yd.a_2.a())
+                        .C { view.hideLoading() }
+                        .m0(e_2(response), e_2(error))
+        )
+    }
+}

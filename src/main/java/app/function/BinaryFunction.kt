@@ -1,0 +1,19 @@
+package app.function
+
+import ue.c_2
+
+/**
+ * A function that takes two arguments, and produces results.
+ *
+ * @param P1 Type of the first argument.
+ * @param P2 Type of the second argument.
+ * @param R Type of the result.
+ */
+fun interface BinaryFunction<P1, P2, R> : c_2<R> {
+
+    /**
+     * Being an operator, an instance can be called as f(a, b).
+     */
+    operator fun invoke(p1: P1, p2: P2): R
+
+}

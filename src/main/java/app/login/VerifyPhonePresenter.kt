@@ -1,0 +1,318 @@
+package app.login
+
+import android.content.Context
+import app.api.ApiErrorHandler
+import app.api.params.LoginCompleted
+import app.api.params.ReferralCodeCleared
+import app.validation.OtpValidator
+import com.elrifen.BasePresenter
+import com.elrifen.model.AuthResponse
+import com.elrifen.model.MembershipResult
+import com.elrifen.model.UserProfile
+import com.elrifen.network.param.MobileEmailRequest
+import com.elrifen.network.param.ReferralRequest
+import com.elrifen.network.param.VerifyCodeRequest
+import com.elrifen.network.response.PagedResponse
+import com.elrifen.parkinglot.R
+import com.elrifen.util.IntentUtil
+import com.elrifen.util.LoginUtils
+import java.util.concurrent.TimeUnit
+
+/**
+ * 1. check if the correct code entered
+ * 2. set accessToken locally
+ */
+class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneView>(view) {
+    private val resendLimiter = OtpValidator()
+    private var timerDisposable: zd.b_2? = null
+
+    val lastRequestTime: Long
+        get() = localData.releaseAt2
+
+    fun isCoolingDown(): Boolean {
+        // True only while lastRequestTime is later than the current time.
+        return System.currentTimeMillis() - lastRequestTime < 0
+    }
+
+    fun startResendCountdownIfValid() {
+        if (resendLimiter.validate(view.countryCode)) {
+            view.startResendCountdown()
+        }
+    }
+
+    fun submitVerification() {
+        // An invalid country code blocks submission before any loading is shown.
+        if (!resendLimiter.validate(view.countryCode)) {
+            view.showCooldownSeconds(resendLimiter.errorResId)
+            return
+        }
+        view.showLoading()
+        // Set only for a referral code typed on this screen, not for one stored in repository;
+        // finishLogin uses it to pick the referral screen.
+        var isFromReferral = false
+        val apiObj =
+            ah.a_2.a.o("DEBUG").a("referral code : %s", repository.referralCode)
+                .let {
+                    // A typed referral code wins. Otherwise a stored code goes through
+                    // validateReferral, and an empty one falls back to plain code verification.
+                    val isReferralEntered = view.isReferralEntered
+                    if (isReferralEntered && view.referralCode.isNotEmpty()) {
+                        isFromReferral = true
+                        val r = ReferralRequest(
+                            view.countryCode,
+                            view.phoneNumber,
+                            view.referralCode
+                        )
+                        networkService.api.validateReferral(r)
+                            .X(ReferralValidationMapper)
+                    } else if (repository.referralCode.isEmpty()) {
+                        val r = VerifyCodeRequest(view.countryCode, view.phoneNumber)
+                        networkService.api.verifyCode(r)
+                            .X(AuthResponseMapper)
+                    } else {
+                        val r = ReferralRequest(
+                            view.countryCode, view.phoneNumber,
+                            repository.referralCode
+                        )
+                        networkService.api.validateReferral(r)
+                            .X(ReferralResponseMapper)
+                    }
+                }
+
+        addDisposable(
+                apiObj
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .H { view.hideLoading() }
+                    .m0(
+                        { init ->
+                            repository.accessToken = init.token.accessToken
+                            // Session fields are stored before onOtpVerified starts the card and
+                            // user-info requests.
+                            repository.mobile = view.phoneNumber
+                            repository.userId = init.user.id
+                            onOtpVerified(init, isFromReferral)
+                        }
+                    ) { e1 ->
+                        ApiErrorHandler(
+                            view.context(),
+                            e1
+                        ) { code, status, stacktrace, sec ->
+                            handleReferralError(code, status, stacktrace, sec)
+                        }
+                    }
+
+        )
+    }
+
+    /**
+     * Each mapper unwraps data; one mapper is used per request branch.
+     */
+    private object AuthResponseMapper :
+        Function1<PagedResponse<@kotlin.jvm.JvmSuppressWildcards AuthResponse>, AuthResponse> {
+        override fun invoke(response: PagedResponse<@kotlin.jvm.JvmSuppressWildcards AuthResponse>): AuthResponse {
+            return response.data
+        }
+    }
+
+    private object ReferralResponseMapper :
+        Function1<PagedResponse<@kotlin.jvm.JvmSuppressWildcards AuthResponse>, AuthResponse> {
+        override fun invoke(response: PagedResponse<@kotlin.jvm.JvmSuppressWildcards AuthResponse>): AuthResponse {
+            return response.data
+        }
+    }
+
+    private object ReferralValidationMapper :
+        Function1<PagedResponse<@kotlin.jvm.JvmSuppressWildcards AuthResponse>, AuthResponse> {
+        override fun invoke(response: PagedResponse<@kotlin.jvm.JvmSuppressWildcards AuthResponse>): AuthResponse {
+            return response.data
+        }
+    }
+
+    private fun onOtpVerified(initialization: AuthResponse, isFromReferral: Boolean) {
+        view.showLoading()
+        // Get user info
+        // put user info after get user info
+        repository.updateAuthStatus(initialization)
+        repository.isLoggedIn = true
+        if (view.isLoginRedirect) {
+            view.showToast(view.context().getString(R.string.LoginSignUp_LoginEmail_Success_LoginSuccess))
+        }
+        // A stored referral code is used once. It is cleared after login and ReferralCodeCleared
+        // is posted, so the next submit uses plain verification.
+        if (repository.referralCode.length > 0) {
+            repository.referralCode = ""
+            sg.c_2.c().o(ReferralCodeCleared())
+        }
+        sg.c_2.c().o(LoginCompleted())
+        // Failures of the card fetch go to CreditCardErrorHandler, which ignores them.
+        networkService.api.getCreditCards()
+            .p0(re.a_2.b())
+            .m0(
+                { raw ->
+                    repository.creditCardList = raw.data
+                },
+                CreditCardErrorHandler
+            )
+
+        // finishLogin is chained to this user-info request, not to the card fetch.
+        val userInfo = networkService.api.getUserInfo()
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+            .X(UserInfoResponseMapper)
+            .H { finishLogin(isFromReferral) }
+        userInfo.m0(
+                { t -> repository.saveUserInfo(t) },
+                UserInfoErrorHandler
+            )
+    }
+
+    private object UserInfoResponseMapper :
+        Function1<PagedResponse<@kotlin.jvm.JvmSuppressWildcards UserProfile>, UserProfile> {
+        override fun invoke(response: PagedResponse<@kotlin.jvm.JvmSuppressWildcards UserProfile>): UserProfile {
+            return response.data
+        }
+    }
+
+    private object CreditCardErrorHandler : Function1<Throwable, Unit> {
+        override fun invoke(p1: Throwable) {}
+    }
+
+    private object UserInfoErrorHandler : Function1<Throwable, Unit> {
+        override fun invoke(p1: Throwable) {}
+    }
+
+    /**
+     * A login redirect takes priority over the referral screen, which takes priority over main.
+     * The view finishes on every path.
+     */
+    private fun finishLogin(isFromReferral: Boolean) {
+        view.hideLoading()
+        if (view.isLoginRedirect) {
+            LoginUtils.afterLoginRedirect(view.context())
+        } else if (isFromReferral) {
+            view.navigateToReferral()
+        } else {
+            view.navigateToMain()
+        }
+        view.finish()
+    }
+
+    private fun showRequestError(context: Context, e1: Throwable) {
+        ApiErrorHandler(
+            context,
+            e1
+        ) { code, status, stacktrace, sec ->
+            handleErrorDetails(code, status, stacktrace, sec)
+        }
+    }
+
+    private fun handleErrorDetails(
+        code: String?,
+        status: String?,
+        stacktrace: String?,
+        sec: Long
+    ) {
+        // Only a positive wait is stored. For example, sec = 30 gives 30000. A null code throws
+        // here, and the general error message is shown in every case.
+        if (sec > 0L) {
+            val nextRequestEnd = sec * 1000
+            localData.setReleaseAt(nextRequestEnd)
+            view.showRateLimitError(nextRequestEnd, code!!)
+        }
+        view.showErrorMessage(code)
+    }
+
+    private fun handleReferralError(
+        code: String?,
+        status: String?,
+        stacktrace: String?,
+        sec: Long
+    ) {
+        // A null code throws. WRONG-REFERRAL-CODE also marks the referral as invalid.
+        view.showErrorMessage(code!!)
+        if (code == "WRONG-REFERRAL-CODE") {
+            view.showInvalidReferral()
+        }
+    }
+
+    /**
+     * The prefilled subject and body ask support for help with phone verification.
+     */
+    fun contactSupport() {
+        IntentUtil.sendCustomerService(
+            view.context(),
+            "[客服支援] 手機驗證問題",
+            "請留下您的手機號碼，將有專人協助您順利完成驗證！"
+        )
+    }
+
+    fun sendSmsCode() {
+        // This sets timerDisposable, which disposeTimer dereferences with !!. Without this call
+        // first, that would throw.
+        startLoadingAnimation()
+        val getMemberStatus = networkService.api
+            .getMemberStatus(MobileEmailRequest(view.phoneNumber, view.languageCode))
+            .X(
+                MemberStatusResponseMapper
+            )
+            .x(
+                2000L,
+                TimeUnit.MILLISECONDS
+            )
+            .H { disposeTimer() }
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+        addDisposable(
+            getMemberStatus.m0(
+                    { info ->
+                        view.showSmsSent()
+                        view.hideSmsLoading()
+                        // The prompt appears only for numbers that are not yet members.
+                        if (!info.isMemberAlready) {
+                            view.showNewMemberPrompt()
+                        }
+                    }
+                ) { e1 ->
+                    showRequestError(
+                        view.context(),
+                        e1
+                    )
+                }
+        )
+    }
+
+    private object MemberStatusResponseMapper :
+        Function1<PagedResponse<@kotlin.jvm.JvmSuppressWildcards MembershipResult>, MembershipResult> {
+        override fun invoke(response: PagedResponse<@kotlin.jvm.JvmSuppressWildcards MembershipResult>): MembershipResult {
+            return response.data
+        }
+    }
+
+    private fun startLoadingAnimation() {
+        // tick % 6 walks these frames and then repeats. For example, tick 7 gives index 1, which
+        // is ".".
+        val symbols = arrayOf("", ".", "..", "...", "..", ".")
+        timerDisposable = wd.g_2.V(200L, TimeUnit.MILLISECONDS)
+            .p0(re.a_2.c())
+            .Y(yd.a_2.a())
+            .l0 { tick ->
+                val index = (tick % 6).toInt()
+                view.setResendText(symbols[index])
+                view.updateResendButton()
+                view.startResendCountdown()
+                view.showResendDisabled()
+            }
+    }
+
+    private fun disposeTimer() {
+        timerDisposable!!.dispose()
+    }
+
+    override fun detachView() {
+        // The release time is reset to 0 whenever the view detaches.
+        localData.setReleaseAt(0)
+        super.detachView()
+    }
+
+}

@@ -1,0 +1,244 @@
+package app.map;
+
+import android.text.TextUtils;
+
+import com.elrifen.model.AppConfig;
+import com.elrifen.model.poi.Poi;
+import com.elrifen.network.response.PoiListResponse;
+import com.elrifen.repositories.PoiRepository;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import s8.i_2;
+import wd.g_2;
+
+class PoiMapPresenter extends ParkingMapPresenter {
+
+    private PoiRepository repository3;
+
+    private PoiMapView view2;
+
+    PoiMapPresenter(PoiMapView view, PoiRepository repository) {
+        super(view, repository);
+        this.repository3 = repository;
+        this.view2 = view;
+    }
+
+    private void loadNearbyPois(double latitude, double longitude, String collectionIds, int radius) {
+        addDisposable(repository3.nearestPoi(latitude, longitude, collectionIds, radius, null)
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+            .l0(result -> showNearbyResults(latitude, longitude, result)));
+    }
+
+    private void loadPois() {
+        // Below zoom 14 only the 20-radius nearest query runs. At 14 or more the bounding-box
+        // query runs instead, also sending the ids of parking lots already shown.
+        if (view2.getZoom() < 14f) {
+            LatLng cameraLatLng = view2.getCameraLatLng();
+            addDisposable(repository3.nearestPoi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(),
+                    20, null)
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .m0(result -> showNearestResults(result), error -> handleNearbyError(error)));
+        } else {
+            String bounds = view2.getBoundingBox();
+            LatLng cameraLatLng = view2.getCameraLatLng();
+            addDisposable(repository3.poi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), bounds,
+                    getVisibleParkingLotIds())
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .m0(response -> showPoiResults(response), error -> handlePoiError(error)));
+        }
+    }
+
+    private static boolean matchesCollectionId(String collectionId, AppConfig.BoardItem item) {
+        // collectionId must be non-null, since equals is called on it. An item whose id is null
+        // simply never matches.
+        return collectionId.equals(item.id);
+    }
+
+    private static String getEntryName(AppConfig.BoardItem boardItem) {
+        return boardItem.name;
+    }
+
+    private static boolean containsEntryId(java.util.List ids, AppConfig.BoardItem boardItem) {
+        // Ids match by exact string equality, so a split part like " 2" with a space never matches
+        // "2".
+        return ids.contains(boardItem.id);
+    }
+
+    private static String getEntryLabel(AppConfig.BoardItem boardItem) {
+        return boardItem.name;
+    }
+
+    private static String joinWithSeparator(String left, String right) {
+        // Joins names with an ideographic comma, e.g. "A", "B" gives "A、B".
+        return left + "、" + right;
+    }
+
+    private void handleNearestError(Throwable error) {
+        errorHandling(error, null);
+    }
+
+    private void hideLoading() {
+        view2.hideLoading();
+    }
+
+    /**
+     * Expects at least one parking lot; an empty list makes get(0) throw before loadPois runs.
+     */
+    private void onParkingLotsLoaded(PoiListResponse parkingLotList) {
+        view2.addParkingLotMarker(parkingLotList.parkingLots);
+        // The first lot becomes the selection and is shown before the wider POI load starts.
+        selectedPoi = parkingLotList.parkingLots.get(0);
+        showParkingLot(parkingLotList.parkingLots.get(0));
+        loadPois();
+    }
+
+    private void showNearbyResults(double latitude, double longitude, PoiListResponse poiList) {
+        LatLngBounds.Builder b = new LatLngBounds.Builder();
+        // The query point is added first, so the builder always holds a point even when both lists
+        // are empty. Without it, build() would throw.
+        b.include(new LatLng(latitude, longitude));
+        for (Poi poi : poiList.parkingLots) {
+            b.include(poi.getLocation());
+        }
+        // Reservable lots get markers but are left out of the camera bounds.
+        for (Poi poi : poiList.gasStations) {
+            b.include(poi.getLocation());
+        }
+        view2.animateCameraBounds(b.build());
+        view2.addGasStationMarker(poiList.gasStations);
+        view2.addParkingLotMarker(poiList.parkingLots);
+        view2.addReservableParkingLotMarker(poiList.reservableParkingLots);
+        view2.fadeOutReload();
+    }
+
+    private void showNearestResults(PoiListResponse poiList) {
+        view2.addGasStationMarker(poiList.gasStations);
+        view2.addParkingLotMarker(poiList.parkingLots);
+        view2.addReservableParkingLotMarker(poiList.reservableParkingLots);
+        view2.fadeOutReload();
+    }
+
+    private void handleNearbyError(Throwable error) {
+        errorHandling(error, null);
+    }
+
+    private void handlePoiError(Throwable error) {
+        errorHandling(error, null);
+    }
+
+    private void showPoiResults(PoiListResponse poiList) {
+        view2.addParkingLotMarker(poiList.parkingLots);
+        view2.addGasStationMarker(poiList.gasStations);
+        view2.addReservableParkingLotMarker(poiList.reservableParkingLots);
+        view2.fadeOutReload();
+    }
+
+    private void handlePoiLoadError(Throwable error) {
+        errorHandling(error, null);
+    }
+
+    private boolean isWithinBounds(LatLng latLng) {
+        return view2.getBounds().Z(latLng);
+    }
+
+    // Loads the nearest POIs when fewer than 5 cached markers lie inside the visible bounds.
+    private void checkSearchArea(String input) {
+        // The count covers keys from both parkingLotCache and gasStationCache, despite the
+        // variable name.
+        int gasStations = (Integer) g_2.p(
+                g_2.Q(parkingLotCache.snapshot().keySet())
+                        .X(i_2::a),
+                g_2.Q(gasStationCache.snapshot().keySet())
+                        .X(i_2::a))
+                .J(this::isWithinBounds)
+                .v0()
+                .d(List::size)
+                .b();
+        if (gasStations < 5) {
+            LatLng cameraLatLng = view2.getCameraLatLng();
+            // Widens nothing: the nearby query uses radius 5, not the 20 used when zoomed out.
+            loadNearbyPois(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), 5);
+        }
+    }
+
+    /**
+     * Reached only from showPoiResultsAndRefresh, so only after a bounding-box load while special
+     * mode is off.
+     */
+    private void scheduleSearchCheck() {
+        addDisposable(g_2.W("")
+                .x(200, TimeUnit.MILLISECONDS)
+                .Y(yd.a_2.a())
+                .l0(this::checkSearchArea));
+    }
+
+    String getCollectionNameById(String collectionId) {
+        return (String) g_2.Q(repository3.getCollectionList())
+                .J(boardItem -> matchesCollectionId(collectionId, boardItem))
+                .X(PoiMapPresenter::getEntryName)
+                .h("");
+    }
+
+    String getCollectionNamesJoined(String collectionIds) {
+        List ids = Arrays.asList(TextUtils.split(collectionIds, ","));
+        return (String) g_2.Q(repository3.getCollectionList())
+                .J(boardItem -> containsEntryId(ids, boardItem))
+                .X(PoiMapPresenter::getEntryLabel)
+                .d0(PoiMapPresenter::joinWithSeparator)
+                .a("");
+    }
+
+    /**
+     * Radius 5 around the camera centre; success also selects the first lot and then triggers
+     * loadPois.
+     */
+    void loadNearestPois() {
+        view2.showLoading();
+        LatLng cameraLatLng = view2.getCameraLatLng();
+        addDisposable(repository3.nearestPoi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), 5, null)
+                .H(this::hideLoading)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .m0(parkingLotList -> onParkingLotsLoaded(parkingLotList), error -> handleNearestError(error)));
+    }
+
+    /**
+     * Unlike reloadPois, this always uses the bounding box regardless of zoom, and on success may
+     * schedule the search-area check.
+     */
+    void loadPoiList() {
+        String bounds = view2.getBoundingBox();
+        LatLng cameraLatLng = view2.getCameraLatLng();
+        addDisposable(repository3.poi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), bounds,
+                getVisibleParkingLotIds())
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .m0(poiList -> showPoiResultsAndRefresh(poiList), error -> handlePoiLoadError(error)));
+    }
+
+    /**
+     * Never schedules the search-area check, whatever the zoom.
+     */
+    void reloadPois() {
+        loadPois();
+    }
+
+    private void showPoiResultsAndRefresh(PoiListResponse poiList) {
+        view2.addParkingLotMarker(poiList.parkingLots);
+        view2.addGasStationMarker(poiList.gasStations);
+        view2.addReservableParkingLotMarker(poiList.reservableParkingLots);
+        // In special mode no fallback to nearby results is attempted.
+        if (!view2.isSpecialModeEnabled()) {
+            scheduleSearchCheck();
+        }
+        view2.fadeOutReload();
+    }
+}

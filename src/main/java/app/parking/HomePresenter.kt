@@ -1,0 +1,147 @@
+package app.parking
+
+import app.validation.AppUpdateChecker
+import com.elrifen.BasePresenter
+import com.elrifen.model.CreditCard
+import com.elrifen.network.response.PayQuataTixResponse
+import com.elrifen.parkinglot.R
+
+class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
+
+    companion object
+
+    /**
+     * Fetch Cathay payment methods.
+     */
+    private fun fetchCathayPaymentMethods(userPaymentMethods: List<CreditCard>) {
+        // Loading is shown again here, because this request starts only after the user-info
+        // request has finished.
+        view.showLoading()
+        val disposable = networkService.api().cathayPaymentMethods()
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+            .X { response -> response.data }
+            .H {
+                view.hideLoading()
+            }
+            .m0({ cathayPaymentMethods ->
+                /** Show payment methods */
+                view.showPaymentMethods(userPaymentMethods.toMutableList(), cathayPaymentMethods, true)
+            }, { error ->
+                errorHandling(error, object : HttpErrorListener {
+                    override fun onHttpError(errorResponse: PayQuataTixResponse) {
+                        val errorMessage =
+                            errorResponse.error?.details ?: view.context()
+                                .getString(R.string.error_message_error_happened)
+                        // Here the error appears as a toast, while roaming registration passes it
+                        // to showError.
+                        view.showToast(errorMessage)
+                    }
+
+                    override val statusCode = 422
+                })
+            })
+        addDisposable(disposable)
+    }
+
+    fun checkWalletVersion() {
+        val checkPoint = AppUpdateChecker.CheckPoint.SHOW_WALLET // Version Check point
+
+        // The wallet opens only when this check point is allowed; otherwise the version dialog
+        // gets the same check point.
+        if (versionVerifier.isVersionAllowed(checkPoint)) {
+            view.showWallet()
+        } else {
+            view.showVersionDialog(checkPoint)
+        }
+    }
+
+    fun fetchParkingSpaceBrands() {
+        view.showLoading()
+        val disposable = networkService.api().parkingSpaceBrands()
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+            .X { response -> response.data }
+            .q0(1L)
+            .H {
+                view.hideLoading()
+            }
+            .m0({ parkingSpaceBrands ->
+                view.showCars(parkingSpaceBrands)
+            }, { error ->
+                errorHandling(error)
+            })
+        addDisposable(disposable)
+    }
+
+    /**
+     * Fetch user information.
+     */
+    fun fetchUserInfo3() {
+        view.showLoading()
+        val disposable = networkService.api().userInfo()
+            .H {
+                view.hideLoading()
+            }
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+            .X { response -> response.data }
+            .m0({ userInfo ->
+                repository.saveUserInfo(userInfo)
+                // The user info is saved before branching, so the repository is updated even if
+                // the Cathay fetch fails later.
+                when {
+                    userInfo.cathayCubSyncPending.not() -> {
+                        // With no sync pending, payment methods are shown at once with no Cathay
+                        // list; showProgress is always true in this branch.
+                        view.showCarsAndContract(userInfo.cars, userInfo.contract)
+                        /** Show payment methods */
+                        view.showPaymentMethods(
+                            userInfo.paymentMethods,
+                            null,
+                            userInfo.cathayCubSyncPending.not()
+                        )
+                    }
+                    else -> {
+                        // While a sync is pending, cars appear at once, but payment methods wait
+                        // for the Cathay fetch, which then shows both lists together.
+                        view.showCarsAndContract(userInfo.cars, userInfo.contract)
+                        fetchCathayPaymentMethods(userPaymentMethods = userInfo.paymentMethods)
+                    }
+                }
+            }, { error ->
+                errorHandling(error, object : HttpErrorListener {
+                    override fun onHttpError(errorResponse: PayQuataTixResponse) {
+                        val errorMessage =
+                            errorResponse.error?.details ?: view.context()
+                                .getString(R.string.error_message_error_happened)
+                        view.showToast(errorMessage)
+                    }
+
+                    override val statusCode = 422
+                })
+            })
+        // The subscription is handed to the presenter through addDisposable rather than kept here.
+        addDisposable(disposable)
+    }
+
+    // Retrieve carPlateNumber
+    fun getCarPlateNumber3(): String = repository.carPlateNumber
+
+    // Retrieve hideCathayCreditCard
+    fun getHideCathayCreditCard2(): Boolean = repository.hideCathayCreditCard
+
+    override fun onAttachView() {}
+
+    override fun onDetachView() {}
+
+    override fun onResumeView() {}
+
+    override fun onPauseView() {}
+
+    override fun onStartView() {}
+
+    override fun onStopView() {}
+
+    override fun onDestroyView() {}
+}

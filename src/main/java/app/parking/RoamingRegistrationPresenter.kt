@@ -1,0 +1,44 @@
+package app.parking
+
+import com.elrifen.BasePresenter
+import com.elrifen.network.response.PayQuataTixResponse
+import com.elrifen.parkinglot.R
+
+class RoamingRegistrationPresenter(view: RoamingRegistrationView) :
+    BasePresenter<RoamingRegistrationView>(view) {
+
+    fun registerRoaming(brandID: String, plateNumber: String, IDNumber: String) {
+        // Only the length is checked, so any four characters, digits or not, go to the server.
+        if (IDNumber.length != 4) {
+            view.showIdNumberError()
+        } else {
+            view.showLoading()
+            val disposable = networkService.api().roamingRegistration(brandID, plateNumber, IDNumber)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .H {
+                    view.hideLoading()
+                }.m0({ response ->
+                    if (response.result == "ok"){
+                        // Any result other than "ok" calls neither success nor error on the view.
+                        view.showRegistrationSuccess()
+                    }
+                }, { error ->
+                    errorHandling(error, object : HttpErrorListener {
+                        override fun onHttpError(errorResponse: PayQuataTixResponse) {
+                            // The server's detail text is preferred; the generic message is used
+                            // when the error or its details are null.
+                            val errorMessage =
+                                errorResponse.error?.details ?: view.context()
+                                    .getString(R.string.error_message_error_happened)
+                            view.showError(errorMessage)
+                        }
+                        override val statusCode = 422
+                    })
+                })
+            // The subscription is handed to the presenter through addDisposable rather than kept
+            // here.
+            addDisposable(disposable)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.parking2;
+
+import yb.JsonField;
+
+/**
+ * 更新車位資訊
+ */
+public class LotsUpdateRequest {
+    @JsonField("parkinglot_id")
+    private String parkingLotId;
+    /**
+     * Uses the key totals_lots, the same spelling as the multipart forms.
+     */
+    @JsonField("totals_lots")
+    private String totalLots;
+    @JsonField("current_lots")
+    private String currentLots;
+    /**
+     * isFull is a string rather than a boolean, so its exact text is up to the caller.
+     */
+    @JsonField("is_full")
+    private String isFull;
+
+    public LotsUpdateRequest(String parkingLotId, String totalLots, String currentLots, String isFull) {
+        this.parkingLotId = parkingLotId;
+        this.totalLots = totalLots;
+        this.currentLots = currentLots;
+        this.isFull = isFull;
+    }
+}

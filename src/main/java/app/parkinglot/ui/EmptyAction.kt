@@ -1,0 +1,11 @@
+package app.parkinglot.ui
+
+/**
+ * Placeholder for callers that need a callback but have no follow-up.
+ */
+internal object EmptyAction: () -> Unit {
+
+    override fun invoke() {
+        // do nothing
+    }
+}

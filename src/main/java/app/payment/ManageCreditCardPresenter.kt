@@ -1,0 +1,81 @@
+package app.payment
+
+import com.elrifen.BasePresenter
+import com.elrifen.BaseView
+import com.elrifen.network.response.ResultDataResponse
+
+class ManageCreditCardPresenter constructor(view: BaseView) : BasePresenter<BaseView>(view) {
+
+  /**
+   * A success result needs no handling, because the switch already shows the requested state.
+   */
+  private object DisableResponseIgnorer : (ResultDataResponse) -> Unit {
+
+    override fun invoke(result: ResultDataResponse) {
+      onResponse(result)
+    }
+
+    private fun onResponse(result: ResultDataResponse) {
+    }
+
+  }
+
+  private object EnableResponseIgnorer : (ResultDataResponse) -> Unit {
+
+    override fun invoke(result: ResultDataResponse) {
+      onResponse(result)
+    }
+
+    private fun onResponse(result: ResultDataResponse) {
+    }
+
+  }
+
+  /**
+   * Each switch change sends its own request. The listener does not revert the switch on failure,
+   * and errors go to errorHandling.
+   */
+  fun enableRewardPoints(paymentId: String){
+    view.showLoading()
+    addDisposable(
+      networkService
+        .paymentApi()
+        .enableRewardPoints(paymentId)
+        .H { view.hideLoading() }
+        .p0(re.a_2.b())
+        .Y(yd.a_2.a())
+        .m0(
+          { result -> EnableResponseIgnorer.invoke(result) },
+          { error -> errorHandling(error) })
+    )
+  }
+
+  fun disableRewardPoints(paymentId: String){
+    view.showLoading()
+    addDisposable(
+      networkService
+        .paymentApi()
+        .disableRewardPoints(paymentId)
+        .H { view.hideLoading() }
+        .p0(re.a_2.b())
+        .Y(yd.a_2.a())
+        .m0(
+          { result -> DisableResponseIgnorer.invoke(result) },
+          { error -> errorHandling(error) })
+    )
+  }
+
+  /**
+   * These empty hooks are called before the matching requests.
+   */
+  fun onRewardSwitchedOn(){
+
+  }
+
+  fun onRewardSwitchedOff(){
+
+  }
+  fun onLinePayStarted() {
+
+  }
+}

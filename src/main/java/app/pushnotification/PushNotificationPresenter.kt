@@ -1,0 +1,102 @@
+package app.pushnotification
+
+import com.elrifen.BasePresenter
+import com.elrifen.model.Notification
+import com.elrifen.model.PushNotificationList
+import com.elrifen.network.response.ResultDataResponse
+
+class PushNotificationPresenter(view: PushNotificationView) :
+    BasePresenter<PushNotificationView>(view) {
+    fun onStart() {
+    }
+
+    fun onStop() {
+    }
+
+    /**
+     * A successful delete starts a new list fetch, so loading is shown again.
+     */
+    fun deletePushNotification(id: String) {
+        view.showLoading()
+        addDisposable(
+            networkService.apiService().deletePushNotification(id)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .H(
+                    {
+                        view.hideLoading()
+                    }
+                ).m0(
+                    this::acceptDeleteResult,
+                    this::acceptDeleteError
+                )
+        )
+    }
+
+    fun fetchPushNotificationList() {
+        view.showLoading()
+        addDisposable(
+            networkService.apiService().getPushNotifications(30)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .H(
+                    {
+                        view.hideLoading()
+                    }
+                ).m0(
+                    this::acceptPushNotificationList,
+                    this::acceptListError
+                )
+        )
+    }
+
+    private fun acceptDeleteResult(response: ResultDataResponse?) {
+        // The response is ignored, even when null. The whole list is fetched again instead of
+        // dropping the item locally.
+        fetchPushNotificationList()
+    }
+
+    private fun acceptDeleteError(throwable: Throwable) {
+        errorHandling(throwable)
+    }
+
+    private fun acceptPushNotificationList(pushNotificationList: PushNotificationList) {
+        view.showPushNotificationList(pushNotificationList.pushNotificationLists)
+    }
+
+    private fun acceptListError(throwable: Throwable) {
+        errorHandling(throwable)
+    }
+
+    fun getPushNotificationDetail(id: String) {
+        view.showLoading()
+        addDisposable(
+            networkService.apiService().getPushNotificationDetail(id)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .H(
+                    {
+                        view.hideLoading()
+                    }
+                ).X {
+                    it.data
+                }.m0(
+                    this::acceptPushNotificationDetail,
+                    this::acceptDetailError
+                )
+        )
+    }
+
+    private fun acceptPushNotificationDetail(pushNotificationDetail: Notification) {
+        view.showPushNotificationDetail(pushNotificationDetail)
+    }
+
+    private fun acceptDetailError(throwable: Throwable) {
+        errorHandling(throwable)
+    }
+
+    fun clearPushNotificationFlag() {
+        // The flag is stored as the text "false", not a Boolean, so readers must compare strings.
+        localData.setHasNewPushNotification("false")
+    }
+}

@@ -1,0 +1,92 @@
+package app.receipt
+
+import be.e_2
+import com.elrifen.BasePresenter
+import com.elrifen.model.Receipt
+import com.elrifen.network.param.ReceiptRequest
+import com.elrifen.network.response.PagedResponse
+import com.elrifen.network.response.PayQuataTixResponse
+import com.elrifen.parkinglot.R
+import java.io.IOException
+
+/**
+ * Loads and saves receipt settings. Only saving routes 422 responses to ErrorHandler.
+ */
+class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingView>(view) {
+    private val errorHandler: HttpErrorListener = ErrorHandler(view)
+
+    fun getLocalReceiptInfo() = localData.getMobile2()
+
+    // to get the current receipt setting
+    fun getReceiptInfo() {
+        view.showLoading()
+        addDisposable(
+            networkService.getApiService().getReceiptInfo()
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .H { view.hideLoading() }
+                .m0(
+                    e_2<PagedResponse<Receipt>> {
+                        val receiptInfo = it.data
+
+                        // A response without data still shows an empty Receipt, so the form
+                        // renders. Receipt type 0 is selected in both cases.
+                        if (receiptInfo == null) {
+                            view.showReceipt(Receipt())
+                        } else {
+                            view.showReceipt(receiptInfo)
+                        }
+
+                        view.selectReceiptType(0)
+                    },
+                    e_2<Throwable> {
+                        // Load failures show the empty view and use the default errorHandling.
+                        // IOException gets no separate toast here.
+                        view.showEmptyView()
+                        errorHandling(it)
+                    }
+                )
+        )
+    }
+
+    // to save user input
+    fun setReceiptInfo(param: ReceiptRequest) {
+        view.showLoading()
+        addDisposable(
+            networkService.getApiService().setReceiptInfo(param)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .X { it.data }
+                .H { view.hideLoading() }
+                .m0(
+                    e_2<Receipt> {
+                        view.showSuccessToast(
+                            "更新成功"
+                        )
+                    },
+                    e_2<Throwable> { throwable ->
+                        if (throwable is IOException) {
+                            // Only save failures get the connectivity toast. Any other error goes
+                            // to the 422 handler.
+                            view.showToast(R.string.Internet_Error_NoConnection_Label)
+                        } else {
+                            errorHandling(throwable, errorHandler)
+                        }
+                    }
+                )
+        )
+    }
+
+    private class ErrorHandler(private val view: ReceiptSettingView) : HttpErrorListener {
+        override fun getStatusCode(): Int = 422
+
+        override fun onHttpError(errorResponse: PayQuataTixResponse) {
+            // Uses the server's details, or a generic message. Unlike PlateErrorHandler, it
+            // changes no button state.
+            val message = errorResponse.error?.details
+                ?: view.context().getString(R.string.error_message_error_happened)
+
+            view.showMessage(message)
+        }
+    }
+}

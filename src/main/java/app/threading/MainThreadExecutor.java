@@ -1,0 +1,10 @@
+package app.threading;
+
+import java.util.concurrent.Executor;
+
+/**
+ * An Executor that can also report whether the calling thread is the main thread.
+ */
+public interface MainThreadExecutor extends Executor {
+    boolean isMainThread();
+}

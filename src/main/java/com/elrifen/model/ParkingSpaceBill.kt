@@ -1,0 +1,100 @@
+package com.elrifen.model
+
+import java.io.Serializable
+import yb.c_2
+
+/**
+ * Equality and hashCode use only constructor fields, including the mutable ones, so changing
+ * payable or requestId alters the hash of a bill already held in a set.
+ */
+data class ParkingSpaceBill(
+
+        @c_2("parkinglot_brand_id")
+        val parkinglotBrandId: Int,
+        @c_2("title")
+        val title: String,
+        @c_2("plate_number")
+        val plateNumber: String,
+        @c_2("slip_number")
+        val slipNumber: String,
+        @c_2("parking_date")
+        val parkingDate: String?,
+        @c_2("parking_amount")
+        val parkingAmount: Int = -1,
+        @c_2("payable")
+        var payable: Boolean,
+        @c_2("payment_state")
+        private val paymentState: String,
+        @c_2("due_date")
+        val dueDate: String?,
+        @c_2("unpayable_code")
+        var unPayableCode: String?,
+        @c_2("unpayable_reason")
+        var unPayableReason: String?,
+
+        @c_2("is_overdue_reminder")
+        var isOverdueReminder: Boolean,
+        @c_2("has_parking_date")
+        var hasParkingDate: Boolean,
+
+        @c_2("request_id")
+        var requestId: Int,
+        /**
+         * 優惠金額
+         */
+        @c_2("promotion_amount")
+        var promotionAmount: String,
+
+        @c_2("original_amount")
+        var originalAmount: String,
+
+        @c_2("has_promotion")
+        var hasPromotion: Boolean,
+
+
+        ) : Serializable {
+    /**
+     * Body properties are outside equals, hashCode and copy; a copy starts again at true and
+     * Voided.
+     */
+    var payFail = true
+    var viewStatus: InvoiceState = InvoiceState.Voided
+
+    /**
+     * A code not listed here, or a null unPayableCode, gives null.
+     */
+    val errorCode: OrderState?
+        get() = when (unPayableCode) {
+            PaymentErrorCode.expired -> OrderState.Cancelled
+            PaymentErrorCode.alreadyPaid -> OrderState.Pending
+            PaymentErrorCode.payOrderFail -> OrderState.Paid
+            PaymentErrorCode.vendorAPiConnectionError -> OrderState.Unknown
+            PaymentErrorCode.unknown -> OrderState.Expired
+            PaymentErrorCode.shortTermPreSlipPaidTimesExceed -> OrderState.Refunded
+            PaymentErrorCode.noBillFound -> OrderState.Failed
+            else -> null
+        }
+
+
+    /**
+     * Throws for any paymentState other than exactly "pending" or "unpaid", so a read can fail on
+     * server data.
+     */
+    val state: PaymentState
+        get() = when (paymentState) {
+            "pending" -> {
+                PaymentState.Pending
+            }
+            "unpaid" -> {
+                PaymentState.Unpaid
+            }
+            else -> throw PaymentState.PaymentStateUnknownException()
+        }
+
+    /**
+     * Omits payFail and viewStatus.
+     */
+    override fun toString(): String {
+        return "ParkingSpaceBills(parkinglotBrandId=$parkinglotBrandId, title=$title, plateNumber=$plateNumber, slipNumber=$slipNumber, parkingDate=$parkingDate, parkingAmount=$parkingAmount, payable=$payable, paymentState=$paymentState, dueDate=$dueDate, unPayableCode=$unPayableCode, unPayableReason=$unPayableReason, isOverdueReminder=$isOverdueReminder, hasParkingDate=$hasParkingDate, requestId=$requestId, promotionAmount=$promotionAmount, originalAmount=$originalAmount, hasPromotion=$hasPromotion)"
+    }
+}

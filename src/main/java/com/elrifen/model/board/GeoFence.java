@@ -1,0 +1,28 @@
+package com.elrifen.model.board;
+
+import android.location.Location;
+
+import java.io.Serializable;
+
+import yb.c_2;
+
+public class GeoFence implements Serializable {
+
+    @c_2("lat") public String lat;
+    @c_2("lng") public String lng;
+    @c_2("radius") public String radius; // in meters
+
+
+    /**
+     * The test is inclusive, so a point exactly radius meters away matches. Null or non-numeric
+     * strings throw on parsing.
+     */
+    public boolean isValidLocation(double lat, double lng) {
+
+        float[] distance = new float[1];
+        Location.distanceBetween(Double.parseDouble(this.lat), Double.parseDouble(this.lng), lat,
+                lng, distance);
+
+        return distance[0] <= Float.parseFloat(radius);
+    }
+}

@@ -1,0 +1,30 @@
+package com.elrifen.model.line_pay;
+
+import java.io.Serializable;
+
+import yb.c_2;
+
+public class LinePayPayment implements Serializable {
+
+    @c_2("transaction_id")
+    public String transactionId;
+
+    @c_2("payment_method_id")
+    public String paymentMethodId;
+
+    @c_2("payment_url")
+    public PaymentUrls paymentLinePayUrl;
+
+
+    /**
+     * Non-static inner class, so each instance keeps a reference to its enclosing LinePayPayment.
+     */
+    public class PaymentUrls implements Serializable {
+
+        @c_2("web")
+        public String web;
+
+        @c_2("app")
+        public String app;
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrifen.network.param;
+
+import yb.c_2;
+
+/**
+ * Adds a poi type and a poi id to the CreatePoiRequest fields.
+ */
+public class PoiRequest extends CreatePoiRequest {
+
+    @c_2("poi_type")
+    private String poiType;
+
+    @c_2("poi_id")
+    private String poiId;
+
+    public PoiRequest(String poiType, String poiId, String name, String address, Double lat, Double lng, String category) {
+        super(name, address, lat, lng, category);
+        this.poiType = poiType;
+        this.poiId = poiId;
+    }
+}

@@ -1,0 +1,743 @@
+package com.elrifen.repositories
+
+import android.content.Context
+import app.api.ApiClientProvider
+import card.BankCard
+import app.model.card.CreditCardCategory
+import com.elrifen.model.AccessToken
+import com.elrifen.model.AppConfig
+import com.elrifen.model.AuthResponse
+import com.elrifen.model.CardInfo
+import com.elrifen.model.CreditCard
+import com.elrifen.model.DeleteResult
+import com.elrifen.model.Filter
+import com.elrifen.model.FilterPreferences
+import com.elrifen.model.NotificationCategory
+import com.elrifen.model.UserProfile
+import com.elrifen.model.favorites.FavoritePoi
+import com.elrifen.model.poi.ParkingLotPoi
+import com.elrifen.model.poi.PromotionPoi
+import com.elrifen.model.poi.ReservableParkingLotPoi
+import com.elrifen.model.ParkingOrder
+import com.elrifen.network.param.ExtendDataRequest
+import com.elrifen.network.response.PagedResponse
+import com.elrifen.search.HistoryPlace
+import com.elrifen.search.Place
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.google.maps.android.PolyUtil
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import java.io.IOException
+import java.util.Date
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import org.json.JSONException
+import org.json.JSONObject
+import app.model.PaymentProvider
+
+open class AppRepository {
+
+    var bootstrap: AppConfig?
+        get() {
+            val json = localData.getLastBootstrap()
+
+            // An empty stored string means no bootstrap has been saved yet.
+            return if (json.isEmpty()) {
+                null
+            } else {
+                GsonBuilder().setDateFormat("MMM d, yyyy HH:mm:ss").create().fromJson(json, AppConfig::class.java)
+            }
+        }
+        set(value) {
+            // A null bootstrap is ignored, so the previously stored config stays in place.
+            if (value == null) {
+                return
+            }
+            // Offset of the device clock from the server clock in milliseconds, positive when the
+            // device runs ahead. For example, device 10:00:05 and server 10:00:00 give 5000.
+            jetLag = Date().time - value.serverTime.time
+            val gson = Gson()
+            val json = gson.toJson(value)
+            localData.setLastBootstrap(json)
+            if (value.countryCode != null) {
+                localData.setAccountCountryCode(value.countryCode!!)
+            } else {
+                localData.setAccountCountryCode("")
+            }
+
+            // These reads go through the getter, so they see the JSON just written above rather
+            // than the incoming object.
+            collectionList = bootstrap?.parkinglotCollections ?: emptyList()
+            localData.setIpassParkinglotUri(bootstrap?.showAllIpassParkinglotsScheme ?: "")
+        }
+
+    var paymentMethodList: List<CreditCard>
+        get() = fromJsonType(localData.getPaymentMethodList(), PaymentMethodListType())
+        set(value) {
+            val json = Gson().toJson(value)
+            localData.setPaymentMethodList(json)
+        }
+
+    val mainPaymentMethod: CreditCard?
+        get() {
+            // Returns the first method flagged in use, or null when none is.
+            for (p in paymentMethodList) {
+                if (p.isInUse) {
+                    return p
+                }
+            }
+            return null
+        }
+
+    val hasLinePay: Boolean
+        get() = !localData.getLinePayPaymentMethodId().isEmpty()
+
+    val isLinePayIsMainPayment: Boolean
+        get() {
+            val linePayId = localData.getLinePayPaymentMethodId()
+            // The empty check stops two blank ids from counting as a match when neither LINE Pay
+            // nor a main method is set.
+            return !linePayId.isEmpty() && linePayId == localData.getMainPaymentMethodId()
+        }
+
+    val hasPlusPay: Boolean
+        get() = !localData.getPlusPayPaymentMethodId().isEmpty()
+
+    val isPlusPayIsMainPayment: Boolean
+        get() {
+            val plusPayId = localData.getPlusPayPaymentMethodId()
+            return !plusPayId.isEmpty() && plusPayId == localData.getMainPaymentMethodId()
+        }
+
+    val hasPayment: Boolean
+        get() = !localData.getCreditPaymentMethodId().isEmpty() ||
+                !localData.getLinePayPaymentMethodId().isEmpty() ||
+                !localData.getPlusPayPaymentMethodId().isEmpty()
+
+    val hasPlateNumber: Boolean
+        get() = !localData.getCarPlateNumber().isEmpty()
+
+    val hasPaymentAndPlateNumber: Boolean
+        get() = (!localData.getCreditPaymentMethodId().isEmpty() ||
+                !localData.getLinePayPaymentMethodId().isEmpty() ||
+                !localData.getPlusPayPaymentMethodId().isEmpty()) && !carPlateNumber.isEmpty()
+
+    val hasMainPayment: Boolean
+        get() = !localData.getMainPaymentMethodId().isEmpty()
+
+    protected val localData: PreferenceRepository
+    protected val networkService: ApiClientProvider
+
+
+    /**
+     * Builds its own PreferenceRepository and an ApiClientProvider backed by it. The other
+     * constructors let callers supply one or both.
+     */
+    constructor(context: Context) {
+        this.localData = PreferenceRepository()
+        this.networkService = ApiClientProvider(context, localData)
+    }
+
+    constructor(networkService: ApiClientProvider) {
+        this.localData = PreferenceRepository()
+        this.networkService = networkService
+    }
+
+    constructor(localData: PreferenceRepository, networkService: ApiClientProvider) {
+        this.localData = localData
+        this.networkService = networkService
+    }
+
+    var carPlateNumber: String
+        get() = localData.getCarPlateNumber()
+        set(value) = localData.setCarPlateNumber(value)
+
+    var carVehicleType: String
+        get() = localData.getCarVehicleType()
+        set(value) = localData.setCarVehicleType(value)
+
+    var carList: List<UserProfile.Car>
+        get() = fromJsonType(localData.getCarList(), CarListType())
+        set(value) {
+            val json = Gson().toJson(value)
+            localData.setCarList(json)
+        }
+
+    var inUsingCarPlateNumber: String
+        get() = localData.getInUseCarPlateNumber()
+        set(value) = localData.setInUseCarPlateNumber(value)
+
+    var accessToken: String
+        get() = localData.getAccessToken()
+        set(value) = localData.setAccessToken(value)
+
+    val refreshToken: String
+        get() = localData.getRefreshToken()
+
+    var userId: String
+        get() = localData.getUserId()
+        set(value) = localData.setUserId(value)
+
+    var mobile: String
+        get() = localData.getMobile()
+        set(value) = localData.setMobile(value)
+
+    var email: String
+        get() = localData.getEmail()
+        set(value) = localData.setEmail(value)
+
+    var hasQRCodePWD: Boolean
+        get() = localData.getHasQRCodePWD()
+        set(value) = localData.setHasQRCodePWD(value)
+
+    var hideCathayCreditCard: Boolean
+        get() = localData.getHideCathayCreditCard()
+        set(value) = localData.setHideCathayCreditCard(value)
+
+    var ipassParkinglotUri: String
+        get() = localData.getIpassParkinglotUri()
+        set(value) = localData.setIpassParkinglotUri(value)
+
+    var checkedNotificationCategory: List<String>
+        get() = fromJsonType(localData.getCheckedNotificationCategory(), CheckedCategoryType())
+        set(value) {
+            val json = Gson().toJson(value)
+            localData.setNotificationCategory(json)
+        }
+
+    var collectionList: List<AppConfig.BoardItem>
+        get() = fromJsonType(localData.getCollectionList(), CollectionListType())
+        set(value) {
+            val json = Gson().toJson(value)
+            localData.setCollectionList(json)
+        }
+
+    var creditCardList: List<BankCard>
+        get() = fromJsonType(localData.getCreditCardList(), CreditCardListType())
+        set(value) {
+            val json = Gson().toJson(value)
+            localData.setCreditCardList(json)
+        }
+
+    var isStreetParkingEnabled: Boolean
+        get() =  localData.isStreetParkingEnabled()
+        set(value) = localData.setIsStreetParkingEnabled(value)
+
+    var isTrafficEnabled: Boolean
+        get() =  localData.isTrafficEnabled()
+        set(value) = localData.setIsTrafficEnabled(value)
+
+    var isMapTurnToNorth: Boolean
+        get() =  localData.isMapTurnToNorth()
+        set(value) = localData.setIsMapTurnToNorth(value)
+
+    var isSearchTurnToNorth: Boolean
+        get() =  localData.isSearchTurnToNorth()
+        set(value) = localData.setIsSearchTurnToNorth(value)
+
+    var cameraZoom: Float
+        get() = localData.getCameraZoom()
+        set(value) = localData.setCameraZoom(value)
+
+    var lastCameraPosition: LatLng
+        get() = LatLng(
+            localData.getCameraTargetLat().toDouble(),
+            localData.getCameraTargetLng().toDouble()
+        )
+        set(value) {
+            // Coordinates are stored as Float, which keeps about 7 significant digits. A longitude
+            // like 121.565432 therefore keeps about five decimals. The device position below is
+            // stored as String and keeps full precision.
+            localData.setCameraTargetLat(value.latitude.toFloat())
+            localData.setCameraTargetLng(value.longitude.toFloat())
+        }
+
+    var lastDevicePosition: LatLng
+        get() = LatLng(
+            localData.getDeviceLat().toDouble(),
+            localData.getDeviceLng().toDouble()
+        )
+        set(value) {
+            localData.setDeviceLat(value.latitude.toString())
+            localData.setDeviceLng(value.longitude.toString())
+        }
+
+    var searchPlaceHistory: List<HistoryPlace>
+        get() = fromJsonType(localData.getSearchPlaceHistory(), SearchPlaceHistoryType())
+        set(value) {
+            val json = Gson().toJson(value)
+            localData.setSearchPlaceHistory(json)
+        }
+
+    var mapStyle: String
+        get() = localData.getMapStyle()
+        set(value) = localData.setMapStyle(value)
+
+    var referralCode: String
+        get() = localData.getReferralCode()
+        set(value) = localData.setReferralCode(value)
+
+    var notificationCategory: List<NotificationCategory>
+        get() = fromJsonType(localData.getNotificationCategory(), NotificationCategoryType())
+        set(value) {
+            val json = Gson().toJson(value)
+            localData.setNotificationCategory(json)
+        }
+
+    var isFirstRun: Boolean
+        get() = localData.isFirstRun()
+        set(value) = localData.setIsFirstRun(value)
+
+    var isLoggedIn: Boolean
+        get() = localData.isLoggedIn()
+        set(value) = localData.setIsLoggedIn(value)
+
+    val isParking: Boolean
+        get() = localData.isParking()
+
+    var isRalnoRo: Boolean
+        get() = localData.isRalnoRo()
+        set(value) = localData.setIsRalnoRo(value)
+
+    var reserveTimeOut: Long
+        get() = localData.getReserveTimeOut()
+        set(value) = localData.setReserveTimeOut(value)
+
+    var favorites: List<FavoritePoi>
+        get() = fromJsonType(localData.getFavorites(), FavoritesType())
+        set(value) {
+            val json = Gson().toJson(value)
+            localData.setFavorites(json)
+        }
+
+    var canReservable: Boolean
+        get() = localData.canReservable()
+        set(value) = localData.setCanReservable(value)
+
+    // A pending notice is handed out once and then cleared.
+    var reserveTimeOutDialog: String
+        get() {
+            return if (localData.getReserveTimeOutDialog().isEmpty()) {
+                ""
+            } else {
+                val notice = localData.getReserveTimeOutDialog()
+                localData.setReserveTimeOutDialog("")
+                notice
+            }
+        }
+        set(value) = localData.setReserveTimeOutDialog(value)
+
+    var toCheckLinePayId: String
+        get() = localData.getToCheckLinePayId()
+        set(value) = localData.setToCheckLinePayId(value)
+
+    var toCheckPlusMoneyNo: String
+        get() = localData.getToCheckPlusMoneyNo()
+        set(value) = localData.setToCheckPlusMoneyNo(value)
+
+    var accountCountryCode: String
+        get() = localData.getAccountCountryCode()
+        set(value) = localData.setAccountCountryCode(value)
+
+    var currentFilter: FilterPreferences?
+        get() = fromJsonWithDates(
+            localData.getCurrentFilterPreferences(),
+            FilterPreferences::class.java
+        )
+        set(value) {
+            localData.setCurrentFilterPreferences(Gson().toJson(value))
+        }
+
+    var cacheParkingLot: ParkingLotPoi?
+        get() = fromJsonWithDates(localData.getCachePackingLot(), ParkingLotPoi::class.java)
+        set(value) {
+            localData.setCachePackingLot(Gson().toJson(value))
+        }
+
+    var cacheReversalParkingLot: ReservableParkingLotPoi?
+        get() = fromJsonWithDates(
+            localData.getCacheReversalPackingLot(),
+            ReservableParkingLotPoi::class.java
+        )
+        set(value) {
+            localData.setCacheReversalPackingLot(Gson().toJson(value))
+        }
+
+    var cachePlace: Place?
+        get() = fromJsonWithDates(localData.getCachePlace(), Place::class.java)
+        set(value) {
+            localData.setCachePlace(Gson().toJson(value))
+        }
+
+    var cacheMcdonalds: PromotionPoi?
+        get() = fromJsonWithDates(localData.getCacheMcdonalds(), PromotionPoi::class.java)
+        set(value) {
+            localData.setCacheMcdonalds(Gson().toJson(value))
+        }
+
+    var filter: Filter?
+        get() = fromJsonWithDates(localData.getFilter(), Filter::class.java)
+        set(value) {
+            localData.setFilter(Gson().toJson(value))
+        }
+
+    val tokenExpiredTime: Int
+        get() = localData.getExpireTime()
+
+    var jetLag: Long
+        get() = localData.getJetLag()
+        set(value) = localData.setJetLag(value)
+
+    fun saveClickedADID(id: String) {
+        val ids = fetchClickedADIDs().toMutableList()
+        // Ids are appended without deduplication, so a repeated click stores the id again.
+        ids.add(id)
+        localData.setClickedTopAD(Gson().toJson(ids))
+    }
+
+
+    private fun saveCarInfo(userInfo: UserProfile) {
+        // The contract is blanked when absent, so fetchContract does not return a stale one from
+        // an earlier user.
+        if (userInfo.hasContract()) {
+            localData.setContract(Gson().toJson(userInfo.contract))
+        } else {
+            localData.setContract("")
+        }
+        var carPlate = ""
+        var inUsingCarPlate = ""
+        var carVehicleType = ""
+        var carList = listOf<UserProfile.Car>()
+        // Plate priority is inUseCar, then carPlateNumber, then the first car. Only inUseCar sets
+        // the in-use plate; the other paths leave it empty. A user without cars ends with blank
+        // plate, blank type and an empty list.
+        if (userInfo.hasCar()) {
+            if (userInfo.inUseCar != null) {
+                carPlate = userInfo.inUseCar!!.plateNumber
+                inUsingCarPlate = userInfo.inUseCar!!.plateNumber
+                carVehicleType = userInfo.inUseCar!!.vehicleType
+
+            } else if (userInfo.carPlateNumber != null) {
+                carPlate = userInfo.carPlateNumber!!.plateNumber
+                carVehicleType = userInfo.carPlateNumber!!.vehicleType
+
+            } else if (!userInfo.cars.isEmpty()) {
+                carPlate = userInfo.cars[0].plateNumber
+                carVehicleType = userInfo.cars[0].vehicleType
+
+            }
+            carList = userInfo.cars
+        }
+        localData.setCarPlateNumber(carPlate)
+        localData.setInUseCarPlateNumber(inUsingCarPlate)
+        localData.setCarVehicleType(carVehicleType)
+        this.carList = carList
+    }
+
+    private fun savePaymentMethods(methodList: List<CreditCard>) {
+        // All ids are blanked first so that a method missing from the new list does not keep its
+        // old id. When a type appears more than once, the last one in the list wins.
+        localData.setCreditPaymentMethodId("")
+        localData.setLinePayPaymentMethodId("")
+        localData.setPlusPayPaymentMethodId("")
+        localData.setMainPaymentMethodId("")
+
+        val creditIdList = arrayListOf<String>()
+        for (pay in methodList) {
+            if (pay.paymentGatewayType.equals(PaymentProvider.CREDIT_CARD.code, true)) {
+                creditIdList.add(pay.id)
+                localData.setCreditPaymentMethodId(pay.id)
+            } else if (pay.paymentGatewayType.equals(PaymentProvider.LINE_PAY.code, true)) {
+                localData.setLinePayPaymentMethodId(pay.id)
+            } else if (pay.paymentGatewayType.equals(PaymentProvider.PLUSPAY.code, true)) {
+                localData.setPlusPayPaymentMethodId(pay.id)
+            }
+            // The main method is the last one whose state is "activated", whatever its gateway
+            // type. If none is activated, the main id stays empty.
+            if (pay.state.equals("activated", true)) {
+                localData.setMainPaymentMethodId(pay.id)
+            }
+        }
+        paymentMethodList = methodList
+
+        // An empty list also clears the related payment preferences.
+        if (methodList.isEmpty()) {
+            localData.clearPaymentListPreferences()
+        }
+    }
+
+    // Only the first iPASS card is remembered.
+    private fun saveSmartCard(smartCards: List<CardInfo>) {
+        // Cleared first so that a user with no iPASS card ends with blank values instead of an
+        // earlier card's.
+        localData.setIpassNumber("")
+        localData.setIpassUuid("")
+
+        for (cardInfo in smartCards) {
+            if (cardInfo.cardType != null && cardInfo.cardType.equals(PaymentProvider.IPASS.code, true)) {
+                localData.setIpassUuid(cardInfo.id.toString())
+                localData.setIpassNumber(cardInfo.cardId)
+                break
+            }
+        }
+    }
+
+    private fun hasPromotion(card: BankCard, collectionIds: List<String>): Boolean {
+        // True as soon as any promotion of the card references one of the given collection ids. A
+        // card without promotions returns false.
+        for (promotion in card.creditCardCategory.promotions) {
+            for (ref in promotion.parkinglotCollections) {
+                if (collectionIds.contains(ref.id)) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun saveUserInfo(userInfo: UserProfile) {
+        localData.setUserId(userInfo.id)
+        localData.setMobile(userInfo.mobile)
+        localData.setEmail(userInfo.email)
+        localData.setCheckedNotificationCategory(Gson().toJson(userInfo.notificationCategoryIds))
+        localData.setHasQRCodePWD(userInfo.hasTransactionPwd)
+        savePaymentMethods(userInfo.paymentMethods)
+        saveCarInfo(userInfo)
+        // When smartCards is null the stored iPASS number and uuid are left untouched. An empty
+        // list clears them.
+        userInfo.smartCards?.let { saveSmartCard(it) }
+    }
+
+    fun logout() {
+        localData.clearPreferences()
+        // Written after the clear so that the first-run flag ends up false whatever
+        // clearPreferences resets.
+        localData.setIsFirstRun(false)
+        localData.clearPaymentPreferences()
+        localData.setInParkingLotId("")
+        localData.setIsParking(false)
+        localData.setIsRalnoRo(false)
+        localData.setIsLoggedIn(false)
+    }
+
+    fun updateAuthStatus(auth: AuthResponse) {
+        localData.setAccessToken(auth.token.accessToken)
+        localData.setRefreshToken(auth.token.refreshToken)
+        localData.setExpireTime(auth.token.expiresAt)
+    }
+
+    fun updateRefreshToken(renewToken: AccessToken){
+        localData.setRefreshToken(renewToken.refreshToken)
+        localData.setAccessToken(renewToken.accessToken)
+        // Stored as an absolute expiry in the same units as createdAt. For example, createdAt 1000
+        // and expiresIn 3600 give 4600. updateAuthStatus stores expiresAt as it arrives.
+        localData.setExpireTime(renewToken.expiresIn + renewToken.createdAt)
+
+    }
+
+    fun isInStreetParkingRegion(bounds: LatLngBounds): Boolean {
+        // The corners are listed NE, NW, SW, SE, so they form a closed ring that PolyUtil can test
+        // as a polygon.
+        val screenPoints = listOf(
+            LatLng(
+                bounds.northeast.latitude,
+                bounds.northeast.longitude
+            ),
+            LatLng(
+                bounds.northeast.latitude,
+                bounds.southwest.longitude
+            ),
+            LatLng(bounds.southwest.latitude, bounds.southwest.longitude),
+            LatLng(bounds.southwest.latitude, bounds.northeast.longitude)
+        )
+
+        var result = false
+        // The bootstrap getter parses stored JSON on each access, so this check and the loop below
+        // each parse it again. With no bootstrap or no hulls the result is false.
+        if (bootstrap == null) {
+            return false
+        }
+
+        // The region overlaps when a corner of either polygon lies inside the other one.
+        for (coords in bootstrap!!.parkingSectionConvexHulls) {
+            // Each hull is converted from [longitude, latitude] pairs into a LatLng polygon before
+            // containment tests.
+            val area = Observable.fromIterable(coords).map(CoordinatePairToLatLngMapper).toList().blockingGet()
+            for (point in screenPoints) {
+                if (PolyUtil.containsLocation(point, area, true)) {
+                    result = true
+                    break
+                }
+            }
+            for (point in area) {
+                if (PolyUtil.containsLocation(point, screenPoints, true)) {
+                    result = true
+                    break
+                }
+            }
+        }
+        return result
+    }
+
+    fun fetchCurrentMiviTix(): Observable<ParkingOrder> {
+        // The second argument is the current time in whole seconds, not milliseconds.
+        return networkService.api.getCurrentMiviTix(1, System.currentTimeMillis() / 1000, true, true)
+            .map(FirstMiviTixMapper)
+    }
+
+    fun fetchContract(): UserProfile.RentalContract? {
+        val json = localData.getContract()
+        // An empty stored string makes Gson return null, so no contract yields null here.
+        return Gson().fromJson(json, ContractType().type)
+    }
+
+    fun addAdEventLog(boardId: String, param: ExtendDataRequest): Observable<DeleteResult> {
+
+        return networkService.api.postAdEvent(boardId, param).map(ResponseDataMapper)
+    }
+
+    fun fetchClickedADIDs(): List<String> {
+        val json = localData.getClickedTopAD()
+        // An empty string is handled up front so callers always get a list, never null.
+        return if (json.isEmpty()) {
+            listOf()
+        } else {
+            fromJsonType(json, ClickedAdIdsType())
+        }
+    }
+
+    open fun rxLottieJson(url: String): Observable<JSONObject> {
+        // The request runs asynchronously on OkHttp's threads, and the emitter is driven from
+        // JsonResponseCallback. Each call builds a fresh OkHttpClient.
+        return Observable.create<JSONObject> { subscriber ->
+            OkHttpClient().newCall(Request.Builder().url(url).build()).enqueue(JsonResponseCallback(subscriber))
+        }
+    }
+
+    // Keeps cards with a promotion for the given collections and strips their other promotions.
+    fun getCreditCardDiscount(collectionIds: List<String>): List<BankCard> {
+        // creditCardList is parsed fresh from storage on each read, so trimming these cards'
+        // promotions changes only the returned copies and never the stored list.
+        return creditCardList
+            .filter { hasPromotion(it, collectionIds) }
+            .map { card ->
+                val shallRemove = arrayListOf<CreditCardCategory.Promotion>()
+                for (p in card.creditCardCategory.promotions) {
+                    // retainAll leaves only the collection ids this promotion shares with the
+                    // request; an empty result means the promotion is unrelated and gets dropped.
+                    val id = Observable.fromIterable(p.parkinglotCollections).map(PromotionCollectionIdMapper).toList().blockingGet()
+                    id.retainAll(collectionIds)
+                    if (id.isEmpty()) {
+                        shallRemove.add(p)
+                    }
+                }
+                // Removals are collected first and applied after the loop, because removing from
+                // the list while iterating it would throw ConcurrentModificationException.
+                card.creditCardCategory.promotions.removeAll(shallRemove)
+                card
+            }
+    }
+
+    /**
+     * These TypeToken subclasses keep the full generic type at runtime, which Gson needs to
+     * rebuild typed lists despite erasure.
+     */
+    class ClickedAdIdsType : TypeToken<List<String?>>() {
+
+    }
+
+    class ContractType : TypeToken<UserProfile.RentalContract>() {
+
+    }
+
+    class CarListType : TypeToken<List<UserProfile.Car>>() {
+
+    }
+
+    class CheckedCategoryType : TypeToken<List<String?>>() {
+
+    }
+
+    class CollectionListType : TypeToken<List<AppConfig.BoardItem?>?>() {
+
+    }
+
+    class CreditCardListType : TypeToken<List<BankCard>>() {
+
+    }
+
+    class FavoritesType : TypeToken<List<FavoritePoi>>() {
+
+    }
+
+    class NotificationCategoryType : TypeToken<List<NotificationCategory>>() {
+
+    }
+
+    class PaymentMethodListType : TypeToken<List<CreditCard>>() {
+
+    }
+
+    class SearchPlaceHistoryType : TypeToken<List<HistoryPlace>>() {
+
+    }
+}
+
+private object ResponseDataMapper: (PagedResponse<DeleteResult>)->DeleteResult {
+    override fun invoke(p1: PagedResponse<DeleteResult>): DeleteResult {
+        return p1.data
+    }
+}
+
+/**
+ * An empty data list maps to a blank ParkingOrder instead of an error or no emission, so
+ * subscribers must tell "no current record" apart from a real order themselves.
+ */
+private object FirstMiviTixMapper: (PagedResponse<List<ParkingOrder>>)->ParkingOrder {
+    override fun invoke(p1: PagedResponse<List<ParkingOrder>>): ParkingOrder {
+        return if (p1.data.isEmpty()) ParkingOrder() else p1.data[0]
+    }
+}
+
+private object PromotionCollectionIdMapper: (CreditCardCategory.BankRef)->String {
+    override fun invoke(p1: CreditCardCategory.BankRef): String {
+        return p1.id
+    }
+}
+
+// Convex hull points are stored as [longitude, latitude].
+private object CoordinatePairToLatLngMapper: (List<Double>)->LatLng {
+    override fun invoke(p1: List<Double>): LatLng {
+        return LatLng(p1[1], p1[0])
+    }
+
+}
+
+/**
+ * Any HTTP response, including an error status, reaches onResponse and has its body parsed. A body
+ * that is not JSON completes the stream without emitting. Only transport failures call onError.
+ */
+class JsonResponseCallback(private val subscriber: ObservableEmitter<JSONObject>) : Callback {
+    override fun onResponse(call: Call, response: Response) {
+        try {
+            subscriber.onNext(JSONObject(response.body!!.string()))
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        } finally {
+            // Completion is sent after the parse whether or not it succeeded, so the stream always
+            // terminates after a response.
+            subscriber.onComplete()
+        }
+    }
+
+    override fun onFailure(call: Call, e: IOException) {
+        subscriber.onError(e)
+    }
+}

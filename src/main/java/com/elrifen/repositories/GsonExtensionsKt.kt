@@ -1,0 +1,23 @@
+package com.elrifen.repositories
+
+import bc.a_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+/**
+ * Null or malformed JSON falls back to parsing "[]", so T must accept a JSON array.
+ */
+inline fun <reified T> String.fromJsonType(typeToken: a_2<T>): T {
+    val gson = Gson()
+    return try {
+        gson.fromJson<T>(this, typeToken.d()) ?: gson.fromJson<T>("[]", typeToken.d())
+    } catch (e: Exception) {
+        gson.fromJson<T>("[]", typeToken.d())
+    }
+}
+
+fun <T> String.fromJsonWithDates(clazz: Class<T>): T {
+    // Date fields must use a numeric zone such as +0800; parse errors propagate, unlike
+    // fromJsonType.
+    return GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create().fromJson(this, clazz)
+}

@@ -1,0 +1,299 @@
+package coupon
+
+import android.location.Location
+import com.elrifen.BasePresenter
+import com.elrifen.model.DeleteResult
+import com.elrifen.model.coupon.CouponCampaign
+import com.elrifen.model.coupon.CouponUsage
+import com.elrifen.network.response.ErrorResponse
+import com.elrifen.network.response.PagedResponse
+import com.elrifen.parkinglot.R
+import com.elrifen.util.LocationUtil
+import com.elrifen.util.TextUtil
+import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
+
+class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
+    /**
+     * On success a toast confirms the coupon before it is shown; errors go through
+     * handleCouponCodeError.
+     */
+    fun getCoupon2(couponID: String, lon: Double, lat: Double) {
+        view.showLoading()
+        addDisposable(networkService.api.requestCoupon(couponID, lon, lat)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .X(CouponIdResponseMapper)
+                .C { hideLoadingAfterCouponCode(this) }
+                .m0({ couponInfo ->
+                    val msg: String = view.context().getString(R.string.coupon_get_message)
+                    view.showToast2(msg)
+                    view.showCoupon(couponInfo)
+                },
+                        { e: kotlin.Throwable -> handleCouponCodeError(e) }
+                )
+        )
+    }
+
+    /**
+     * Unwraps the paged response and returns only its data.
+     */
+    object CouponIdResponseMapper : (PagedResponse<CouponUsage>) -> CouponUsage {
+        override fun invoke(p1: PagedResponse<CouponUsage>): CouponUsage {
+            return p1.data
+        }
+
+    }
+    /**
+     * Prefers the device's last known location and falls back to the stored last device position;
+     * returns null when neither is available.
+     */
+    fun getCurrentLatLng(): LatLng? {
+        val last: Location? = LocationUtil.getLastLocation(view.context())
+        val latLng: LatLng? = repository.lastDevicePosition
+        return if (last != null) LatLng(last.getLatitude(), last.getLongitude()) else latLng
+    }
+
+    fun getStoreCoupon2(couponID: String, lon: Double, lat: Double) {
+        view.showLoading()
+        addDisposable(networkService.api.requestStoreCoupon(couponID, lon, lat)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .X(StoreCouponCodeMapper)
+                .C { hideLoadingAfterStoreCoupon(this) }
+                .m0({ couponInfo ->
+                    val msg: String = view.context().getString(R.string.coupon_get_message)
+                    view.showToast2(msg)
+                    view.showCouponDetail(couponInfo)
+                },
+                        { e: kotlin.Throwable -> handleCouponCodeError(e) }
+                )
+        )
+    }
+
+    fun useCouponCode2(couponCodeId: String, lon: Double, lat: Double) {
+        view.showLoading()
+        // couponCodeId must be a decimal integer string; otherwise toInt throws here, before any
+        // request is made, and the loading indicator shown above is never hidden.
+        addDisposable(networkService.api.markStoreCouponCodeUsed(couponCodeId.toInt(), lon, lat)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .X(CouponUseResultMapper)
+                .C { hideLoadingAfterUse(this) }
+                .m0({ deleteResult ->
+                    val result = deleteResult.result.lowercase(Locale.getDefault())
+                    // The server result is lowercased first, so "OK" and "Ok" also count as
+                    // success; any other value shows the error message.
+                    if (result == "ok") {
+                        view.showLoading3()
+                        view.showEmptyState()
+                    }else{
+                        val msg: String = view.context().getString(R.string.coupon_get_error_message)
+                        view.showMessage(msg)
+                        view.setRefreshing(true)
+                    }
+                },
+                        {
+                            // Refreshing is switched on before the error is handled, for failed
+                            // requests as well as non-ok results.
+                            view.setRefreshing(true)
+                            handleCouponCodeError(it)
+                        }
+                )
+        )
+    }
+
+
+    object CouponUseResultMapper : (PagedResponse<DeleteResult>) -> DeleteResult {
+        override fun invoke(p1: PagedResponse<DeleteResult>): DeleteResult {
+            return p1.data
+        }
+
+    }
+
+    fun fetchCouponDetails(couponID: String, type: String, couponCodeId: String) {
+        view.showLoading()
+        // type is matched exactly and case-sensitively against "coupon" and "store-coupon".
+        if (type == "coupon") {
+            networkService.api.getCoupon(couponID)
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .X(CouponResponseMapper)
+                    .C { hideLoadingAfterDetail(this) }
+                    .m0({ couponDetail ->
+                        view.showCouponInfo(couponDetail)
+                    },
+                            { e: kotlin.Throwable -> errorHandling(e) }
+                    )
+        } else if (type == "store-coupon") {
+            networkService.api.getStoreCoupon(couponID)
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .X(StoreCouponResponseMapper)
+                    .C { hideLoadingAfterStoreDetail(this) }
+                    .m0(StoreCouponHandler(couponCodeId, this),
+                            { e: kotlin.Throwable -> errorHandling(e) }
+                    )
+        } else {
+            // For any other type no request is made: loading is hidden and the screen is closed.
+            view.hideLoading()
+            view.finish()
+        }
+    }
+
+    object CouponResponseMapper : (PagedResponse<CouponCampaign>) -> CouponCampaign {
+        override fun invoke(p1: PagedResponse<CouponCampaign>): CouponCampaign {
+            return p1.data
+        }
+    }
+
+    object StoreCouponResponseMapper : (PagedResponse<CouponCampaign>) -> CouponCampaign {
+        override fun invoke(p1: PagedResponse<CouponCampaign>): CouponCampaign {
+            return p1.data
+        }
+
+    }
+
+    /**
+     * Shows a store coupon; when a coupon code id is given, its code is loaded as well.
+     */
+    private class StoreCouponHandler(private val couponCodeId: String, private val presenter: CouponPresenter) : (CouponCampaign) -> Unit {
+        /**
+         * With a coupon code id, a second request for the code is started, so the redeem view
+         * shows before the code detail arrives.
+         */
+        override fun invoke(couponCampaign: CouponCampaign) {
+            if (!TextUtil.isEmpty(couponCodeId)) {
+                presenter.loadCouponCode(couponCodeId)
+                presenter.view.showCouponRedeem(couponCampaign)
+            } else {
+                presenter.view.showCouponInfo(couponCampaign)
+            }
+            // Runs in both branches, after the branch-specific view call.
+            presenter.view.showCouponCampaign(couponCampaign)
+        }
+    }
+
+    fun fetchReferralsSummary() {
+        // When logged out no request is made and no loading is shown.
+        if (repository.isLoggedIn) {
+            view.showLoading()
+            addDisposable(networkService.api.referralSummary
+                    .p0(re.a_2.b())
+                    .Y(yd.a_2.a())
+                    .C { hideLoadingAfterReferral(this) }
+                    .m0({
+                        view.showErrorMessage(it.data.referralCode)
+                    },
+                            { e: kotlin.Throwable -> errorHandling(e) }
+                    )
+            )
+        } else {
+            view.showErrorMessage("")
+        }
+    }
+
+fun fetchStoreCouponPromotions(couponCode: CouponUsage, lon: Double, lat: Double) {
+    view.showLoading()
+    // Only the first promotion place is passed on; an empty list passes null.
+    addDisposable(networkService.api.getStoreCouponPromoPlaces(couponCode.coupon.id, lon, lat)
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+            .X(PromotionListMapper)
+            .C { hideLoadingAfterPromotions(this) }
+            .m0({ promotions ->
+                view.showCouponLocation(couponCode, lon, lat,
+                        if (promotions.isEmpty()) null else promotions[0])
+            },
+                    { e: kotlin.Throwable -> handleCouponCodeError(e) }
+            )
+    )
+}
+
+object PromotionListMapper : (PagedResponse<List<CouponUsage.ReceiptPlace>>) -> List<CouponUsage.ReceiptPlace> {
+    override fun invoke(p1: PagedResponse<List<CouponUsage.ReceiptPlace>>): List<CouponUsage.ReceiptPlace> {
+        return p1.data
+    }
+}
+
+    /**
+     * Load coupon code information, from backend
+     *
+     * @param couponCodeID     the unique identifier of coupon's code info
+     */
+    private fun loadCouponCode(couponCodeID: String) {
+        // This request shows its own loading indicator, independent of the store coupon request
+        // that triggered it.
+        view.showLoading()
+        addDisposable(networkService.api.getStoreCouponCode(couponCodeID)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .X(CouponCodeResponseMapper)
+                .C { hideLoadingAfterCoupon(this) }
+                .m0({ couponCode ->
+                    view.showCouponDetail(couponCode)
+                },
+                        { e: kotlin.Throwable -> handleCouponCodeError(e) }
+                )
+        )
+    }
+
+    object StoreCouponCodeMapper : (PagedResponse<CouponUsage>) -> CouponUsage {
+        override fun invoke(p1: PagedResponse<CouponUsage>): CouponUsage {
+            return p1.data
+        }
+    }
+
+    object CouponCodeResponseMapper : (PagedResponse<CouponUsage>) -> CouponUsage {
+        override fun invoke(p1: PagedResponse<CouponUsage>): CouponUsage {
+            return p1.data
+        }
+    }
+
+    /**
+     * Handles errors; a 422 response shows the server's error detail, or a generic message.
+     */
+    private fun handleCouponCodeError(e: kotlin.Throwable) {
+        // Only responses with status 422 reach this listener; other errors get errorHandling's own
+        // handling.
+        errorHandling(e, object : BasePresenter.HttpErrorListener {
+            override val statusCode: Int = 422
+
+            override fun onHttpError(errorResponse: ErrorResponse) {
+                // A 422 without an error detail falls back to the generic error message.
+                val msg: String = errorResponse.error?.detail
+                        ?: view.context().getString(R.string.error_message_error_happened)
+                view.showMessage(msg)
+            }
+        })
+    }
+    /**
+     * Each request hides loading through its own helper, given the presenter that started the
+     * request.
+     */
+    private fun hideLoadingAfterCoupon (presenter: CouponPresenter) {
+        presenter.view.hideLoading()
+    }
+    private fun hideLoadingAfterUse(presenter: CouponPresenter) {
+        presenter.view.hideLoading()
+    }
+    private fun hideLoadingAfterDetail(presenter: CouponPresenter) {
+        presenter.view.hideLoading()
+    }
+    private fun hideLoadingAfterReferral(presenter: CouponPresenter) {
+        presenter.view.hideLoading()
+    }
+    private fun hideLoadingAfterPromotions(presenter: CouponPresenter) {
+        presenter.view.hideLoading()
+    }
+    private fun hideLoadingAfterStoreCoupon(presenter: CouponPresenter) {
+        presenter.view.hideLoading()
+    }
+    private fun hideLoadingAfterStoreDetail(presenter: CouponPresenter) {
+        presenter.view.hideLoading()
+    }
+    private fun hideLoadingAfterCouponCode(presenter: CouponPresenter) {
+        presenter.view.hideLoading()
+    }
+
+}

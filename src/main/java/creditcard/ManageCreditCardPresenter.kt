@@ -1,0 +1,42 @@
+package creditcard
+
+import com.elrifen.BasePresenter
+import com.elrifen.parkinglot.R
+
+class ManageCreditCardPresenter(view: DeleteCardView) : BasePresenter<DeleteCardView>(view) {
+
+    fun onStart() {
+    }
+
+    fun onStop() {
+    }
+
+    fun deleteCreditCard(id: String) {
+        view.showLoading()
+
+        val d = networkService.api()
+                .deleteCreditCard(id)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .X { it.data }
+                .C { view.hideLoading() }
+                .m0({
+                    view.onDeleteSucceeded()
+                    view.showToast(R.string.credit_card_manager_success_delete_card)
+
+                    // The cached card list is pruned only after the server confirms the delete,
+                    // and before the screen closes.
+                    removeFromRepository(id)
+
+                    view.closeScreen()
+                }, { errorHandling(it) })
+
+        // The subscription is registered with the presenter instead of being dropped.
+        addDisposable(d)
+    }
+
+    private fun removeFromRepository(identifier: String) {
+        // This removes every card with a matching id. An unknown id leaves the contents unchanged.
+        repository.creditCardList = repository.creditCardList.filterNot { it.id == identifier }
+    }
+}

@@ -1,0 +1,24 @@
+package deeplink
+
+import android.net.Uri
+import com.elrifen.BasePresenter
+import com.elrifen.BaseView
+
+class DeepLinkPresenter(view: BaseView) :
+    BasePresenter<BaseView>(view) {
+    fun getAccessToken3(): String {
+        return repository.getAccessToken()
+    }
+
+    fun isParkingLotUrl(url: String?): Boolean {
+        // A null or empty url is rejected without parsing.
+        return if (url.isNullOrEmpty()) {
+            false
+        } else {
+            // A url with no host, such as a relative path, also yields false.
+            val host = Uri.parse(url).host
+            // matches the host against the app's own domain
+            host != null && pf.l_2.q(host, "brand.example", false, 2, null)
+        }
+    }
+}

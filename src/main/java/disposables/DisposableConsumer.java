@@ -1,0 +1,10 @@
+package disposables;
+
+import reactive.Disposable;
+
+/**
+ * A callback that is given a Disposable.
+ */
+public interface DisposableConsumer {
+    void accept(Disposable disposable);
+}

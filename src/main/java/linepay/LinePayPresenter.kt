@@ -1,0 +1,31 @@
+package linepay
+
+import com.elrifen.BasePresenter
+import com.elrifen.network.param.LinePayPaymentRequest
+
+class LinePayPresenter(view: LinePayView) : BasePresenter<LinePayView>(view) {
+
+    fun requestLinePayUrl() {
+        view.showLoading()
+        addDisposable(networkService.h()
+            .a1(LinePayPaymentRequest(false))
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+            .C {
+                view.hideLoading()
+            }
+            .m0 ({
+                // Both links are passed on, and the view chooses between them.
+                view.openPayment(it.data.paymentLinePayUrl.app, it.data.paymentLinePayUrl.web)
+            }, ::errorHandling)
+        )
+    }
+
+    fun checkPendingPayment() {
+        val toCheckLinePayId = repository.toCheckLinePayId
+        // Any non-empty id closes the screen, and an empty id keeps it open.
+        if (toCheckLinePayId.isNotEmpty()) {
+            view.finish()
+        }
+    }
+}

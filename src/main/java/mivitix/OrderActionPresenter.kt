@@ -1,0 +1,50 @@
+package mivitix
+
+import app.shop.model.DeleteShoppingOrderParam
+import com.elrifen.BasePresenter
+import com.elrifen.model.line_pay.LinePayResult
+import com.elrifen.network.response.PagedResponse
+import com.elrifen.network.response.PayQuataTixResponse
+
+/**
+ * Sends cancel and receipt-copy requests for a shop order, with the loading indicator around each.
+ */
+class OrderActionPresenter(view: OrderActionView) : BasePresenter<OrderActionView>(view) {
+    fun cancelOrder(id: String, reason: String) {
+        view.showLoading()
+        networkService.shopApi()
+                .updateOrder(id, DeleteShoppingOrderParam("CANCEL", reason))
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .C { view.hideLoading() }
+                .X { obj: PagedResponse<LinePayResult> -> obj.data }
+                .m0({ it ->
+                    if (it.result == "ok")
+                        view.showOrderSuccess()
+                    else
+                        view.showOrderError()
+                }, { errorHandling(it, object : HttpErrorListener {
+                    // A 422 response is reported through showOrderError instead of the default
+                    // error handling.
+                    override val statusCode: Int = 422
+                    override fun onHttpError(errorResponse: PayQuataTixResponse) {
+                        view.showOrderError()
+                    }
+                }) }).apply { addDisposable(this) }
+    }
+
+    /**
+     * The success payload is ignored here; only failures reach the view.
+     */
+    fun receiptsCopy(id: String) {
+        view.showLoading()
+        networkService.shopApi()
+                .requestReceiptsCopy(id)
+                .p0(re.a_2.b())
+                .Y(yd.a_2.a())
+                .C { view.hideLoading() }
+                .X { obj: PagedResponse<LinePayResult> -> obj.data }
+                .m0({  }, { errorHandling(it) })
+                .apply { addDisposable(this) }
+    }
+}

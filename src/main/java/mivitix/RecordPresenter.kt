@@ -1,0 +1,62 @@
+package mivitix
+
+import com.elrifen.BasePresenter
+import util.CollectionUtils
+
+class RecordPresenter(view: RecordView) : BasePresenter<RecordView>(view) {
+
+    /**
+     * Highest list index that has already triggered a fetch. Repeated scroll callbacks at the same
+     * or an earlier index do nothing; a refresh resets it to 0.
+     */
+    private var maxSeen: Int = 0
+
+    private fun fetchRecord(startTimestamp: String) {
+        view.showLoading()
+        addDisposable(
+                networkService
+                        .apiService()
+                        .getParkingRecords(20, startTimestamp.toLong(), false, false, true)
+                        .p0(re.a_2.b())
+                        .Y(yd.a_2.a())
+                        .X { it.data }
+                        .H { view.hideLoading() }
+                        .m0({ view.showRecords(it) }, { errorHandling(it) })
+        )
+    }
+
+    fun loadNextPage(currentIndex: Int, timestamp: String) {
+        // Fetches only from index 21 onward, and only past the last trigger. For example, a second
+        // call with 25 after 25 is ignored.
+        if (currentIndex >= 21 && currentIndex > maxSeen) {
+            maxSeen = currentIndex;
+            fetchRecord(timestamp)
+        }
+    }
+
+    fun refreshRecord() {
+        // Seconds, not milliseconds: 12_345 ms becomes 12.
+        val timestamp = System.currentTimeMillis() / 1000
+        view.showLoading()
+        addDisposable(
+                networkService
+                        .apiService()
+                        .getParkingRecords(20, timestamp, false, false, true)
+                        .p0(re.a_2.b())
+                        .Y(yd.a_2.a())
+                        .X { it.data }
+                        .H { view.hideLoading() }
+                        .m0({
+                            // Cleared before the result is shown, so paging can trigger again from
+                            // index 21.
+                            maxSeen = 0
+                            if (CollectionUtils.isEmpty(it)) {
+                                view.setEmptyState(true)
+                            } else {
+                                view.setEmptyState(false)
+                                view.appendRecords(it)
+                            }
+                        }, { errorHandling(it) })
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package mivitix
+
+import app.shop.model.DeleteShoppingOrderParam
+import app.shop.model.ShoppingOrderParam
+import com.elrifen.BasePresenter
+import com.elrifen.network.response.PayQuataTixResponse
+
+class RefundPresenter(view: RefundView): BasePresenter<RefundView>(view) {
+
+    fun refundOrder2(
+        id: String,
+        reason: String,
+        consignee: ShoppingOrderParam.Consignee,
+    ) {
+        view.showLoading()
+        // The action is fixed to REFUND; the reason and consignee travel with it.
+        val param = DeleteShoppingOrderParam("REFUND", reason, consignee)
+        networkService.apiService().deleteShoppingOrder(id, param)
+            .p0(re.a_2.b())
+            .Y(yd.a_2.a())
+            .C { view.hideLoading() }
+            .X { it.data }
+            .m0({
+                // Only the exact result "ok" counts as success; any other value, including null,
+                // shows failure.
+                if (it.result == "ok") {
+                    view.showRefundSuccess()
+                } else {
+                    view.showRefundFailure()
+                }
+            }, {
+                // The listener declares status 422 and maps that error body to refund failure.
+                errorHandling(it, object : BasePresenter.HttpErrorListener {
+                    override val statusCode: Int
+                        get() = 422
+
+                    override fun onHttpError(errorResponse: PayQuataTixResponse) {
+                        view.showRefundFailure()
+                    }
+                })
+            }
+            ).also { addDisposable(it) }
+    }
+}

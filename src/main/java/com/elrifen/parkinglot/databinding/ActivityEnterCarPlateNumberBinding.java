@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.elrifen.custom_view.CustomAdViewPager;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of activity_enter_car_plate_number. Only bind creates instances,
@@ -119,67 +119,67 @@ public final class ActivityEnterCarPlateNumberBinding implements ViewBinding {
       id = R.id.alert;
       // Each cast assumes the view type declared in the layout. A view of another type under this
       // ID fails with ClassCastException, not with the missing-view exception below.
-      LinearLayout alert = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout alert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alert == null) {
         break missingId;
       }
 
       id = R.id.alertText;
-      TextView alertText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView alertText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
       id = R.id.complete;
-      Button complete = (Button) ViewLookup.findChildView(rootView, id);
+      Button complete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (complete == null) {
         break missingId;
       }
 
       id = R.id.fl_banner;
-      CustomAdViewPager flBanner = (CustomAdViewPager) ViewLookup.findChildView(rootView, id);
+      CustomAdViewPager flBanner = (CustomAdViewPager) ViewBindings.findChildViewById(rootView, id);
       if (flBanner == null) {
         break missingId;
       }
 
       id = R.id.plateNumber;
-      EditText plateNumber = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText plateNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (plateNumber == null) {
         break missingId;
       }
 
       id = R.id.rb_car;
-      RadioButton rbCar = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton rbCar = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCar == null) {
         break missingId;
       }
 
       id = R.id.rb_hb;
-      RadioButton rbHb = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton rbHb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHb == null) {
         break missingId;
       }
 
       id = R.id.rb_moto;
-      RadioButton rbMoto = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton rbMoto = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMoto == null) {
         break missingId;
       }
 
       id = R.id.rg_vehicle_type;
-      RadioGroup rgVehicleType = (RadioGroup) ViewLookup.findChildView(rootView, id);
+      RadioGroup rgVehicleType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgVehicleType == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txt_vehicle_type;
-      TextView txtVehicleType = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView txtVehicleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVehicleType == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.elrifen.custom_view.CustomAdViewPager;
 import com.elrifen.custom_view.LockedButton;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the thirteen children of activity_enter_credit_card plus its ConstraintLayout
@@ -123,31 +123,31 @@ public final class ActivityEnterCreditCardBinding implements ViewBinding {
     // missing view, and the message below reports that one.
     missingId: {
       id = R.id.alert;
-      LinearLayout alert = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout alert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alert == null) {
         break missingId;
       }
 
       id = R.id.alertText;
-      TextView alertText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView alertText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
       id = R.id.bank;
-      TextView bank = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView bank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bank == null) {
         break missingId;
       }
 
       id = R.id.cardNumber;
-      EditText cardNumber = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText cardNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
       id = R.id.cardType;
-      ImageView cardType = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView cardType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardType == null) {
         break missingId;
       }
@@ -155,31 +155,31 @@ public final class ActivityEnterCreditCardBinding implements ViewBinding {
       id = R.id.divider;
       // No cast is applied, so divider may be any View type, and the layout can change its class
       // without breaking this lookup.
-      View divider = ViewLookup.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.fl_banner;
-      CustomAdViewPager flBanner = (CustomAdViewPager) ViewLookup.findChildView(rootView, id);
+      CustomAdViewPager flBanner = (CustomAdViewPager) ViewBindings.findChildViewById(rootView, id);
       if (flBanner == null) {
         break missingId;
       }
 
       id = R.id.hintMask;
-      TextView hintMask = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView hintMask = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintMask == null) {
         break missingId;
       }
 
       id = R.id.imgLoading;
-      ImageView imgLoading = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView imgLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLoading == null) {
         break missingId;
       }
 
       id = R.id.main;
-      ScrollView main = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView main = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
@@ -187,19 +187,19 @@ public final class ActivityEnterCreditCardBinding implements ViewBinding {
       id = R.id.next;
       // LockedButton is a custom class. The layout entry for next must be that class or a
       // subclass, otherwise this cast throws.
-      LockedButton next = (LockedButton) ViewLookup.findChildView(rootView, id);
+      LockedButton next = (LockedButton) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

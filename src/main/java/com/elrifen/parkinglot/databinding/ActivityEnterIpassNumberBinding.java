@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.elrifen.custom_view.LockedButton;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Twelve children of activity_enter_ipass_number, rooted in a RelativeLayout. Fields are final and
@@ -119,7 +119,7 @@ public final class ActivityEnterIpassNumberBinding implements ViewBinding {
     // it names that view when the block is left early.
     missingId: {
       id = R.id.alertText;
-      TextView alertText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView alertText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
@@ -127,67 +127,67 @@ public final class ActivityEnterIpassNumberBinding implements ViewBinding {
       id = R.id.complete;
       // The layout must declare complete as LockedButton or a subclass. Any other class throws
       // ClassCastException here instead of the missing-view error.
-      LockedButton complete = (LockedButton) ViewLookup.findChildView(rootView, id);
+      LockedButton complete = (LockedButton) ViewBindings.findChildViewById(rootView, id);
       if (complete == null) {
         break missingId;
       }
 
       id = R.id.deleteIpass;
-      ImageView deleteIpass = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView deleteIpass = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteIpass == null) {
         break missingId;
       }
 
       id = R.id.imgIpassFron;
-      ImageView imgIpassFron = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView imgIpassFron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIpassFron == null) {
         break missingId;
       }
 
       id = R.id.ipassSubTitle;
-      TextView ipassSubTitle = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView ipassSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ipassSubTitle == null) {
         break missingId;
       }
 
       id = R.id.linkIpassParkinglot;
-      TextView linkIpassParkinglot = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView linkIpassParkinglot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkIpassParkinglot == null) {
         break missingId;
       }
 
       id = R.id.main;
-      ScrollView main = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView main = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.plateNumber;
-      EditText plateNumber = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText plateNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (plateNumber == null) {
         break missingId;
       }
 
       id = R.id.sessionPlateNumber;
-      RelativeLayout sessionPlateNumber = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout sessionPlateNumber = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionPlateNumber == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topSessionAdd;
-      LinearLayout topSessionAdd = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout topSessionAdd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topSessionAdd == null) {
         break missingId;
       }
 
       id = R.id.topSessionBound;
-      RelativeLayout topSessionBound = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout topSessionBound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topSessionBound == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_enter_phone_number: a RelativeLayout root with twelve required children,
@@ -119,25 +119,25 @@ public final class ActivityEnterPhoneNumberBinding implements ViewBinding {
     // ID that failed.
     missingId: {
       id = R.id.alert;
-      LinearLayout alert = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout alert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alert == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.buttonNext;
-      Button buttonNext = (Button) ViewLookup.findChildView(rootView, id);
+      Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -145,49 +145,49 @@ public final class ActivityEnterPhoneNumberBinding implements ViewBinding {
       id = R.id.editEmail;
       // editEmail and editPhone are both EditText, so swapping their IDs in the layout would not
       // fail here. The type casts alone cannot catch that mix-up.
-      EditText editEmail = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText editEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.editPhone;
-      EditText editPhone = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText editPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPhone == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imageClear;
-      ImageView imageClear = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView imageClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageClear == null) {
         break missingId;
       }
 
       id = R.id.imageEmailClear;
-      ImageView imageEmailClear = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView imageEmailClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEmailClear == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.textAlert;
-      TextView textAlert = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView textAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAlert == null) {
         break missingId;
       }
 
       id = R.id.txt_privacy;
-      TextView txtPrivacy = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView txtPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrivacy == null) {
         break missingId;
       }

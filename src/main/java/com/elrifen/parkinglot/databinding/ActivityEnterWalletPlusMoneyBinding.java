@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the enter-wallet-plus-money layout. Every field is non-null, because
@@ -95,38 +95,38 @@ public final class ActivityEnterWalletPlusMoneyBinding {
     // Breaking out of the block leaves id at the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.complete;
-      Button complete = (Button) a_2.a(rootView, id);
+      id = R.id.complete;
+      Button complete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (complete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
-      ImageView img = (ImageView) a_2.a(rootView, id);
+      id = R.id.img;
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
-      ScrollView main = (ScrollView) a_2.a(rootView, id);
+      id = R.id.main;
+      ScrollView main = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setDefaultText;
-      TextView setDefaultText = (TextView) a_2.a(rootView, id);
+      id = R.id.setDefaultText;
+      TextView setDefaultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setDefaultText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two required views of the error layout. Both fields are non-null, since bind throws
@@ -68,14 +68,14 @@ public final class ActivityErrorViewBinding {
     // Breaking out of the block leaves id at the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.imgError;
-      ImageView imgError = (ImageView) a_2.a(rootView, id);
+      id = R.id.imgError;
+      ImageView imgError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtError;
-      TextView txtError = (TextView) a_2.a(rootView, id);
+      id = R.id.txtError;
+      TextView txtError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.elrifen.custom_view.DarkerEffectView;
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten required views of the fetch-address layout, with a LinearLayout root. Every field
@@ -111,64 +111,64 @@ public final class ActivityFetchAddressBinding {
     // Breaking out of the block leaves id at the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.bottom;
-      RelativeLayout bottom = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.bottom;
+      RelativeLayout bottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMyLocation;
+      id = R.id.btnMyLocation;
       // The view under this ID must be a DarkerEffectView or a subclass of it. A plain view would
       // fail this cast with a ClassCastException.
-      DarkerEffectView btnMyLocation = (DarkerEffectView) a_2.a(rootView, id);
+      DarkerEffectView btnMyLocation = (DarkerEffectView) ViewBindings.findChildViewById(rootView, id);
       if (btnMyLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pin;
-      ImageView imgPin = (ImageView) a_2.a(rootView, id);
+      id = R.id.img_pin;
+      ImageView imgPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textComplete;
-      TextView textComplete = (TextView) a_2.a(rootView, id);
+      id = R.id.textComplete;
+      TextView textComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      TextView toolbarTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAddress;
-      TextView txtAddress = (TextView) a_2.a(rootView, id);
+      id = R.id.txtAddress;
+      TextView txtAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDragHint;
-      TextView txtDragHint = (TextView) a_2.a(rootView, id);
+      id = R.id.txtDragHint;
+      TextView txtDragHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDragHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStreetParkingNotFoundHint;
-      TextView txtStreetParkingNotFoundHint = (TextView) a_2.a(rootView, id);
+      id = R.id.txtStreetParkingNotFoundHint;
+      TextView txtStreetParkingNotFoundHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStreetParkingNotFoundHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStreetParkingZoomInHint;
-      TextView txtStreetParkingZoomInHint = (TextView) a_2.a(rootView, id);
+      id = R.id.txtStreetParkingZoomInHint;
+      TextView txtStreetParkingZoomInHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStreetParkingZoomInHint == null) {
         break missingId;
       }

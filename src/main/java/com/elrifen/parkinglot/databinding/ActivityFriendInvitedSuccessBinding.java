@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine required views of the friend-invited-success layout, under a RelativeLayout root.
@@ -108,60 +108,60 @@ public final class ActivityFriendInvitedSuccessBinding {
     // Breaking out of the block leaves id at the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.buttonNext;
-      Button buttonNext = (Button) a_2.a(rootView, id);
+      id = R.id.buttonNext;
+      Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cdSpecialActivityDetail;
+      id = R.id.cdSpecialActivityDetail;
       // This must be a CardView. A view of another class under this ID fails the cast with a
       // ClassCastException instead of reaching the null check.
-      CardView cdSpecialActivityDetail = (CardView) a_2.a(rootView, id);
+      CardView cdSpecialActivityDetail = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cdSpecialActivityDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSpecialActivityDetail;
+      id = R.id.clSpecialActivityDetail;
       // Both the CardView and this ConstraintLayout are required, so a layout that drops either
       // one makes bind throw.
-      ConstraintLayout clSpecialActivityDetail = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout clSpecialActivityDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSpecialActivityDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
-      ImageView close = (ImageView) a_2.a(rootView, id);
+      id = R.id.close;
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      RelativeLayout header = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.header;
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
-      ScrollView main = (ScrollView) a_2.a(rootView, id);
+      id = R.id.main;
+      ScrollView main = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSpecialActivityMsg;
-      TextView tvSpecialActivityMsg = (TextView) a_2.a(rootView, id);
+      id = R.id.tvSpecialActivityMsg;
+      TextView tvSpecialActivityMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialActivityMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMore;
-      TextView txtMore = (TextView) a_2.a(rootView, id);
+      id = R.id.txtMore;
+      TextView txtMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSpecialActivityMore;
-      TextView txtSpecialActivityMore = (TextView) a_2.a(rootView, id);
+      id = R.id.txtSpecialActivityMore;
+      TextView txtSpecialActivityMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSpecialActivityMore == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elrifen.parkinglot.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eighteen required views of the good layout, under a ConstraintLayout root. All fields
@@ -151,116 +151,116 @@ public final class ActivityGoodBinding {
     // Breaking out of the block leaves id at the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.btnBuy;
-      Button btnBuy = (Button) a_2.a(rootView, id);
+      id = R.id.btnBuy;
+      Button btnBuy = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgShare;
-      ImageView imgShare = (ImageView) a_2.a(rootView, id);
+      id = R.id.imgShare;
+      ImageView imgShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMore;
-      LinearLayout llMore = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llMore;
+      LinearLayout llMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageIndicator;
+      id = R.id.pageIndicator;
       // The view under this ID must be a CirclePageIndicator or a subclass of it. Any other view
       // class fails this cast with a ClassCastException.
-      CirclePageIndicator pageIndicator = (CirclePageIndicator) a_2.a(rootView, id);
+      CirclePageIndicator pageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       // textView through textView5 are all required. Removing any one of them from the layout
       // makes bind throw, even if the others are present.
-      id = R.ViewIds.textView;
-      TextView textView = (TextView) a_2.a(rootView, id);
+      id = R.id.textView;
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
-      TextView textView2 = (TextView) a_2.a(rootView, id);
+      id = R.id.textView2;
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
-      TextView textView3 = (TextView) a_2.a(rootView, id);
+      id = R.id.textView3;
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
-      TextView textView4 = (TextView) a_2.a(rootView, id);
+      id = R.id.textView4;
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
-      TextView textView5 = (TextView) a_2.a(rootView, id);
+      id = R.id.textView5;
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDelivery;
-      TextView tvDelivery = (TextView) a_2.a(rootView, id);
+      id = R.id.tvDelivery;
+      TextView tvDelivery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFeature;
-      TextView tvFeature = (TextView) a_2.a(rootView, id);
+      id = R.id.tvFeature;
+      TextView tvFeature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrice;
-      TextView tvPrice = (TextView) a_2.a(rootView, id);
+      id = R.id.tvPrice;
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRefund;
-      TextView tvRefund = (TextView) a_2.a(rootView, id);
+      id = R.id.tvRefund;
+      TextView tvRefund = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSpecification;
-      TextView tvSpecification = (TextView) a_2.a(rootView, id);
+      id = R.id.tvSpecification;
+      TextView tvSpecification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
-      TextView tvSubTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tvSubTitle;
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       // This is the last lookup, so the message names viewPager only when the seventeen views
       // before it were all found.
-      ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

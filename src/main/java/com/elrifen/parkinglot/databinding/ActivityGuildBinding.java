@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elrifen.parkinglot.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityGuildBinding {
   private final RelativeLayout rootView;
@@ -41,16 +41,16 @@ public final class ActivityGuildBinding {
    */
   public static ActivityGuildBinding bind(View view) {
     int missingId = R.id.close;
-    ImageView close = (ImageView) ViewLookup.findView(view, R.id.close);
+    ImageView close = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
     if (close != null) {
       missingId = R.id.indicator;
-      CirclePageIndicator indicator = (CirclePageIndicator) ViewLookup.findView(view, R.id.indicator);
+      CirclePageIndicator indicator = (CirclePageIndicator) ViewBindings.findChildViewById(view, R.id.indicator);
       if (indicator != null) {
         missingId = R.id.pager;
-        ViewPager pager = (ViewPager) ViewLookup.findView(view, R.id.pager);
+        ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager);
         if (pager != null) {
           missingId = R.id.pagerSession;
-          LinearLayout pagerSession = (LinearLayout) ViewLookup.findView(view, R.id.pagerSession);
+          LinearLayout pagerSession = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pagerSession);
           if (pagerSession != null) {
             // The root itself is cast, so bind throws ClassCastException if view is not a
             // RelativeLayout.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.elrifen.parkinglot.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_in_progress_order, all of them required. An
@@ -138,94 +138,94 @@ public final class ActivityInProgressOrderBinding {
     // Set before each lookup, not after, so a null result leaves it pointing at the view that
     // failed.
     int missingId = R.id.appbar;
-    AppBarLayout appbar = (AppBarLayout) ViewLookup.findView(view, R.id.appbar);
+    AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
     if (appbar != null) {
       missingId = R.id.container;
-      RelativeLayout container = (RelativeLayout) ViewLookup.findView(view, R.id.container);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.container);
       if (container != null) {
         missingId = R.id.dialog_title;
-        TextView dialogTitle = (TextView) ViewLookup.findView(view, R.id.dialog_title);
+        TextView dialogTitle = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_title);
         if (dialogTitle != null) {
           missingId = R.id.discountContainer;
-          LinearLayout discountContainer = (LinearLayout) ViewLookup.findView(view, R.id.discountContainer);
+          LinearLayout discountContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.discountContainer);
           if (discountContainer != null) {
             missingId = R.id.divider1;
             // divider1 and divider2 are kept as plain View with no cast, so any widget type under
             // those ids is accepted. Every other lookup is cast and throws ClassCastException if
             // the layout uses a different type.
-            View divider1 = ViewLookup.findView(view, R.id.divider1);
+            View divider1 = ViewBindings.findChildViewById(view, R.id.divider1);
             if (divider1 != null) {
               missingId = R.id.divider2;
-              View divider2 = ViewLookup.findView(view, R.id.divider2);
+              View divider2 = ViewBindings.findChildViewById(view, R.id.divider2);
               if (divider2 != null) {
                 missingId = R.id.emptyView;
-                FrameLayout emptyView = (FrameLayout) ViewLookup.findView(view, R.id.emptyView);
+                FrameLayout emptyView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.emptyView);
                 if (emptyView != null) {
                   missingId = R.id.img_parking_photo;
-                  ImageView imgParkingPhoto = (ImageView) ViewLookup.findView(view, R.id.img_parking_photo);
+                  ImageView imgParkingPhoto = (ImageView) ViewBindings.findChildViewById(view, R.id.img_parking_photo);
                   if (imgParkingPhoto != null) {
                     missingId = R.id.ll_amount;
-                    LinearLayout llAmount = (LinearLayout) ViewLookup.findView(view, R.id.ll_amount);
+                    LinearLayout llAmount = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_amount);
                     if (llAmount != null) {
                       missingId = R.id.ll_charge_method;
-                      LinearLayout llChargeMethod = (LinearLayout) ViewLookup.findView(view, R.id.ll_charge_method);
+                      LinearLayout llChargeMethod = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_charge_method);
                       if (llChargeMethod != null) {
                         missingId = R.id.ll_estimate_amount;
-                        LinearLayout llEstimateAmount = (LinearLayout) ViewLookup.findView(view, R.id.ll_estimate_amount);
+                        LinearLayout llEstimateAmount = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_estimate_amount);
                         if (llEstimateAmount != null) {
                           missingId = R.id.ll_parking_check_in;
-                          LinearLayout llParkingCheckIn = (LinearLayout) ViewLookup.findView(view, R.id.ll_parking_check_in);
+                          LinearLayout llParkingCheckIn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_parking_check_in);
                           if (llParkingCheckIn != null) {
                             missingId = R.id.ll_parkingtime;
-                            LinearLayout llParkingtime = (LinearLayout) ViewLookup.findView(view, R.id.ll_parkingtime);
+                            LinearLayout llParkingtime = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_parkingtime);
                             if (llParkingtime != null) {
                               missingId = R.id.ll_priceinfo;
-                              LinearLayout llPriceinfo = (LinearLayout) ViewLookup.findView(view, R.id.ll_priceinfo);
+                              LinearLayout llPriceinfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_priceinfo);
                               if (llPriceinfo != null) {
                                 missingId = R.id.notice;
-                                LinearLayout notice = (LinearLayout) ViewLookup.findView(view, R.id.notice);
+                                LinearLayout notice = (LinearLayout) ViewBindings.findChildViewById(view, R.id.notice);
                                 if (notice != null) {
                                   missingId = R.id.orderItemContainer;
-                                  LinearLayout orderItemContainer = (LinearLayout) ViewLookup.findView(view, R.id.orderItemContainer);
+                                  LinearLayout orderItemContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.orderItemContainer);
                                   if (orderItemContainer != null) {
                                     missingId = R.id.parkingNowIcon;
-                                    TextView parkingNowIcon = (TextView) ViewLookup.findView(view, R.id.parkingNowIcon);
+                                    TextView parkingNowIcon = (TextView) ViewBindings.findChildViewById(view, R.id.parkingNowIcon);
                                     if (parkingNowIcon != null) {
                                       missingId = R.id.rlTop;
-                                      LinearLayout rlTop = (LinearLayout) ViewLookup.findView(view, R.id.rlTop);
+                                      LinearLayout rlTop = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rlTop);
                                       if (rlTop != null) {
                                         missingId = R.id.scroll;
-                                        ScrollView scroll = (ScrollView) ViewLookup.findView(view, R.id.scroll);
+                                        ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(view, R.id.scroll);
                                         if (scroll != null) {
                                           missingId = R.id.text_chargeType;
-                                          TextView textChargeType = (TextView) ViewLookup.findView(view, R.id.text_chargeType);
+                                          TextView textChargeType = (TextView) ViewBindings.findChildViewById(view, R.id.text_chargeType);
                                           if (textChargeType != null) {
                                             missingId = R.id.textCurrentParkingTime;
-                                            TextView textCurrentParkingTime = (TextView) ViewLookup.findView(view, R.id.textCurrentParkingTime);
+                                            TextView textCurrentParkingTime = (TextView) ViewBindings.findChildViewById(view, R.id.textCurrentParkingTime);
                                             if (textCurrentParkingTime != null) {
                                               missingId = R.id.textErrorMessage;
-                                              TextView textErrorMessage = (TextView) ViewLookup.findView(view, R.id.textErrorMessage);
+                                              TextView textErrorMessage = (TextView) ViewBindings.findChildViewById(view, R.id.textErrorMessage);
                                               if (textErrorMessage != null) {
                                                 missingId = R.id.textEstimateAmount;
-                                                TextView textEstimateAmount = (TextView) ViewLookup.findView(view, R.id.textEstimateAmount);
+                                                TextView textEstimateAmount = (TextView) ViewBindings.findChildViewById(view, R.id.textEstimateAmount);
                                                 if (textEstimateAmount != null) {
                                                   missingId = R.id.textParkingAmount;
-                                                  TextView textParkingAmount = (TextView) ViewLookup.findView(view, R.id.textParkingAmount);
+                                                  TextView textParkingAmount = (TextView) ViewBindings.findChildViewById(view, R.id.textParkingAmount);
                                                   if (textParkingAmount != null) {
                                                     missingId = R.id.textParkingDate;
-                                                    TextView textParkingDate = (TextView) ViewLookup.findView(view, R.id.textParkingDate);
+                                                    TextView textParkingDate = (TextView) ViewBindings.findChildViewById(view, R.id.textParkingDate);
                                                     if (textParkingDate != null) {
                                                       missingId = R.id.textPlateNumber;
-                                                      TextView textPlateNumber = (TextView) ViewLookup.findView(view, R.id.textPlateNumber);
+                                                      TextView textPlateNumber = (TextView) ViewBindings.findChildViewById(view, R.id.textPlateNumber);
                                                       if (textPlateNumber != null) {
                                                         missingId = R.id.textSectionName;
-                                                        TextView textSectionName = (TextView) ViewLookup.findView(view, R.id.textSectionName);
+                                                        TextView textSectionName = (TextView) ViewBindings.findChildViewById(view, R.id.textSectionName);
                                                         if (textSectionName != null) {
                                                           missingId = R.id.text_total_price;
-                                                          TextView textTotalPrice = (TextView) ViewLookup.findView(view, R.id.text_total_price);
+                                                          TextView textTotalPrice = (TextView) ViewBindings.findChildViewById(view, R.id.text_total_price);
                                                           if (textTotalPrice != null) {
                                                             missingId = R.id.toolbar;
-                                                            Toolbar toolbar = (Toolbar) ViewLookup.findView(view, R.id.toolbar);
+                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                             if (toolbar != null) {
                                                               // The root view is cast to LinearLayout, so a
                                                               // different root type fails here even when every

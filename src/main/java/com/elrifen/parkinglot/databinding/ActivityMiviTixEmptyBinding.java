@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_parking_record_empty layout, whose LinearLayout root contains a single text
@@ -49,8 +49,8 @@ public final class ActivityMiviTixEmptyBinding {
     // Leaves the block with the id of the required view when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.txt_empty;
-      TextView txtEmpty = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txt_empty;
+      TextView txtEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;
       }

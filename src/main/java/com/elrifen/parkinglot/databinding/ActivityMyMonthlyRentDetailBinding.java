@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_my_monthly_rent_detail layout. Instances come only from inflate
@@ -137,128 +137,128 @@ public final class ActivityMyMonthlyRentDetailBinding {
     // Each lookup sets id first. A new view added without that step would be reported under the
     // previous view's id.
     missingId: {
-      id = R.ViewIds.devider1;
-      View devider1 = ViewFinder.findChildView(rootView, id);
+      id = R.id.devider1;
+      View devider1 = ViewBindings.findChildViewById(rootView, id);
       if (devider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.devider2;
-      View devider2 = ViewFinder.findChildView(rootView, id);
+      id = R.id.devider2;
+      View devider2 = ViewBindings.findChildViewById(rootView, id);
       if (devider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle;
-      ImageView imgTitle = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imgTitle;
+      ImageView imgTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_agreement;
-      LinearLayout llAgreement = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.ll_agreement;
+      LinearLayout llAgreement = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item;
-      LinearLayout llItem = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.ll_item;
+      LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time_info;
-      LinearLayout llTimeInfo = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.ll_time_info;
+      LinearLayout llTimeInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTimeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
-      TextView more = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.more;
+      TextView more = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCarNumber;
-      TextView txtCarNumber = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtCarNumber;
+      TextView txtCarNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCarNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDate;
-      TextView txtDate = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtDate;
+      TextView txtDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDateTitle;
-      TextView txtDateTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtDateTitle;
+      TextView txtDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDayOfWeek;
-      TextView txtDayOfWeek = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtDayOfWeek;
+      TextView txtDayOfWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDayOfWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPlaceName;
-      TextView txtPlaceName = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtPlaceName;
+      TextView txtPlaceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlaceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRentAction;
-      TextView txtRentAction = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtRentAction;
+      TextView txtRentAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRentAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRentName;
-      TextView txtRentName = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtRentName;
+      TextView txtRentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRentPrice;
-      TextView txtRentPrice = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtRentPrice;
+      TextView txtRentPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRentPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRentPriceLength;
-      TextView txtRentPriceLength = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtRentPriceLength;
+      TextView txtRentPriceLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRentPriceLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRentPriceUnit;
-      TextView txtRentPriceUnit = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtRentPriceUnit;
+      TextView txtRentPriceUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRentPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTimeOfDay;
-      TextView txtTimeOfDay = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtTimeOfDay;
+      TextView txtTimeOfDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimeOfDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWorkDateEnd;
-      TextView txtWorkDateEnd = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtWorkDateEnd;
+      TextView txtWorkDateEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWorkDateEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWorkDateStart;
-      TextView txtWorkDateStart = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.txtWorkDateStart;
+      TextView txtWorkDateStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWorkDateStart == null) {
         break missingId;
       }

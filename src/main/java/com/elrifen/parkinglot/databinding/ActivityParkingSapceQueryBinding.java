@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrifen.custom_view.CustomAdViewPager;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_parking_sapce_query layout. Instances come only from inflate or
@@ -78,44 +78,44 @@ public final class ActivityParkingSapceQueryBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.fl_banner;
-      CustomAdViewPager flBanner = (CustomAdViewPager) ViewFinder.findChildView(rootView, id);
+      id = R.id.fl_banner;
+      CustomAdViewPager flBanner = (CustomAdViewPager) ViewBindings.findChildViewById(rootView, id);
       if (flBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMeter;
-      RecyclerView rlMeter = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.rlMeter;
+      RecyclerView rlMeter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rlMeter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlRoadSide;
-      RecyclerView rlRoadSide = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.rlRoadSide;
+      RecyclerView rlRoadSide = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rlRoadSide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeterSubtitle;
-      TextView tvMeterSubtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tvMeterSubtitle;
+      TextView tvMeterSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeterSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
-      TextView tvSubtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }

@@ -98,7 +98,7 @@ public final class ActivityPaymentEditBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class ActivityPaymentEditBinding {
 
       // The layout id btn_change_payment backs the field btnChangePayment. Renaming the id in the
       // layout renames this R constant, so this line must follow it.
-      id = R.ViewIds.btn_change_payment;
+      id = R.id.btn_change_payment;
       Button btnChangePayment = ViewBindings.findChildViewById(rootView, id);
       if (btnChangePayment == null) {
         break missingId;
@@ -114,37 +114,37 @@ public final class ActivityPaymentEditBinding {
 
       // contentViewPager and viewPager are both ViewPager and differ only by id. Swapping the ids
       // in the layout would bind each field to the other pager with no error.
-      id = R.ViewIds.contentViewPager;
+      id = R.id.contentViewPager;
       ViewPager contentViewPager = ViewBindings.findChildViewById(rootView, id);
       if (contentViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditCardIndicator;
+      id = R.id.creditCardIndicator;
       CirclePageIndicator creditCardIndicator = ViewBindings.findChildViewById(rootView, id);
       if (creditCardIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       FrameLayout mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pagerContainer;
+      id = R.id.pagerContainer;
       PagerContainer pagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (pagerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ActivityPaymentRecordBinding {
     missingId: {
       // The id fl_banner maps to the field flBanner. The found view must be a CustomAdViewPager,
       // or the generic result throws ClassCastException on assignment.
-      id = R.ViewIds.fl_banner;
+      id = R.id.fl_banner;
       CustomAdViewPager flBanner = ViewBindings.findChildViewById(rootView, id);
       if (flBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

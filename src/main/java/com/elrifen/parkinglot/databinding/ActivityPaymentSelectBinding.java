@@ -112,25 +112,25 @@ public final class ActivityPaymentSelectBinding {
     missingId: {
       // The layout id fl_banner maps to flBanner. The view must be a CustomAdViewPager, or the
       // generic lookup throws ClassCastException on assignment.
-      id = R.ViewIds.fl_banner;
+      id = R.id.fl_banner;
       CustomAdViewPager flBanner = ViewBindings.findChildViewById(rootView, id);
       if (flBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goCreditCardSetting;
+      id = R.id.goCreditCardSetting;
       TextView goCreditCardSetting = ViewBindings.findChildViewById(rootView, id);
       if (goCreditCardSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goLinePaySetting;
+      id = R.id.goLinePaySetting;
       TextView goLinePaySetting = ViewBindings.findChildViewById(rootView, id);
       if (goLinePaySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goPlusMoneySetting;
+      id = R.id.goPlusMoneySetting;
       TextView goPlusMoneySetting = ViewBindings.findChildViewById(rootView, id);
       if (goPlusMoneySetting == null) {
         break missingId;
@@ -138,37 +138,37 @@ public final class ActivityPaymentSelectBinding {
 
       // img and main use the same id names as activity_receipt_address. The search covers only
       // this rootView, so views from the other layout are never picked up.
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
+      id = R.id.main;
       ScrollView main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout;
+      id = R.id.relativeLayout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -176,7 +176,7 @@ public final class ActivityPaymentSelectBinding {
 
       // toolbar_title is a separate id from toolbar and is bound to toolbarTitle. Both must exist
       // in the layout.
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

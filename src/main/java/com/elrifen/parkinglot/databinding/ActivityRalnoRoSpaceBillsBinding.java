@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.elrifen.parkinglot.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_self_parking_space_bills. Only bind creates instances, so every
@@ -102,79 +102,79 @@ public final class ActivityRalnoRoSpaceBillsBinding {
       id = R.id.appbar;
       // Each local's declared type must match the view class in the layout. A mismatch fails with
       // a cast error, not with a missing-view report.
-      AppBarLayout appbar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      FrameLayout emptyView = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.ll_not_avaliable;
-      LinearLayout llNotAvaliable = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llNotAvaliable = ViewBindings.findChildViewById(rootView, id);
       if (llNotAvaliable == null) {
         break missingId;
       }
 
       id = R.id.rlChooose;
-      RelativeLayout rlChooose = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlChooose = ViewBindings.findChildViewById(rootView, id);
       if (rlChooose == null) {
         break missingId;
       }
 
       id = R.id.rlNotice;
-      RelativeLayout rlNotice = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlNotice = ViewBindings.findChildViewById(rootView, id);
       if (rlNotice == null) {
         break missingId;
       }
 
       id = R.id.textBackground;
-      TextView textBackground = ViewFinder.findChildViewById(rootView, id);
+      TextView textBackground = ViewBindings.findChildViewById(rootView, id);
       if (textBackground == null) {
         break missingId;
       }
 
       id = R.id.textPlateNumber;
-      TextView textPlateNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView textPlateNumber = ViewBindings.findChildViewById(rootView, id);
       if (textPlateNumber == null) {
         break missingId;
       }
 
       id = R.id.textSelfGo;
-      TextView textSelfGo = ViewFinder.findChildViewById(rootView, id);
+      TextView textSelfGo = ViewBindings.findChildViewById(rootView, id);
       if (textSelfGo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txt_not_avaliable_notice;
-      TextView txtNotAvaliableNotice = ViewFinder.findChildViewById(rootView, id);
+      TextView txtNotAvaliableNotice = ViewBindings.findChildViewById(rootView, id);
       if (txtNotAvaliableNotice == null) {
         break missingId;
       }
 
       id = R.id.txt_not_avaliable_notice_title;
-      TextView txtNotAvaliableNoticeTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtNotAvaliableNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtNotAvaliableNoticeTitle == null) {
         break missingId;
       }
 
       id = R.id.txtRalnoRoSpaceTitle;
-      TextView txtRalnoRoSpaceTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtRalnoRoSpaceTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtRalnoRoSpaceTitle == null) {
         break missingId;
       }

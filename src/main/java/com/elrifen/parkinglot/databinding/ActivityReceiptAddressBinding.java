@@ -92,25 +92,25 @@ public final class ActivityReceiptAddressBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.alert;
+      id = R.id.alert;
       LinearLayout alert = ViewBindings.findChildViewById(rootView, id);
       if (alert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertText;
+      id = R.id.alertText;
       TextView alertText = ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
+      id = R.id.main;
       ScrollView main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
@@ -118,13 +118,13 @@ public final class ActivityReceiptAddressBinding {
 
       // receipt_address and receipt_name must be EditText views in the layout, or the assignment
       // throws ClassCastException.
-      id = R.ViewIds.receipt_address;
+      id = R.id.receipt_address;
       EditText receiptAddress = ViewBindings.findChildViewById(rootView, id);
       if (receiptAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_name;
+      id = R.id.receipt_name;
       EditText receiptName = ViewBindings.findChildViewById(rootView, id);
       if (receiptName == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class ActivityReceiptAddressBinding {
 
       // receipt_phone is bound only as a TextView. An EditText in the layout still fits, since
       // EditText extends TextView.
-      id = R.ViewIds.receipt_phone;
+      id = R.id.receipt_phone;
       TextView receiptPhone = ViewBindings.findChildViewById(rootView, id);
       if (receiptPhone == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.elrifen.custom_view.CustomAdViewPager;
 import com.elrifen.parkinglot.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_receipt. Every field is set once in the constructor and is
@@ -97,44 +97,44 @@ public final class ActivityReceiptBinding {
     // Leaves the block with the id of the first view that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.fl_banner;
-      CustomAdViewPager flBanner = (CustomAdViewPager) a_2.a(rootView, id);
+      id = R.id.fl_banner;
+      CustomAdViewPager flBanner = (CustomAdViewPager) ViewBindings.findChildViewById(rootView, id);
       if (flBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAllSession;
-      RelativeLayout layoutAllSession = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.layoutAllSession;
+      RelativeLayout layoutAllSession = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAllSession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutEmpty;
-      LinearLayout layoutEmpty = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.layoutEmpty;
+      LinearLayout layoutEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) a_2.a(rootView, id);
+      id = R.id.tabLayout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_save;
-      TextView toolbarSave = (TextView) a_2.a(rootView, id);
+      id = R.id.toolbar_save;
+      TextView toolbarSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+      id = R.id.viewPager;
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 26 views of R.layout.activity_receipt_setting plus its RelativeLayout root. All fields
@@ -199,158 +199,158 @@ public final class ActivityReceiptSettingBinding {
     // The 26 lookups run in field order and stop at the first null. A missing view later in the
     // list is not reported until the earlier ones are present.
     missingId: {
-      id = R.ViewIds.alert;
-      LinearLayout alert = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.alert;
+      LinearLayout alert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertText;
-      TextView alertText = (TextView) a_2.a(rootView, id);
+      id = R.id.alertText;
+      TextView alertText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint3;
-      TextView hint3 = (TextView) a_2.a(rootView, id);
+      id = R.id.hint3;
+      TextView hint3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
-      ScrollView main = (ScrollView) a_2.a(rootView, id);
+      id = R.id.main;
+      ScrollView main = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_donate_5299;
-      RadioButton rbDonate5299 = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_donate_5299;
+      RadioButton rbDonate5299 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDonate5299 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_donate_885521;
-      RadioButton rbDonate885521 = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_donate_885521;
+      RadioButton rbDonate885521 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDonate885521 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_donate_8957282;
-      RadioButton rbDonate8957282 = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_donate_8957282;
+      RadioButton rbDonate8957282 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDonate8957282 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_donate_content;
-      EditText rbDonateContent = (EditText) a_2.a(rootView, id);
+      id = R.id.rb_donate_content;
+      EditText rbDonateContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rbDonateContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_donate_other;
-      RadioButton rbDonateOther = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_donate_other;
+      RadioButton rbDonateOther = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDonateOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_receipt_donate;
-      RadioButton rbReceiptDonate = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_receipt_donate;
+      RadioButton rbReceiptDonate = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbReceiptDonate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_receipt_donate_session;
-      RelativeLayout rbReceiptDonateSession = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.rb_receipt_donate_session;
+      RelativeLayout rbReceiptDonateSession = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rbReceiptDonateSession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_receipt_three_way;
-      RadioButton rbReceiptThreeWay = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_receipt_three_way;
+      RadioButton rbReceiptThreeWay = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbReceiptThreeWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_receipt_three_way_session;
-      LinearLayout rbReceiptThreeWaySession = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.rb_receipt_three_way_session;
+      LinearLayout rbReceiptThreeWaySession = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rbReceiptThreeWaySession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_receipt_two_way;
-      RadioButton rbReceiptTwoWay = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_receipt_two_way;
+      RadioButton rbReceiptTwoWay = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbReceiptTwoWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_receipt_two_way_session;
-      LinearLayout rbReceiptTwoWaySession = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.rb_receipt_two_way_session;
+      LinearLayout rbReceiptTwoWaySession = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rbReceiptTwoWaySession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_two_way_card;
-      RadioButton rbTwoWayCard = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_two_way_card;
+      RadioButton rbTwoWayCard = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTwoWayCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_two_way_member;
-      RadioButton rbTwoWayMember = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_two_way_member;
+      RadioButton rbTwoWayMember = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTwoWayMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_two_way_mobile;
-      RadioButton rbTwoWayMobile = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rb_two_way_mobile;
+      RadioButton rbTwoWayMobile = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTwoWayMobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_receipt_donate_type;
-      RadioGroup rgReceiptDonateType = (RadioGroup) a_2.a(rootView, id);
+      id = R.id.rg_receipt_donate_type;
+      RadioGroup rgReceiptDonateType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgReceiptDonateType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_receipt_two_way_type;
-      RadioGroup rgReceiptTwoWayType = (RadioGroup) a_2.a(rootView, id);
+      id = R.id.rg_receipt_two_way_type;
+      RadioGroup rgReceiptTwoWayType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgReceiptTwoWayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_receipt_type;
-      RadioGroup rgReceiptType = (RadioGroup) a_2.a(rootView, id);
+      id = R.id.rg_receipt_type;
+      RadioGroup rgReceiptType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgReceiptType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_title;
-      TextView settingTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.setting_title;
+      TextView settingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.three_way_title_content;
-      EditText threeWayTitleContent = (EditText) a_2.a(rootView, id);
+      id = R.id.three_way_title_content;
+      EditText threeWayTitleContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (threeWayTitleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.three_way_uni_num_content;
-      EditText threeWayUniNumContent = (EditText) a_2.a(rootView, id);
+      id = R.id.three_way_uni_num_content;
+      EditText threeWayUniNumContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (threeWayUniNumContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.two_way_card_content;
-      EditText twoWayCardContent = (EditText) a_2.a(rootView, id);
+      id = R.id.two_way_card_content;
+      EditText twoWayCardContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (twoWayCardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.two_way_mobile_content;
-      EditText twoWayMobileContent = (EditText) a_2.a(rootView, id);
+      id = R.id.two_way_mobile_content;
+      EditText twoWayMobileContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (twoWayMobileContent == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of R.layout.activity_register_success plus its RelativeLayout root. Every
@@ -76,26 +76,26 @@ public final class ActivityRegisterSuccessBinding {
     // Leaves the block with the id of the first view that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.buttonNext;
-      Button buttonNext = (Button) a_2.a(rootView, id);
+      id = R.id.buttonNext;
+      Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
-      ImageView close = (ImageView) a_2.a(rootView, id);
+      id = R.id.close;
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      RelativeLayout header = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.header;
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
-      ScrollView main = (ScrollView) a_2.a(rootView, id);
+      id = R.id.main;
+      ScrollView main = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.elrifen.parkinglot.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the child views of activity_self_ticket_in_progress_order. Only bind creates
@@ -209,92 +209,92 @@ public final class ActivitySelfTicketInProgressOrderBinding {
       id = R.id.appbar;
       // Each local's declared type must match the view class in the layout. A mismatch fails with
       // a cast error, not with a missing-view report.
-      AppBarLayout appbar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btnPayRalnoRo;
-      TextView btnPayRalnoRo = ViewFinder.findChildViewById(rootView, id);
+      TextView btnPayRalnoRo = ViewBindings.findChildViewById(rootView, id);
       if (btnPayRalnoRo == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout container = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.discountContainer;
-      LinearLayout discountContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout discountContainer = ViewBindings.findChildViewById(rootView, id);
       if (discountContainer == null) {
         break missingId;
       }
 
       // Because the type here is plain View, this lookup can only fail by the id being absent.
       id = R.id.divider1;
-      View divider1 = ViewFinder.findChildViewById(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findChildViewById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      FrameLayout emptyView = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.img_parking_photo;
-      ImageView imgParkingPhoto = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgParkingPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imgParkingPhoto == null) {
         break missingId;
       }
 
       id = R.id.ll_amount;
-      LinearLayout llAmount = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAmount = ViewBindings.findChildViewById(rootView, id);
       if (llAmount == null) {
         break missingId;
       }
 
       id = R.id.ll_btn;
-      LinearLayout llBtn = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_charge_method;
-      LinearLayout llChargeMethod = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llChargeMethod = ViewBindings.findChildViewById(rootView, id);
       if (llChargeMethod == null) {
         break missingId;
       }
 
       id = R.id.ll_estimate_at;
-      LinearLayout llEstimateAt = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llEstimateAt = ViewBindings.findChildViewById(rootView, id);
       if (llEstimateAt == null) {
         break missingId;
       }
 
       id = R.id.ll_parkingtime;
-      LinearLayout llParkingtime = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llParkingtime = ViewBindings.findChildViewById(rootView, id);
       if (llParkingtime == null) {
         break missingId;
       }
 
       id = R.id.ll_priceinfo;
-      LinearLayout llPriceinfo = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPriceinfo = ViewBindings.findChildViewById(rootView, id);
       if (llPriceinfo == null) {
         break missingId;
       }
@@ -302,145 +302,145 @@ public final class ActivitySelfTicketInProgressOrderBinding {
       // This id keeps its mixed case. The R field name must match the layout's id exactly, so
       // renaming one means renaming the other.
       id = R.id.ll_SelfTicket30Promo;
-      LinearLayout llSelfTicket30Promo = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSelfTicket30Promo = ViewBindings.findChildViewById(rootView, id);
       if (llSelfTicket30Promo == null) {
         break missingId;
       }
 
       id = R.id.ll_slip_number;
-      LinearLayout llSlipNumber = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSlipNumber = ViewBindings.findChildViewById(rootView, id);
       if (llSlipNumber == null) {
         break missingId;
       }
 
       id = R.id.notice;
-      LinearLayout notice = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = R.id.orderItemContainer;
-      LinearLayout orderItemContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout orderItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (orderItemContainer == null) {
         break missingId;
       }
 
       id = R.id.parkingNowIcon;
-      TextView parkingNowIcon = ViewFinder.findChildViewById(rootView, id);
+      TextView parkingNowIcon = ViewBindings.findChildViewById(rootView, id);
       if (parkingNowIcon == null) {
         break missingId;
       }
 
       id = R.id.rlTop;
-      LinearLayout rlTop = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scroll = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.text_chargeType;
-      TextView textChargeType = ViewFinder.findChildViewById(rootView, id);
+      TextView textChargeType = ViewBindings.findChildViewById(rootView, id);
       if (textChargeType == null) {
         break missingId;
       }
 
       id = R.id.textCurrentParkingTime;
-      TextView textCurrentParkingTime = ViewFinder.findChildViewById(rootView, id);
+      TextView textCurrentParkingTime = ViewBindings.findChildViewById(rootView, id);
       if (textCurrentParkingTime == null) {
         break missingId;
       }
 
       id = R.id.textErrorMessage;
-      TextView textErrorMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (textErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.textEstimateAmount;
-      TextView textEstimateAmount = ViewFinder.findChildViewById(rootView, id);
+      TextView textEstimateAmount = ViewBindings.findChildViewById(rootView, id);
       if (textEstimateAmount == null) {
         break missingId;
       }
 
       id = R.id.textEstimateAt;
-      TextView textEstimateAt = ViewFinder.findChildViewById(rootView, id);
+      TextView textEstimateAt = ViewBindings.findChildViewById(rootView, id);
       if (textEstimateAt == null) {
         break missingId;
       }
 
       id = R.id.textParkingAmount;
-      TextView textParkingAmount = ViewFinder.findChildViewById(rootView, id);
+      TextView textParkingAmount = ViewBindings.findChildViewById(rootView, id);
       if (textParkingAmount == null) {
         break missingId;
       }
 
       id = R.id.textParkingDate;
-      TextView textParkingDate = ViewFinder.findChildViewById(rootView, id);
+      TextView textParkingDate = ViewBindings.findChildViewById(rootView, id);
       if (textParkingDate == null) {
         break missingId;
       }
 
       id = R.id.textPlateNumber;
-      TextView textPlateNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView textPlateNumber = ViewBindings.findChildViewById(rootView, id);
       if (textPlateNumber == null) {
         break missingId;
       }
 
       id = R.id.textSectionName;
-      TextView textSectionName = ViewFinder.findChildViewById(rootView, id);
+      TextView textSectionName = ViewBindings.findChildViewById(rootView, id);
       if (textSectionName == null) {
         break missingId;
       }
 
       id = R.id.textSlipNumber;
-      TextView textSlipNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView textSlipNumber = ViewBindings.findChildViewById(rootView, id);
       if (textSlipNumber == null) {
         break missingId;
       }
 
       id = R.id.textSpaceNumber;
-      TextView textSpaceNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView textSpaceNumber = ViewBindings.findChildViewById(rootView, id);
       if (textSpaceNumber == null) {
         break missingId;
       }
 
       id = R.id.text_total_price;
-      TextView textTotalPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView textTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (textTotalPrice == null) {
         break missingId;
       }
 
       id = R.id.textVehicleType;
-      TextView textVehicleType = ViewFinder.findChildViewById(rootView, id);
+      TextView textVehicleType = ViewBindings.findChildViewById(rootView, id);
       if (textVehicleType == null) {
         break missingId;
       }
 
       id = R.id.title_section;
-      TextView titleSection = ViewFinder.findChildViewById(rootView, id);
+      TextView titleSection = ViewBindings.findChildViewById(rootView, id);
       if (titleSection == null) {
         break missingId;
       }
 
       id = R.id.title_space;
-      TextView titleSpace = ViewFinder.findChildViewById(rootView, id);
+      TextView titleSpace = ViewBindings.findChildViewById(rootView, id);
       if (titleSpace == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txt_title_estimate_checked_out_at;
-      TextView txtTitleEstimateCheckedOutAt = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitleEstimateCheckedOutAt = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleEstimateCheckedOutAt == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the cell_coupon_record layout, whose root is a
@@ -129,86 +129,86 @@ public final class CellCouponRecordBinding {
     // A lookup that returns null breaks out of this block with id still naming that view, so later
     // lookups do not run. Only a full set of views reaches the constructor.
     missingId: {
-      id = R.ViewIds.btn_use;
-      TextView btnUse = (TextView) ViewFinder.findView(rootView, R.ViewIds.btn_use);
+      id = R.id.btn_use;
+      TextView btnUse = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_use);
       if (btnUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code;
-      TextView code = (TextView) ViewFinder.findView(rootView, R.ViewIds.code);
+      id = R.id.code;
+      TextView code = (TextView) ViewBindings.findChildViewById(rootView, R.id.code);
       if (code == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_container;
-      LinearLayout codeContainer = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.code_container);
+      id = R.id.code_container;
+      LinearLayout codeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.code_container);
       if (codeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
-      RelativeLayout container = (RelativeLayout) ViewFinder.findView(rootView, R.ViewIds.container);
+      id = R.id.container;
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findView(rootView, R.ViewIds.content);
+      id = R.id.content;
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
-      ImageView img = (ImageView) ViewFinder.findView(rootView, R.ViewIds.img);
+      id = R.id.img;
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
-      RelativeLayout imgContainer = (RelativeLayout) ViewFinder.findView(rootView, R.ViewIds.img_container);
+      id = R.id.img_container;
+      RelativeLayout imgContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.img_container);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_locked;
-      ImageView imgLocked = (ImageView) ViewFinder.findView(rootView, R.ViewIds.img_locked);
+      id = R.id.img_locked;
+      ImageView imgLocked = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_locked);
       if (imgLocked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftDescription;
-      TextView leftDescription = (TextView) ViewFinder.findView(rootView, R.ViewIds.leftDescription);
+      id = R.id.leftDescription;
+      TextView leftDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.leftDescription);
       if (leftDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle;
-      TextView leftTitle = (TextView) ViewFinder.findView(rootView, R.ViewIds.leftTitle);
+      id = R.id.leftTitle;
+      TextView leftTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.leftTitle);
       if (leftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_banner;
-      RelativeLayout rlBanner = (RelativeLayout) ViewFinder.findView(rootView, R.ViewIds.rl_banner);
+      id = R.id.rl_banner;
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_banner);
       if (rlBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_code_title;
-      TextView txtCodeTitle = (TextView) ViewFinder.findView(rootView, R.ViewIds.txt_code_title);
+      id = R.id.txt_code_title;
+      TextView txtCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_code_title);
       if (txtCodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_guideline;
-      TextView txtGuideline = (TextView) ViewFinder.findView(rootView, R.ViewIds.txt_guideline);
+      id = R.id.txt_guideline;
+      TextView txtGuideline = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_guideline);
       if (txtGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_scoupon_title;
-      TextView txtScouponTitle = (TextView) ViewFinder.findView(rootView, R.ViewIds.txt_scoupon_title);
+      id = R.id.txt_scoupon_title;
+      TextView txtScouponTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_scoupon_title);
       if (txtScouponTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.elrifen.custom_view.DynamicTextView;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the cell_credit_card layout. The root RelativeLayout also serves as the container
@@ -73,14 +73,14 @@ public final class CellCreditCardBinding {
     // Each lookup stores its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.card_img;
-      ImageView cardImg = (ImageView) ViewFinder.findView(rootView, R.ViewIds.card_img);
+      id = R.id.card_img;
+      ImageView cardImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.card_img);
       if (cardImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_name;
-      DynamicTextView cardName = (DynamicTextView) ViewFinder.findView(rootView, R.ViewIds.card_name);
+      id = R.id.card_name;
+      DynamicTextView cardName = (DynamicTextView) ViewBindings.findChildViewById(rootView, R.id.card_name);
       if (cardName == null) {
         break missingId;
       }
@@ -89,8 +89,8 @@ public final class CellCreditCardBinding {
       // updated for it.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.select;
-      ImageView select = (ImageView) ViewFinder.findView(rootView, R.ViewIds.select);
+      id = R.id.select;
+      ImageView select = (ImageView) ViewBindings.findChildViewById(rootView, R.id.select);
       if (select == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.elrifen.custom_view.CreditCardDescription;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the cell_credit_card_discount_info layout. condition, content and note are
@@ -90,46 +90,46 @@ public final class CellCreditCardDiscountInfoBinding {
     missingId: {
       // Lookups run in field order. The first one that returns null stops binding and is the only
       // ID reported.
-      id = R.ViewIds.condition;
-      CreditCardDescription condition = (CreditCardDescription) ViewFinder.findView(rootView, R.ViewIds.condition);
+      id = R.id.condition;
+      CreditCardDescription condition = (CreditCardDescription) ViewBindings.findChildViewById(rootView, R.id.condition);
       if (condition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.condition_title;
-      TextView conditionTitle = (TextView) ViewFinder.findView(rootView, R.ViewIds.condition_title);
+      id = R.id.condition_title;
+      TextView conditionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.condition_title);
       if (conditionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
-      CreditCardDescription content = (CreditCardDescription) ViewFinder.findView(rootView, R.ViewIds.content);
+      id = R.id.content;
+      CreditCardDescription content = (CreditCardDescription) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_title;
-      TextView contentTitle = (TextView) ViewFinder.findView(rootView, R.ViewIds.content_title);
+      id = R.id.content_title;
+      TextView contentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.content_title);
       if (contentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is kept as a plain View with no cast, so a view of any type with this ID is
       // accepted.
-      View divider = ViewFinder.findView(rootView, R.ViewIds.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note;
-      CreditCardDescription note = (CreditCardDescription) ViewFinder.findView(rootView, R.ViewIds.note);
+      id = R.id.note;
+      CreditCardDescription note = (CreditCardDescription) ViewBindings.findChildViewById(rootView, R.id.note);
       if (note == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_title;
-      TextView noteTitle = (TextView) ViewFinder.findView(rootView, R.ViewIds.note_title);
+      id = R.id.note_title;
+      TextView noteTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.note_title);
       if (noteTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the cell_formosa_payment_content_info layout, rooted at a RelativeLayout.
@@ -70,20 +70,20 @@ public final class CellFormosaPaymentContentInfoBinding {
     // A null lookup breaks out with id naming that view, and the remaining views are not looked
     // up.
     missingId: {
-      id = R.ViewIds.content;
-      TextView content = (TextView) ViewFinder.findView(rootView, R.ViewIds.content);
+      id = R.id.content;
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_area;
-      LinearLayout contentArea = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.content_area);
+      id = R.id.content_area;
+      LinearLayout contentArea = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_area);
       if (contentArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
-      Button more = (Button) ViewFinder.findView(rootView, R.ViewIds.more);
+      id = R.id.more;
+      Button more = (Button) ViewBindings.findChildViewById(rootView, R.id.more);
       if (more == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.elrifen.parkinglot.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the cell_notification layout. The root is the parent the layout was inflated
@@ -74,32 +74,32 @@ public final class CellNotificationBinding {
     int id;
     // The first lookup that returns null stops binding and is the ID reported.
     missingId: {
-      id = R.ViewIds.accountInfo;
-      LinearLayout accountInfo = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.accountInfo);
+      id = R.id.accountInfo;
+      LinearLayout accountInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.accountInfo);
       if (accountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
-      RelativeLayout container = (RelativeLayout) ViewFinder.findView(rootView, R.ViewIds.container);
+      id = R.id.container;
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
-      View divider = ViewFinder.findView(rootView, R.ViewIds.divider);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = (TextView) ViewFinder.findView(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_switch;
-      SwitchMaterial widgetSwitch = (SwitchMaterial) ViewFinder.findView(rootView, R.ViewIds.widget_switch);
+      id = R.id.widget_switch;
+      SwitchMaterial widgetSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.widget_switch);
       if (widgetSwitch == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.elrifen.custom_view.LockedButton;
 import com.elrifen.parkinglot.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the cell_payment_content_info layout, rooted at a LinearLayout. It covers the
@@ -111,72 +111,72 @@ public final class CellPaymentContentInfoBinding {
     // Eleven lookups run in field order. The first one that returns null is reported, and no later
     // lookup runs.
     missingId: {
-      id = R.ViewIds.content;
-      TextView content = (TextView) ViewFinder.findView(rootView, R.ViewIds.content);
+      id = R.id.content;
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.credit_card_notice;
-      TextView creditCardNotice = (TextView) ViewFinder.findView(rootView, R.ViewIds.credit_card_notice);
+      id = R.id.credit_card_notice;
+      TextView creditCardNotice = (TextView) ViewBindings.findChildViewById(rootView, R.id.credit_card_notice);
       if (creditCardNotice == null) {
         break missingId;
       }
 
       // This ID is camelCase while the notice TextView's ID uses underscores. Each spelling must
       // match the layout exactly, or binding fails here.
-      id = R.ViewIds.creditCardNoticeSection;
-      LinearLayout creditCardNoticeSection = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.creditCardNoticeSection);
+      id = R.id.creditCardNoticeSection;
+      LinearLayout creditCardNoticeSection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.creditCardNoticeSection);
       if (creditCardNoticeSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linePay_notice;
-      TextView linePayNotice = (TextView) ViewFinder.findView(rootView, R.ViewIds.linePay_notice);
+      id = R.id.linePay_notice;
+      TextView linePayNotice = (TextView) ViewBindings.findChildViewById(rootView, R.id.linePay_notice);
       if (linePayNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linePaySection;
-      LinearLayout linePaySection = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.linePaySection);
+      id = R.id.linePaySection;
+      LinearLayout linePaySection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linePaySection);
       if (linePaySection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plusPay_notice;
-      TextView plusPayNotice = (TextView) ViewFinder.findView(rootView, R.ViewIds.plusPay_notice);
+      id = R.id.plusPay_notice;
+      TextView plusPayNotice = (TextView) ViewBindings.findChildViewById(rootView, R.id.plusPay_notice);
       if (plusPayNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plusPaySection;
-      LinearLayout plusPaySection = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.plusPaySection);
+      id = R.id.plusPaySection;
+      LinearLayout plusPaySection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.plusPaySection);
       if (plusPaySection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reBindLinePay;
+      id = R.id.reBindLinePay;
       // Each typed cast throws ClassCastException if the view with that ID is of another class. A
       // missing view, by contrast, is reported by name.
-      LockedButton reBindLinePay = (LockedButton) ViewFinder.findView(rootView, R.ViewIds.reBindLinePay);
+      LockedButton reBindLinePay = (LockedButton) ViewBindings.findChildViewById(rootView, R.id.reBindLinePay);
       if (reBindLinePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reBindPlusPay;
-      LockedButton reBindPlusPay = (LockedButton) ViewFinder.findView(rootView, R.ViewIds.reBindPlusPay);
+      id = R.id.reBindPlusPay;
+      LockedButton reBindPlusPay = (LockedButton) ViewBindings.findChildViewById(rootView, R.id.reBindPlusPay);
       if (reBindPlusPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardPointSection;
-      LinearLayout rewardPointSection = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.rewardPointSection);
+      id = R.id.rewardPointSection;
+      LinearLayout rewardPointSection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rewardPointSection);
       if (rewardPointSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardPointSwitch;
-      SwitchMaterial rewardPointSwitch = (SwitchMaterial) ViewFinder.findView(rootView, R.ViewIds.rewardPointSwitch);
+      id = R.id.rewardPointSwitch;
+      SwitchMaterial rewardPointSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.rewardPointSwitch);
       if (rewardPointSwitch == null) {
         break missingId;
       }

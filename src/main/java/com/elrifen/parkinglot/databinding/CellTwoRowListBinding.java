@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the cell_two_row_list layout: an image plus left and right title and description
@@ -78,38 +78,38 @@ public final class CellTwoRowListBinding {
     int id;
     // The first lookup that returns null stops binding and is the ID reported.
     missingId: {
-      id = R.ViewIds.container;
-      RelativeLayout container = (RelativeLayout) ViewFinder.findView(rootView, R.ViewIds.container);
+      id = R.id.container;
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
-      ImageView image = (ImageView) ViewFinder.findView(rootView, R.ViewIds.image);
+      id = R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftDescription;
-      TextView leftDescription = (TextView) ViewFinder.findView(rootView, R.ViewIds.leftDescription);
+      id = R.id.leftDescription;
+      TextView leftDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.leftDescription);
       if (leftDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle;
-      TextView leftTitle = (TextView) ViewFinder.findView(rootView, R.ViewIds.leftTitle);
+      id = R.id.leftTitle;
+      TextView leftTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.leftTitle);
       if (leftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightDescription;
-      TextView rightDescription = (TextView) ViewFinder.findView(rootView, R.ViewIds.rightDescription);
+      id = R.id.rightDescription;
+      TextView rightDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.rightDescription);
       if (rightDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightTitle;
-      TextView rightTitle = (TextView) ViewFinder.findView(rootView, R.ViewIds.rightTitle);
+      id = R.id.rightTitle;
+      TextView rightTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.rightTitle);
       if (rightTitle == null) {
         break missingId;
       }

@@ -12,14 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the bill detail dialog layout, looked up once in bind so
  * callers never repeat the id lookups. Every public field is final and non-null once construction
  * succeeds.
  */
-public final class DialogBillDetailBinding implements viewutil.ViewBinding {
+public final class DialogBillDetailBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

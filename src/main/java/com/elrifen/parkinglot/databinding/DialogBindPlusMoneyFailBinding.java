@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the dialog_bind_plus_money_fail layout. bind fails fast if any of its
  * three views is absent, so the public fields are never null.
  */
-public final class DialogBindPlusMoneyFailBinding implements viewutil.ViewBinding {
+public final class DialogBindPlusMoneyFailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for dialog_choice. The public scrollView field is a child view, distinct from
  * the ConstraintLayout returned by getRoot.
  */
-public final class DialogChoiceBinding implements viewutil.ViewBinding {
+public final class DialogChoiceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,13 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a single required child. bind therefore checks that child directly, without the
  * labeled block used for layouts with several views.
  */
-public final class DialogContainerBinding implements viewutil.ViewBinding {
+public final class DialogContainerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

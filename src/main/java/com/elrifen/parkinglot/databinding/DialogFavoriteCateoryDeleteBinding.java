@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for dialog_favorite_cateory_delete. Field names such as txtCancle follow the
  * layout ids (txt_cancle), so renaming a field means renaming the id as well.
  */
-public final class DialogFavoriteCateoryDeleteBinding implements viewutil.ViewBinding {
+public final class DialogFavoriteCateoryDeleteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for dialog_favorite_cateory_edit, with editName as its text input. All four
  * fields are non-null once bind returns.
  */
-public final class DialogFavoriteCateoryEditBinding implements viewutil.ViewBinding {
+public final class DialogFavoriteCateoryEditBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for dialog_favorite_cateory_sort. The two radio buttons and their group are
  * bound separately, and bind requires all three.
  */
-public final class DialogFavoriteCateorySortBinding implements viewutil.ViewBinding {
+public final class DialogFavoriteCateorySortBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

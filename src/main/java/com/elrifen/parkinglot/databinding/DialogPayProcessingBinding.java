@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_pay_processing layout. Instances come only from bind, so both child
@@ -65,13 +65,13 @@ public final class DialogPayProcessingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgload;
-      ImageView imgload = (ImageView) a_2.a(rootView, id);
+      ImageView imgload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgload == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_payconfirm. All 27 child views are required: bind either returns a fully
@@ -186,13 +186,13 @@ public final class DialogPayconfirmBinding implements ViewBinding {
       // example, R.id.cancel_button goes to cancelButton and R.id.ll_SelfTicketPromo goes to
       // llSelfTicketPromo. Renaming an id in the layout means renaming it here too.
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) a_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.left_button;
-      TextView leftButton = (TextView) a_2.a(rootView, id);
+      TextView leftButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
@@ -200,25 +200,25 @@ public final class DialogPayconfirmBinding implements ViewBinding {
       // The ll_ and view_ ids are cast to LinearLayout. If the layout changes that element's type,
       // this throws ClassCastException, not the missing-view error.
       id = R.id.ll_estimate_at;
-      LinearLayout llEstimateAt = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llEstimateAt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEstimateAt == null) {
         break missingId;
       }
 
       id = R.id.ll_estimate_checked_out_at;
-      LinearLayout llEstimateCheckedOutAt = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llEstimateCheckedOutAt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEstimateCheckedOutAt == null) {
         break missingId;
       }
 
       id = R.id.ll_SelfTicketPromo;
-      LinearLayout llSelfTicketPromo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llSelfTicketPromo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelfTicketPromo == null) {
         break missingId;
       }
 
       id = R.id.pay_button;
-      TextView payButton = (TextView) a_2.a(rootView, id);
+      TextView payButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
@@ -227,13 +227,13 @@ public final class DialogPayconfirmBinding implements ViewBinding {
       // dialog_paysuccess. If one is removed only from this layout, the code still compiles and
       // bind throws at runtime.
       id = R.id.textBrandName;
-      TextView textBrandName = (TextView) a_2.a(rootView, id);
+      TextView textBrandName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBrandName == null) {
         break missingId;
       }
 
       id = R.id.textDiscountAmount;
-      TextView textDiscountAmount = (TextView) a_2.a(rootView, id);
+      TextView textDiscountAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDiscountAmount == null) {
         break missingId;
       }
@@ -241,73 +241,73 @@ public final class DialogPayconfirmBinding implements ViewBinding {
       // Title and value views are separate required ids. Removing a title from the layout fails
       // bind even if no code reads that field.
       id = R.id.textDiscountAmountTitle;
-      TextView textDiscountAmountTitle = (TextView) a_2.a(rootView, id);
+      TextView textDiscountAmountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDiscountAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.textDueDate;
-      TextView textDueDate = (TextView) a_2.a(rootView, id);
+      TextView textDueDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDueDate == null) {
         break missingId;
       }
 
       id = R.id.textDueDateTitle;
-      TextView textDueDateTitle = (TextView) a_2.a(rootView, id);
+      TextView textDueDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDueDateTitle == null) {
         break missingId;
       }
 
       id = R.id.textEstimateAt;
-      TextView textEstimateAt = (TextView) a_2.a(rootView, id);
+      TextView textEstimateAt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEstimateAt == null) {
         break missingId;
       }
 
       id = R.id.textEstimateAtTitle;
-      TextView textEstimateAtTitle = (TextView) a_2.a(rootView, id);
+      TextView textEstimateAtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEstimateAtTitle == null) {
         break missingId;
       }
 
       id = R.id.textEstimateCheckedOutAt;
-      TextView textEstimateCheckedOutAt = (TextView) a_2.a(rootView, id);
+      TextView textEstimateCheckedOutAt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEstimateCheckedOutAt == null) {
         break missingId;
       }
 
       id = R.id.textEstimateCheckedOutAtTitle;
-      TextView textEstimateCheckedOutAtTitle = (TextView) a_2.a(rootView, id);
+      TextView textEstimateCheckedOutAtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEstimateCheckedOutAtTitle == null) {
         break missingId;
       }
 
       id = R.id.textParkingAmount;
-      TextView textParkingAmount = (TextView) a_2.a(rootView, id);
+      TextView textParkingAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textParkingAmount == null) {
         break missingId;
       }
 
       id = R.id.textParkingDate;
-      TextView textParkingDate = (TextView) a_2.a(rootView, id);
+      TextView textParkingDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textParkingDate == null) {
         break missingId;
       }
 
       id = R.id.textPlateNumber;
-      TextView textPlateNumber = (TextView) a_2.a(rootView, id);
+      TextView textPlateNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlateNumber == null) {
         break missingId;
       }
 
       id = R.id.textSlipNumber;
-      TextView textSlipNumber = (TextView) a_2.a(rootView, id);
+      TextView textSlipNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSlipNumber == null) {
         break missingId;
       }
 
       id = R.id.textTitleParkingAmount;
-      TextView textTitleParkingAmount = (TextView) a_2.a(rootView, id);
+      TextView textTitleParkingAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitleParkingAmount == null) {
         break missingId;
       }
@@ -315,43 +315,43 @@ public final class DialogPayconfirmBinding implements ViewBinding {
       // Lookup order follows field order, and that order decides which id is reported when several
       // are missing at once.
       id = R.id.text_total_price;
-      TextView textTotalPrice = (TextView) a_2.a(rootView, id);
+      TextView textTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTotalPrice == null) {
         break missingId;
       }
 
       id = R.id.text_total_price_title;
-      TextView textTotalPriceTitle = (TextView) a_2.a(rootView, id);
+      TextView textTotalPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTotalPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.textVehicleType;
-      TextView textVehicleType = (TextView) a_2.a(rootView, id);
+      TextView textVehicleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVehicleType == null) {
         break missingId;
       }
 
       id = R.id.view_discount;
-      LinearLayout viewDiscount = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout viewDiscount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewDiscount == null) {
         break missingId;
       }
 
       id = R.id.viewParkingDate;
-      LinearLayout viewParkingDate = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout viewParkingDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewParkingDate == null) {
         break missingId;
       }
 
       id = R.id.viewSlipNumber;
-      LinearLayout viewSlipNumber = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout viewSlipNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSlipNumber == null) {
         break missingId;
       }
 
       id = R.id.view_total_price;
-      LinearLayout viewTotalPrice = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout viewTotalPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTotalPrice == null) {
         break missingId;
       }

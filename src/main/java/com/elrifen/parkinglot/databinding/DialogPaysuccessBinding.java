@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_paysuccess. All 18 child views are required and non-null after bind returns.
@@ -145,13 +145,13 @@ public final class DialogPaysuccessBinding implements ViewBinding {
       // is one R.id value. If an id is removed only from this layout, this still compiles and bind
       // throws at runtime instead.
       id = R.id.button;
-      TextView button = (TextView) a_2.a(rootView, id);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.couponMessage;
-      TextView couponMessage = (TextView) a_2.a(rootView, id);
+      TextView couponMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponMessage == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class DialogPaysuccessBinding implements ViewBinding {
       // requires them to stay LinearLayouts, or ClassCastException is thrown instead of the
       // missing-view error.
       id = R.id.ll_parkingAmount;
-      LinearLayout llParkingAmount = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llParkingAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParkingAmount == null) {
         break missingId;
       }
@@ -168,91 +168,91 @@ public final class DialogPaysuccessBinding implements ViewBinding {
       // Lookup order, not layout order, decides which id is reported when several are missing at
       // once.
       id = R.id.successMessage;
-      TextView successMessage = (TextView) a_2.a(rootView, id);
+      TextView successMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (successMessage == null) {
         break missingId;
       }
 
       id = R.id.textBrandName;
-      TextView textBrandName = (TextView) a_2.a(rootView, id);
+      TextView textBrandName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBrandName == null) {
         break missingId;
       }
 
       id = R.id.textDiscountAmount;
-      TextView textDiscountAmount = (TextView) a_2.a(rootView, id);
+      TextView textDiscountAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDiscountAmount == null) {
         break missingId;
       }
 
       id = R.id.textParkingAmount;
-      TextView textParkingAmount = (TextView) a_2.a(rootView, id);
+      TextView textParkingAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textParkingAmount == null) {
         break missingId;
       }
 
       id = R.id.textParkingDate;
-      TextView textParkingDate = (TextView) a_2.a(rootView, id);
+      TextView textParkingDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textParkingDate == null) {
         break missingId;
       }
 
       id = R.id.textParkingSectionNumber;
-      TextView textParkingSectionNumber = (TextView) a_2.a(rootView, id);
+      TextView textParkingSectionNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textParkingSectionNumber == null) {
         break missingId;
       }
 
       id = R.id.textPlateNumber;
-      TextView textPlateNumber = (TextView) a_2.a(rootView, id);
+      TextView textPlateNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlateNumber == null) {
         break missingId;
       }
 
       id = R.id.textRealPayAmount;
-      TextView textRealPayAmount = (TextView) a_2.a(rootView, id);
+      TextView textRealPayAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRealPayAmount == null) {
         break missingId;
       }
 
       id = R.id.textSlipNumber;
-      TextView textSlipNumber = (TextView) a_2.a(rootView, id);
+      TextView textSlipNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSlipNumber == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.textVehicleType;
-      TextView textVehicleType = (TextView) a_2.a(rootView, id);
+      TextView textVehicleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVehicleType == null) {
         break missingId;
       }
 
       id = R.id.view_discount;
-      LinearLayout viewDiscount = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout viewDiscount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewDiscount == null) {
         break missingId;
       }
 
       id = R.id.viewParkingDate;
-      LinearLayout viewParkingDate = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout viewParkingDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewParkingDate == null) {
         break missingId;
       }
 
       id = R.id.viewParkingSectionNumber;
-      LinearLayout viewParkingSectionNumber = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout viewParkingSectionNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewParkingSectionNumber == null) {
         break missingId;
       }
 
       id = R.id.viewSlipNumber;
-      LinearLayout viewSlipNumber = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout viewSlipNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSlipNumber == null) {
         break missingId;
       }

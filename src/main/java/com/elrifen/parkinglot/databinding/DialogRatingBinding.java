@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_rating. Unlike the other dialog bindings, its root is a ConstraintLayout, so
@@ -75,25 +75,25 @@ public final class DialogRatingBinding implements ViewBinding {
       // The Button and TextView casts fail with ClassCastException, not the missing-view error, if
       // the layout changes a view's type.
       id = R.id.buttonDone;
-      Button buttonDone = (Button) a_2.a(rootView, id);
+      Button buttonDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDone == null) {
         break missingId;
       }
 
       id = R.id.buttonNext;
-      Button buttonNext = (Button) a_2.a(rootView, id);
+      Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.buttonRatingUs;
-      Button buttonRatingUs = (Button) a_2.a(rootView, id);
+      Button buttonRatingUs = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonRatingUs == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

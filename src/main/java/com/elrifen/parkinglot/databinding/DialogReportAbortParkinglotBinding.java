@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of dialog_report_abort_parkinglot. Instances come only from bind, so
@@ -71,17 +71,17 @@ public final class DialogReportAbortParkinglotBinding {
     // missing view, and this check order decides which id the error names.
     missingId: {
       id = R.id.dialog_report_abort_parking_btnCancel;
-      Button dialogReportAbortParkingBtnCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button dialogReportAbortParkingBtnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogReportAbortParkingBtnCancel == null) {
         break missingId;
       }
       id = R.id.dialog_report_abort_parking_btnConfirm;
-      Button dialogReportAbortParkingBtnConfirm = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button dialogReportAbortParkingBtnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogReportAbortParkingBtnConfirm == null) {
         break missingId;
       }
       id = R.id.dialog_report_abort_parking_title;
-      TextView dialogReportAbortParkingTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dialogReportAbortParkingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogReportAbortParkingTitle == null) {
         break missingId;
       }

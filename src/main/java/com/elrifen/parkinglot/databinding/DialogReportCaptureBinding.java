@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_report_capture. Cancel and Report buttons reuse ids that other report dialogs
@@ -74,24 +74,24 @@ public final class DialogReportCaptureBinding {
     // exception below.
     missingId: {
       id = R.id.btn_report_Cancel;
-      Button btnReportCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportCancel == null) {
         break missingId;
       }
       id = R.id.btn_report_Report;
-      Button btnReportReport = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportReport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportReport == null) {
         break missingId;
       }
       id = R.id.dialog_report_capture_imgbtn_show;
-      ImageButton dialogReportCaptureImgbtnShow = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton dialogReportCaptureImgbtnShow = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogReportCaptureImgbtnShow == null) {
         break missingId;
       }
       id = R.id.dialog_report_capture_llayout;
       // This is a nested LinearLayout, separate from the root. A view with this id but of another
       // type throws ClassCastException here rather than reaching the null check.
-      LinearLayout dialogReportCaptureLlayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout dialogReportCaptureLlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogReportCaptureLlayout == null) {
         break missingId;
       }

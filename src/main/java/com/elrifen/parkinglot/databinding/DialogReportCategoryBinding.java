@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.elrifen.parkinglot.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_report_category. Its root is a ScrollView, so getRootLayout returns that
@@ -86,39 +86,39 @@ public final class DialogReportCategoryBinding {
     // message.
     missingId: {
       id = R.id.btnCancel;
-      Button btnCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
       id = R.id.btnReportCapture;
-      Button btnReportCapture = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportCapture = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportCapture == null) {
         break missingId;
       }
       id = R.id.btnReportFare;
-      Button btnReportFare = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportFare = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportFare == null) {
         break missingId;
       }
       id = R.id.btnReportLocation;
-      Button btnReportLocation = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportLocation = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportLocation == null) {
         break missingId;
       }
       id = R.id.btnReportOthers;
-      Button btnReportOthers = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportOthers = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportOthers == null) {
         break missingId;
       }
       id = R.id.btnReportTotalParkings;
-      Button btnReportTotalParkings = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportTotalParkings = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportTotalParkings == null) {
         break missingId;
       }
       // The abort toggle is a Material SwitchMaterial. A plain Switch under this id would fail the
       // cast.
       id = R.id.sbtnReportAbort;
-      SwitchMaterial sbtnReportAbort = (SwitchMaterial) ViewLookup.findChildViewById(rootView, id);
+      SwitchMaterial sbtnReportAbort = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (sbtnReportAbort == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_report_fare: three EditText inputs, each with its own ImageView beside it,
@@ -113,74 +113,74 @@ public final class DialogReportFareBinding {
     // still pointing at it, and that id goes into the exception.
     missingId: {
       id = R.id.btn_report_Cancel;
-      Button btnReportCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportCancel == null) {
         break missingId;
       }
       id = R.id.btn_report_Report;
-      Button btnReportReport = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportReport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportReport == null) {
         break missingId;
       }
       id = R.id.report_fare_cancel;
-      ImageView reportFareCancel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reportFareCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportFareCancel == null) {
         break missingId;
       }
       id = R.id.report_fare_desc;
-      EditText reportFareDesc = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText reportFareDesc = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportFareDesc == null) {
         break missingId;
       }
       id = R.id.report_fare_desc_cancel;
-      ImageView reportFareDescCancel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reportFareDescCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportFareDescCancel == null) {
         break missingId;
       }
       id = R.id.report_fare_ediText;
-      EditText reportFareEdiText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText reportFareEdiText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportFareEdiText == null) {
         break missingId;
       }
       id = R.id.report_fare_limit_cancel;
-      ImageView reportFareLimitCancel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reportFareLimitCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportFareLimitCancel == null) {
         break missingId;
       }
       id = R.id.report_fare_limit_ediText;
-      EditText reportFareLimitEdiText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText reportFareLimitEdiText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportFareLimitEdiText == null) {
         break missingId;
       }
       id = R.id.report_fare_line;
       // No cast here, so any view type is accepted under report_fare_line. Only a missing view
       // breaks.
-      View reportFareLine = ViewLookup.findChildViewById(rootView, id);
+      View reportFareLine = ViewBindings.findChildViewById(rootView, id);
       if (reportFareLine == null) {
         break missingId;
       }
       id = R.id.report_fare_txt;
-      TextView reportFareTxt = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView reportFareTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportFareTxt == null) {
         break missingId;
       }
       id = R.id.report_unit_cancel;
-      ImageView reportUnitCancel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reportUnitCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportUnitCancel == null) {
         break missingId;
       }
       id = R.id.report_unit_editText;
-      EditText reportUnitEditText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText reportUnitEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportUnitEditText == null) {
         break missingId;
       }
       id = R.id.report_unit_line;
-      View reportUnitLine = ViewLookup.findChildViewById(rootView, id);
+      View reportUnitLine = ViewBindings.findChildViewById(rootView, id);
       if (reportUnitLine == null) {
         break missingId;
       }
       id = R.id.report_unit_txt;
-      TextView reportUnitTxt = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView reportUnitTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportUnitTxt == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_report_location, rooted in a ScrollView. Cancel and Report reuse ids found in
@@ -77,29 +77,29 @@ public final class DialogReportLocationBinding {
     // Lookups stop at the first null, and id then holds that view's id for the message below.
     missingId: {
       id = R.id.btn_report_Cancel;
-      Button btnReportCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportCancel == null) {
         break missingId;
       }
       id = R.id.btn_report_Report;
-      Button btnReportReport = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportReport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportReport == null) {
         break missingId;
       }
       id = R.id.report_location_address_cancel;
-      ImageView reportLocationAddressCancel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reportLocationAddressCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportLocationAddressCancel == null) {
         break missingId;
       }
       // This is a Button, unlike the ImageView next to the address field. A mismatched widget type
       // throws ClassCastException, not the missing-view exception.
       id = R.id.report_location_btnChooseSite;
-      Button reportLocationBtnChooseSite = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button reportLocationBtnChooseSite = (Button) ViewBindings.findChildViewById(rootView, id);
       if (reportLocationBtnChooseSite == null) {
         break missingId;
       }
       id = R.id.report_location_etAddress;
-      EditText reportLocationEtAddress = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText reportLocationEtAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportLocationEtAddress == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.elrifen.parkinglot.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_report_total_parkings: two EditText counts, each paired with an ImageView, a
@@ -96,44 +96,44 @@ public final class DialogReportTotalParkingsBinding {
     // first one missing in this order.
     missingId: {
       id = R.id.btn_report_Cancel;
-      Button btnReportCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportCancel == null) {
         break missingId;
       }
       id = R.id.btn_report_Report;
-      Button btnReportReport = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnReportReport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReportReport == null) {
         break missingId;
       }
       id = R.id.report_total_parkings_llLotFull;
-      LinearLayout reportTotalParkingsLlLotFull = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout reportTotalParkingsLlLotFull = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportTotalParkingsLlLotFull == null) {
         break missingId;
       }
       id = R.id.report_total_parkings_lotCurrent_cancel;
-      ImageView reportTotalParkingsLotCurrentCancel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reportTotalParkingsLotCurrentCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportTotalParkingsLotCurrentCancel == null) {
         break missingId;
       }
       id = R.id.report_total_parkings_lotCurrent_et;
-      EditText reportTotalParkingsLotCurrentEt = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText reportTotalParkingsLotCurrentEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportTotalParkingsLotCurrentEt == null) {
         break missingId;
       }
       id = R.id.report_total_parkings_lotTotal_cancel;
-      ImageView reportTotalParkingsLotTotalCancel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reportTotalParkingsLotTotalCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportTotalParkingsLotTotalCancel == null) {
         break missingId;
       }
       id = R.id.report_total_parkings_lotTotal_et;
-      EditText reportTotalParkingsLotTotalEt = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText reportTotalParkingsLotTotalEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportTotalParkingsLotTotalEt == null) {
         break missingId;
       }
       // This switch must be a SwitchMaterial from the Material library. Any other widget type
       // under this id fails the cast.
       id = R.id.report_total_parkings_sbtn;
-      SwitchMaterial reportTotalParkingsSbtn = (SwitchMaterial) ViewLookup.findChildViewById(rootView, id);
+      SwitchMaterial reportTotalParkingsSbtn = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (reportTotalParkingsSbtn == null) {
         break missingId;
       }

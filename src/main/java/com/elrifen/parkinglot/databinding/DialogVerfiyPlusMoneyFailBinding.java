@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_verfiy_plus_money_fail layout. Every field is assigned once, and
@@ -80,31 +80,31 @@ public final class DialogVerfiyPlusMoneyFailBinding {
         // back null. When several views are missing, the check order decides which one is named.
         missingId: {
             id = R.id.imageView7;
-            ImageView imageView7 = (ImageView) a_2.a(rootView, id);
+            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView7 == null) {
                 break missingId;
             }
 
             id = R.id.textView11;
-            TextView textView11 = (TextView) a_2.a(rootView, id);
+            TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView11 == null) {
                 break missingId;
             }
 
             id = R.id.textView12;
-            TextView textView12 = (TextView) a_2.a(rootView, id);
+            TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
             id = R.id.tv_im_understood;
-            TextView tvImUnderstood = (TextView) a_2.a(rootView, id);
+            TextView tvImUnderstood = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvImUnderstood == null) {
                 break missingId;
             }
 
             id = R.id.view;
-            ConstraintLayout view = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout view = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

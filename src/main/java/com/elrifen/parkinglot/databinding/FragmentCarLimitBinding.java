@@ -12,7 +12,7 @@ import com.elrifen.custom_view.HeightLimitSeekBar;
 import com.elrifen.parkinglot.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_car_limit. FragmentFilterBinding also builds one from a view inside its own
@@ -66,13 +66,13 @@ public final class FragmentCarLimitBinding {
         // carLayoutTagContainer is named, because it is checked first.
         missingId: {
             id = R.id.carLayoutTagContainer;
-            FlexboxLayout carLayoutTagContainer = (FlexboxLayout) a_2.a(rootView, id);
+            FlexboxLayout carLayoutTagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (carLayoutTagContainer == null) {
                 break missingId;
             }
 
             id = R.id.heightLimitFilter;
-            HeightLimitSeekBar heightLimitFilter = (HeightLimitSeekBar) a_2.a(rootView, id);
+            HeightLimitSeekBar heightLimitFilter = (HeightLimitSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (heightLimitFilter == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_coupon. All four child views are required, including the empty-state views.
@@ -73,25 +73,25 @@ public final class FragmentCouponBinding {
         // missing, only layoutEmpty is named, because it is checked first.
         missingId: {
             id = R.id.layoutEmpty;
-            LinearLayout layoutEmpty = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutEmpty == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.textGetCouponTips;
-            TextView textGetCouponTips = (TextView) a_2.a(rootView, id);
+            TextView textGetCouponTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textGetCouponTips == null) {
                 break missingId;
             }
 
             id = R.id.txtEmpty;
-            TextView txtEmpty = (TextView) a_2.a(rootView, id);
+            TextView txtEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtEmpty == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elrifen.parkinglot.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_coupon_record, rooted at a ConstraintLayout. All eight child views are
@@ -98,7 +98,7 @@ public final class FragmentCouponRecordBinding {
         // names only pageIndicator even if later views are also absent.
         missingId: {
             id = R.id.container2;
-            LinearLayout container2 = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
             }
@@ -106,43 +106,43 @@ public final class FragmentCouponRecordBinding {
             // The resource ids keep their underscores, such as ll_scanQRCode and rl_s_coupon,
             // while the fields use camel case. The exception message uses the resource form.
             id = R.id.ll_scanQRCode;
-            LinearLayout llScanQRCode = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llScanQRCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llScanQRCode == null) {
                 break missingId;
             }
 
             id = R.id.pageIndicator;
-            CirclePageIndicator pageIndicator = (CirclePageIndicator) a_2.a(rootView, id);
+            CirclePageIndicator pageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
             if (pageIndicator == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.rl_s_coupon;
-            RelativeLayout rlSCoupon = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rlSCoupon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSCoupon == null) {
                 break missingId;
             }
 
             id = R.id.sCouponViewPager;
-            ViewPager sCouponViewPager = (ViewPager) a_2.a(rootView, id);
+            ViewPager sCouponViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (sCouponViewPager == null) {
                 break missingId;
             }
 
             id = R.id.scanQRCode;
-            TextView scanQRCode = (TextView) a_2.a(rootView, id);
+            TextView scanQRCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scanQRCode == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }

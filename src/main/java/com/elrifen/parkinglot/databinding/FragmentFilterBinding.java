@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_filter. It holds four child bindings built from views in this layout, plus
@@ -80,7 +80,7 @@ public final class FragmentFilterBinding {
         // this block.
         missingId: {
             id = R.id.fragmentCarLimit;
-            View fragmentCarLimit = a_2.a(rootView, id);
+            View fragmentCarLimit = ViewBindings.findChildViewById(rootView, id);
             if (fragmentCarLimit == null) {
                 break missingId;
             }
@@ -89,28 +89,28 @@ public final class FragmentFilterBinding {
             FragmentCarLimitBinding binding_fragmentCarLimit = FragmentCarLimitBinding.bind(fragmentCarLimit);
 
             id = R.id.fragmentParkinglotLimit;
-            View fragmentParkinglotLimit = a_2.a(rootView, id);
+            View fragmentParkinglotLimit = ViewBindings.findChildViewById(rootView, id);
             if (fragmentParkinglotLimit == null) {
                 break missingId;
             }
             FragmentParkinglotLimitBinding binding_fragmentParkinglotLimit = FragmentParkinglotLimitBinding.bind(fragmentParkinglotLimit);
 
             id = R.id.fragmentPayLimit;
-            View fragmentPayLimit = a_2.a(rootView, id);
+            View fragmentPayLimit = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPayLimit == null) {
                 break missingId;
             }
             FragmentPayLimitBinding binding_fragmentPayLimit = FragmentPayLimitBinding.bind(fragmentPayLimit);
 
             id = R.id.fragmentPriceLimit;
-            View fragmentPriceLimit = a_2.a(rootView, id);
+            View fragmentPriceLimit = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPriceLimit == null) {
                 break missingId;
             }
             FragmentPriceLimitBinding binding_fragmentPriceLimit = FragmentPriceLimitBinding.bind(fragmentPriceLimit);
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

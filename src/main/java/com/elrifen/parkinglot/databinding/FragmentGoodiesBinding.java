@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elrifen.parkinglot.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_goodies. The frame, tab layout and view pager are all required.
@@ -69,19 +69,19 @@ public final class FragmentGoodiesBinding {
         // tabLayout is named, because checks stop at the first null.
         missingId: {
             id = R.id.tabFrame;
-            FrameLayout tabFrame = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout tabFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabFrame == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) a_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_manage_credit_card. The root is a NestedScrollView, and scrollContainer is
@@ -60,7 +60,7 @@ public final class FragmentManageCreditCardBinding {
         // exception.
         missingId: {
             id = R.id.scrollContainer;
-            LinearLayout scrollContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout scrollContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }

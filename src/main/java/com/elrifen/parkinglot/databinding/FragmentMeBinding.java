@@ -18,7 +18,7 @@ import com.elrifen.custom_view.CustomAdViewPager;
 import com.elrifen.custom_view.DarkerEffectView;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in the fragment_me layout, whose root is a

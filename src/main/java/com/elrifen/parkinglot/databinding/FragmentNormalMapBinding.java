@@ -16,7 +16,7 @@ import com.elrifen.custom_view.DarkerEffectView;
 import com.elrifen.custom_view.PriceFilter;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the map screen's buttons, ad pager, blur mask, marker and price filter

@@ -9,7 +9,7 @@ import com.elrifen.custom_view.PriceSeekBar;
 import com.elrifen.parkinglot.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views in fragment_price_limit. The root must be a LinearLayout.

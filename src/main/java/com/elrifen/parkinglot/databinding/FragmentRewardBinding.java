@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_reward. Its ScrollView root is exposed both as rootView and as

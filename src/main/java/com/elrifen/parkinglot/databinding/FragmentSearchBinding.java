@@ -17,7 +17,7 @@ import com.elrifen.custom_view.CustomAdViewPager;
 import com.elrifen.custom_view.TransparentEffectView;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_search, with a ConstraintLayout root and thirteen required children.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_self_ticket_ready_to_park_container, with a RelativeLayout root and

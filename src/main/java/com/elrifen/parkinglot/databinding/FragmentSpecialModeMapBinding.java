@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elrifen.custom_view.DarkerEffectView;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_special_mode_map, with a RelativeLayout root and seven required children.

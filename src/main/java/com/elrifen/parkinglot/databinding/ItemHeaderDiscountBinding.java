@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_header_discount, a LinearLayout root with a card image and a card name.
@@ -65,13 +65,13 @@ public final class ItemHeaderDiscountBinding {
     int id;
     // Lookups run in field order and stop at the first missing view, whose id stays in id.
     missingId: {
-      id = R.ViewIds.imageCard;
+      id = R.id.imageCard;
       ImageView imageCard = ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCardName;
+      id = R.id.txtCardName;
       TextView txtCardName = ViewBindings.findChildViewById(rootView, id);
       if (txtCardName == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrifen.parkinglot.R;
 import com.daimajia.swipe.SwipeLayout;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_notification. swipeLayout is a SwipeLayout from the swipe library; the other
@@ -95,43 +95,43 @@ public final class ItemNotificationBinding {
     // id holds the id of the view being looked up, so after a break it names the first missing
     // one. Reordering the lookups changes which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.imgRead;
+      id = R.id.imgRead;
       ImageView imgRead = ViewBindings.findChildViewById(rootView, id);
       if (imgRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item;
+      id = R.id.item;
       RelativeLayout item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeLayout;
+      id = R.id.swipeLayout;
       SwipeLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDelete;
+      id = R.id.tvDelete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubContent;
+      id = R.id.tvSubContent;
       TextView tvSubContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSubContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubDate;
+      id = R.id.tvSubDate;
       TextView tvSubDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSubDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;

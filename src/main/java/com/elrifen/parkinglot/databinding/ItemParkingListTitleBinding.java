@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_parking_list_title, whose only required child is title.
@@ -59,7 +59,7 @@ public final class ItemParkingListTitleBinding {
     int id;
     // If title is absent, id still holds its id and the message below names it.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

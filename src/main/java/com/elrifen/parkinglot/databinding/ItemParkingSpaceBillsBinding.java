@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrifen.page.street_parking_payment.TextCheckLabelView;
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_parking_space_bills: eleven required children under a ConstraintLayout root.
@@ -115,67 +115,67 @@ public final class ItemParkingSpaceBillsBinding {
     // If textDueDate and textWarning are both absent, the message names textDueDate, because it is
     // looked up earlier.
     missingId: {
-      id = R.ViewIds.imgDiscount;
+      id = R.id.imgDiscount;
       ImageView imgDiscount = ViewBindings.findChildViewById(rootView, id);
       if (imgDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textCheckLabel;
+      id = R.id.textCheckLabel;
       TextCheckLabelView textCheckLabel = ViewBindings.findChildViewById(rootView, id);
       if (textCheckLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDueDate;
+      id = R.id.textDueDate;
       TextView textDueDate = ViewBindings.findChildViewById(rootView, id);
       if (textDueDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDueDateTitle;
+      id = R.id.textDueDateTitle;
       TextView textDueDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDueDateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textParkingAmount;
+      id = R.id.textParkingAmount;
       TextView textParkingAmount = ViewBindings.findChildViewById(rootView, id);
       if (textParkingAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textParkingDate;
+      id = R.id.textParkingDate;
       TextView textParkingDate = ViewBindings.findChildViewById(rootView, id);
       if (textParkingDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSlipNumber;
+      id = R.id.textSlipNumber;
       TextView textSlipNumber = ViewBindings.findChildViewById(rootView, id);
       if (textSlipNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textWarning;
+      id = R.id.textWarning;
       TextView textWarning = ViewBindings.findChildViewById(rootView, id);
       if (textWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParkingDate;
+      id = R.id.viewParkingDate;
       LinearLayout viewParkingDate = ViewBindings.findChildViewById(rootView, id);
       if (viewParkingDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSlipNumber;
+      id = R.id.viewSlipNumber;
       LinearLayout viewSlipNumber = ViewBindings.findChildViewById(rootView, id);
       if (viewSlipNumber == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_payment. The two ImageViews and the two TextViews are all required.
@@ -74,25 +74,25 @@ public final class ItemPaymentBinding {
     // The id of the current lookup stays in id, so a break reports the first missing child in this
     // order.
     missingId: {
-      id = R.ViewIds.imgCheckBox;
+      id = R.id.imgCheckBox;
       ImageView imgCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (imgCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgWarning;
+      id = R.id.imgWarning;
       ImageView imgWarning = ViewBindings.findChildViewById(rootView, id);
       if (imgWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNumber;
+      id = R.id.tvNumber;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_plan under a LinearLayout root. bind sets every field or throws.
@@ -95,43 +95,43 @@ public final class ItemPlanBinding {
     // id is set before each lookup, so after a break it names the first missing child. arrow is
     // checked first, txtPlanTime last.
     missingId: {
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       TextView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider0;
+      id = R.id.divider0;
       View divider0 = ViewBindings.findChildViewById(rootView, id);
       if (divider0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle;
+      id = R.id.imgTitle;
       ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPlanCost;
+      id = R.id.txtPlanCost;
       TextView txtPlanCost = ViewBindings.findChildViewById(rootView, id);
       if (txtPlanCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPlanName;
+      id = R.id.txtPlanName;
       TextView txtPlanName = ViewBindings.findChildViewById(rootView, id);
       if (txtPlanName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPlanTime;
+      id = R.id.txtPlanTime;
       TextView txtPlanTime = ViewBindings.findChildViewById(rootView, id);
       if (txtPlanTime == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.elrifen.custom_view.DynamicTextView;
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the payment_card layout. They are looked up once in bind, and every field is
@@ -100,49 +100,49 @@ public final class PaymentCardBinding {
     // appears in the exception.
     missingId: {
       id = R.id.card_number;
-      DynamicTextView cardNumber = (DynamicTextView) a_2.a(rootView, id);
+      DynamicTextView cardNumber = (DynamicTextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
       id = R.id.card_type;
-      ImageView cardType = (ImageView) a_2.a(rootView, id);
+      ImageView cardType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardType == null) {
         break missingId;
       }
 
       id = R.id.company_name;
-      TextView companyName = (TextView) a_2.a(rootView, id);
+      TextView companyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyName == null) {
         break missingId;
       }
 
       id = R.id.expired_date;
-      TextView expiredDate = (TextView) a_2.a(rootView, id);
+      TextView expiredDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiredDate == null) {
         break missingId;
       }
 
       id = R.id.expired_date_2;
-      TextView expiredDate2 = (TextView) a_2.a(rootView, id);
+      TextView expiredDate2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiredDate2 == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      ImageView setting = (ImageView) a_2.a(rootView, id);
+      ImageView setting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.state_icon;
-      ImageView stateIcon = (ImageView) a_2.a(rootView, id);
+      ImageView stateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateIcon == null) {
         break missingId;
       }
 
       id = R.id.use_status;
-      TextView useStatus = (TextView) a_2.a(rootView, id);
+      TextView useStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (useStatus == null) {
         break missingId;
       }

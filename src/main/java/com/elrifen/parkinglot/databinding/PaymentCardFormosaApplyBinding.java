@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for payment_card_formosa_apply. Its only required view is image, under a RelativeLayout
@@ -55,7 +55,7 @@ public final class PaymentCardFormosaApplyBinding {
   @NonNull
   public static PaymentCardFormosaApplyBinding bind(@NonNull View rootView) {
     // A null result means there is no view with ID image. The error gives that ID's resource name.
-    ImageView image = (ImageView) a_2.a(rootView, R.id.image);
+    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
     if (image == null) {
       String missingId = rootView.getResources().getResourceName(R.id.image);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

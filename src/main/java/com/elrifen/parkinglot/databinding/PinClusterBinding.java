@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pin_cluster: a ConstraintLayout root holding the single text view tvNumber.
@@ -52,7 +52,7 @@ public final class PinClusterBinding {
 
   @NonNull
   public static PinClusterBinding bind(@NonNull View rootView) {
-    TextView tvNumber = (TextView) a_2.a(rootView, R.id.tvNumber);
+    TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNumber);
     if (tvNumber == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tvNumber);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pin_custom_parking, with three required views under a ConstraintLayout root.
@@ -69,20 +69,20 @@ public final class PinCustomParkingBinding {
       id = R.id.img_head;
       // The cast requires the view with ID img_head to be a TextView. An ImageView under that ID
       // throws ClassCastException.
-      TextView imgHead = (TextView) a_2.a(rootView, id);
+      TextView imgHead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.img_pin;
-      ImageView imgPin = (ImageView) a_2.a(rootView, id);
+      ImageView imgPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPin == null) {
         break missingId;
       }
 
       id = R.id.triangle;
       // triangle is kept as a plain View with no cast, so any view type under this ID is accepted.
-      View triangle = a_2.a(rootView, id);
+      View triangle = ViewBindings.findChildViewById(rootView, id);
       if (triangle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pin_gasoline: two ImageViews under a ConstraintLayout root.
@@ -64,13 +64,13 @@ public final class PinGasolineBinding {
       // Here img_head must be an ImageView, while the same ID in pin_custom_parking is bound as a
       // TextView.
       id = R.id.img_head;
-      ImageView imgHead = (ImageView) a_2.a(rootView, id);
+      ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.img_pin;
-      ImageView imgPin = (ImageView) a_2.a(rootView, id);
+      ImageView imgPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPin == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -80,19 +80,19 @@ public final class PinNumberBinding {
       // R.id.imgHead is a separate ID from R.id.img_head, which the other pin bindings use. This
       // layout must use the camelCase names.
       id = R.id.imgHead;
-      ImageView imgHead = (ImageView) a_2.a(rootView, id);
+      ImageView imgHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.imgHeart;
-      ImageView imgHeart = (ImageView) a_2.a(rootView, id);
+      ImageView imgHeart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeart == null) {
         break missingId;
       }
 
       id = R.id.imgPin;
-      ImageView imgPin = (ImageView) a_2.a(rootView, id);
+      ImageView imgPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPin == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class PinNumberBinding {
       id = R.id.tvPrice;
       // tvPrice must be an AutofitTextView. A plain TextView under this ID throws
       // ClassCastException.
-      AutofitTextView tvPrice = (AutofitTextView) a_2.a(rootView, id);
+      AutofitTextView tvPrice = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      TextView tvType = (TextView) a_2.a(rootView, id);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for plate_number_horizontal_scroll_view: a LinearLayout root with a HorizontalScrollView
@@ -60,13 +60,13 @@ public final class PlateNumberHorizontalScrollViewBinding {
   public static PlateNumberHorizontalScrollViewBinding bind(@NonNull View rootView) {
     // Each view is checked right after lookup. A missing horizontal_scrollview throws before
     // my_gallery is looked up.
-    HorizontalScrollView horizontalScrollview = (HorizontalScrollView) a_2.a(rootView, R.id.horizontal_scrollview);
+    HorizontalScrollView horizontalScrollview = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.horizontal_scrollview);
     if (horizontalScrollview == null) {
       String missingId = rootView.getResources().getResourceName(R.id.horizontal_scrollview);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    LinearLayout myGallery = (LinearLayout) a_2.a(rootView, R.id.my_gallery);
+    LinearLayout myGallery = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.my_gallery);
     if (myGallery == null) {
       String missingId = rootView.getResources().getResourceName(R.id.my_gallery);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for price_filter: a RelativeLayout root with a background image, a nested
@@ -78,7 +78,7 @@ public final class PriceFilterBinding {
     // Views are checked in field order, and only the first missing ID is named in the exception.
     missingId: {
       id = R.id.priceBackground;
-      ImageView priceBackground = (ImageView) a_2.a(rootView, id);
+      ImageView priceBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (priceBackground == null) {
         break missingId;
       }
@@ -86,25 +86,25 @@ public final class PriceFilterBinding {
       id = R.id.priceContainer;
       // priceContainer is its own RelativeLayout field. getRoot returns the inflated root, not
       // this container.
-      RelativeLayout priceContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout priceContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) a_2.a(rootView, id);
+      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.txtPrice;
-      TextView txtPrice = (TextView) a_2.a(rootView, id);
+      TextView txtPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
       id = R.id.zero;
-      TextView zero = (TextView) a_2.a(rootView, id);
+      TextView zero = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zero == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elrifen.parkinglot.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for report_success_toast: a LinearLayout root with one message view, tvMsg.
@@ -54,7 +54,7 @@ public final class ReportSuccessToastBinding {
   public static ReportSuccessToastBinding bind(@NonNull View rootView) {
     // Only tvMsg and the LinearLayout root are checked. A report_failure_toast view also passes,
     // since it binds the same ID under a LinearLayout root.
-    TextView tvMsg = (TextView) a_2.a(rootView, R.id.tvMsg);
+    TextView tvMsg = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMsg);
     if (tvMsg == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tvMsg);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,7 +66,7 @@ class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) 
         
         if (password.length >= 8) {
             if (!validatorResult) {
-                view.showErrorResource(validator.getErrorResId())
+                view.showErrorResource(validator.errorResId)
                 view.showPasswordError(editText)
             } else {
                 view.hideError()

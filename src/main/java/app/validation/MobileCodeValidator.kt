@@ -11,6 +11,6 @@ class MobileCodeValidator: InputValidator() {
     /** 3. 英文大寫、數字及特殊符號 皆允許出現重複字號。  */
     override fun validate(input: String): Boolean {
         // A slash, then exactly seven characters from the class, so 8 in total; lowercase fails.
-        return (input.matches(Regex("^[/][A-Z0-9+-.]{7}$")))
+        return (input.matches(Regex("^[/][A-Z0-9+\\-.]{7}$")))
     }
 }

@@ -99,7 +99,7 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
         // other fields are filled. A valid plate with missing fields only shows a prompt.
         when {
             isValid && allFilled -> view.navigateToCarType()
-            !isValid -> view.showErrorCode(plateValidator.getErrorResId())
+            !isValid -> view.showErrorCode(plateValidator.errorResId)
             isValid && !allFilled -> view.showMessage("車牌輸入完成後，請往下選擇車種")
             else -> view.showMessage("Error")
         }

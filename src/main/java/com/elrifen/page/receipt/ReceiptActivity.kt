@@ -72,7 +72,7 @@ class ReceiptActivity : BaseActivity<ReceiptPresenter>(), ReceiptSettingView,
         when (receipt.receiptType) {
             "donate" -> {
                 if (!loveCodeFormat.validate(receipt.receiptLoveCode)) {
-                    showToast(getString(loveCodeFormat.errorMessageResId))
+                    showToast(getString(loveCodeFormat.errorResId))
                     return
                 }
             }
@@ -82,20 +82,20 @@ class ReceiptActivity : BaseActivity<ReceiptPresenter>(), ReceiptSettingView,
                     return
                 }
                 if (!uniNumFormat.validate(receipt.receiptUniformSerialNumber)) {
-                    showToast(getString(uniNumFormat.errorMessageResId))
+                    showToast(getString(uniNumFormat.errorResId))
                     return
                 }
             }
             "two_mobile", "two_moica" -> {
                 if (receipt.receiptType == "two_mobile") {
                     if (!mobileCarryNumFormat.validate(receipt.receiptCarrierNumber)) {
-                        showToast(getString(mobileCarryNumFormat.errorMessageResId))
+                        showToast(getString(mobileCarryNumFormat.errorResId))
                         return
                     }
                 }
                 if (receipt.receiptType == "two_moica") {
                     if (!moicaCarryNumFormat.validate(receipt.receiptCarrierNumber)) {
-                        showToast(getString(moicaCarryNumFormat.errorMessageResId))
+                        showToast(getString(moicaCarryNumFormat.errorResId))
                         return
                     }
                 }

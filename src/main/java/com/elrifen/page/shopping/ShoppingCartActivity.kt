@@ -143,7 +143,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
                     val validator = LoveCodeValidator()
                     if (!validator.validate(rbDonateContent.text.toString())) {
                         showFieldError(rbDonateContent)
-                        return showToast(getString(validator.errorMessageResId))
+                        return showToast(getString(validator.errorResId))
                     }
                 }
             }
@@ -153,7 +153,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
                 if (!uniformNumberValidator.validate(threeWayUniNumContent.text.toString())) {
                     showFieldError(threeWayUniNumContent)
 
-                    return showToast(getString(uniformNumberValidator.errorMessageResId))
+                    return showToast(getString(uniformNumberValidator.errorResId))
                 }
 
                 if (threeWayTitleContent.text.toString().isBlank()) {
@@ -169,14 +169,14 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
                         val moica = MoicaCodeValidator()
                         if (!moica.validate(this.twoWayCardContent.text.toString())) {
                             showFieldError(this.twoWayCardContent)
-                            return showToast(getString(moica.errorMessageResId))
+                            return showToast(getString(moica.errorResId))
                         }
                     }
                     R.id.rb_two_way_mobile -> {
                         val mobile = MobileCodeValidator()
                         if (!mobile.validate(this.twoWayMobileContent.text.toString())) {
                             showFieldError(this.twoWayMobileContent)
-                            return showToast(getString(mobile.errorMessageResId))
+                            return showToast(getString(mobile.errorResId))
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 class ApplyProcessingDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
   private var binding: DialogApplyProcessingBinding? = null
-  override val layoutResource = R.layout.dialog_apply_processing
+  override fun getLayoutResource(): Int = R.layout.dialog_apply_processing
   private var disposable: zd.b_2? = null
   private var animationDrawable: AnimationDrawable? = null
 

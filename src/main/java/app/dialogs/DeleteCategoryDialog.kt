@@ -19,7 +19,7 @@ class DeleteCategoryDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
     private var keepOption: Boolean = false
     private var categoryId = ""
 
-    override val layoutResId: Int = R.layout.dialog_favorite_cateory_delete
+    override fun getLayoutResource(): Int = R.layout.dialog_favorite_cateory_delete
 
     override fun createPresenter() = BasePresenter<BaseView>(this)
 

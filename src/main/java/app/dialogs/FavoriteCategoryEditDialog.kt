@@ -18,7 +18,7 @@ class FavoriteCategoryEditDialog : BaseDialogFragment<BasePresenter<BaseView>>()
 
     private var _binding: DialogFavoriteCateoryEditBinding? = null
     private val binding get() = _binding!!
-    override val layoutResource: Int = R.layout.dialog_favorite_cateory_edit
+    override fun getLayoutResource(): Int = R.layout.dialog_favorite_cateory_edit
     private var isEditMode = false
     private var categoryName = ""
     private var categoryId = ""

@@ -62,7 +62,7 @@ class FilterDialogFragment2 : FilterDialogFragment() {
     var eventListener: EventListener = NoOpEventListener()
 
     override
-    val layoutId: Int = R.layout.fragment_filter
+    fun getLayoutResource(): Int = R.layout.fragment_filter
 
     val fragmentTag: String
         get() = "FilterDialogFragment"

@@ -27,7 +27,7 @@ class GasTypeDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
     private var onDismissAction: () -> Unit = {}
     private var onSubmitAction: () -> Unit = {}
 
-    override val layoutResId: Int = R.layout.dialog_fragment_gas
+    override fun getLayoutResource(): Int = R.layout.dialog_fragment_gas
 
     override fun createPresenter() = BasePresenter<BaseView>(this)
 

@@ -5,13 +5,13 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import com.elrifen.parkinglot.R
 
 /**
  * A loading dialog with a frame animation. Tapping the content area cancels it.
  */
-class LoadingDialog(context: Context) : c_2(context, R.style.LoadingDialog) {
+class LoadingDialog(context: Context) : AlertDialog(context, R.style.LoadingDialog) {
     private var animation: AnimationDrawable? = null
 
     private fun setupView() {

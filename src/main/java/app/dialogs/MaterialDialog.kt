@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import com.elrifen.parkinglot.R
 import com.elrifen.util.ExtensionUtil
 import com.elrifen.util.LayoutUtil
 import com.bumptech.glide.Glide
 
-class MaterialDialog private constructor(private val params: Builder) : c_2(params.context, R.style.AppDialog) {
+class MaterialDialog private constructor(private val params: Builder) : AlertDialog(params.context, R.style.AppDialog) {
 
     /**
      * dismissAction runs even when the dialog is not showing, so each call to dismiss runs it
@@ -74,7 +74,7 @@ class MaterialDialog private constructor(private val params: Builder) : c_2(para
         tvCenter.isVisible = if (params.centerText.isNullOrEmpty()) false else true
         tvRight.isVisible = if (params.rightText.isNullOrEmpty()) false else true
 
-        j(view)
+        setView(view)
         super.onCreate(savedInstanceState)
         // The width is fixed at 260dp converted to pixels, and the height wraps the content.
         window?.setLayout(LayoutUtil.dp2px(260f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -39,7 +39,7 @@ class NorviRixConfirmDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
      */
     var onPayAction: () -> Unit = {}
 
-    override val layoutResource: Int = R.layout.dialog_payconfirm
+    override fun getLayoutResource(): Int = R.layout.dialog_payconfirm
 
     // endregion
 

@@ -20,7 +20,7 @@ class ParkingEstimateDialog: BaseDialogFragment<BasePresenter<BaseView>>() {
     private lateinit var parkingTime: String
     private var onDismissAction: () -> Unit = {}
 
-    override val layoutResId: Int = R.layout.dialog_reservable_estimated
+    override fun getLayoutResource(): Int = R.layout.dialog_reservable_estimated
 
     override fun createPresenter() = BasePresenter<BaseView>(this)
 

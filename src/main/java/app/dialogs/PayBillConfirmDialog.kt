@@ -35,7 +35,7 @@ class PayBillConfirmDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
     private var brandName: String = "路邊停車"
     private lateinit var mVehicleType: String
 
-    override val layoutResource: Int = R.layout.dialog_payconfirm
+    override fun getLayoutResource(): Int = R.layout.dialog_payconfirm
 
     // endregion
 

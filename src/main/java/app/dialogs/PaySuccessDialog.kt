@@ -53,7 +53,7 @@ class PaySuccessDialog : BaseDialogFragment<BasePresenter<BaseView?>?>() {
      */
     private val requireBinding: DialogReservablePaySuccessBinding get() = binding!!
 
-    override val layoutResource: Int = R.layout.dialog_reservable_pay_success
+    override fun getLayoutResource(): Int = R.layout.dialog_reservable_pay_success
 
     override fun createPresenter(): BasePresenter<BaseView?> = BasePresenter(this)
 

@@ -23,7 +23,7 @@ import com.elrifen.parkinglot.databinding.DialogPaysuccessBinding
  * arguments that create() sets.
  */
 class PaySuccessDialog3 : BaseDialogFragment<BasePresenter<BaseView>>() {
-    override val layoutId: Int = R.layout.dialog_paysuccess
+    override fun getLayoutResource(): Int = R.layout.dialog_paysuccess
     private var binding: DialogPaysuccessBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. A call outside that window throws.

@@ -14,7 +14,7 @@ import com.elrifen.parkinglot.databinding.DialogRatingBinding
 class RatingDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
     private var _binding: DialogRatingBinding? = null
     private val binding get() = _binding!!
-    override val layoutResource: Int = R.layout.dialog_rating
+    override fun getLayoutResource(): Int = R.layout.dialog_rating
 
     /**
      * No-op defaults let every button just close the dialog when no callback was set or the

@@ -36,7 +36,7 @@ class ReferralCodeDialog(
     }
 
 
-    override val layoutResource: Int = R.layout.dialog_share_referrals_code
+    override fun getLayoutResource(): Int = R.layout.dialog_share_referrals_code
     private var binding: DialogShareReferralsCodeBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, because binding is null outside

@@ -21,7 +21,7 @@ class ReportFareDialog(private val id: String) : BaseDialogFragment<ReportFarePr
      * NullPointerException.
      */
     private val binding get() = _binding!!
-    override val layoutResource: Int = R.layout.dialog_report_fare
+    override fun getLayoutResource(): Int = R.layout.dialog_report_fare
 
     override fun createPresenter(): ReportFarePresenter = ReportFarePresenter(this)
 

@@ -26,7 +26,7 @@ class ReportLocationDialog(private val parkingLot: ParkingLotPoi) :
   private var binding: DialogReportLocationBinding? = null
   private lateinit var googleMap: q8.c_2
 
-  override val layoutResource = R.layout.dialog_report_location
+  override fun getLayoutResource(): Int = R.layout.dialog_report_location
   override fun getLat(): Double = parkingLot.lat
   override fun getLng(): Double = parkingLot.lng
   override fun getAddress(): String {

@@ -11,7 +11,7 @@ import com.elrifen.parkinglot.databinding.DialogReportTotalParkingsBinding
 import extensions.addAfterTextChangedListener
 
 class ReportParkingsDialog(private val id: String) : BaseDialogFragment<ReportParkingsPresenter>(), ReportParkingsView {
-    override val layoutResource: Int = R.layout.dialog_report_total_parkings
+    override fun getLayoutResource(): Int = R.layout.dialog_report_total_parkings
     private var binding: DialogReportTotalParkingsBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, because binding is null outside

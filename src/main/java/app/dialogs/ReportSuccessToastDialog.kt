@@ -15,7 +15,7 @@ import com.elrifen.parkinglot.databinding.ReportSuccessToastBinding
  */
 class ReportSuccessToastDialog(private val message: String) : BaseDialogFragment<BasePresenter<BaseView>>() {
     private var binding: ReportSuccessToastBinding? = null
-    override val layoutResource: Int = R.layout.report_success_toast
+    override fun getLayoutResource(): Int = R.layout.report_success_toast
 
     override fun createPresenter(): BasePresenter<BaseView> {
         return BasePresenter(this)

@@ -24,7 +24,7 @@ import android.text.SpannableString
  * and is chargeable.
  */
 class SelfTicketChooserDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
-    override val layoutId: Int = R.layout.dialog_self_ticket_chooser
+    override fun getLayoutResource(): Int = R.layout.dialog_self_ticket_chooser
 
     companion object {
         fun create(parkingSection: ParkingSection): SelfTicketChooserDialog {

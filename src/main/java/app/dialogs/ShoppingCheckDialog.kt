@@ -28,7 +28,7 @@ class ShoppingCheckDialog(
         showDialog(manager, ShoppingCheckDialog::class.java.simpleName)
     }
 
-    override val layoutResource: Int = R.layout.dialog_shopping_check
+    override fun getLayoutResource(): Int = R.layout.dialog_shopping_check
     private var binding: DialogShoppingCheckBinding? = null
     private val b get() = binding!!
 

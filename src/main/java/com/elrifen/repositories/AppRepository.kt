@@ -46,7 +46,7 @@ open class AppRepository {
 
     var bootstrap: AppConfig?
         get() {
-            val json = localData.getLastBootstrap()
+            val json = localData.lastBootstrap
 
             // An empty stored string means no bootstrap has been saved yet.
             return if (json.isEmpty()) {
@@ -65,24 +65,24 @@ open class AppRepository {
             jetLag = Date().time - value.serverTime.time
             val gson = Gson()
             val json = gson.toJson(value)
-            localData.setLastBootstrap(json)
+            localData.lastBootstrap = json
             if (value.countryCode != null) {
-                localData.setAccountCountryCode(value.countryCode!!)
+                localData.accountCountryCode = value.countryCode!!
             } else {
-                localData.setAccountCountryCode("")
+                localData.accountCountryCode = ""
             }
 
             // These reads go through the getter, so they see the JSON just written above rather
             // than the incoming object.
             collectionList = bootstrap?.parkinglotCollections ?: emptyList()
-            localData.setIpassParkinglotUri(bootstrap?.showAllIpassParkinglotsScheme ?: "")
+            localData.ipassParkinglotUri = bootstrap?.showAllIpassParkinglotsScheme ?: ""
         }
 
     var paymentMethodList: List<CreditCard>
-        get() = fromJsonType(localData.getPaymentMethodList(), PaymentMethodListType())
+        get() = localData.paymentMethodList.fromJsonType(PaymentMethodListType())
         set(value) {
             val json = Gson().toJson(value)
-            localData.setPaymentMethodList(json)
+            localData.paymentMethodList = json
         }
 
     val mainPaymentMethod: CreditCard?
@@ -97,40 +97,40 @@ open class AppRepository {
         }
 
     val hasLinePay: Boolean
-        get() = !localData.getLinePayPaymentMethodId().isEmpty()
+        get() = !localData.linePayPaymentMethodId.isEmpty()
 
     val isLinePayIsMainPayment: Boolean
         get() {
-            val linePayId = localData.getLinePayPaymentMethodId()
+            val linePayId = localData.linePayPaymentMethodId
             // The empty check stops two blank ids from counting as a match when neither LINE Pay
             // nor a main method is set.
-            return !linePayId.isEmpty() && linePayId == localData.getMainPaymentMethodId()
+            return !linePayId.isEmpty() && linePayId == localData.mainPaymentMethodId
         }
 
     val hasPlusPay: Boolean
-        get() = !localData.getPlusPayPaymentMethodId().isEmpty()
+        get() = !localData.plusPayPaymentMethodId.isEmpty()
 
     val isPlusPayIsMainPayment: Boolean
         get() {
-            val plusPayId = localData.getPlusPayPaymentMethodId()
-            return !plusPayId.isEmpty() && plusPayId == localData.getMainPaymentMethodId()
+            val plusPayId = localData.plusPayPaymentMethodId
+            return !plusPayId.isEmpty() && plusPayId == localData.mainPaymentMethodId
         }
 
     val hasPayment: Boolean
-        get() = !localData.getCreditPaymentMethodId().isEmpty() ||
-                !localData.getLinePayPaymentMethodId().isEmpty() ||
-                !localData.getPlusPayPaymentMethodId().isEmpty()
+        get() = !localData.creditPaymentMethodId.isEmpty() ||
+                !localData.linePayPaymentMethodId.isEmpty() ||
+                !localData.plusPayPaymentMethodId.isEmpty()
 
     val hasPlateNumber: Boolean
-        get() = !localData.getCarPlateNumber().isEmpty()
+        get() = !localData.carPlateNumber.isEmpty()
 
     val hasPaymentAndPlateNumber: Boolean
-        get() = (!localData.getCreditPaymentMethodId().isEmpty() ||
-                !localData.getLinePayPaymentMethodId().isEmpty() ||
-                !localData.getPlusPayPaymentMethodId().isEmpty()) && !carPlateNumber.isEmpty()
+        get() = (!localData.creditPaymentMethodId.isEmpty() ||
+                !localData.linePayPaymentMethodId.isEmpty() ||
+                !localData.plusPayPaymentMethodId.isEmpty()) && !carPlateNumber.isEmpty()
 
     val hasMainPayment: Boolean
-        get() = !localData.getMainPaymentMethodId().isEmpty()
+        get() = !localData.mainPaymentMethodId.isEmpty()
 
     protected val localData: PreferenceRepository
     protected val networkService: ApiClientProvider
@@ -156,250 +156,244 @@ open class AppRepository {
     }
 
     var carPlateNumber: String
-        get() = localData.getCarPlateNumber()
-        set(value) = localData.setCarPlateNumber(value)
+        get() = localData.carPlateNumber
+        set(value) { localData.carPlateNumber = value }
 
     var carVehicleType: String
-        get() = localData.getCarVehicleType()
-        set(value) = localData.setCarVehicleType(value)
+        get() = localData.carVehicleType
+        set(value) { localData.carVehicleType = value }
 
     var carList: List<UserProfile.Car>
-        get() = fromJsonType(localData.getCarList(), CarListType())
+        get() = localData.carList.fromJsonType(CarListType())
         set(value) {
             val json = Gson().toJson(value)
-            localData.setCarList(json)
+            localData.carList = json
         }
 
     var inUsingCarPlateNumber: String
-        get() = localData.getInUseCarPlateNumber()
-        set(value) = localData.setInUseCarPlateNumber(value)
+        get() = localData.inUseCarPlateNumber
+        set(value) { localData.inUseCarPlateNumber = value }
 
     var accessToken: String
-        get() = localData.getAccessToken()
-        set(value) = localData.setAccessToken(value)
+        get() = localData.accessToken
+        set(value) { localData.accessToken = value }
 
     val refreshToken: String
-        get() = localData.getRefreshToken()
+        get() = localData.refreshToken
 
     var userId: String
-        get() = localData.getUserId()
-        set(value) = localData.setUserId(value)
+        get() = localData.userId
+        set(value) { localData.userId = value }
 
     var mobile: String
-        get() = localData.getMobile()
-        set(value) = localData.setMobile(value)
+        get() = localData.mobile
+        set(value) { localData.mobile = value }
 
     var email: String
-        get() = localData.getEmail()
-        set(value) = localData.setEmail(value)
+        get() = localData.email
+        set(value) { localData.email = value }
 
     var hasQRCodePWD: Boolean
-        get() = localData.getHasQRCodePWD()
-        set(value) = localData.setHasQRCodePWD(value)
+        get() = localData.hasQRCodePWD
+        set(value) { localData.hasQRCodePWD = value }
 
     var hideCathayCreditCard: Boolean
-        get() = localData.getHideCathayCreditCard()
-        set(value) = localData.setHideCathayCreditCard(value)
+        get() = localData.hideCathayCreditCard
+        set(value) { localData.hideCathayCreditCard = value }
 
     var ipassParkinglotUri: String
-        get() = localData.getIpassParkinglotUri()
-        set(value) = localData.setIpassParkinglotUri(value)
+        get() = localData.ipassParkinglotUri
+        set(value) { localData.ipassParkinglotUri = value }
 
     var checkedNotificationCategory: List<String>
-        get() = fromJsonType(localData.getCheckedNotificationCategory(), CheckedCategoryType())
+        get() = localData.checkedNotificationCategory.fromJsonType(CheckedCategoryType())
         set(value) {
             val json = Gson().toJson(value)
-            localData.setNotificationCategory(json)
+            localData.checkedNotificationCategory = json
         }
 
     var collectionList: List<AppConfig.BoardItem>
-        get() = fromJsonType(localData.getCollectionList(), CollectionListType())
+        get() = localData.collectionList.fromJsonType(CollectionListType())
         set(value) {
             val json = Gson().toJson(value)
-            localData.setCollectionList(json)
+            localData.collectionList = json
         }
 
     var creditCardList: List<BankCard>
-        get() = fromJsonType(localData.getCreditCardList(), CreditCardListType())
+        get() = localData.creditCardList.fromJsonType(CreditCardListType())
         set(value) {
             val json = Gson().toJson(value)
-            localData.setCreditCardList(json)
+            localData.creditCardList = json
         }
 
     var isStreetParkingEnabled: Boolean
-        get() =  localData.isStreetParkingEnabled()
-        set(value) = localData.setIsStreetParkingEnabled(value)
+        get() =  localData.isStreetParkingEnabled
+        set(value) { localData.isStreetParkingEnabled = value }
 
     var isTrafficEnabled: Boolean
-        get() =  localData.isTrafficEnabled()
-        set(value) = localData.setIsTrafficEnabled(value)
+        get() =  localData.isTrafficEnabled
+        set(value) { localData.isTrafficEnabled = value }
 
     var isMapTurnToNorth: Boolean
-        get() =  localData.isMapTurnToNorth()
-        set(value) = localData.setIsMapTurnToNorth(value)
+        get() =  localData.isMapTurnToNorth
+        set(value) { localData.isMapTurnToNorth = value }
 
     var isSearchTurnToNorth: Boolean
-        get() =  localData.isSearchTurnToNorth()
-        set(value) = localData.setIsSearchTurnToNorth(value)
+        get() =  localData.isSearchTurnToNorth
+        set(value) { localData.isSearchTurnToNorth = value }
 
     var cameraZoom: Float
-        get() = localData.getCameraZoom()
-        set(value) = localData.setCameraZoom(value)
+        get() = localData.cameraZoom
+        set(value) { localData.cameraZoom = value }
 
     var lastCameraPosition: LatLng
         get() = LatLng(
-            localData.getCameraTargetLat().toDouble(),
-            localData.getCameraTargetLng().toDouble()
+            localData.cameraTargetLat.toDouble(),
+            localData.cameraTargetLng.toDouble()
         )
         set(value) {
             // Coordinates are stored as Float, which keeps about 7 significant digits. A longitude
             // like 121.565432 therefore keeps about five decimals. The device position below is
             // stored as String and keeps full precision.
-            localData.setCameraTargetLat(value.latitude.toFloat())
-            localData.setCameraTargetLng(value.longitude.toFloat())
+            localData.cameraTargetLat = value.latitude.toFloat()
+            localData.cameraTargetLng = value.longitude.toFloat()
         }
 
     var lastDevicePosition: LatLng
         get() = LatLng(
-            localData.getDeviceLat().toDouble(),
-            localData.getDeviceLng().toDouble()
+            localData.deviceLat.toDouble(),
+            localData.deviceLng.toDouble()
         )
         set(value) {
-            localData.setDeviceLat(value.latitude.toString())
-            localData.setDeviceLng(value.longitude.toString())
+            localData.deviceLat = value.latitude.toString()
+            localData.deviceLng = value.longitude.toString()
         }
 
     var searchPlaceHistory: List<HistoryPlace>
-        get() = fromJsonType(localData.getSearchPlaceHistory(), SearchPlaceHistoryType())
+        get() = localData.searchPlaceHistory.fromJsonType(SearchPlaceHistoryType())
         set(value) {
             val json = Gson().toJson(value)
-            localData.setSearchPlaceHistory(json)
+            localData.searchPlaceHistory = json
         }
 
     var mapStyle: String
-        get() = localData.getMapStyle()
-        set(value) = localData.setMapStyle(value)
+        get() = localData.mapStyle
+        set(value) { localData.mapStyle = value }
 
     var referralCode: String
-        get() = localData.getReferralCode()
-        set(value) = localData.setReferralCode(value)
+        get() = localData.referralCode
+        set(value) { localData.referralCode = value }
 
     var notificationCategory: List<NotificationCategory>
-        get() = fromJsonType(localData.getNotificationCategory(), NotificationCategoryType())
+        get() = localData.notificationCategory.fromJsonType(NotificationCategoryType())
         set(value) {
             val json = Gson().toJson(value)
-            localData.setNotificationCategory(json)
+            localData.notificationCategory = json
         }
 
     var isFirstRun: Boolean
-        get() = localData.isFirstRun()
-        set(value) = localData.setIsFirstRun(value)
+        get() = localData.isFirstRun
+        set(value) { localData.isFirstRun = value }
 
     var isLoggedIn: Boolean
-        get() = localData.isLoggedIn()
-        set(value) = localData.setIsLoggedIn(value)
+        get() = localData.isLoggedIn
+        set(value) { localData.isLoggedIn = value }
 
     val isParking: Boolean
-        get() = localData.isParking()
+        get() = localData.isParking
 
     var isRalnoRo: Boolean
-        get() = localData.isRalnoRo()
-        set(value) = localData.setIsRalnoRo(value)
+        get() = localData.isRalnoRo
+        set(value) { localData.isRalnoRo = value }
 
     var reserveTimeOut: Long
-        get() = localData.getReserveTimeOut()
-        set(value) = localData.setReserveTimeOut(value)
+        get() = localData.reserveTimeOut
+        set(value) { localData.reserveTimeOut = value }
 
     var favorites: List<FavoritePoi>
-        get() = fromJsonType(localData.getFavorites(), FavoritesType())
+        get() = localData.favorites.fromJsonType(FavoritesType())
         set(value) {
             val json = Gson().toJson(value)
-            localData.setFavorites(json)
+            localData.favorites = json
         }
 
     var canReservable: Boolean
-        get() = localData.canReservable()
-        set(value) = localData.setCanReservable(value)
+        get() = localData.canReservable
+        set(value) { localData.canReservable = value }
 
     // A pending notice is handed out once and then cleared.
     var reserveTimeOutDialog: String
         get() {
-            return if (localData.getReserveTimeOutDialog().isEmpty()) {
+            return if (localData.reserveTimeOutDialog.isEmpty()) {
                 ""
             } else {
-                val notice = localData.getReserveTimeOutDialog()
-                localData.setReserveTimeOutDialog("")
+                val notice = localData.reserveTimeOutDialog
+                localData.reserveTimeOutDialog = ""
                 notice
             }
         }
-        set(value) = localData.setReserveTimeOutDialog(value)
+        set(value) { localData.reserveTimeOutDialog = value }
 
     var toCheckLinePayId: String
-        get() = localData.getToCheckLinePayId()
-        set(value) = localData.setToCheckLinePayId(value)
+        get() = localData.toCheckLinePayId
+        set(value) { localData.toCheckLinePayId = value }
 
     var toCheckPlusMoneyNo: String
-        get() = localData.getToCheckPlusMoneyNo()
-        set(value) = localData.setToCheckPlusMoneyNo(value)
+        get() = localData.toCheckPlusMoneyNo
+        set(value) { localData.toCheckPlusMoneyNo = value }
 
     var accountCountryCode: String
-        get() = localData.getAccountCountryCode()
-        set(value) = localData.setAccountCountryCode(value)
+        get() = localData.accountCountryCode
+        set(value) { localData.accountCountryCode = value }
 
     var currentFilter: FilterPreferences?
-        get() = fromJsonWithDates(
-            localData.getCurrentFilterPreferences(),
-            FilterPreferences::class.java
-        )
+        get() = localData.currentFilterPreferences.fromJsonWithDates(FilterPreferences::class.java)
         set(value) {
-            localData.setCurrentFilterPreferences(Gson().toJson(value))
+            localData.currentFilterPreferences = Gson().toJson(value)
         }
 
     var cacheParkingLot: ParkingLotPoi?
-        get() = fromJsonWithDates(localData.getCachePackingLot(), ParkingLotPoi::class.java)
+        get() = localData.cachePackingLot.fromJsonWithDates(ParkingLotPoi::class.java)
         set(value) {
-            localData.setCachePackingLot(Gson().toJson(value))
+            localData.cachePackingLot = Gson().toJson(value)
         }
 
     var cacheReversalParkingLot: ReservableParkingLotPoi?
-        get() = fromJsonWithDates(
-            localData.getCacheReversalPackingLot(),
-            ReservableParkingLotPoi::class.java
-        )
+        get() = localData.cacheReversalPackingLot.fromJsonWithDates(ReservableParkingLotPoi::class.java)
         set(value) {
-            localData.setCacheReversalPackingLot(Gson().toJson(value))
+            localData.cacheReversalPackingLot = Gson().toJson(value)
         }
 
     var cachePlace: Place?
-        get() = fromJsonWithDates(localData.getCachePlace(), Place::class.java)
+        get() = localData.cachePlace.fromJsonWithDates(Place::class.java)
         set(value) {
-            localData.setCachePlace(Gson().toJson(value))
+            localData.cachePlace = Gson().toJson(value)
         }
 
     var cacheMcdonalds: PromotionPoi?
-        get() = fromJsonWithDates(localData.getCacheMcdonalds(), PromotionPoi::class.java)
+        get() = localData.cacheMcdonalds.fromJsonWithDates(PromotionPoi::class.java)
         set(value) {
-            localData.setCacheMcdonalds(Gson().toJson(value))
+            localData.cacheMcdonalds = Gson().toJson(value)
         }
 
     var filter: Filter?
-        get() = fromJsonWithDates(localData.getFilter(), Filter::class.java)
+        get() = localData.filter.fromJsonWithDates(Filter::class.java)
         set(value) {
-            localData.setFilter(Gson().toJson(value))
+            localData.filter = Gson().toJson(value)
         }
 
     val tokenExpiredTime: Int
-        get() = localData.getExpireTime()
+        get() = localData.expireTime
 
     var jetLag: Long
-        get() = localData.getJetLag()
-        set(value) = localData.setJetLag(value)
+        get() = localData.jetLag
+        set(value) { localData.jetLag = value }
 
     fun saveClickedADID(id: String) {
         val ids = fetchClickedADIDs().toMutableList()
         // Ids are appended without deduplication, so a repeated click stores the id again.
         ids.add(id)
-        localData.setClickedTopAD(Gson().toJson(ids))
+        localData.clickedTopAD = Gson().toJson(ids)
     }
 
 
@@ -407,9 +401,9 @@ open class AppRepository {
         // The contract is blanked when absent, so fetchContract does not return a stale one from
         // an earlier user.
         if (userInfo.hasContract()) {
-            localData.setContract(Gson().toJson(userInfo.contract))
+            localData.contract = Gson().toJson(userInfo.contract)
         } else {
-            localData.setContract("")
+            localData.contract = ""
         }
         var carPlate = ""
         var inUsingCarPlate = ""
@@ -435,34 +429,33 @@ open class AppRepository {
             }
             carList = userInfo.cars
         }
-        localData.setCarPlateNumber(carPlate)
-        localData.setInUseCarPlateNumber(inUsingCarPlate)
-        localData.setCarVehicleType(carVehicleType)
+        localData.carPlateNumber = carPlate
+        localData.inUseCarPlateNumber = inUsingCarPlate
+        localData.carVehicleType = carVehicleType
         this.carList = carList
     }
 
     private fun savePaymentMethods(methodList: List<CreditCard>) {
         // All ids are blanked first so that a method missing from the new list does not keep its
         // old id. When a type appears more than once, the last one in the list wins.
-        localData.setCreditPaymentMethodId("")
-        localData.setLinePayPaymentMethodId("")
-        localData.setPlusPayPaymentMethodId("")
-        localData.setMainPaymentMethodId("")
-
+        localData.creditPaymentMethodId = ""
+        localData.linePayPaymentMethodId = ""
+        localData.plusPayPaymentMethodId = ""
+        localData.mainPaymentMethodId = ""
         val creditIdList = arrayListOf<String>()
         for (pay in methodList) {
             if (pay.paymentGatewayType.equals(PaymentProvider.CREDIT_CARD.code, true)) {
                 creditIdList.add(pay.id)
-                localData.setCreditPaymentMethodId(pay.id)
+                localData.creditPaymentMethodId = pay.id
             } else if (pay.paymentGatewayType.equals(PaymentProvider.LINE_PAY.code, true)) {
-                localData.setLinePayPaymentMethodId(pay.id)
+                localData.linePayPaymentMethodId = pay.id
             } else if (pay.paymentGatewayType.equals(PaymentProvider.PLUSPAY.code, true)) {
-                localData.setPlusPayPaymentMethodId(pay.id)
+                localData.plusPayPaymentMethodId = pay.id
             }
             // The main method is the last one whose state is "activated", whatever its gateway
             // type. If none is activated, the main id stays empty.
             if (pay.state.equals("activated", true)) {
-                localData.setMainPaymentMethodId(pay.id)
+                localData.mainPaymentMethodId = pay.id
             }
         }
         paymentMethodList = methodList
@@ -477,13 +470,12 @@ open class AppRepository {
     private fun saveSmartCard(smartCards: List<CardInfo>) {
         // Cleared first so that a user with no iPASS card ends with blank values instead of an
         // earlier card's.
-        localData.setIpassNumber("")
-        localData.setIpassUuid("")
-
+        localData.ipassNumber = ""
+        localData.ipassUuid = ""
         for (cardInfo in smartCards) {
             if (cardInfo.cardType != null && cardInfo.cardType.equals(PaymentProvider.IPASS.code, true)) {
-                localData.setIpassUuid(cardInfo.id.toString())
-                localData.setIpassNumber(cardInfo.cardId)
+                localData.ipassUuid = cardInfo.id.toString()
+                localData.ipassNumber = cardInfo.cardId
                 break
             }
         }
@@ -503,11 +495,11 @@ open class AppRepository {
     }
 
     fun saveUserInfo(userInfo: UserProfile) {
-        localData.setUserId(userInfo.id)
-        localData.setMobile(userInfo.mobile)
-        localData.setEmail(userInfo.email)
-        localData.setCheckedNotificationCategory(Gson().toJson(userInfo.notificationCategoryIds))
-        localData.setHasQRCodePWD(userInfo.hasTransactionPwd)
+        localData.userId = userInfo.id
+        localData.mobile = userInfo.mobile
+        localData.email = userInfo.email
+        localData.checkedNotificationCategory = Gson().toJson(userInfo.notificationCategoryIds)
+        localData.hasQRCodePWD = userInfo.hasTransactionPwd
         savePaymentMethods(userInfo.paymentMethods)
         saveCarInfo(userInfo)
         // When smartCards is null the stored iPASS number and uuid are left untouched. An empty
@@ -519,27 +511,26 @@ open class AppRepository {
         localData.clearPreferences()
         // Written after the clear so that the first-run flag ends up false whatever
         // clearPreferences resets.
-        localData.setIsFirstRun(false)
+        localData.isFirstRun = false
         localData.clearPaymentPreferences()
-        localData.setInParkingLotId("")
-        localData.setIsParking(false)
-        localData.setIsRalnoRo(false)
-        localData.setIsLoggedIn(false)
+        localData.inParkingLotId = ""
+        localData.isParking = false
+        localData.isRalnoRo = false
+        localData.isLoggedIn = false
     }
 
     fun updateAuthStatus(auth: AuthResponse) {
-        localData.setAccessToken(auth.token.accessToken)
-        localData.setRefreshToken(auth.token.refreshToken)
-        localData.setExpireTime(auth.token.expiresAt)
+        localData.accessToken = auth.token.accessToken
+        localData.refreshToken = auth.token.refreshToken
+        localData.expireTime = auth.token.expiresAt
     }
 
     fun updateRefreshToken(renewToken: AccessToken){
-        localData.setRefreshToken(renewToken.refreshToken)
-        localData.setAccessToken(renewToken.accessToken)
+        localData.refreshToken = renewToken.refreshToken
+        localData.accessToken = renewToken.accessToken
         // Stored as an absolute expiry in the same units as createdAt. For example, createdAt 1000
         // and expiresIn 3600 give 4600. updateAuthStatus stores expiresAt as it arrives.
-        localData.setExpireTime(renewToken.expiresIn + renewToken.createdAt)
-
+        localData.expireTime = renewToken.expiresIn + renewToken.createdAt
     }
 
     fun isInStreetParkingRegion(bounds: LatLngBounds): Boolean {
@@ -593,7 +584,7 @@ open class AppRepository {
     }
 
     fun fetchContract(): UserProfile.RentalContract? {
-        val json = localData.getContract()
+        val json = localData.contract
         // An empty stored string makes Gson return null, so no contract yields null here.
         return Gson().fromJson(json, ContractType().type)
     }
@@ -604,12 +595,12 @@ open class AppRepository {
     }
 
     fun fetchClickedADIDs(): List<String> {
-        val json = localData.getClickedTopAD()
+        val json = localData.clickedTopAD
         // An empty string is handled up front so callers always get a list, never null.
         return if (json.isEmpty()) {
             listOf()
         } else {
-            fromJsonType(json, ClickedAdIdsType())
+            json.fromJsonType(ClickedAdIdsType())
         }
     }
 

@@ -216,63 +216,63 @@ class PreferenceRepository {
      * The fourth argument true is passed only for accessToken, refreshToken, mobile and email.
      * Every other property uses the three-argument form.
      */
-    var accessToken by PreferenceStore.Factory.create(
+    var accessToken by PreferenceStore.PreferenceFactory.create(
             preferenceName, accessTokenKey, accessTokenDefault, true)
-    var refreshToken by PreferenceStore.Factory.create(
+    var refreshToken by PreferenceStore.PreferenceFactory.create(
             preferenceName, refreshTokenKey, refreshTokenDefault, true)
-    var expireTime by PreferenceStore.Factory.create(
+    var expireTime by PreferenceStore.PreferenceFactory.create(
             preferenceName, expireTimeKey, expireTimeDefault)
     /**
      * Stored under "hasLoggedIn" in the Preference file, so clearPreferences resets it to false.
      */
-    var isLoggedIn by PreferenceStore.Factory.create(
+    var isLoggedIn by PreferenceStore.PreferenceFactory.create(
             preferenceName, isLoggedInKey, isLoggedInDefault)
-    var userId by PreferenceStore.Factory.create(
+    var userId by PreferenceStore.PreferenceFactory.create(
             preferenceName, userIdKey, userIdDefault)
-    var mobile by PreferenceStore.Factory.create(
+    var mobile by PreferenceStore.PreferenceFactory.create(
             preferenceName, mobileKey, mobileDefault, true)
-    var email by PreferenceStore.Factory.create(
+    var email by PreferenceStore.PreferenceFactory.create(
             preferenceName, emailKey, emailDefault, true)
 
-    var contract by PreferenceStore.Factory.create(
+    var contract by PreferenceStore.PreferenceFactory.create(
             preferenceName, contractKey, contractDefault)
 
-    var isFirstRun by PreferenceStore.Factory.create(
+    var isFirstRun by PreferenceStore.PreferenceFactory.create(
             preferenceName, isFirstRunKey, isFirstRunDefault)
 
-    var accountCountryCode by PreferenceStore.Factory.create(
+    var accountCountryCode by PreferenceStore.PreferenceFactory.create(
             preferenceName, accountCountryCodeKey, accountCountryCodeDefault)
 
-    var dataCountryCode by PreferenceStore.Factory.create(
+    var dataCountryCode by PreferenceStore.PreferenceFactory.create(
             preferenceName, dataCountryCodeKey, dataCountryCodeDefault)
 
     /**
      * Reads and writes the "ShowCathayCreditCard" key in the default file. The stored string must
      * stay as it is for saved values to be found.
      */
-    var hideCathayCreditCard by PreferenceStore.Factory.create(
+    var hideCathayCreditCard by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, showCathayCreditCardKey, hideCathayCreditCardDefault)
 
-    var serverMaintaining by PreferenceStore.Factory.create(
+    var serverMaintaining by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, serverMaintainingKey, serverMaintainingDefault
     )
 
-    var deviceLat by PreferenceStore.Factory.create(
+    var deviceLat by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, deviceLatKey, deviceLatDefault)
-    var deviceLng by PreferenceStore.Factory.create(
+    var deviceLng by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, deviceLngKey, deviceLngDefault)
-    var cameraTargetLat by PreferenceStore.Factory.create(
+    var cameraTargetLat by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, cameraTargetLatKey, cameraTargetLatDefault)
-    var cameraTargetLng by PreferenceStore.Factory.create(
+    var cameraTargetLng by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, cameraTargetLngKey, cameraTargetLngDefault)
-    var cameraZoom by PreferenceStore.Factory.create(
+    var cameraZoom by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, cameraZoomKey, cameraZoomDefault)
-    var filter by PreferenceStore.Factory.create(
+    var filter by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, filterKey, filterDefault)
-    var currentFilterPreferences by PreferenceStore.Factory.create(
+    var currentFilterPreferences by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, currentFilterPreferencesKey, currentFilterPreferencesDefault)
 
-    var mapStyle by PreferenceStore.Factory.create(
+    var mapStyle by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, mapStyleKey, mapStyleDefault
     )
 
@@ -280,126 +280,126 @@ class PreferenceRepository {
      * These user settings and caches sit in the userDefault file, which none of the clear
      * functions here remove.
      */
-    var isTrafficEnabled by PreferenceStore.Factory.create(
+    var isTrafficEnabled by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, trafficEnabledKey, trafficEnabledDefault)
-    var isStreetParkingEnabled by PreferenceStore.Factory.create(
+    var isStreetParkingEnabled by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, streetParkingEnabledKey, streetParkingEnabledDefault)
-    var isMapTurnToNorth by PreferenceStore.Factory.create(
+    var isMapTurnToNorth by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, isMapTurnToNorthKey, mapTurnToNorthDefault)
-    var isSearchTurnToNorth by PreferenceStore.Factory.create(
+    var isSearchTurnToNorth by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, searchTurnToNorthKey, searchTurnToNorthDefault)
-    var searchPlaceHistory by PreferenceStore.Factory.create(
+    var searchPlaceHistory by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, searchPlaceHistoryKey, searchPlaceHistoryDefault)
-    var favorites by PreferenceStore.Factory.create(
+    var favorites by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, favoritesKey, favoritesDefault)
-    var cachePackingLot by PreferenceStore.Factory.create(
+    var cachePackingLot by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, cachePackingLotKey, cachePackingLotDefault)
-    var cacheReversalPackingLot by PreferenceStore.Factory.create(
+    var cacheReversalPackingLot by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, cacheReversalPackingLotKey, cacheReversalPackingLotDefault)
-    var cacheMcdonalds by PreferenceStore.Factory.create(
+    var cacheMcdonalds by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, cacheMcdonaldsKey, cacheMcdonaldsDefault)
-    var cachePlace by PreferenceStore.Factory.create(
+    var cachePlace by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, cachePlaceKey, cachePlaceDefault)
 
-    var collectionList by PreferenceStore.Factory.create(
+    var collectionList by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, collectionListKey, collectionListDefault)
 
-    var ipassParkinglotUri by PreferenceStore.Factory.create(
+    var ipassParkinglotUri by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, ipassParkinglotUriKey, ipassParkinglotUriDefault)
-    var clickedTopAD by PreferenceStore.Factory.create(
+    var clickedTopAD by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, clickedTopADKey, clickedTopADDefault)
 
-    var releaseAt by PreferenceStore.Factory.create(
+    var releaseAt by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, releaseAtKey, releaseAtDefault)
 
-    var isCheckedCreditTips by PreferenceStore.Factory.create(
+    var isCheckedCreditTips by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, isCheckedCreditTipsKey, isCheckedCreditTipsDefault)
 
-    var isParking by PreferenceStore.Factory.create(
+    var isParking by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, isParkingKey, isParkingDefault)
-    var isRalnoRo by PreferenceStore.Factory.create(
+    var isRalnoRo by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, isRalnoRoKey, isRalnoRoDefault)
-    var inParkingLotId by PreferenceStore.Factory.create(
+    var inParkingLotId by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, inParkingLotIdKey, inParkingLotIdDefault)
-    var inParkingLotName by PreferenceStore.Factory.create(
+    var inParkingLotName by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, inParkingLotNameKey, inParkingLotNameDefault)
 
-    var isAddFirstCreditCard by PreferenceStore.Factory.create(
+    var isAddFirstCreditCard by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, isAddFirstCreditCardKey, isAddFirstCreditCardDefault)
 
-    var notificationCategory by PreferenceStore.Factory.create(
+    var notificationCategory by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, notificationCategoryKey, notificationCategoryDefault)
 
-    var checkedNotificationCategory by PreferenceStore.Factory.create(
+    var checkedNotificationCategory by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, checkedNotificationCategoryKey, checkedNotificationCategoryDefault)
 
-    var evaluationOpened by PreferenceStore.Factory.create(
+    var evaluationOpened by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, evaluationOpenedKey, evaluationOpenedDefault)
 
-    var lastBootstrap by PreferenceStore.Factory.create(
+    var lastBootstrap by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, lastBootstrapKey, lastBootstrapDefault)
-    var referralCode by PreferenceStore.Factory.create(
+    var referralCode by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, referralCodeKey, referralCodeDefault)
 
-    var gasType by PreferenceStore.Factory.create(
+    var gasType by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, gasTypeKey, gasTypeDefault)
 
-    var jetLag by PreferenceStore.Factory.create(
+    var jetLag by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, jetLagKey, jetLagDefault)
 
-    var newNotification by PreferenceStore.Factory.create(
+    var newNotification by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, newNotificationKey, newNotificationDefault)
 
-    var hasQRCodePWD by PreferenceStore.Factory.create(
+    var hasQRCodePWD by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, qrCodePWDKey, hasQRCodePWDDefault)
 
-    var canReservable: Boolean by PreferenceStore.Factory.create(
+    var canReservable: Boolean by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, canReservableKey, canReservableDefault)
-    var reserveTimeOutDialog: String by PreferenceStore.Factory.create(
+    var reserveTimeOutDialog: String by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, reserveTimeOutDialogKey, reserveTimeOutDialogDefault
     )
-    var reserveTimeOut: Long by PreferenceStore.Factory.create(
+    var reserveTimeOut: Long by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, reserveTimeOutKey, reserveTimeOutDefault
     )
 
     // payment
-    var creditCardList by PreferenceStore.Factory.create(
+    var creditCardList by PreferenceStore.PreferenceFactory.create(
             paymentBenefitPrefsName, creditCardListKey, creditCardListDefault)
-    private var paymentCardNumber by PreferenceStore.Factory.create(
+    private var paymentCardNumber by PreferenceStore.PreferenceFactory.create(
             paymentPrefsName, paymentCardNumberKey, paymentCardNumberDefault)
-    var carPlateNumber by PreferenceStore.Factory.create(
+    var carPlateNumber by PreferenceStore.PreferenceFactory.create(
             paymentPrefsName, carPlateNumberKey, carPlateNumberDefault)
-    var inUseCarPlateNumber by PreferenceStore.Factory.create(
+    var inUseCarPlateNumber by PreferenceStore.PreferenceFactory.create(
             paymentPrefsName, inUseCarPlateNumberKey, inUseCarPlateNumberDefault)
-    var carList by PreferenceStore.Factory.create(
+    var carList by PreferenceStore.PreferenceFactory.create(
             paymentPrefsName, carListKey, carListDefault)
-    var carVehicleType by PreferenceStore.Factory.create(
+    var carVehicleType by PreferenceStore.PreferenceFactory.create(
             paymentPrefsName, carVehicleTypeKey, carVehicleTypeDefault)
-    var ipassNumber by PreferenceStore.Factory.create(
+    var ipassNumber by PreferenceStore.PreferenceFactory.create(
             paymentPrefsName, ipassNumberKey, ipassNumberDefault)
-    var ipassUuid by PreferenceStore.Factory.create(
+    var ipassUuid by PreferenceStore.PreferenceFactory.create(
             paymentPrefsName, ipassUuidKey, ipassUuidDefault)
-    var ipassNumberError by PreferenceStore.Factory.create(
+    var ipassNumberError by PreferenceStore.PreferenceFactory.create(
             paymentPrefsName, ipassNumberErrorKey, ipassNumberErrorDefault)
-    var isEnableQRCodeKeyGuard by PreferenceStore.Factory.create(
+    var isEnableQRCodeKeyGuard by PreferenceStore.PreferenceFactory.create(
             paymentPrefsName, enableQRCodeKeyGuardKey, enableQRCodeKeyGuardDefault)
 
     // payment list
-    var paymentMethodList by PreferenceStore.Factory.create(
+    var paymentMethodList by PreferenceStore.PreferenceFactory.create(
             paymentListPrefsName, paymentMethodListKey, paymentMethodListDefault)
-    var mainPaymentMethodId by PreferenceStore.Factory.create(
+    var mainPaymentMethodId by PreferenceStore.PreferenceFactory.create(
             paymentListPrefsName, mainPaymentMethodIdKey, mainPaymentMethodIdDefault)
-    var creditPaymentMethodId by PreferenceStore.Factory.create(
+    var creditPaymentMethodId by PreferenceStore.PreferenceFactory.create(
             paymentListPrefsName, creditPaymentMethodIdKey, creditPaymentMethodIdDefault)
-    var linePayPaymentMethodId by PreferenceStore.Factory.create(
+    var linePayPaymentMethodId by PreferenceStore.PreferenceFactory.create(
             paymentListPrefsName, linePayPaymentMethodIdKey, linePayPaymentMethodIdDefault)
-    var plusPayPaymentMethodId by PreferenceStore.Factory.create(
+    var plusPayPaymentMethodId by PreferenceStore.PreferenceFactory.create(
             paymentListPrefsName, plusPayPaymentMethodIdKey, plusPayPaymentMethodIdDefault)
 
     // payment other
-    var toCheckLinePayId by PreferenceStore.Factory.create(
+    var toCheckLinePayId by PreferenceStore.PreferenceFactory.create(
             paymentOtherPrefsName, toCheckLinePayIdKey, toCheckLinePayIdDefault)
-    var toCheckPlusMoneyNo by PreferenceStore.Factory.create(
+    var toCheckPlusMoneyNo by PreferenceStore.PreferenceFactory.create(
             paymentOtherPrefsName, toCheckPlusMoneyNoKey, toCheckPlusMoneyNoDefault)
 
     /**
@@ -474,7 +474,7 @@ class PreferenceRepository {
     private var payByQRCodeUrlKey = "qrcode_url"
     private var payByQRCodeUrlDefault = ""
 
-    var payByQRCodeUrl by PreferenceStore.Factory.create(
+    var payByQRCodeUrl by PreferenceStore.PreferenceFactory.create(
             paymentListPrefsName, payByQRCodeUrlKey, payByQRCodeUrlDefault
     )
 }

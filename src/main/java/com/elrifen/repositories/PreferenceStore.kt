@@ -11,8 +11,8 @@ import com.elrifen.util.DeviceUtil
 import kotlin.reflect.KProperty
 
 /**
- * Every PreferenceProperty reads and writes encryptedPrefs, created on first use by the lazy block
- * below.
+ * Every PreferenceProperty reads and writes the encrypted file named by its preferenceName,
+ * created on first use by encryptedPrefs below.
  */
 object PreferenceStore {
 
@@ -23,11 +23,14 @@ object PreferenceStore {
      */
     private val serialNumber = DeviceUtil.getSerialNumber()
 
-    private val encryptedPrefs: SharedPreferences by lazy {
+    private val prefsByName = HashMap<String, SharedPreferences>()
+
+    @Synchronized
+    private fun encryptedPrefs(preferenceName: String) = prefsByName.getOrPut(preferenceName) {
         // getOrCreate makes the Keystore master key on first call and reuses it after that.
         val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
         EncryptedSharedPreferences.create(
-            "encrypted_preferences",
+            preferenceName,
             masterKeyAlias,
             appContext,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
@@ -57,6 +60,8 @@ object PreferenceStore {
         private val default: T,
         private val encrypt: Boolean
     ) {
+
+        private val encryptedPrefs get() = PreferenceStore.encryptedPrefs(preferenceName)
 
         @Suppress("UNCHECKED_CAST")
         private fun readValue(key: String, defaultValue: T): T {
@@ -136,7 +141,8 @@ object PreferenceStore {
 
     @SuppressLint("CommitPrefEdits")
     fun clearPreferences(preferenceName: String) {
-        // Clears the platform file named preferenceName, asynchronously through apply().
+        // Clears the platform file named preferenceName, which holds that group's encrypted
+        // entries, asynchronously through apply().
         appContext.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
             .edit()
             .apply{

@@ -27,6 +27,7 @@ import com.elrifen.model.MembershipResult
 import com.elrifen.model.Notification
 import com.elrifen.model.NotificationCategory
 import com.elrifen.model.PayBillParam
+import com.elrifen.model.PayParkingSpaceBills
 import com.elrifen.model.PayTaipeiBills
 import com.elrifen.model.PaymentOrder
 import com.elrifen.model.PaymentOrder2
@@ -43,6 +44,7 @@ import com.elrifen.model.ReceiptInfo
 import com.elrifen.model.ReferralInfo
 import com.elrifen.model.RentalOrder
 import com.elrifen.model.RentalPlanDetail
+import com.elrifen.model.SelfTicketingBills
 import com.elrifen.model.UserProfile
 import com.elrifen.model.ValidationResult
 import com.elrifen.model.VerificationKey
@@ -81,6 +83,8 @@ import com.elrifen.network.param.IdsRequest
 import com.elrifen.network.param.LinePayPaymentRequest
 import com.elrifen.network.param.MobileEmailRequest
 import com.elrifen.network.param.NameRequest
+import com.elrifen.network.param.ParkingSpaceRequest
+import com.elrifen.network.param.PlateNumberRequest
 import com.elrifen.network.param.PlateRequestIdRequest
 import com.elrifen.network.param.PlusPayPaymentRequest
 import com.elrifen.network.param.PoiRequest
@@ -459,6 +463,10 @@ interface ParkingApi {
     fun getParkingSpaceBrandBill(@Path("id") brandId: Int, @Path("slip_number") ticketNumber: String, @Query("plate_number") plateNumber: String)
             : g_2<PagedResponse<ParkingSpaceBill>>
 
+    @POST("parking_space_brands/{id}/bills/{slip_number}")
+    fun payParkingSpaceBrandBill(@Path("id") brandId: Int, @Path("slip_number") slipNumber: String, @Body request: PlateNumberRequest)
+            : g_2<PagedResponse<PayParkingSpaceBills>>
+
     /**
      * The payload is a single Boolean wrapped in a PagedResponse.
      */
@@ -485,6 +493,15 @@ interface ParkingApi {
     @GET("self_ticketing_orders/unpaid")
     fun getUnpaidSelfTicketingOrders(@Query("brand_id") brandId: Int)
             : g_2<PagedResponse<List<ParkingOrder>>>
+
+    @POST("self_ticketing_orders")
+    fun createSelfTicketingOrder(@Body request: ParkingSpaceRequest): g_2<PagedResponse<ParkingOrder>>
+
+    @POST("self_ticketing_orders/{id}/pay")
+    fun paySelfTicketingOrder(@Path("id") orderId: String): g_2<PagedResponse<SelfTicketingBills>>
+
+    @POST("self_ticketing_orders/{id}/repay")
+    fun repaySelfTicketingOrder(@Path("id") orderId: String): g_2<PagedResponse<SelfTicketingBills>>
 
     /**
      * The plate and request identifiers travel in the body, and the brand id travels in the path.

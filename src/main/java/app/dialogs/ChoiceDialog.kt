@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogChoiceBinding
 import com.elrifen.util.KeyboardUtil
-import extensions.afterTextChanged
+import app.ui2.addAfterTextChangedListener
 
 /**
  * Constructing the dialog shows it at once through init. The last entry of items is the free-text
@@ -102,7 +102,7 @@ class ChoiceDialog(manager: FragmentManager, private val title: String, private 
             tvTitle.text = items[i]
             // Typing replaces the selection with the field's text. Only the last row's field is
             // ever made visible.
-            edOther.afterTextChanged {
+            edOther.addAfterTextChangedListener {
                 selectedText = edOther.text.toString()
                 updateConfirmState()
             }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.ViewGroup
 import app.parkinglot.view.TagView
-import app.ui2.getChildViews
+import app.ui2.childViews
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
@@ -30,7 +30,7 @@ abstract class FilterDialogFragment: BaseDialogFragment<BasePresenter<BaseView>>
      */
     protected fun clickSelectedChildren(viewGroup: ViewGroup?) {
         viewGroup?.apply {
-            getChildViews(this)?.filter { it is TagView && it.isSelected }?.forEach {
+            childViews.filter { it is TagView && it.isSelected }?.forEach {
                 it.callOnClick()
             }
         }

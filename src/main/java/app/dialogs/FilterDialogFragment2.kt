@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import app.api.params.ActionParam
 import app.login.LoginSources
 import app.parkinglot.view.TagView
-import app.ui2.ViewExtensions
+import app.ui2.childViews
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
 import com.elrifen.custom_view.PriceSeekBar
@@ -111,8 +111,8 @@ class FilterDialogFragment2 : FilterDialogFragment() {
             preferences = this
         }
 
-        if (repository.creditCardList.isEmpty()) {
-            View.inflate(context, R.layout.view_credit_card_note, null).apply {
+        if (repository.creditCardList.isEmpty() && viewBinding.fragmentParkinglotLimit.root.findViewById<View>(R.id.textAddCreditCard) == null) {
+            View.inflate(context, R.layout.view_credit_card_note, viewBinding.fragmentParkinglotLimit.root).apply {
                 findViewById<View>(R.id.textAddCreditCard).setOnClickListener(::onCreditCardNoteClicked)
             }
         }
@@ -196,10 +196,10 @@ class FilterDialogFragment2 : FilterDialogFragment() {
     private fun saveFilterState() {
         // The lists are cloned because the clear*Tags calls empty the live lists on reset. The
         // clones are shallow, so FilterItem objects are still shared.
-        val carPropertiesFilters = carFilterItems.clone() as ArrayList<FilterItem>
-        val pricePropertiesFilters = priceFilterItems.clone() as ArrayList<FilterItem>
-        val paymentMethodsFilters = paymentFilterItems.clone() as ArrayList<FilterItem>
-        val parkingLotCollectionFilters = parkingLotFilterItems.clone() as ArrayList<FilterItem>
+        val carPropertiesFilters = defaultItems.clone() as ArrayList<FilterItem>
+        val pricePropertiesFilters = typeTwoItems.clone() as ArrayList<FilterItem>
+        val paymentMethodsFilters = typeThreeItems.clone() as ArrayList<FilterItem>
+        val parkingLotCollectionFilters = typeFourItems.clone() as ArrayList<FilterItem>
 
         preferences.apply {
             // The copies keep later slider callbacks, which mutate these fields, from changing the
@@ -256,7 +256,7 @@ class FilterDialogFragment2 : FilterDialogFragment() {
             } else {
                 viewBinding.fragmentCarLimit.carLayoutTagContainer.visibility = View.VISIBLE
 
-                addFilterItems(carTagType, viewBinding.fragmentCarLimit.carLayoutTagContainer,
+                addFilterItems(typeOne, viewBinding.fragmentCarLimit.carLayoutTagContainer,
                     carProperties.extraFilterItems, carPropertiesPreferences?.filterItems ?: emptyList())
             }
         }
@@ -276,7 +276,7 @@ class FilterDialogFragment2 : FilterDialogFragment() {
         val paymentMethodPreferences = preferences.paymentMethodPreferences
 
         if (paymentMethods != null) {
-            addFilterItems(paymentTagType, viewBinding.fragmentPayLimit.payLayoutTagContainer,
+            addFilterItems(typeThree, viewBinding.fragmentPayLimit.payLayoutTagContainer,
                 paymentMethods.paymentMethods, paymentMethodPreferences?.filterItems ?: emptyList())
         }
     }
@@ -286,7 +286,7 @@ class FilterDialogFragment2 : FilterDialogFragment() {
         val parkingLotCollectionPreferences = preferences.parkingLotCollectionPreferences
 
         if (parkinglots != null) {
-            addFilterItems(parkingLotTagType, viewBinding.fragmentParkinglotLimit.pklotLayoutTagContainer,
+            addFilterItems(typeFour, viewBinding.fragmentParkinglotLimit.pklotLayoutTagContainer,
                 parkinglots.parkinglotCollections, parkingLotCollectionPreferences?.parkinglotCollections ?: emptyList())
         }
 
@@ -312,7 +312,7 @@ class FilterDialogFragment2 : FilterDialogFragment() {
         val creditCardList = repository.creditCardList
         val promotionNames = collectPromotionNames()
 
-        ViewExtensions.childViews(viewBinding.fragmentParkinglotLimit.pklotLayoutTagContainer)
+        viewBinding.fragmentParkinglotLimit.pklotLayoutTagContainer.childViews
             .filterIsInstance<TagView>()
             .forEach {
                 // Icons are cleared on every tag first, so a tag whose name is no longer promoted
@@ -325,7 +325,7 @@ class FilterDialogFragment2 : FilterDialogFragment() {
             val selectedTint: Int = activity?.let { ContextCompat.getColor(it, android.R.color.white) } ?: Color.WHITE
             val unselectedTint: Int = activity?.let { ContextCompat.getColor(it, R.color.pk_blue) } ?: Color.BLUE
 
-            ViewExtensions.childViews(viewBinding.fragmentParkinglotLimit.pklotLayoutTagContainer)
+            viewBinding.fragmentParkinglotLimit.pklotLayoutTagContainer.childViews
                 .filter { it is TagView && promotionNames.contains(it.text.toString())
                 }
                 .forEach {
@@ -400,7 +400,7 @@ class FilterDialogFragment2 : FilterDialogFragment() {
                 viewBinding.fragmentPriceLimit.priceLayoutTagContainer.visibility = View.GONE
             } else {
                 viewBinding.fragmentPriceLimit.priceLayoutTagContainer.visibility = View.VISIBLE
-                addFilterItems(priceTagType, viewBinding.fragmentPriceLimit.priceLayoutTagContainer,
+                addFilterItems(typeTwo, viewBinding.fragmentPriceLimit.priceLayoutTagContainer,
                     pricePreferences.extraFilterItems, pricePropertiesPreferences?.filterItems ?: emptyList())
             }
 
@@ -422,22 +422,22 @@ class FilterDialogFragment2 : FilterDialogFragment() {
 
     private fun clearParkinglotTags() {
         viewBinding.fragmentParkinglotLimit.pklotLayoutTagContainer.clearTags()
-        parkingLotFilterItems.clear()
+        typeFourItems.clear()
     }
 
     private fun clearCarTags() {
         viewBinding.fragmentCarLimit.carLayoutTagContainer.clearTags()
-        carFilterItems.clear()
+        defaultItems.clear()
     }
 
     private fun clearPayTags() {
         viewBinding.fragmentPayLimit.payLayoutTagContainer.clearTags()
-        paymentFilterItems.clear()
+        typeThreeItems.clear()
     }
 
     private fun clearPriceTags() {
         viewBinding.fragmentPriceLimit.priceLayoutTagContainer.clearTags()
-        priceFilterItems.clear()
+        typeTwoItems.clear()
     }
 
     interface PreferencesListener {

@@ -18,7 +18,8 @@ import com.elrifen.page.coupon.CouponActivity
 import com.elrifen.page.payment_record.PaymentRecordActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogPaysuccessBinding
-import app.ui2.ClickableSpanUtils
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 
 class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
     private val layoutRes = R.layout.dialog_paysuccess
@@ -80,7 +81,7 @@ class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
         val blue = ContextCompat.getColor(requireContext(), R.color.pk_blue)
         // The dialog closes first. The coupon screen opens only if the fragment is still attached
         // to an activity.
-        ClickableSpanUtils.makeClickable(linkText, "我的停車金", {
+        linkText.makeClickable("我的停車金", {
             dismiss()
             activity?.let {
                 val i = Intent(it, CouponActivity::class.java)
@@ -113,9 +114,9 @@ class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
         val blue = ContextCompat.getColor(requireContext(), R.color.pk_blue)
         val linkText = SpannableString("已繳費成功!您可由消費記錄檢視繳費明細")
         // The click action is empty, so this span only adds colour.
-        ClickableSpanUtils.makeClickable(linkText, "已繳費成功!", {
+        linkText.makeClickable("已繳費成功!", {
         }, blue, blue,false)
-        ClickableSpanUtils.makeClickable(linkText, "消費記錄", {
+        linkText.makeClickable("消費記錄", {
             val i = Intent(requireContext(), PaymentRecordActivity::class.java)
             startActivity(i)
         }, blue, blue)
@@ -212,15 +213,13 @@ class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
         } else {
             binding.viewDiscount.visibility = View.GONE
         }
-        ClickableSpanUtils.setSpannableText(
-            binding.successMessage,
+        binding.successMessage.setSpannableText(
             buildSuccessText()
         )
         // This is the only place that shows the coupon message; otherwise it keeps the layout's
         // visibility.
         if (mBill.obtainedParkingCredits) {
-            ClickableSpanUtils.setSpannableText(
-                binding.couponMessage,
+            binding.couponMessage.setSpannableText(
                 buildCouponLinkText()
             )
             binding.couponMessage.visibility = View.VISIBLE

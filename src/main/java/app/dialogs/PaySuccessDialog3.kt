@@ -8,7 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.ui2.ClickableSpanUtils
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
@@ -118,14 +119,14 @@ class PaySuccessDialog3 : BaseDialogFragment<BasePresenter<BaseView>>() {
         }
 
         with(buildingBinding.successMessage) {
-            ClickableSpanUtils.setSpannableText(this, buildPaidText())
+            this.setSpannableText(buildPaidText())
         }
 
         // The coupon line is set and shown only when credits were earned. Otherwise it keeps its
         // layout visibility.
         if (mBill.obtainedParkingCredits) {
             with(buildingBinding.couponMessage) {
-                ClickableSpanUtils.setSpannableText(this, buildCouponText())
+                this.setSpannableText(buildCouponText())
             }
             buildingBinding.couponMessage.visibility = View.VISIBLE
         }
@@ -140,24 +141,24 @@ class PaySuccessDialog3 : BaseDialogFragment<BasePresenter<BaseView>>() {
         // Falls back to Color.BLUE when the fragment has no activity.
         val blueColor = activity?.let { ContextCompat.getColor(it, R.color.pk_blue) } ?: Color.BLUE
         // The no-op action only colours the opening phrase; tapping it does nothing.
-        ClickableSpanUtils.makeClickable(message, "已繳費成功!", {}, blueColor, blueColor, false)
+        message.makeClickable("已繳費成功!", {}, blueColor, blueColor, false)
         // The second color is left to the helper's default
-        ClickableSpanUtils.makeLink(message, "消費記錄", action = {
+        message.makeClickable("消費記錄", {
             dismiss()
             activity?.startActivity(Intent(this@PaySuccessDialog3.activity, PaymentRecordActivity::class.java))
             onDismissCallback()
-        }, blueColor, underline = false)
+        }, blueColor, blueColor, underline = false)
         return message
     }
 
     private fun buildCouponText(): SpannableString {
         val message = SpannableString("本次繳費產生停車金，請至我的停車金查詢")
         val blueColor = ContextCompat.getColor(requireContext(), R.color.pk_blue)
-        ClickableSpanUtils.makeLink(message, "我的停車金", action = {
+        message.makeClickable("我的停車金", {
             dismiss()
             activity?.startActivity(Intent(this@PaySuccessDialog3.activity, CouponActivity::class.java))
             onDismissCallback()
-        }, blueColor, underline = false)
+        }, blueColor, blueColor, underline = false)
         return message
     }
 

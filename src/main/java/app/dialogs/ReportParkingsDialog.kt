@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.elrifen.BaseDialogFragment
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogReportTotalParkingsBinding
-import extensions.addAfterTextChangedListener
+import app.ui2.addAfterTextChangedListener
 
 class ReportParkingsDialog(private val id: String) : BaseDialogFragment<ReportParkingsPresenter>(), ReportParkingsView {
     override fun getLayoutResource(): Int = R.layout.dialog_report_total_parkings

@@ -8,7 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.ui2.ClickableSpanUtils
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 import app.ui2.addAfterTextChangedListener
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
@@ -93,7 +94,7 @@ class SelfTicketChooserDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
 
         requiredBinding.txtNotice.apply {
             val message = buildNoticeText()
-            ClickableSpanUtils.setSpannableText(this, message)
+            this.setSpannableText(message)
         }
 
         // Spaces and line breaks are dropped first, then input is capped at 9 characters.
@@ -163,7 +164,7 @@ class SelfTicketChooserDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
         val ms = SpannableString(message)
         // Colours the first four characters of the notice. substring throws if the string is
         // shorter than four.
-        ClickableSpanUtils.makeClickable(ms, message.substring(0, 4), action = {}, blueColor, blueColor, false)
+        ms.makeClickable(message.substring(0, 4), {}, blueColor, blueColor, false)
         return ms
     }
 

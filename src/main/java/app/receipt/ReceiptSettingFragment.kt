@@ -10,7 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
-import app.ui2.ClickableSpanUtils
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 import com.elrifen.BaseFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
@@ -247,7 +248,7 @@ class ReceiptSettingFragment : BaseFragment<BasePresenter<BaseView>>() {
     }
 
     private fun init() {
-        ClickableSpanUtils.setSpannableText(requireBinding.settingTitle, buildSettingTitle())
+        requireBinding.settingTitle.setSpannableText(buildSettingTitle())
 
         // Two-way is the default layout; each branch below then sets all three sections
         // explicitly.
@@ -358,12 +359,11 @@ class ReceiptSettingFragment : BaseFragment<BasePresenter<BaseView>>() {
         val color = ContextCompat.getColor(requireContext(), R.color.pk_blue2)
         // The same color is passed for the link and its selected state.
         return SpannableString(getString(R.string.receipt_tab_setting_title)).also {
-            ClickableSpanUtils.makeClickable(
-                base = it,
-                sub = getString(R.string.receipt_tab_setting_title_link_wording),
+            it.makeClickable(
+                clickableString = getString(R.string.receipt_tab_setting_title_link_wording),
                 clickCallback = { sendSupportEmail() },
-                linkColor = color,
-                selectedTextColor = color,
+                normalColor = color,
+                pressedColor = color,
                 underline = false
             )
         }

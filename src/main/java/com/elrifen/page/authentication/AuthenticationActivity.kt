@@ -9,7 +9,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import password.PasswordPresenter
 import password.PasswordView
-import ui.addAfterTextChangedListener
+import app.ui2.addAfterTextChangedListener
 import com.elrifen.BaseActivity
 import com.elrifen.page.set_transaction_pwd.SetTransactionPwdActivity
 import com.elrifen.parkinglot.R

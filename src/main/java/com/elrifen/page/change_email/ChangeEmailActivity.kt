@@ -15,7 +15,7 @@ import com.elrifen.util.TextUtil
 import app.dialogs.ReportSuccessToastDialog
 import emailchange.EmailChangePresenter
 import emailchange.EmailChangeView
-import extensions.addAfterTextChangedListener
+import app.ui2.addAfterTextChangedListener
 
 class ChangeEmailActivity : BaseActivity<EmailChangePresenter>(), EmailChangeView {
 

@@ -8,7 +8,7 @@ import com.elrifen.page.payment_index.CarDetailActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityEnterCarPlateNumberBinding
 import app.dialogs.ReportSuccessToastDialog
-import ui.addAfterTextChangedListener
+import app.ui2.addAfterTextChangedListener
 import app.vehicle.PlateNumberPresenter
 import app.vehicle.PlateNumberView
 import java.util.Locale

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import dialogs.AlertDialogHelper
 import app.dialogs.ReportFailureToastDialog
 import app.dialogs.ReportSuccessToastDialog
-import ui.addAfterTextChangedListener
+import app.ui2.addAfterTextChangedListener
 import com.elrifen.BaseActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityEnterIpassNumberBinding

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import app.dialogs.ReferralDialogs
 import app.register.EnterPhonePresenter
 import app.register.EnterPhoneView
-import ui.addAfterTextChangedListener
-import ui.makeClickable
-import ui.setSpannableText
+import app.ui2.addAfterTextChangedListener
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 import com.elrifen.BaseActivity
 import com.elrifen.page.web_browser.WebBrowserActivity
 import com.elrifen.parkinglot.R
@@ -42,8 +42,7 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
         val checkBoxString = getString(R.string.enter_phone_checkbox_policy)
         var spannableText = SpannableString(checkBoxString)
 
-        makeClickable(
-            spannableText,
+        spannableText.makeClickable(
             serviceTerm,
             {
                 overridePendingTransition(R.anim.slide_bottom_to_top, R.anim.slide_bottom_to_bottom)
@@ -57,8 +56,7 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
             false
         )
 
-        makeClickable(
-            spannableText,
+        spannableText.makeClickable(
             ppTerm,
             {
                 overridePendingTransition(R.anim.slide_bottom_to_top, R.anim.slide_bottom_to_bottom)

@@ -17,7 +17,7 @@ import com.elrifen.util.KeyboardUtil
 import app.coupon.redeem.RedeemPresenter
 import app.coupon.redeem.RedeemView
 import app.dialogs.ReportFailureToastDialog
-import extensions.addAfterTextChangedListener
+import app.ui2.addAfterTextChangedListener
 import scan.ScanIntentParser
 
 class EnterRedeemCodeActivity : BaseActivity<RedeemPresenter>(), RedeemView {

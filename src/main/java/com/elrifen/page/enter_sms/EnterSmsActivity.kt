@@ -25,9 +25,9 @@ import dialogs.AlertDialogHelper
 import app.dialogs.ReferralDialogs
 import app.login.VerifyPhonePresenter
 import app.login.VerifyPhoneView
-import ui.addAfterTextChangedListener
-import ui.makeClickable
-import ui.setSpannableText
+import app.ui2.addAfterTextChangedListener
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 import app.parkinglot.view.ClickSpanMovementMethod
 
 class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {

@@ -14,7 +14,7 @@ import dialogs.AlertDialogHelper
 import app.dialogs.ReportSuccessToastDialog
 import app.model.card.CardInfo
 import app.ui.MultiDialogFragment
-import extensions.addAfterTextChangedListener
+import app.ui2.addAfterTextChangedListener
 import com.elrifen.BaseActivity
 import com.elrifen.page.enter_credit_card.EnterCreditCardActivity
 import com.elrifen.page.web_browser.WebBrowserActivity

@@ -23,7 +23,7 @@ import event.LoginRequiredEvent
 import login.LoginSources
 import app.miviria.ui.MiviRiaPresenter
 import app.miviria.ui.MiviRiaView
-import app.ui2.ClickableSpanUtils
+import app.ui2.makeClickable
 
 class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
     private var processingDialog: ProcessingDialogFragment? = null
@@ -236,7 +236,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         }
 
         val ss = SpannableString(description)
-        ClickableSpanUtils.makeClickable(ss, "繳費失敗", {}, ContextCompat.getColor(context(), R.color.link_red), ContextCompat.getColor(context(), R.color.link_red), false)
+        ss.makeClickable("繳費失敗", {}, ContextCompat.getColor(context(), R.color.link_red), ContextCompat.getColor(context(), R.color.link_red), false)
         // Showing a dialog on a finishing activity would attach it to a window that is going away,
         // so each dialog is skipped in that case.
         if (!isFinishing) {

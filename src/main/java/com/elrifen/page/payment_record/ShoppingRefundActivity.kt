@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import dialogs.AlertDialogHelper
 import app.shop.model.ShoppingOrder
 import app.shop.model.ShoppingOrderParam
-import ui.addAfterTextChangedListener
+import app.ui2.addAfterTextChangedListener
 import com.elrifen.BaseActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityShoppingRefundBinding

@@ -21,7 +21,7 @@ import com.elrifen.util.ParkingSpaceUtil
 import com.bumptech.glide.Glide
 
 import app.parkinglot.view.TitleContentView
-import app.ui2.ClickableSpanUtils
+import app.ui2.makeClickable
 import dialogs.AlertDialogHelper
 import app.dialogs.NorviRixConfirmDialog2
 import app.dialogs.PaySuccessDialog2
@@ -451,9 +451,9 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         setSupportActionBar(selfTicketBinding.toolbar)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
-            actionBar.n(true)
-            actionBar.o(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
 
         selfTicketBinding.run {
@@ -513,7 +513,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
             message += " : " + errorMessage
         }
         val spannableString = SpannableString(message)
-        ClickableSpanUtils.makeClickable(spannableString, "繳費失敗", {}, ContextCompat.getColor(context(), R.color.link_red), ContextCompat.getColor(context(), R.color.link_red), false)
+        spannableString.makeClickable("繳費失敗", {}, ContextCompat.getColor(context(), R.color.link_red), ContextCompat.getColor(context(), R.color.link_red), false)
         if (!isFinishing) {
             AlertDialogHelper.Builder(this)
                 .setIcon(R.mipmap.ppark_oops_empty_dialog)

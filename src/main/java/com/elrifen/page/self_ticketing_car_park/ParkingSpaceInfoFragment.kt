@@ -13,8 +13,8 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.FragmentParkingSpaceInfoViewBinding
 import com.elrifen.util.IntentUtil
 import com.elrifen.util.ParkingSpaceUtil
-import ui.makeClickable
-import ui.setSpannableText
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 
 /**
  * 停車場維護公告顯示
@@ -105,6 +105,6 @@ class ParkingSpaceInfoFragment : Fragment() {
             }
         }
 
-        setSpannableText(requireBinding.textNote, buildContactText())
+        requireBinding.textNote.setSpannableText(buildContactText())
     }
 }

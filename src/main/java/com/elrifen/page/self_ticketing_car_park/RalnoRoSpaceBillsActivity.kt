@@ -14,7 +14,8 @@ import com.elrifen.page.fetch_address.FetchAddressActivity
 import com.elrifen.page.street_parking_payment.ParkingSpaceBillsActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityRalnoRoSpaceBillsBinding
-import app.ui2.ClickableSpanUtils
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 import dialogs.AlertDialogHelper
 import app.ralnoro.ErrorDialogHost
 import app.ralnoro.ParkingSpaceBrandPresenter
@@ -110,8 +111,7 @@ class RalnoRoSpaceBillsActivity :
         val spannableString = SpannableString(msg)
         // The click action is empty and the pressed colour equals the normal colour, so redMsg is
         // shown in link_red with no underline.
-        ClickableSpanUtils.makeClickable(
-            spannableString,
+        spannableString.makeClickable(
             redMsg,
             {},
             ContextCompat.getColor(context(), R.color.link_red),
@@ -179,7 +179,7 @@ class RalnoRoSpaceBillsActivity :
         // The not-available banner appears only when there is exactly one order.
         if (selfBills.size == 1) binding.llNotAvaliable.visibility = View.VISIBLE
         binding.rlNotice.visibility = View.VISIBLE
-        ClickableSpanUtils.setSpannableText(binding.txtRalnoRoSpaceTitle, buildNoticeText())
+        binding.txtRalnoRoSpaceTitle.setSpannableText(buildNoticeText())
         // Tagged with logTag so showEmptyView can find and remove this fragment later.
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, RalnoRoSpaceBillsFragment.newInstance(this.selfBills, selfBrand), RalnoRoSpaceBillsFragment.logTag)
@@ -272,13 +272,12 @@ class RalnoRoSpaceBillsActivity :
             message = "$message : $detail"
         }
         val text = SpannableString(message)
-        ClickableSpanUtils.makeClickable(
-            spannable = text,
-            text = "繳費失敗",
-            action = {},
-            color = ContextCompat.getColor(context(), R.color.link_red),
-            colorPress = ContextCompat.getColor(context(), R.color.link_red),
-            showUnderLine = false
+        text.makeClickable(
+            clickableString = "繳費失敗",
+            clickCallback = {},
+            normalColor = ContextCompat.getColor(context(), R.color.link_red),
+            pressedColor = ContextCompat.getColor(context(), R.color.link_red),
+            underline = false
         )
         if (!this.isFinishing) {
             AlertDialogHelper.Builder(this).apply {

@@ -13,8 +13,8 @@ import com.elrifen.BaseView
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.FragmentSelfTicketReadyToParkContainerBinding
 import streetparking.ParkingSpace
-import ui.makeClickable
-import ui.setSpannableText
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -128,7 +128,7 @@ class SelfTicketReadyToParkFragment : BaseFragment<BasePresenter<BaseView>>(), S
             onOpenMapClick(activity, this, twoWayListener)
         }
 
-        setSpannableText(requireBinding.txtNotice, buildNoticeText())
+        requireBinding.txtNotice.setSpannableText(buildNoticeText())
 
         requireBinding.btnStartRalnoRo.setOnClickListener { twoWayListener ->
             onStartRalnoRoClick(activity, this, twoWayListener)

@@ -14,8 +14,8 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.FragmentParkingSpaceInfoViewBinding
 import com.elrifen.util.IntentUtil
 import com.elrifen.util.ParkingSpaceUtil
-import ui.makeClickable
-import ui.setSpannableText
+import app.ui2.makeClickable
+import app.ui2.setSpannableText
 
 /**
  * Shows a maintenance notice with a title, a message, the period and a contact link, all built
@@ -86,7 +86,7 @@ class ParkingMaintenanceFragment : Fragment() {
             getBinding().textPeriodEnd.text = end
         }
         val contactText = buildContactText()
-        setSpannableText(getBinding().textNote, contactText)
+        getBinding().textNote.setSpannableText(contactText)
     }
 
     private fun buildContactText(): SpannableString {

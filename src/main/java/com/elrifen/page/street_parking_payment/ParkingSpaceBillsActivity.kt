@@ -29,7 +29,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityParkingSpaceBillsBinding
 import com.elrifen.util.IntentUtil
 import com.google.zxing.integration.android.IntentIntegrator
-import app.ui2.ClickableSpanUtils
+import app.ui2.makeClickable
 import app.dialogs.AutopayConfirmDialog
 import app.dialogs.BillDetailDialogFragment
 import app.dialogs.MaterialDialog
@@ -469,8 +469,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     title = "繳費失敗"
     val linkColor = ContextCompat.getColor(context(), R.color.link_red)
     val spannable = SpannableString(message)
-    ClickableSpanUtils.makeClickable(
-      spannable,
+    spannable.makeClickable(
       title,
       {  },
       linkColor, linkColor, false

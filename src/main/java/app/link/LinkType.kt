@@ -1,0 +1,5 @@
+package app.link
+
+enum class LinkType {
+    ShortLink, RentalPlans, Other
+}

@@ -1,7 +1,7 @@
 package app.api
 
 import android.content.Context
-import com.elrifen.model.RenewToken
+import com.elrifen.model.AccessToken
 import com.elrifen.network.error.TokenInValidException
 import com.elrifen.network.param.RefreshTokenRequest
 import com.elrifen.network.response.SimpleErrorResponse
@@ -39,7 +39,7 @@ class ApiClientProvider(context: Context,
 
     init {
         val gson = GsonBuilder().setDateFormat(" yyyy-MM-dd'T'HH:mm:ssZ").create()
-        val baseUrl = "https://api.service.example/v2/"
+        val baseUrl = System.getProperty("parkinglot.api.baseUrl", "https://api.service.example/v2/")
 
         apiRetrofit = Retrofit.Builder()
                 .addCallAdapterFactory(xg.g_2.d())
@@ -95,12 +95,12 @@ class ApiClientProvider(context: Context,
                             val tempRetrofit = Retrofit.Builder()
                                     .addCallAdapterFactory(xg.g_2.d())
                                     .addConverterFactory(GsonConverterFactory.create())
-                                    .baseUrl("https://api.service.example/v2/")
+                                    .baseUrl(System.getProperty("parkinglot.api.baseUrl", "https://api.service.example/v2/"))
                                     .client(builder.build())
                                     .build()
 
-                            val parkingApi = tempRetrofit.create(Api::class.java)
-                            val accessToken = parkingApi.refreshAuth(DeviceUtil.getSerialNumber(), RefreshTokenRequest(localData.refreshToken)).blockingSingle(RenewToken())
+                            val parkingApi = tempRetrofit.create(ParkingApi::class.java)
+                            val accessToken = parkingApi.refreshAuth(DeviceUtil.getSerialNumber(), RefreshTokenRequest(localData.refreshToken)).blockingSingle(AccessToken())
 
                             if (accessToken.refreshToken != null) {
                                 localData.refreshToken = accessToken.refreshToken
@@ -238,6 +238,6 @@ class ApiClientProvider(context: Context,
         return certs
     }
 
-    fun getApi() = apiRetrofit.create(Api::class.java)
-    fun getLongWaitApi() = longWaitRetrofit.create(LongWaitApi::class.java)
+    fun getApi() = apiRetrofit.create(ParkingApi::class.java)
+    fun getLongWaitApi() = longWaitRetrofit.create(ParkingApi::class.java)
 }

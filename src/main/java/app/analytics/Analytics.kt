@@ -64,10 +64,10 @@ class Analytics private constructor() {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         resetSession()
         setUserProperty("OS", "android")
-        setUserProperty("OS_Version", DeviceUtil.getOSVersion())
+        setUserProperty("OS_Version", DeviceUtil.OSVersion)
         setUserProperty("APP_Version", "7.15.18")
         setUserProperty("APP_Version_Code", "2001061727")
-        setUserProperty("Device", DeviceUtil.getDeviceName())
+        setUserProperty("Device", DeviceUtil.deviceName)
         firebaseAnalytics.setUserId(userID)
         setUserProperty(
             "device_id",

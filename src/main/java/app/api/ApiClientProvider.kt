@@ -100,7 +100,7 @@ class ApiClientProvider(context: Context,
                                     .build()
 
                             val parkingApi = tempRetrofit.create(ParkingApi::class.java)
-                            val accessToken = parkingApi.refreshAuth(DeviceUtil.getSerialNumber(), RefreshTokenRequest(localData.refreshToken)).blockingSingle(AccessToken())
+                            val accessToken = parkingApi.refreshAuth(DeviceUtil.serialNumber, RefreshTokenRequest(localData.refreshToken)).blockingSingle(AccessToken())
 
                             if (accessToken.refreshToken != null) {
                                 localData.refreshToken = accessToken.refreshToken
@@ -119,22 +119,22 @@ class ApiClientProvider(context: Context,
                 })
                 .addInterceptor(HttpLoggingInterceptor().setLevel(logLevel))
                 .addInterceptor { chain ->
-                    val prettyDeviceName = "${DeviceUtil.getDeviceManufacturer()} ${DeviceUtil.getDeviceName()}"
-                    val userAgent = "SampleClient/7.15.18 (Android; ${DeviceUtil.getOSVersion()}; $prettyDeviceName)"
+                    val prettyDeviceName = "${DeviceUtil.deviceManufacturer} ${DeviceUtil.deviceName}"
+                    val userAgent = "SampleClient/7.15.18 (Android; ${DeviceUtil.OSVersion}; $prettyDeviceName)"
                     val deviceLatLong = "${localData.deviceLat}, ${localData.deviceLng}"
 
                     var request = chain.request()
                     val url = request.url
                             .newBuilder()
                             .addQueryParameter("os", "android")
-                            .addQueryParameter("os_version", DeviceUtil.getOSVersion())
+                            .addQueryParameter("os_version", DeviceUtil.OSVersion)
                             .addQueryParameter("version", "7.15.18")
                             .addQueryParameter("version_code", "2001061727")
                             .build()
 
                     request = request.newBuilder()
                             .header("User-Agent", userAgent)
-                            .header("X-PARKINGLOTAPP-DEVICE-ID", DeviceUtil.getSerialNumber())
+                            .header("X-PARKINGLOTAPP-DEVICE-ID", DeviceUtil.serialNumber)
                             .header("X-PARKINGLOTAPP-DEVICE-LOCATION", deviceLatLong)
                             .header("Authorization", getBearerToken())
                             .header("Accept-Language", getAcceptLanguage())
@@ -182,7 +182,7 @@ class ApiClientProvider(context: Context,
     }
 
     private fun getAcceptLanguage(): String {
-        val locale = DeviceUtil.getLocaleDefault()
+        val locale = DeviceUtil.localeDefault
         return String.format("%s-%s", locale.language, locale.country)
     }
 

@@ -99,7 +99,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         // Registration is attempted only on a first run while logged out.
         if (repository.isFirstRun() && !repository.isLoggedIn()) {
             val disposable = networkService.getApi()
-                    .registerDevice(DeviceUtil.getSerialNumber())
+                    .registerDevice(DeviceUtil.serialNumber)
                     .p0(re.a_2.b())
                     .m0({ a_2.a.b("FCM Registered") }, {
                         // Only 422 responses reach onHttpError.

@@ -136,7 +136,7 @@ class AF : MultiDexApplication() {
     // Planted before the other initializers so their Timber calls are already routed.
     Timber.plant(CrashReportingTree())
 
-    val deviceId = DeviceUtil.getSerialNumber()
+    val deviceId = DeviceUtil.serialNumber
     FirebaseCrashlytics.getInstance().g(deviceId)
 
     Analytics.getInstance().init(this, PreferenceRepository().userId)

@@ -21,7 +21,7 @@ object PreferenceStore {
      * Key argument passed to AESUtils for non-empty String values of properties created with
      * encrypt set.
      */
-    private val serialNumber = DeviceUtil.getSerialNumber()
+    private val serialNumber = DeviceUtil.serialNumber
 
     private val prefsByName = HashMap<String, SharedPreferences>()
 

@@ -28,7 +28,7 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
 
     private val language: String
         get() {
-            val locale = DeviceUtil.getLocaleDefault()
+            val locale = DeviceUtil.localeDefault
             // Builds a tag from the default locale, e.g. language "en" and country "US" give
             // "en-US".
             return String.format("%s-%s", locale.language, locale.country)

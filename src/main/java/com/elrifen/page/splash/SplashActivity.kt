@@ -203,7 +203,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
     }
 
     private fun onLocationReady(location: Location) {
-        Logger.log(DeviceUtil.getSerialNumber())
+        Logger.log(DeviceUtil.serialNumber)
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out)
         presenter.fetchCreditCards()
         presenter.updateNotificationCategories()

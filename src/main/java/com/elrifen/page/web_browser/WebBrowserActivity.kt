@@ -189,7 +189,7 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 		val cookieManager = CookieManager.getInstance()
 		cookieManager.setAcceptCookie(true)
 		cookieManager.setCookie(url, "access_token=" + presenter.accessToken3)
-		cookieManager.setCookie(url, "X-PARKINGLOTAPP-DEVICE-ID=" + DeviceUtil.getSerialNumber())
+		cookieManager.setCookie(url, "X-PARKINGLOTAPP-DEVICE-ID=" + DeviceUtil.serialNumber)
 		cookieManager.setAcceptThirdPartyCookies(binding.web, true)
 		cookieManager.flush()
 	}

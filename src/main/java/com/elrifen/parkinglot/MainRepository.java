@@ -38,7 +38,7 @@ public class MainRepository extends PoiRepository {
     }
 
     public g_2<PagedResponse<CouponUsage>> fetchCouponCode() {
-        return getNetworkService().getCouponApi().fetchCouponCode();
+        return getNetworkService().getApi().getCouponsToBeUsed();
     }
 
     public void setNow(Date now) {

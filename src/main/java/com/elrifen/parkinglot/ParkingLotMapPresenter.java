@@ -546,7 +546,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         ExtendDataRequest.ParkinglotLocationParam locationParam = new ExtendDataRequest.ParkinglotLocationParam(new ExtendDataRequest.LocationParam(latitude,longitude));
         ExtendDataRequest extendDataRequest = new ExtendDataRequest(excludeCollection,placeKey ,"json", new Gson().toJson(locationParam));
         // The response is discarded, and errors are dropped without reaching errorHandling.
-        getNetworkService().api().search(includeCollection,extendDataRequest)
+        getNetworkService().getApi().logAdEvent(includeCollection,extendDataRequest)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .m0(

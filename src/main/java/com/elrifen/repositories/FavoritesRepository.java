@@ -199,7 +199,7 @@ public class FavoritesRepository extends AppRepository {
      */
     public Observable<PagedResponse<List<FavoritePoi>>> fetchFavorites() {
         return getNetworkService().getApi()
-                .getFavorites()
+                .getAllFavorites()
                 .subscribeOn(Schedulers.io())
                 .map(FavoritesRepository::passThrough);
     }
@@ -210,7 +210,7 @@ public class FavoritesRepository extends AppRepository {
      */
     public Observable<DeleteResult> fetchFavoriteById(int id) {
         return getNetworkService().getApi()
-                .getFavoriteById(id)
+                .deleteFavorite(id)
                 .subscribeOn(Schedulers.io())
                 .map(FavoritesRepository::extractFavoriteById);
     }

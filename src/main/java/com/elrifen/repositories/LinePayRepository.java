@@ -30,7 +30,7 @@ public class LinePayRepository extends AppRepository {
     public Observable<LinePayResult> fetchLinePayDetail(int merchantId, String merchantUserId) {
         return getNetworkService()
                 .getApi()
-                .getLinePayDetail(merchantId, merchantUserId)
+                .getIdleReservableParkinglot(merchantId, merchantUserId)
                 .map(LinePayRepository::extractLinePayDetail);
     }
 
@@ -39,7 +39,7 @@ public class LinePayRepository extends AppRepository {
      */
     public Observable<SelfTicketingBills> fetchWallet(String countryCode, boolean twd, boolean linePay) {
         return getNetworkService()
-                .getWalletApi()
+                .getApi()
                 .getWallet(countryCode, twd, linePay)
                 .map(LinePayRepository::extractWallet);
     }
@@ -50,7 +50,7 @@ public class LinePayRepository extends AppRepository {
     public Observable<ParkingOrder> fetchPaymentSettings(int brand_id, String brand_parkinglot_id) {
         return getNetworkService()
                .getApi()
-               .getPaymentSettings(new BrandParkinglotRequest(brand_id,brand_parkinglot_id))
+               .createReservableParkingOrder(new BrandParkinglotRequest(brand_id,brand_parkinglot_id))
                .map(LinePayRepository::extractPaymentSettings);
     }
 
@@ -60,14 +60,14 @@ public class LinePayRepository extends AppRepository {
     public Observable<ReservableParkingLotPoi> fetchReversalParkingLotDetail(String id) {
         return getNetworkService()
                 .getApi()
-                .getReservableParkingLot(id)
+                .getReservableParkinglot(id)
                 .map(LinePayRepository::extractReversalParkingLot);
     }
 
     public Observable<ParkingOrder> fetchPlaceDetail(String id) {
         return getNetworkService()
                 .getApi()
-                .getPlaceDetail(id)
+                .confirmReservableParkingOrder(id)
                 .map(LinePayRepository::extractPlaceDetail);
     }
 

@@ -10,6 +10,7 @@ import com.elrifen.model.poi.ParkingLotPoi;
 import com.elrifen.model.poi.Poi;
 import com.elrifen.model.poi.PromotionPoi;
 import com.elrifen.model.poi.ReservableParkingLotPoi;
+import com.elrifen.network.param.PushIdRequest;
 import com.elrifen.network.response.PoiListResponse;
 import com.elrifen.util.TextUtil;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -78,7 +79,7 @@ public class PoiRepository extends AppRepository {
     public Observable<PoiListResponse> nearestPoi(double lat, double lng, String type, int radiusKm, Boolean filterFavorites) {
         return getNetworkService()
                         .getApi()
-                        .getNearestPoi(lat, lng, type, radiusKm, "", true, filterFavorites)
+                        .getNearestPois(lat, lng, type, radiusKm, "", true, filterFavorites)
                         .map(response -> (PoiListResponse) response.data);
     }
 
@@ -161,21 +162,21 @@ public class PoiRepository extends AppRepository {
     public Observable<ParkingLotPoi> fetchParkingLot(String parkingLotId) {
         return getNetworkService()
             .getApi()
-            .getParkingLot(parkingLotId)
+            .getParkinglot(parkingLotId)
             .map(response -> (ParkingLotPoi) response.data);
     }
 
     public Observable<ReservableParkingLotPoi> fetchReversalParkingLot(String parkingLotId) {
         return getNetworkService()
             .getApi()
-            .getReservableParkingLot(parkingLotId)
+            .getReservableParkinglot(parkingLotId)
             .map(response -> (ReservableParkingLotPoi) response.data);
     }
 
     public Observable<PromotionPoi> fetchMcdonalds(String parkingLotId) {
         return getNetworkService()
                 .getApi()
-                .getPromotionPoi(parkingLotId, "place")
+                .getPoi(parkingLotId, "place")
                 .map(response -> (PromotionPoi) response.data);
     }
 
@@ -189,7 +190,7 @@ public class PoiRepository extends AppRepository {
     public Observable<List<AdBoard>> fetchPoisPromo(double lat, double lng) {
         return getNetworkService()
                 .getApi()
-                .getPoisPromo(lat, lng)
+                .getPromoPois(lat, lng)
                 .map(response -> (List<AdBoard>) response.data);
     }
 
@@ -200,7 +201,7 @@ public class PoiRepository extends AppRepository {
     public void pushNotificationId(String pushId) {
         getNetworkService()
                 .getApi()
-                .sendPushNotificationId(pushId)
+                .createReceiver(new PushIdRequest(pushId))
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> { }, error -> { });
     }

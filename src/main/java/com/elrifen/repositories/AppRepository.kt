@@ -579,7 +579,7 @@ open class AppRepository {
 
     fun fetchCurrentMiviTix(): Observable<ParkingOrder> {
         // The second argument is the current time in whole seconds, not milliseconds.
-        return networkService.api.getCurrentMiviTix(1, System.currentTimeMillis() / 1000, true, true)
+        return networkService.getApi().getParkingRecordsParking(1, System.currentTimeMillis() / 1000, true, true)
             .map(FirstMiviTixMapper)
     }
 
@@ -591,7 +591,7 @@ open class AppRepository {
 
     fun addAdEventLog(boardId: String, param: ExtendDataRequest): Observable<DeleteResult> {
 
-        return networkService.api.postAdEvent(boardId, param).map(ResponseDataMapper)
+        return networkService.getApi().logAdEvent(boardId, param).map(ResponseDataMapper)
     }
 
     fun fetchClickedADIDs(): List<String> {

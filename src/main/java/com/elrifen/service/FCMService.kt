@@ -84,8 +84,8 @@ class FCMService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Logger2.e(token)
-        val client = ApiClientProvider(this).api
-        client.updatePushId(PushIdRequest(token))
+        val client = ApiClientProvider(this).getApi()
+        client.createReceiver(PushIdRequest(token))
             .subscribeOn(Schedulers.io())
             .subscribe({
 

@@ -75,7 +75,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
 
     fun fetchBootstrap() {
         val disp = wd.g_2.m(
-            arrayOf(networkService.api.getBootstrap(), networkService.api.getLayoutCodeAds(""))
+            arrayOf(networkService.getApi().getBootstrap(), networkService.getApi().getAds(""))
         ) { args ->
             val bootstrapResponse = args[0] as PagedResponse<AppConfig>
             // The indices follow the order of the array above: 0 is the bootstrap call and 1 is
@@ -409,7 +409,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
 
         // The position goes into the path as a string. Success and failure are both ignored, so a
         // failed event log is silent.
-        val disp = networkService.api.addAdEvent("$position", request)
+        val disp = networkService.getApi().logAdEvent("$position", request)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .m0({}, {})

@@ -5,7 +5,7 @@ import com.elrifen.BasePresenter
 import com.elrifen.model.DeleteResult
 import com.elrifen.model.coupon.CouponCampaign
 import com.elrifen.model.coupon.CouponUsage
-import com.elrifen.network.response.ErrorResponse
+import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.parkinglot.R
 import com.elrifen.util.LocationUtil
@@ -259,9 +259,9 @@ object PromotionListMapper : (PagedResponse<List<CouponUsage.ReceiptPlace>>) -> 
         errorHandling(e, object : BasePresenter.HttpErrorListener {
             override val statusCode: Int = 422
 
-            override fun onHttpError(errorResponse: ErrorResponse) {
+            override fun onHttpError(errorResponse: PayQuataTixResponse) {
                 // A 422 without an error detail falls back to the generic error message.
-                val msg: String = errorResponse.error?.detail
+                val msg: String = errorResponse.error?.details
                         ?: view.context().getString(R.string.error_message_error_happened)
                 view.showMessage(msg)
             }

@@ -3,7 +3,7 @@ package mivitix
 import com.elrifen.BasePresenter
 import com.elrifen.BasePresenter.HttpErrorListener
 import com.elrifen.model.PaymentOrder
-import com.elrifen.network.response.ErrorResponse
+import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.Pagination
 import com.elrifen.parkinglot.R
@@ -36,7 +36,7 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
                                         // Declares 422 as the status code this listener handles.
                                         override fun getStatusCode(): Int = 422
 
-                                        override fun onHttpError(errorResponse: ErrorResponse) {
+                                        override fun onHttpError(errorResponse: PayQuataTixResponse) {
                                             // Falls back to a generic message when the error body
                                             // has no details.
                                             view.showError(errorResponse.error?.details
@@ -89,7 +89,7 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
                                     errorHandling(it, object : HttpErrorListener {
                                         override fun getStatusCode(): Int = 422
 
-                                        override fun onHttpError(errorResponse: ErrorResponse) {
+                                        override fun onHttpError(errorResponse: PayQuataTixResponse) {
                                             view.showError(errorResponse.error?.details
                                                     ?: view.context().getString(R.string.error_message_error_happened))
                                         }

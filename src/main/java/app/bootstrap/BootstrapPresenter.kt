@@ -8,7 +8,7 @@ import com.elrifen.BasePresenter
 import com.elrifen.FileCache
 import com.elrifen.model.AppConfig
 import com.elrifen.model.PushNotification
-import com.elrifen.network.response.ErrorResponse
+import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import com.elrifen.util.DeviceUtil
 import com.elrifen.util.LayoutUtil
@@ -103,10 +103,10 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
                     .p0(re.a_2.b())
                     .m0({ a_2.a.b("FCM Registered") }, {
                         // Only 422 responses reach onHttpError.
-                        errorHandling(it, object : BasePresenter.HttpErrorHandler {
+                        errorHandling(it, object : BasePresenter.HttpErrorListener {
                             override val statusCode: Int = 422
 
-                            override fun onHttpError(errorResponse: ErrorResponse) {
+                            override fun onHttpError(errorResponse: PayQuataTixResponse) {
                                 // This code clears the access token and shows no toast.
                                 if (errorResponse.error?.code == "USER-CANT-RESET-DEVICE") {
                                     repository.accessToken = ""

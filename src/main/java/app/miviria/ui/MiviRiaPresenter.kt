@@ -6,8 +6,8 @@ import com.elrifen.model.ParkingSpaceBrand
 import com.elrifen.model.PayParkingSpaceBills
 import com.elrifen.model.PayTaipeiBills
 import com.elrifen.network.param.PlateNumberRequest
-import com.elrifen.network.response.ApiResponse
-import com.elrifen.network.response.ErrorResponse
+import com.elrifen.network.response.PagedResponse
+import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import io.reactivex.exceptions.CompositeException
 import java.io.IOException
@@ -18,9 +18,9 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
         view.showLoading()
         // brand_id must be numeric: toInt throws NumberFormatException here, before the stream's
         // error handler exists.
-        val dispose = networkService.billApi().getParkingSpaceBill(brand_id.toInt(), slip_number, plate_number)
+        val dispose = networkService.getApi().getParkingSpaceBrandBill(brand_id.toInt(), slip_number, plate_number)
             .p0(re.a_2.b()).Y(yd.a_2.a())
-            .X(ApiResponse<ParkingSpaceBill>::data)
+            .X(PagedResponse<ParkingSpaceBill>::data)
             .F { view.finish() }
             .H { view.hideLoading() }
             .m0({ data: ParkingSpaceBill? ->
@@ -40,9 +40,9 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
 
     fun fetchPayTaipeiBill(gov_token: String) {
         view.showLoading()
-        val dispose = networkService.billApi().getPayTaipeiBills(gov_token)
+        val dispose = networkService.getApi().getTokenPayment(gov_token)
             .p0(re.a_2.b()).Y(yd.a_2.a())
-            .X(ApiResponse<PayTaipeiBills>::data)
+            .X(PagedResponse<PayTaipeiBills>::data)
             .H { view.hideLoading() }
             .m0({ bills: PayTaipeiBills ->
                 showBillDetails(
@@ -78,10 +78,10 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
         for (bill in selectedParingSpaceBills) {
             val data = PlateNumberRequest(bill.plateNumber)
             val observable: g_2<PayParkingSpaceBills> =
-                networkService.paymentApi().payParkingSpaceBill(
+                networkService.getApi().payParkingSpaceBrandBill(
                     bill.parkinglotBrandId, bill.slipNumber, data
                 )
-                    .X(ApiResponse<PayParkingSpaceBills>::data)
+                    .X(PagedResponse<PayParkingSpaceBills>::data)
                     .F { }
             observables.add(observable)
         }
@@ -177,7 +177,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
 
                 // A dialog appears only when both title and details are present. Otherwise only
                 // the toast is shown.
-                override fun onHttpError(errorResponse: ErrorResponse) {
+                override fun onHttpError(errorResponse: PayQuataTixResponse) {
                     errorResponse.error?.let { error ->
                         error.title?.let { title ->
                             error.details?.let { details ->
@@ -197,7 +197,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
 
             // Payment errors pass the error code, not the title, as the first argument of
             // showApiError.
-            override fun onHttpError(errorResponse: ErrorResponse) {
+            override fun onHttpError(errorResponse: PayQuataTixResponse) {
                 errorResponse.error?.let { error ->
                     error.code?.let { code ->
                         error.details?.let { details ->

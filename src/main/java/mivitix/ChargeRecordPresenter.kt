@@ -6,7 +6,7 @@ class ChargeRecordPresenter(view: ContractRecordView) : BasePresenter<ContractRe
 
     fun fetchChargeRecords2() {
         view.showLoading()
-        networkService.apiService().getPaymentRecords(true)
+        networkService.getApi().getChargeRecords(true)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X { it.data }

@@ -12,8 +12,8 @@ import com.elrifen.network.response.PayQuataTixResponse
 class OrderActionPresenter(view: OrderActionView) : BasePresenter<OrderActionView>(view) {
     fun cancelOrder(id: String, reason: String) {
         view.showLoading()
-        networkService.shopApi()
-                .updateOrder(id, DeleteShoppingOrderParam("CANCEL", reason))
+        networkService.getApi()
+                .cancelShoppingOrder(id, DeleteShoppingOrderParam("CANCEL", reason))
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .C { view.hideLoading() }
@@ -38,8 +38,8 @@ class OrderActionPresenter(view: OrderActionView) : BasePresenter<OrderActionVie
      */
     fun receiptsCopy(id: String) {
         view.showLoading()
-        networkService.shopApi()
-                .requestReceiptsCopy(id)
+        networkService.getApi()
+                .copyReceipt(id)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .C { view.hideLoading() }

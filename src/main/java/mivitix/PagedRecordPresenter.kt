@@ -24,8 +24,8 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
         view.showLoading()
         addDisposable(
                 networkService
-                        .apiService()
-                        .getPaymentOrders(page)
+                        .getApi()
+                        .getCustomerContracts(page)
                         .p0(re.a_2.b())
                         .Y(yd.a_2.a())
                         .C { view.hideLoading() }
@@ -78,8 +78,8 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
         view.showLoading()
         addDisposable(
                 networkService
-                        .apiService()
-                        .getPaymentOrders(page)
+                        .getApi()
+                        .getCustomerContracts(page)
                         .p0(re.a_2.b())
                         .Y(yd.a_2.a())
                         .C { view.hideLoading() }

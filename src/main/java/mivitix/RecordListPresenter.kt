@@ -22,7 +22,7 @@ class RecordListPresenter(
 
     private fun fetchRecords() {
         view.showLoading()
-        networkService.apiService().getChargingOrders(page)
+        networkService.getApi().getEvChargingRecords(page)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .C {
@@ -89,7 +89,7 @@ class RecordListPresenter(
         // Reload always starts at page 1; applyRecordResponse then sets page from the response.
         page = 1
         view.showLoading()
-        networkService.apiService().getChargingOrders(page)
+        networkService.getApi().getEvChargingRecords(page)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .C {

@@ -15,7 +15,7 @@ class RecordPresenter(view: RecordView) : BasePresenter<RecordView>(view) {
         view.showLoading()
         addDisposable(
                 networkService
-                        .apiService()
+                        .getApi()
                         .getParkingRecords(20, startTimestamp.toLong(), false, false, true)
                         .p0(re.a_2.b())
                         .Y(yd.a_2.a())
@@ -40,7 +40,7 @@ class RecordPresenter(view: RecordView) : BasePresenter<RecordView>(view) {
         view.showLoading()
         addDisposable(
                 networkService
-                        .apiService()
+                        .getApi()
                         .getParkingRecords(20, timestamp, false, false, true)
                         .p0(re.a_2.b())
                         .Y(yd.a_2.a())

@@ -15,7 +15,7 @@ class RefundPresenter(view: RefundView): BasePresenter<RefundView>(view) {
         view.showLoading()
         // The action is fixed to REFUND; the reason and consignee travel with it.
         val param = DeleteShoppingOrderParam("REFUND", reason, consignee)
-        networkService.apiService().deleteShoppingOrder(id, param)
+        networkService.getApi().cancelShoppingOrder(id, param)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .C { view.hideLoading() }

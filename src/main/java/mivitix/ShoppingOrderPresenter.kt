@@ -11,7 +11,7 @@ class ShoppingOrderPresenter(view: RecordListView) : BasePresenter<RecordListVie
 
     fun fetchShoppingOrder() {
         view.showLoading()
-        networkService.shopApi()
+        networkService.getApi()
                 .getShoppingOrders()
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())

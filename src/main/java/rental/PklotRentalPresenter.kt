@@ -23,7 +23,7 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
         view.showLoading()
         // doFinally hides the loader whether the request succeeds, fails or is disposed, so each
         // showLoading in this class has a matching hide.
-        val disposable = networkService.api().getParkingLots(pageIndex, 200)
+        val disposable = networkService.getApi().getRentalPlanParkinglots(pageIndex, 200)
                 .subscribeOn(re.a_2.b())
                 .observeOn(yd.a_2.a())
                 .map(LotListResponseMapper)
@@ -45,7 +45,7 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
 
     fun fetchParkingLot(parkingLotId: String) {
         view.showLoading()
-        val disposable = networkService.api().getParkingLot(parkingLotId)
+        val disposable = networkService.getApi().getParkinglot(parkingLotId)
                 .subscribeOn(re.a_2.b())
                 .observeOn(yd.a_2.a())
                 .map(ParkingLotResponseMapper)
@@ -59,7 +59,7 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
 
     fun fetchPklotRentalPlan(rentalPlanId: Int) {
         view.showLoading()
-        val disposable = networkService.api().getRentalPlan(rentalPlanId)
+        val disposable = networkService.getApi().getRentalPlanParkinglot(rentalPlanId)
                 .subscribeOn(re.a_2.b())
                 .observeOn(yd.a_2.a())
                 .map(PlanDetailResponseMapper)
@@ -78,7 +78,7 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
         view.showLoading()
         // Sends the same request body as createPklotRentalPlan, but only shows the returned order
         // and subscribes nothing.
-        val disposable = networkService.api().estimateRentalPlan(RentalPlanRequest(planId, planPriceId, startDate, plateNumber))
+        val disposable = networkService.getApi().estimateRentalContract(RentalPlanRequest(planId, planPriceId, startDate, plateNumber))
                 .subscribeOn(re.a_2.b())
                 .observeOn(yd.a_2.a())
                 .map(EstimatePlanResponseMapper)
@@ -101,7 +101,7 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
             pklotName: String,
             planName: String) {
         view.showLoading()
-        val disposable = networkService.api().createRentalPlan(RentalPlanRequest(planId, planPriceId, startDate, plateNumber))
+        val disposable = networkService.getApi().createRentalContract(RentalPlanRequest(planId, planPriceId, startDate, plateNumber))
                 .subscribeOn(re.a_2.b())
                 .observeOn(yd.a_2.a())
                 .map(PlanResponseMapper)

@@ -34,8 +34,8 @@ class VerifyPlusMoneyPresenter(view: VerifyPlusMoneyView) : BasePresenter<Verify
         view.showLoading()
         // doFinally hides loading after success and after error. A success stores the method id
         // that showFailDialog checks.
-        networkService.payment()
-            .verifyPlusMoney(PlusPayPaymentRequest(false))
+        networkService.getApi()
+            .createPaymentMethodRecord(PlusPayPaymentRequest(false))
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .doFinally { view.hideLoading() }

@@ -31,7 +31,7 @@ class AppUpdatePrompter(
     private fun showForceUpdateDialog(title: String, message: String) {
         // Only a centre button is set, and cancelable is false. The one action offered opens the
         // Play Store.
-        AlertDialogHelper.Builder(context).apply {
+        MaterialDialog.Builder(context).apply {
             iconRes = R.mipmap.upgrade_image
             this.title = title
             this.message = message
@@ -47,7 +47,7 @@ class AppUpdatePrompter(
      * 一般的更新對話框，有取消按鈕
      */
     private fun showOptionalUpdateDialog(title: String, message: String) {
-        AlertDialogHelper.Builder(context).apply {
+        MaterialDialog.Builder(context).apply {
             iconRes = R.mipmap.upgrade_image
             this.title = title
             this.message = message

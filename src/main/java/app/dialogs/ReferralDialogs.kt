@@ -13,15 +13,15 @@ import com.elrifen.util.IntentUtil
 object ReferralDialogs {
 
     fun showShareSuccessDialog(context: Context, content: String) {
-        MaterialDialog.newInstance(context) {
-            setIconRes(R.mipmap.releasenote_sharetoget_success)
-            setTitle(context.getString(R.string.PromotionSerialNo_Alert_Success_Title))
+        MaterialDialog.Builder(context).apply {
+            iconRes = R.mipmap.releasenote_sharetoget_success
+            title = context.getString(R.string.PromotionSerialNo_Alert_Success_Title)
 
-            setMessage(content)
+            message = content
 
-            setLeftText(context.getString(R.string.cancel))
-            setRightText(context.getString(R.string.PromotionSerialNo_Alert_Success_Action))
-            setRightAction {
+            leftText = context.getString(R.string.cancel)
+            rightText = context.getString(R.string.PromotionSerialNo_Alert_Success_Action)
+            rightAction = {
                 // The activity is started straight from the passed context with no extra intent
                 // flags, so an Activity context is expected here.
                 context.startActivity(
@@ -37,21 +37,21 @@ object ReferralDialogs {
     }
 
     fun showNotNewAccountDialog(context: Context, mobile: String) {
-        MaterialDialog.newInstance(context) {
-            setIconRes(R.mipmap.releasenote_sharetoget_fail)
-            setTitle(context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Title))
+        MaterialDialog.Builder(context).apply {
+            iconRes = R.mipmap.releasenote_sharetoget_fail
+            title = context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Title)
 
             // The mobile number fills the single format argument of the message string.
-            setMessage(
+            message = (
                 context.getString(
                     R.string.PromotionSerialNo_Alert_NotNewAccount_Message,
                     mobile
                 )
             )
 
-            setLeftText(context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Cancel))
-            setRightText(context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Action))
-            setRightAction {
+            leftText = context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Cancel)
+            rightText = context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Action)
+            rightAction = {
                 context.startActivity(
                     Intent(
                         context,
@@ -65,27 +65,27 @@ object ReferralDialogs {
     }
 
     fun showReferralCodeDialog(context: Context) {
-        MaterialDialog.newInstance(context) {
+        MaterialDialog.Builder(context).apply {
             // Only a centre button is set, and no action is attached to it here.
-            setMessage(context.getString(R.string.PromotionSerialNo_Alert_Referal_Code_Title))
+            message = context.getString(R.string.PromotionSerialNo_Alert_Referal_Code_Title)
 
-            setCenterText(context.getString(R.string.understood))
+            centerText = context.getString(R.string.understood)
 
             show()
         }
     }
 
     fun showLinkFailedDialog(context: Context) {
-        MaterialDialog.newInstance(context) {
-            setTitle(context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Title))
+        MaterialDialog.Builder(context).apply {
+            title = context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Title)
 
-            setMessage(context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Message))
+            message = context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Message)
 
-            setLeftText(context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Cancel))
-            setRightText(context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Action))
+            leftText = context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Cancel)
+            rightText = context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Action)
             // The right button hands navigation to IntentUtil instead of starting an activity
             // itself.
-            setRightAction { IntentUtil.directToMainActivity(context) }
+            rightAction = { IntentUtil.directToMainActivity(context) }
 
             show()
         }

@@ -162,10 +162,10 @@ abstract class BaseActivity<P: BasePresenter<*>>: a_2(), BaseView {
     fun showLocationPermissionRefusedDialog(goToCoupon: (() -> Unit)? = null) {
         if (!isActive()) return
         MaterialDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_not_started_coupon)
-            setMessage(getString(R.string.Permission_Location_Alert_Title))
-            setRightText(getString(R.string.go_to_settings))
-            setRightAction { goToApplicationSetting() }
+            iconRes = R.mipmap.icon_not_started_coupon
+            message = getString(R.string.Permission_Location_Alert_Title)
+            rightText = getString(R.string.go_to_settings)
+            rightAction = { goToApplicationSetting() }
             show()
         }
     }
@@ -186,10 +186,10 @@ abstract class BaseActivity<P: BasePresenter<*>>: a_2(), BaseView {
     fun showFineLocationPermissionRefusedDialog(goToCoupon: (() -> Unit)? = null) {
         if (!isActive()) return
         MaterialDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_not_started_coupon)
-            setMessage(getString(R.string.Permission_Fine_Location_Alert_Title))
-            setRightText(getString(R.string.go_to_settings))
-            setRightAction { goToApplicationSetting() }
+            iconRes = R.mipmap.icon_not_started_coupon
+            message = getString(R.string.Permission_Fine_Location_Alert_Title)
+            rightText = getString(R.string.go_to_settings)
+            rightAction = { goToApplicationSetting() }
             show()
         }
     }
@@ -249,17 +249,17 @@ abstract class BaseActivity<P: BasePresenter<*>>: a_2(), BaseView {
         if (!isActive()) return
 
         MaterialDialog.Builder(this).apply {
-            setTitle(getString(R.string.login_dialog_description))
-            setLeftText(getString(R.string.login_dialog_button_cancel))
-            setLeftAction {
+            title = getString(R.string.login_dialog_description)
+            leftText = getString(R.string.login_dialog_button_cancel)
+            leftAction = {
                 // Hand the pending message on when login is declined
                 eventBusMessage?.run {
                     c_2.c().s(this)
                 }
             }
-            setRightText(getString(R.string.login_dialog_button_confirm))
+            rightText = getString(R.string.login_dialog_button_confirm)
             // Confirm opens the phone number entry screen; the message is not passed on there.
-            setRightAction { this@BaseActivity.startActivity(Intent(context(), EnterPhoneNumberActivity::class.java)) }
+            rightAction = { this@BaseActivity.startActivity(Intent(context(), EnterPhoneNumberActivity::class.java)) }
             show()
         }
     }

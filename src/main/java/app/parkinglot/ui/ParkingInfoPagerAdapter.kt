@@ -15,7 +15,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.util.IntentUtil
 import com.elrifen.util.RxView
 import java.util.concurrent.TimeUnit
-import app.dialogs.y0_2
+import app.dialogs.MaterialDialog
 
 /**
  * Adapter for ViewPager in the bottom parking info panel.
@@ -166,11 +166,11 @@ class ParkingInfoPagerAdapter(
     }
 
     private fun showCouponNotApplicableDialog(context: Context) {
-        y0_2.a_2(context).apply {
-            t(R.mipmap.icon_info)
-            x("很抱歉... 目前沒有適用於自助計費的酷碰券喔！")
-            r(context.getString(R.string.understood))
-        }.a()
+        MaterialDialog.Builder(context).apply {
+            iconRes = R.mipmap.icon_info
+            message = "很抱歉... 目前沒有適用於自助計費的酷碰券喔！"
+            centerText = context.getString(R.string.understood)
+        }.show()
     }
 
     /**
@@ -195,7 +195,7 @@ class ParkingInfoPagerAdapter(
         couponButton.visibility = View.VISIBLE
         couponButton.text = "已使用酷碰劵"
         couponButton.setBackgroundResource(R.drawable.btn_rounded_blue)
-        couponButton.setTextColor(androidx.core.content.a_2.c(context, android.R.color.white))
+        couponButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.white))
     }
 
     private fun bindParkingState(context: Context) {

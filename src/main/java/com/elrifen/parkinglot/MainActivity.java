@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     builder.setIconRes(R.mipmap.dialog_linepay_logo_green);
                     builder.setTitle(getString(R.string.add_payment_line_pay_success_title));
                     builder.setMessage (getString(R.string.payment_reward_dialog_message2));
-                    builder.setConfirmButtonText (getString(R.string.ok));
+                    builder.setCenterText(getString(R.string.ok));
                     return null;
                 });
         });
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     builder.setIconRes(R.mipmap.dialog_linepay_logo_gray);
                     builder.setTitle(getString(R.string.add_payment_line_pay_bound_fail_title));
                     builder.setMessage (getString(R.string.add_payment_line_pay_fail_content2));
-                    builder.setConfirmButtonText (getString(R.string.ok));
+                    builder.setCenterText(getString(R.string.ok));
                     return null;
                 });
         });
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     builder.setIconRes(R.drawable.plusmoney);
                     builder.setTitle(getString(R.string.add_payment_plus_money_success_title));
                     builder.setMessage (getString(R.string.add_payment_plus_money_success_content));
-                    builder.setConfirmButtonText (getString(R.string.ok));
+                    builder.setCenterText(getString(R.string.ok));
                     return null;
                 });
         });
@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     builder.setIconRes(R.drawable.icon_plus_money_gray);
                     builder.setTitle(getString(R.string.add_payment_verify_plus_money_fail_title));
                     builder.setMessage (msg);
-                    builder.setConfirmButtonText (getString(R.string.ok));
+                    builder.setCenterText(getString(R.string.ok));
                     return null;
                 });
         });
@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             MaterialDialog.Companion.show(this, builder -> {
                 builder.setTitle(getString(R.string.reversal_parkinglot_alert_title));
                 builder.setMessage(msg);
-                builder.setLeftButtonText (getString(R.string.im_understood));
+                builder.setLeftText(getString(R.string.im_understood));
                 return null;
             });
         }
@@ -895,7 +895,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void showNotNewMemberDialog(String merchantName) {
-        ReferralDialogs.Companion.showNotNewAccountDialog(context(), merchantName);
+        ReferralDialogs.INSTANCE.showNotNewAccountDialog(context(), merchantName);
     }
 
     @Override
@@ -941,9 +941,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     MaterialDialog.Companion.show(this, builder -> {
                         builder.setTitle(getString(R.string.not_detected_voice_recogize_dialog_title));
                         builder.setMessage(getString(R.string.not_detected_voice_recognize_dialog_message));
-                        builder.setLeftButtonText(getString(R.string.not_detected_voice_recognize_dialog_left_button));
-                        builder.setRightButtonText(getString(R.string.not_detected_voice_recognize_dialog_right_button));
-                        builder.setOnRightButtonClick(()->{
+                        builder.setLeftText(getString(R.string.not_detected_voice_recognize_dialog_left_button));
+                        builder.setRightText(getString(R.string.not_detected_voice_recognize_dialog_right_button));
+                        builder.setRightAction(()->{
                             IntentUtil.INSTANCE.openBrowser(this,"https://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox");
                             return null;
                         });

@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.CustomDialog;
+import app.dialogs.MaterialDialog;
 
 import app.ui.ToastUtil;
 
@@ -155,7 +155,7 @@ public abstract class ActionHandler {
             // Unlike the dialogs, the message box takes its texts from the dispatched action
             // itself.
             case Action2.ACTION_POPUP_MESSAGE_BOX: {
-                CustomDialog.Companion.show(context, builder -> {
+                MaterialDialog.Companion.show(context, builder -> {
                     builder.setTitle(action.getParam().title);
                     builder.setMessage(action.getParam().message);
                     builder.setCenterText(action.getParam().actionButtonText);
@@ -276,7 +276,7 @@ public abstract class ActionHandler {
      * fires its hook.
      */
     private void handleDialogAction(String id) {
-        CustomDialog.Companion.show(context, builder -> {
+        MaterialDialog.Companion.show(context, builder -> {
             builder.setTitle(ad.action.getParam().title);
             builder.setMessage(ad.action.getParam().message);
             builder.setIconUrl(ad.action.getParam().image);
@@ -413,7 +413,7 @@ public abstract class ActionHandler {
     }
 
     private void showSettingPlateNumber() {
-        CustomDialog.Companion.show(context, builder -> {
+        MaterialDialog.Companion.show(context, builder -> {
             builder.setTitle(context.getString(R.string.check_plate_number_title));
             builder.setMessage(context.getString(R.string.check_plate_number_description_car));
             builder.setCenterText(context.getString(R.string.go_to_settings));

@@ -19,7 +19,7 @@ import com.elrifen.parkinglot.databinding.ActivityChooseCreditCardBinding
 import com.elrifen.util.RxView
 import app.creditcard2.CreditCardPresenter
 import app.creditcard2.CreditCardView
-import dialogs.MessageDialog
+import app.dialogs.MaterialDialog
 import app.dialogs.ReportSuccessToastDialog
 import app.model.card.CreditCardCategory
 import app.parkinglot.ui.CreditCardAdapter
@@ -129,9 +129,9 @@ class ChooseCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCard
     override fun showErrorMessage(msg: String) {
         // Showing a dialog on a finishing activity can fail, so the message is dropped then.
         if (!isFinishing) {
-            val builder = MessageDialog.Builder(this)
-            builder.setMessage(msg)
-            builder.setCenterText(getString(R.string.understood))
+            val builder = MaterialDialog.Builder(this)
+            builder.message = msg
+            builder.centerText = getString(R.string.understood)
             builder.show()
         }
     }

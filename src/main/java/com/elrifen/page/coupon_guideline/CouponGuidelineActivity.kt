@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.dialogs.ReferralCodeDialog
 
 import com.elrifen.BaseActivity
@@ -286,10 +286,10 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
 
     private fun showUseFailDialog() {
         if (isFinishing) return
-        val builder = AlertDialogHelper.Builder(this)
-        builder.setIconRes(R.mipmap.icon_use_coupon_fail)
-        builder.setMessage(getString(R.string.coupon_share_notice))
-        builder.setCenterText(getString(R.string.understood))
+        val builder = MaterialDialog.Builder(this)
+        builder.iconRes = R.mipmap.icon_use_coupon_fail
+        builder.message = getString(R.string.coupon_share_notice)
+        builder.centerText = getString(R.string.understood)
         builder.show()
     }
 
@@ -350,30 +350,30 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
 
     override fun showMessage(message: String) {
         if (isFinishing) return
-        val builder = AlertDialogHelper.Builder(this)
-        builder.setIconRes(R.mipmap.icon_use_coupon_fail)
-        builder.setMessage(message)
-        builder.setCenterText(getString(R.string.understood))
+        val builder = MaterialDialog.Builder(this)
+        builder.iconRes = R.mipmap.icon_use_coupon_fail
+        builder.message = message
+        builder.centerText = getString(R.string.understood)
         builder.show()
 
     }
 
     override fun showToast2(message: String) {
         if (isFinishing) return
-        val builder = AlertDialogHelper.Builder(this)
-        builder.setIconRes(R.mipmap.icon_use_coupon_ok)
-        builder.setMessage(message)
-        builder.setCenterText(getString(R.string.understood))
+        val builder = MaterialDialog.Builder(this)
+        builder.iconRes = R.mipmap.icon_use_coupon_ok
+        builder.message = message
+        builder.centerText = getString(R.string.understood)
         builder.show()
 
     }
 
     override fun showLoading3() {
         if (isFinishing) return
-        val builder = AlertDialogHelper.Builder(this)
-        builder.setIconRes(R.mipmap.icon_used_coupon)
-        builder.setMessage(getString(R.string.coupon_code_used_message))
-        builder.setCenterText(getString(R.string.understood))
+        val builder = MaterialDialog.Builder(this)
+        builder.iconRes = R.mipmap.icon_used_coupon
+        builder.message = getString(R.string.coupon_code_used_message)
+        builder.centerText = getString(R.string.understood)
         builder.show()
     }
 
@@ -582,10 +582,10 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
 
     private fun showNotStartedDialog(message: String) {
         if (isFinishing) return
-        val builder = AlertDialogHelper.Builder(this)
-        builder.setIconRes(R.mipmap.icon_not_started_coupon)
-        builder.setMessage(message)
-        builder.setCenterText(getString(R.string.understood))
+        val builder = MaterialDialog.Builder(this)
+        builder.iconRes = R.mipmap.icon_not_started_coupon
+        builder.message = message
+        builder.centerText = getString(R.string.understood)
         builder.show()
     }
 
@@ -608,14 +608,14 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
      */
     override fun showLoginDialog(action: Any?) {
         if (isFinishing) return
-        val builder = AlertDialogHelper.Builder(this)
-        builder.setTitle(getString(R.string.login_dialog_description))
-        builder.setLeftText(getString(R.string.login_dialog_button_cancel))
-        builder.setLeftAction {
+        val builder = MaterialDialog.Builder(this)
+        builder.title = getString(R.string.login_dialog_description)
+        builder.leftText = getString(R.string.login_dialog_button_cancel)
+        builder.leftAction = {
             if (action != null) sg.c_2.c().s(action)
         }
-        builder.setRightText(getString(R.string.login_dialog_button_confirm))
-        builder.setRightAction {
+        builder.rightText = getString(R.string.login_dialog_button_confirm)
+        builder.rightAction = {
             startActivity(Intent(context(), EnterPhoneNumberActivity::class.java))
             finish()
         }
@@ -869,11 +869,11 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     }
 
     private fun showMissionDialog() {
-        val builder = AlertDialogHelper.Builder(this)
-        builder.setIconRes(R.mipmap.icon_use_coupon_ok)
-        builder.setMessage(getString(R.string.coupon_share_rule_and_reward_detail))
-        builder.setCenterText(getString(R.string.coupon_share_now))
-        builder.setCenterAction {
+        val builder = MaterialDialog.Builder(this)
+        builder.iconRes = R.mipmap.icon_use_coupon_ok
+        builder.message = getString(R.string.coupon_share_rule_and_reward_detail)
+        builder.centerText = getString(R.string.coupon_share_now)
+        builder.centerAction = {
             presenter.fetchReferralsSummary()
         }
         builder.show()
@@ -884,16 +884,16 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
         // Skipped while finishing, since the dialog needs a live window. The button stays disabled
         // in that case.
         if (isFinishing) return
-        val builder = AlertDialogHelper.Builder(this)
-        builder.setIconRes(R.mipmap.icon_use_coupon)
-        builder.setMessage(getString(R.string.coupon_code_use_msg_txt))
-        builder.setLeftText(getString(R.string.cancel))
-        builder.setLeftAction {
+        val builder = MaterialDialog.Builder(this)
+        builder.iconRes = R.mipmap.icon_use_coupon
+        builder.message = getString(R.string.coupon_code_use_msg_txt)
+        builder.leftText = getString(R.string.cancel)
+        builder.leftAction = {
             // Cancel re-enables both buttons that the use tap disabled.
             setRefreshing(true)
         }
-        builder.setRightText(getString(R.string.coupon_code_use_btn_ok))
-        builder.setRightAction {
+        builder.rightText = getString(R.string.coupon_code_use_btn_ok)
+        builder.rightAction = {
             presenter.useCouponCode2(codeId, userLat, userLng)
         }
         builder.show()

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
-import app.dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -117,10 +117,10 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
         if(isFinishing)
             return
 
-        val dialogHelper = AlertDialogHelper.Builder(this)
-        dialogHelper.setIconRes(R.mipmap.icon_use_coupon_fail)
-        dialogHelper.setMessage(getString(R.string.coupon_upload_notice))
-        dialogHelper.setCenterText(getString(R.string.understood))
+        val dialogHelper = MaterialDialog.Builder(this)
+        dialogHelper.iconRes = R.mipmap.icon_use_coupon_fail
+        dialogHelper.message = getString(R.string.coupon_upload_notice)
+        dialogHelper.centerText = getString(R.string.understood)
         dialogHelper.show()
     }
 
@@ -131,12 +131,12 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
     override fun showSuccess() {
         if(isFinishing)
             return
-        val dialogHelper = AlertDialogHelper.Builder(this)
-        dialogHelper.setIconRes(R.mipmap.icon_use_coupon_ok)
-        dialogHelper.setMessage(getString(R.string.coupon_upload_success))
-        dialogHelper.setCenterText(getString(R.string.understood))
+        val dialogHelper = MaterialDialog.Builder(this)
+        dialogHelper.iconRes = R.mipmap.icon_use_coupon_ok
+        dialogHelper.message = getString(R.string.coupon_upload_success)
+        dialogHelper.centerText = getString(R.string.understood)
         // The result is set and the screen closed only once the user dismisses the dialog.
-        dialogHelper.setDismissAction {
+        dialogHelper.dismissAction = {
             this@CouponReceiptUploadActivity.setResult(Activity.RESULT_OK)
             this@CouponReceiptUploadActivity.finish()
         }
@@ -146,10 +146,10 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
     override fun showFailure() {
         if(isFinishing)
             return
-        val dialogHelper = AlertDialogHelper.Builder(this)
-        dialogHelper.setIconRes(R.mipmap.icon_use_coupon_fail)
-        dialogHelper.setMessage(getString(R.string.coupon_upload_failed))
-        dialogHelper.setCenterText(getString(R.string.understood))
+        val dialogHelper = MaterialDialog.Builder(this)
+        dialogHelper.iconRes = R.mipmap.icon_use_coupon_fail
+        dialogHelper.message = getString(R.string.coupon_upload_failed)
+        dialogHelper.centerText = getString(R.string.understood)
         dialogHelper.show()
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.dialogs.MessageDialog
+import app.dialogs.MaterialDialog
 import com.elrifen.BaseActivity
 import com.elrifen.model.coupon.CouponUsage
 import com.elrifen.page.coupon_guideline.CouponGuidelineActivity
@@ -35,13 +35,13 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
         // that arrive late are dropped.
         if (isFinishing)
             return
-        val builder = MessageDialog.Builder(this@CouponRecordActivity)
-        builder.setIconRes(R.mipmap.icon_use_coupon_ok)
-        builder.setMessage(getString(resId))
-        builder.setCenterText(getString(R.string.understood))
+        val builder = MaterialDialog.Builder(this@CouponRecordActivity)
+        builder.iconRes = R.mipmap.icon_use_coupon_ok
+        builder.message = getString(resId)
+        builder.centerText = getString(R.string.understood)
         // The guideline page opens only once the user dismisses the dialog, not when the result
         // arrives.
-        builder.setDismissAction {
+        builder.dismissAction = {
             CouponGuidelineActivity.launch(
                 this@CouponRecordActivity,
                 couponCode.coupon.id,
@@ -57,10 +57,10 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
     override fun showError(msg: String) {
         if (isFinishing)
             return
-        val builder = MessageDialog.Builder(this@CouponRecordActivity)
-        builder.setIconRes(R.mipmap.icon_use_coupon_fail)
-        builder.setMessage(msg)
-        builder.setCenterText(getString(R.string.understood))
+        val builder = MaterialDialog.Builder(this@CouponRecordActivity)
+        builder.iconRes = R.mipmap.icon_use_coupon_fail
+        builder.message = msg
+        builder.centerText = getString(R.string.understood)
         builder.show()
     }
 
@@ -185,10 +185,10 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
             binding.txtTypeStoreCoupon.isSelected -> getString(R.string.my_coupon_store_info)
             else -> getString(R.string.my_coupon_no_select_info)
         }
-        val dialog = MessageDialog.Builder(this@CouponRecordActivity)
-        dialog.setIconRes(R.mipmap.icon_use_coupon)
-        dialog.setMessage(str)
-        dialog.setCenterText(getString(R.string.understood))
+        val dialog = MaterialDialog.Builder(this@CouponRecordActivity)
+        dialog.iconRes = R.mipmap.icon_use_coupon
+        dialog.message = str
+        dialog.centerText = getString(R.string.understood)
         dialog.show()
     }
 

@@ -3,7 +3,7 @@ package com.elrifen.page.dynamic_pay_view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.dialogs.PayConfirmDialog
 import com.elrifen.BaseActivity
 import com.elrifen.model.PaymentOrder2
@@ -77,19 +77,19 @@ class DynamicPayActivity : BaseActivity<DynamicPayPresenter>(), DynamicPayView {
         private fun onPayInProgress(activity: DynamicPayActivity,isBehalf:Boolean){
             // Skips showing a dialog on an activity that is already closing.
             if(activity.isFinishing)return
-            AlertDialogHelper.Builder(activity).run{
-                setIconRes(R.mipmap.dialog_graphic_paying_ani_in_progress)
-                setMessage(
+            MaterialDialog.Builder(activity).run{
+                iconRes = R.mipmap.dialog_graphic_paying_ani_in_progress
+                message = (
                     activity.getString(
                         if(isBehalf)R.string.pay_in_progress else R.string.reject_to_pay_in_progress)
                 )
-                setCenterText(activity.getString(R.string.close))
-                setCenterAction {
+                centerText = activity.getString(R.string.close)
+                centerAction = {
                     activity.finish()
                 }
                 // Not cancelable, so the close button, which finishes the activity, is the only
                 // way out.
-                setCancelable(false)
+                cancelable = false
                 show()
             }
 
@@ -128,14 +128,14 @@ class DynamicPayActivity : BaseActivity<DynamicPayPresenter>(), DynamicPayView {
                     else -> ""
                 }
 
-                AlertDialogHelper.Builder(activity).run {
-                    setIconRes(R.mipmap.icon_info)
-                    setMessage(message)
-                    setCenterText(activity.getString(R.string.close))
-                    setCenterAction {
+                MaterialDialog.Builder(activity).run {
+                    iconRes = R.mipmap.icon_info
+                    this.message = message
+                    centerText = activity.getString(R.string.close)
+                    centerAction = {
                         activity.finish()
                     }
-                    setCancelable(false)
+                    cancelable = false
                     show()
                 }
             }

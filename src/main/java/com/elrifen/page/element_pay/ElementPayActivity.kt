@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import dialog.ConfirmDialog
+import app.dialogs.MaterialDialog
 import app.qrpayment.QrPaymentPresenter
 import app.qrpayment.QrPaymentView
 import com.elrifen.BaseActivity
@@ -96,17 +96,17 @@ class ElementPayActivity : BaseActivity<QrPaymentPresenter>(), QrPaymentView {
 
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.btnConfirm.listenClick {
-            ConfirmDialog.Builder(this@ElementPayActivity).run {
-                setIconRes(R.mipmap.icon_info)
-                setMessage("我們將會透過您已設定為「使用中」的支付方式，" +
+            MaterialDialog.Builder(this@ElementPayActivity).run {
+                iconRes = R.mipmap.icon_info
+                message = ("我們將會透過您已設定為「使用中」的支付方式，" +
                         "預取授權${presenter.transaction?.amount ?: 0}元成功後，為您啟用本次充電服務。如同意，請點選「確認」繼續。")
-                setRightText(getString(R.string.ok))
-                setRightAction {
+                rightText = getString(R.string.ok)
+                rightAction = {
                     AuthenticationActivity.launcher.start(this@ElementPayActivity)
                 }
-                setLeftText(getString(R.string.cancel))
+                leftText = getString(R.string.cancel)
                 // Cancelling here submits false, the same as a non-approved authentication result.
-                setLeftAction { presenter.submitQrTransaction(false) }
+                leftAction = { presenter.submitQrTransaction(false) }
                 show()
             }
         }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.dialogs.ReportFailureToastDialog
 import app.dialogs.ReportSuccessToastDialog
 import app.ui2.addAfterTextChangedListener
@@ -45,13 +45,13 @@ class EnterIpassNumberActivity : BaseActivity<IPassPresenter>(), IPassView {
     private fun showBindFailDialog() {
         // Showing a dialog on a finishing activity can fail because its window is being torn down.
         if (isFinishing) return
-        AlertDialogHelper.Builder(this)
+        MaterialDialog.Builder(this)
             .apply {
-                setIconRes(R.mipmap.dialog_bind_fail)
-                setTitle(getString(R.string.add_ipass_fail_dialog_title))
-                setMessage(presenter.getSavedCardNumber())
-                setCenterText(getString(R.string.ok))
-                setCenterAction { presenter.saveIpassNumber("") }
+                iconRes = R.mipmap.dialog_bind_fail
+                title = getString(R.string.add_ipass_fail_dialog_title)
+                message = presenter.getSavedCardNumber()
+                centerText = getString(R.string.ok)
+                centerAction = { presenter.saveIpassNumber("") }
             }
             .show()
     }
@@ -95,14 +95,14 @@ class EnterIpassNumberActivity : BaseActivity<IPassPresenter>(), IPassView {
 
     override fun confirmDeleteCard() {
         if (isFinishing) return
-        AlertDialogHelper.Builder(this)
+        MaterialDialog.Builder(this)
             .apply {
-                setIconRes(R.mipmap.dialog_ipass_delete)
-                setTitle(getString(R.string.payment_delete_ipass_dialog_title))
-                setMessage(getString(R.string.payment_delete_ipass_dialog_description))
-                setLeftText(getString(R.string.payment_delete_car_plate_dialog_button_remain))
-                setRightText(getString(R.string.delete))
-                setRightAction {
+                iconRes = R.mipmap.dialog_ipass_delete
+                title = getString(R.string.payment_delete_ipass_dialog_title)
+                message = getString(R.string.payment_delete_ipass_dialog_description)
+                leftText = getString(R.string.payment_delete_car_plate_dialog_button_remain)
+                rightText = getString(R.string.delete)
+                rightAction = {
                     val token = presenter.getSavedIpassToken()
                     // A blank saved token means nothing is deleted. Otherwise the token is stored
                     // as text and must parse as an integer for the delete call.

@@ -21,7 +21,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityEnterSmsBinding
 import com.elrifen.util.IntentUtil
 import com.elrifen.util.KeyboardUtil
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.dialogs.ReferralDialogs
 import app.login.VerifyPhonePresenter
 import app.login.VerifyPhoneView
@@ -479,13 +479,13 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
             return
         }
         run {
-            val builder = AlertDialogHelper.Builder(this)
-            builder.setIconRes(R.mipmap.icon_customer_support_copy)
-            builder.setMessage(getString(R.string.LoginSignUp_OTP_Not_Member_Alert_Cancel_Title))
-            builder.setLeftText(getString(R.string.cancel))
-            builder.setCenterText(getString(R.string.sms_resend_mail))
-            builder.setRightText(getString(R.string.ok))
-            builder.setRightAction { this.finish() }
+            val builder = MaterialDialog.Builder(this)
+            builder.iconRes = R.mipmap.icon_customer_support_copy
+            builder.message = getString(R.string.LoginSignUp_OTP_Not_Member_Alert_Cancel_Title)
+            builder.leftText = getString(R.string.cancel)
+            builder.centerText = getString(R.string.sms_resend_mail)
+            builder.rightText = getString(R.string.ok)
+            builder.rightAction = { this.finish() }
             builder.show()
         }
     }
@@ -507,12 +507,12 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
             return
         }
         run {
-            val builder = AlertDialogHelper.Builder(this)
-            builder.setIconRes(R.mipmap.icon_customer_support_copy)
-            builder.setTitle(getString(R.string.LoginSignUp_OTP_Alert_Cancel_Title))
-            builder.setLeftText(getString(R.string.cancel))
-            builder.setRightText(getString(R.string.ok))
-            builder.setRightAction {
+            val builder = MaterialDialog.Builder(this)
+            builder.iconRes = R.mipmap.icon_customer_support_copy
+            builder.title = getString(R.string.LoginSignUp_OTP_Alert_Cancel_Title)
+            builder.leftText = getString(R.string.cancel)
+            builder.rightText = getString(R.string.ok)
+            builder.rightAction = {
                 if (isRetry) {
                     EnterPhoneNumberActivity.start(
                         this,
@@ -527,15 +527,15 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
     }
 
     private fun showResendDialog() {
-        val builder = AlertDialogHelper.Builder(this)
+        val builder = MaterialDialog.Builder(this)
 
-        builder.setIconRes(R.mipmap.icon_customer_support_copy)
-        builder.setMessage(getString(R.string.sms_resend_description))
-        builder.setLeftText(getString(R.string.close))
-        builder.setCenterText(getString(R.string.sms_resend_mail))
-        builder.setCenterAction { presenter.contactSupport() }
-        builder.setRightText(getString(R.string.sms_resend))
-        builder.setRightAction { presenter.sendSmsCode() }
+        builder.iconRes = R.mipmap.icon_customer_support_copy
+        builder.message = getString(R.string.sms_resend_description)
+        builder.leftText = getString(R.string.close)
+        builder.centerText = getString(R.string.sms_resend_mail)
+        builder.centerAction = { presenter.contactSupport() }
+        builder.rightText = getString(R.string.sms_resend)
+        builder.rightAction = { presenter.sendSmsCode() }
         builder.show()
     }
 
@@ -544,18 +544,18 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
             return
         }
         run {
-            val builder = AlertDialogHelper.Builder(this@EnterSmsActivity)
-            builder.setTitle(getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Title))
+            val builder = MaterialDialog.Builder(this@EnterSmsActivity)
+            builder.title = getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Title)
 
-            builder.setLeftText(getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Action))
-            builder.setLeftAction {
+            builder.leftText = getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Action)
+            builder.leftAction = {
                 IntentUtil.directToMainActivity(this@EnterSmsActivity)
             }
-            builder.setRightText(getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Cancel))
-            builder.setRightAction { presenter.contactSupport() }
+            builder.rightText = getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Cancel)
+            builder.rightAction = { presenter.contactSupport() }
             // The lock dialog can't be dismissed; the user must go to the main screen or contact
             // support.
-            builder.setCancelable2(false)
+            builder.cancelable = false
             builder.show()
         }
     }

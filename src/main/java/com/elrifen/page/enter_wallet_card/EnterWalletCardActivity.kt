@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.dialogs.ReportSuccessToastDialog
 import app.model.card.CardInfo
 import app.ui.MultiDialogFragment
@@ -94,11 +94,11 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
         // finishing.
         runOnUiThread {
             if (!isFinishing) {
-                AlertDialogHelper.Builder(this).apply {
-                    setIconRes(R.mipmap.icon_info)
-                    setMessage(getString(R.string.support_payment_hub))
-                    setCenterText(getString(R.string.ok))
-                    setCenterAction {
+                MaterialDialog.Builder(this).apply {
+                    iconRes = R.mipmap.icon_info
+                    message = getString(R.string.support_payment_hub)
+                    centerText = getString(R.string.ok)
+                    centerAction = {
                         IntentUtil.directToMainActivity(this@EnterWalletCardActivity, 3)
                         WebBrowserActivity.open(
                             this@EnterWalletCardActivity,
@@ -108,7 +108,7 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
                     }
                     // The dialog cannot be dismissed, so its only exit is the OK action, which
                     // leaves this screen.
-                    setCancelable2(false)
+                    cancelable = false
                     show()
                 }
             }

@@ -17,7 +17,7 @@ import com.elrifen.util.DeviceUtil
 import com.elrifen.util.RxBus
 import app.api.params.CountParam
 import app.api.params.SearchFilter
-import dialogs.AppDialog
+import app.dialogs.MaterialDialog
 import app.model.card.CardInfo
 import creditcard.CardFragmentPagerAdapter
 import creditcard.ManageCreditCardPresenter
@@ -155,12 +155,12 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
 
         // The dialog reappears on every resume until its center button clears isAddFirstCard.
         if (isAddFirstCard) {
-            AppDialog.Builder(this).apply {
-                setIconRes(R.mipmap.release_note_first_credit_card)
-                setTitle(getString(R.string.card_promotion_success_dialog_title))
-                setMessage(getString(R.string.card_promotion_success_dialog_description))
-                setCenterText(getString(R.string.understood))
-                setCenterAction {
+            MaterialDialog.Builder(this).apply {
+                iconRes = R.mipmap.release_note_first_credit_card
+                title = getString(R.string.card_promotion_success_dialog_title)
+                message = getString(R.string.card_promotion_success_dialog_description)
+                centerText = getString(R.string.understood)
+                centerAction = {
                     isAddFirstCard = false
                 }
                 show()
@@ -224,11 +224,11 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
         else {
             currentPosition = clickCreditCard.count
 
-            AppDialog.Builder(this).apply {
-                setTitle(getString(R.string.credit_card_manager_alert_delete_message))
-                setLeftText(getString(R.string.cancel))
-                setRightText(getString(R.string.credit_card_manager_alert_delete_title))
-                setRightAction {
+            MaterialDialog.Builder(this).apply {
+                title = getString(R.string.credit_card_manager_alert_delete_message)
+                leftText = getString(R.string.cancel)
+                rightText = getString(R.string.credit_card_manager_alert_delete_title)
+                rightAction = {
                     // The card is looked up when the deletion is confirmed, not when the dialog
                     // opened.
                     presenterOf(this@ManageCreditCardActivity).deleteCreditCard2(getAdapter(this@ManageCreditCardActivity).getCard(getCurrentPosition(this@ManageCreditCardActivity)).id)

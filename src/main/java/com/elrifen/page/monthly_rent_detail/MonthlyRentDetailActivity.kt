@@ -3,7 +3,7 @@ package com.elrifen.page.monthly_rent_detail
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
-import dialogs.AppDialog
+import app.dialogs.MaterialDialog
 import com.elrifen.BaseActivity
 import com.elrifen.model.RentalOrder
 import com.elrifen.page.web_browser.WebBrowserActivity
@@ -31,12 +31,12 @@ class MonthlyRentDetailActivity : BaseActivity<RentalPlanPresenter>(), RentalPla
         if (isFinishing) {
             return
         }
-        AppDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_info)
-            setMessage(getString(R.string.me_rent_msg_cancel))
-            setLeftText(getString(R.string.cancel))
-            setRightText(getString(R.string.ok))
-            setRightAction {
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_info
+            message = getString(R.string.me_rent_msg_cancel)
+            leftText = getString(R.string.cancel)
+            rightText = getString(R.string.ok)
+            rightAction = {
                 // Input is disabled before the cancel request goes out, so repeated taps do not
                 // send a second request.
                 setInputEnabled(false)
@@ -129,10 +129,10 @@ class MonthlyRentDetailActivity : BaseActivity<RentalPlanPresenter>(), RentalPla
         if (isFinishing) {
             return
         }
-        AppDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_info)
-            setMessage(getString(R.string.me_rent_msg_notify))
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_info
+            message = getString(R.string.me_rent_msg_notify)
+            centerText = getString(R.string.understood)
             show()
         }
     }
@@ -149,10 +149,10 @@ class MonthlyRentDetailActivity : BaseActivity<RentalPlanPresenter>(), RentalPla
         if (isFinishing) {
             return
         }
-        AppDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_info)
-            setMessage(msg)
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_info
+            message = msg
+            centerText = getString(R.string.understood)
             show()
         }
     }

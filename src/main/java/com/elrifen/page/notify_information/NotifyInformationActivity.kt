@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dialog.ConfirmDialog
+import app.dialogs.MaterialDialog
 import app.pushnotification.PushNotificationPresenter
 import app.pushnotification.PushNotificationView
 import com.elrifen.BaseActivity
@@ -100,15 +100,15 @@ class NotifyInformationActivity : BaseActivity<PushNotificationPresenter>(), Pus
     }
 
     private fun showDeleteDialog(id: String): Boolean {
-        ConfirmDialog.Builder(this)
+        MaterialDialog.Builder(this)
             .apply {
-                setTitle(getString(R.string.push_notification_delete_title))
-                setMessage(getString(R.string.push_notification_delete_message))
+                title = getString(R.string.push_notification_delete_title)
+                message = getString(R.string.push_notification_delete_message)
 
-                setLeftText(getString(R.string.cancel))
-                setRightText(getString(R.string.delete))
+                leftText = getString(R.string.cancel)
+                rightText = getString(R.string.delete)
 
-                setRightAction {
+                rightAction = {
                     presenter.onStart()
                     presenter.deletePushNotification(id)
                 }

@@ -16,7 +16,7 @@ import com.elrifen.page.web_browser.WebBrowserActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.util.IntentUtil
 import com.elrifen.util.PlateNumberUtil
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.dialogs.PayBillConfirmDialog
 import app.dialogs.PaySuccessDialog3
 import event.LoginRequiredEvent
@@ -240,16 +240,16 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         // Showing a dialog on a finishing activity would attach it to a window that is going away,
         // so each dialog is skipped in that case.
         if (!isFinishing) {
-            AlertDialogHelper.Builder(this)
-                    .setIconRes(R.mipmap.ppark_oops_empty_dialog)
-                    .setTitle(getString(R.string.error_message))
-                    .setMessage(ss.toString())
-                    .setCenterText(getString(R.string.ok))
-                    .setCenterAction {
+            MaterialDialog.Builder(this).apply {
+                    iconRes = R.mipmap.ppark_oops_empty_dialog
+                    this.title = getString(R.string.error_message)
+                    message = ss.toString()
+                    centerText = getString(R.string.ok)
+                    centerAction = {
                         finish()
                     }
-                    .setCancelable2(false)
-                    .show()
+                    cancelable = false
+            }.show()
         }
     }
 
@@ -257,28 +257,28 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         if (isFinishing) {
             return
         }
-        AlertDialogHelper.Builder(this)
-                .setIconRes(R.mipmap.icon_info)
-                .setMessage(getString(R.string.meterqrcode))
-                .setCenterText(getString(R.string.understood))
-                .setCenterAction {
+        MaterialDialog.Builder(this).apply {
+                iconRes = R.mipmap.icon_info
+                message = getString(R.string.meterqrcode)
+                centerText = getString(R.string.understood)
+                centerAction = {
                     finish()
                 }
-                .setCancelable2(false)
-                .show()
+                cancelable = false
+        }.show()
     }
 
     override fun showNetworkError() {
         if (!isFinishing) {
-            AlertDialogHelper.Builder(this)
-                    .setTitle(getString(R.string.connection_timed_out))
-                    .setMessage(getString(R.string.try_aging_later))
-                    .setCenterText(getString(R.string.try_aging))
-                    .setCenterAction {
+            MaterialDialog.Builder(this).apply {
+                    title = getString(R.string.connection_timed_out)
+                    message = getString(R.string.try_aging_later)
+                    centerText = getString(R.string.try_aging)
+                    centerAction = {
                         // Retry always refetches by token, whichever path first loaded the bill.
                         presenter.fetchPayTaipeiBill2(token)
                     }
-                    .show()
+            }.show()
         }
     }
 
@@ -286,37 +286,37 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         if (isFinishing) {
             return
         }
-        AlertDialogHelper.Builder(this)
-                .setTitle(getString(R.string.login_dialog_description))
-                .setLeftText(getString(R.string.login_dialog_button_cancel))
-                .setLeftAction {
+        MaterialDialog.Builder(this).apply {
+                title = getString(R.string.login_dialog_description)
+                leftText = getString(R.string.login_dialog_button_cancel)
+                leftAction = {
                     event?.let {
                         sg.c_2.c().s(it)
                     }
                     finish()
                 }
-                .setRightText(getString(R.string.login_dialog_button_confirm))
-                .setRightAction {
+                rightText = getString(R.string.login_dialog_button_confirm)
+                rightAction = {
                     val intent = Intent(context(), EnterPhoneNumberActivity::class.java)
                     startActivity(intent)
                     finish()
                 }
-                .show()
+        }.show()
     }
 
     override fun showNoMatchingPlate() {
         if (isFinishing) {
             return
         }
-        AlertDialogHelper.Builder(this)
-                .setIconRes(R.mipmap.icon_info)
-                .setMessage(getString(R.string.pay_taipei_bills_not_matched))
-                .setCenterText(getString(R.string.understood))
-                .setCenterAction {
+        MaterialDialog.Builder(this).apply {
+                iconRes = R.mipmap.icon_info
+                message = getString(R.string.pay_taipei_bills_not_matched)
+                centerText = getString(R.string.understood)
+                centerAction = {
                     finish()
                 }
-                .setCancelable2(false)
-                .show()
+                cancelable = false
+        }.show()
     }
 
     override fun showToast(msg: String) {

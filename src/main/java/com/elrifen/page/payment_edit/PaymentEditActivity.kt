@@ -15,7 +15,7 @@ import com.elrifen.page.payment_welcome.PaymentSelectActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityPaymentEditBinding
 import com.elrifen.util.DeviceUtil
-import dialogs.CommonDialog
+import app.dialogs.MaterialDialog
 import app.dialogs.ReportSuccessToastDialog
 import app.payment.CreditCardPagerAdapter
 import app.payment.PaymentMethodListPresenter
@@ -296,33 +296,33 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
     fun showDeleteDenied() {
         // Skips the dialog when the activity is already closing.
         if (isFinishing) return
-        CommonDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_robotinfo)
-            setTitle(getString(R.string.payment_delete_title_1))
-            setMessage(getString(R.string.payment_delete_content_message_1))
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_robotinfo
+            title = getString(R.string.payment_delete_title_1)
+            message = getString(R.string.payment_delete_content_message_1)
+            centerText = getString(R.string.understood)
             show()
         }
     }
 
     fun showDeleteNotAllowedWhenContract() {
         if (isFinishing) return
-        CommonDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_robotinfo)
-            setTitle(getString(R.string.payment_delete_title_1))
-            setMessage(getString(R.string.delete_payment_not_allowed_when_contract))
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_robotinfo
+            title = getString(R.string.payment_delete_title_1)
+            message = getString(R.string.delete_payment_not_allowed_when_contract)
+            centerText = getString(R.string.understood)
             show()
         }
     }
 
     fun showDeleteNotAllowedWhenParking() {
         if (isFinishing) return
-        CommonDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_robotinfo)
-            setTitle(getString(R.string.payment_delete_title_1))
-            setMessage(getString(R.string.delete_payment_not_allowed_when_parking))
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_robotinfo
+            title = getString(R.string.payment_delete_title_1)
+            message = getString(R.string.delete_payment_not_allowed_when_parking)
+            centerText = getString(R.string.understood)
             show()
         }
 
@@ -330,19 +330,19 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
 
     fun confirmDeleteCard(id: String) {
         if (isFinishing) return
-        CommonDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_robotinfo)
-            setTitle(getString(R.string.payment_delete_title_1))
-            setMessage(getString(R.string.payment_delete_content_message_3))
-            setLeftText(getString(R.string.cancel))
-            setCenterText(getString(R.string.payment_delete_button_del))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_robotinfo
+            title = getString(R.string.payment_delete_title_1)
+            message = getString(R.string.payment_delete_content_message_3)
+            leftText = getString(R.string.cancel)
+            centerText = getString(R.string.payment_delete_button_del)
             // Deletes with no replacement card.
-            setCenterAction {
+            centerAction = {
                 presenter.deletePaymentMethod2(id, "")
             }
-            setRightText(getString(R.string.payment_delete_button_add))
+            rightText = getString(R.string.payment_delete_button_add)
             // Leaves this screen so that another payment method can be added.
-            setRightAction {
+            rightAction = {
                 startActivity(Intent(this@PaymentEditActivity, PaymentSelectActivity::class.java)
                 )
                 finish()
@@ -353,14 +353,14 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
 
     fun confirmChangeCard(id: String) {
         if (isFinishing) return
-        CommonDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_robotinfo)
-            setTitle(getString(R.string.payment_delete_title_1))
-            setMessage(getString(R.string.payment_delete_content_message_2))
-            setLeftText(getString(R.string.cancel))
-            setRightText(getString(R.string.ok))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_robotinfo
+            title = getString(R.string.payment_delete_title_1)
+            message = getString(R.string.payment_delete_content_message_2)
+            leftText = getString(R.string.cancel)
+            rightText = getString(R.string.ok)
             // Sends the card being deleted along with the card chosen to take its place.
-            setRightAction {
+            rightAction = {
                 presenter.deletePaymentMethod2(id, findOtherCardId(id))
             }
             show()
@@ -369,13 +369,13 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
 
     fun confirmRemoveCard(id: String) {
         if (isFinishing) return
-        CommonDialog.Builder(this).apply {
-            setIconRes(R.mipmap.icon_robotinfo)
-            setTitle(getString(R.string.payment_delete_title_1))
-            setMessage(getString(R.string.payment_delete_content_message_4))
-            setLeftText(getString(R.string.cancel))
-            setRightText(getString(R.string.ok))
-            setRightAction {
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_robotinfo
+            title = getString(R.string.payment_delete_title_1)
+            message = getString(R.string.payment_delete_content_message_4)
+            leftText = getString(R.string.cancel)
+            rightText = getString(R.string.ok)
+            rightAction = {
                 presenter.deletePaymentMethod2(id, "")
             }
             show()
@@ -417,12 +417,12 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
 
     override fun showLoginDialog(dismissAction: Any?) {
         if (isFinishing) return
-        CommonDialog.Builder(this).apply {
-            setTitle(getString(R.string.login_dialog_title))
-            setMessage(getString(R.string.login_dialog_message))
-            setLeftText(getString(R.string.login_dialog_button_cancel))
-            setRightText(getString(R.string.login_dialog_button_confirm))
-            setRightAction {
+        MaterialDialog.Builder(this).apply {
+            title = getString(R.string.login_dialog_title)
+            message = getString(R.string.login_dialog_message)
+            leftText = getString(R.string.login_dialog_button_cancel)
+            rightText = getString(R.string.login_dialog_button_confirm)
+            rightAction = {
                 // Opens phone-number entry while this screen stays open underneath.
                 startActivity(Intent(context(), EnterPhoneNumberActivity::class.java))
             }

@@ -14,7 +14,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityApplyETagBinding
 import com.elrifen.util.AnimationUtil
 import com.elrifen.util.IntentUtil
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.parking.RoamingRegistrationPresenter
 import app.parking.RoamingRegistrationView
 
@@ -137,12 +137,12 @@ class ApplyETagActivity : BaseActivity<RoamingRegistrationPresenter>(), RoamingR
         // Showing a dialog on a finishing activity can fail because its window is going away.
         if (isFinishing) return
 
-        AlertDialogHelper.Builder(this).apply {
-            setIconRes(R.mipmap.icon_use_coupon_ok)
-            setMessage(getString(R.string.apply_e_tag_success))
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_use_coupon_ok
+            message = getString(R.string.apply_e_tag_success)
+            centerText = getString(R.string.understood)
             // The screen closes only after the user acknowledges the success dialog.
-            setCenterAction {
+            centerAction = {
                 finish()
             }
         }.show()
@@ -155,12 +155,12 @@ class ApplyETagActivity : BaseActivity<RoamingRegistrationPresenter>(), RoamingR
     override fun showError(error: String) {
         if (isFinishing) return
 
-        AlertDialogHelper.Builder(this).apply {
-            setIconRes(R.mipmap.icon_not_started_coupon)
-            setMessage(error)
-            setLeftText(getString(R.string.close))
-            setRightText(getString(R.string.contact_customer_service))
-            setRightAction {
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.icon_not_started_coupon
+            message = error
+            leftText = getString(R.string.close)
+            rightText = getString(R.string.contact_customer_service)
+            rightAction = {
                 // The subject is the app display name in brackets followed by the title, for
                 // example "[Name] Title".
                 val subject = "[" + getString(R.string.CFBundleDisplayName) + "] " +

@@ -28,7 +28,7 @@ import com.elrifen.util.IntentUtil
 import com.elrifen.util.LayoutUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.viewpagerindicator.CirclePageIndicator
-import dialogs.CommonDialog
+import app.dialogs.MaterialDialog
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -156,13 +156,13 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
         if (isFinishing) {
             return
         }
-        val builder = CommonDialog.Builder(this)
-        builder.setIconRes(R.mipmap.icon_info)
-        builder.setMessage(msg)
-        builder.setCenterText(getString(R.string.understood))
+        val builder = MaterialDialog.Builder(this)
+        builder.iconRes = R.mipmap.icon_info
+        builder.message = msg
+        builder.centerText = getString(R.string.understood)
         // Dismissing this dialog leaves the screen by going to the main activity with 3 and then
         // finishing.
-        builder.setCenterAction { IntentUtil.directToMainActivity(this, 3); finish() }
+        builder.centerAction = { IntentUtil.directToMainActivity(this, 3); finish() }
         builder.show()
     }
 
@@ -605,10 +605,10 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
         if (isFinishing) {
             return
         }
-        val builder = CommonDialog.Builder(this)
-        builder.setIconRes(R.mipmap.icon_info)
-        builder.setMessage(msg)
-        builder.setCenterText(getString(R.string.close))
+        val builder = MaterialDialog.Builder(this)
+        builder.iconRes = R.mipmap.icon_info
+        builder.message = msg
+        builder.centerText = getString(R.string.close)
         builder.show()
     }
 }

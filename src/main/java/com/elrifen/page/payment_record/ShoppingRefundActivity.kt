@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.shop.model.ShoppingOrder
 import app.shop.model.ShoppingOrderParam
 import app.ui2.addAfterTextChangedListener
@@ -362,22 +362,22 @@ class ShoppingRefundActivity : BaseActivity<ShoppingRefundPresenter>(), Shopping
     }
     
     override fun showCancelFailedDialog() {
-        AlertDialogHelper.Builder(this).run {
-            setIconRes(R.mipmap.icon_not_started_coupon)
-            setMessage(getString(R.string.cancel_order_failed))
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).run {
+            iconRes = R.mipmap.icon_not_started_coupon
+            message = getString(R.string.cancel_order_failed)
+            centerText = getString(R.string.understood)
             show()
         }
     }
 
     override fun showRefundSuccessDialog() {
-        AlertDialogHelper.Builder(this).run {
-            setIconRes(R.mipmap.icon_use_coupon_ok)
-            setMessage(getString(R.string.refund_note2))
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).run {
+            iconRes = R.mipmap.icon_use_coupon_ok
+            message = getString(R.string.refund_note2)
+            centerText = getString(R.string.understood)
             // The result is set on dismissal, so the caller is notified only after the user closes
             // the dialog.
-            setDismissAction {
+            dismissAction = {
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.elrifen.BaseActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.util.IntentUtil
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.norvirix.ParkingPaymentPresenter
 import app.norvirix.ParkingPaymentView
 import yc.a_2
@@ -29,11 +29,11 @@ class QRScanToPayActivity : BaseActivity<ParkingPaymentPresenter>(), ParkingPaym
     }
 
     override fun showError(error: String) {
-        val builder = AlertDialogHelper.Builder(this@QRScanToPayActivity)
-        builder.setIconRes(R.mipmap.icon_use_coupon_fail)
-        builder.setMessage(error)
-        builder.setCenterText(getString(R.string.ok))
-        builder.setDismissAction { finish() }
+        val builder = MaterialDialog.Builder(this@QRScanToPayActivity)
+        builder.iconRes = R.mipmap.icon_use_coupon_fail
+        builder.message = error
+        builder.centerText = getString(R.string.ok)
+        builder.dismissAction = { finish() }
         builder.show()
     }
 

@@ -7,7 +7,7 @@ import com.elrifen.model.ReceiptInfo
 import com.elrifen.network.param.ReceiptRequest
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityReceiptBinding
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.dialogs.ReportFailureToastDialog
 import app.dialogs.ReportSuccessToastDialog
 import app.receipt.ReceiptAddressListener
@@ -167,11 +167,11 @@ class ReceiptActivity : BaseActivity<ReceiptPresenter>(), ReceiptSettingView,
         if (isFinishing) {
             return
         }
-        val builder = AlertDialogHelper.Builder(this)
-        builder.setMessage(message)
-        builder.setCenterText(getString(R.string.understood))
+        val builder = MaterialDialog.Builder(this)
+        builder.message = message
+        builder.centerText = getString(R.string.understood)
         // Page 1 is the address tab, where both fields in the address check are entered.
-        builder.setCenterAction { binding.viewPager.setCurrentItem(1) }
+        builder.centerAction = { binding.viewPager.setCurrentItem(1) }
         builder.show()
     }
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 
 import app.parkinglot.view.TitleContentView
 import app.ui2.makeClickable
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.dialogs.NorviRixConfirmDialog2
 import app.dialogs.PaySuccessDialog2
 import app.ralnoro.RalnoRoPresenter
@@ -353,11 +353,11 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
 
     override fun showNetworkError() {
         if (!isFinishing) {
-            AlertDialogHelper.Builder(this)
-                .setTitle(getString(R.string.connection_timed_out))
-                .setMessage(getString(R.string.try_aging_later))
-                .setCenterText(getString(R.string.try_aging))
-                .setCenterAction(object : kotlin.jvm.functions.Function0<kotlin.Unit> {
+            MaterialDialog.Builder(this).apply {
+                title = getString(R.string.connection_timed_out)
+                message = getString(R.string.try_aging_later)
+                centerText = getString(R.string.try_aging)
+                centerAction = (object : kotlin.jvm.functions.Function0<kotlin.Unit> {
                     override fun invoke() {
                         // Retry refetches the record only in mode 1. In other modes the button
                         // just closes the alert.
@@ -366,7 +366,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
                         }
                     }
                 })
-                .show()
+            }.show()
         }
     }
 
@@ -515,12 +515,12 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         val spannableString = SpannableString(message)
         spannableString.makeClickable("繳費失敗", {}, ContextCompat.getColor(context(), R.color.link_red), ContextCompat.getColor(context(), R.color.link_red), false)
         if (!isFinishing) {
-            AlertDialogHelper.Builder(this)
-                .setIcon(R.mipmap.ppark_oops_empty_dialog)
-                .setTitle(getString(R.string.error_message))
-                .setMessage(spannableString.toString())
-                .setCenterText(getString(R.string.ok))
-                .show()
+            MaterialDialog.Builder(this).apply {
+                iconRes = R.mipmap.ppark_oops_empty_dialog
+                title = getString(R.string.error_message)
+                this.message = spannableString.toString()
+                centerText = getString(R.string.ok)
+            }.show()
         }
     }
 

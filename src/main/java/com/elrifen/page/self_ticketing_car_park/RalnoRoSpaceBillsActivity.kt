@@ -16,7 +16,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityRalnoRoSpaceBillsBinding
 import app.ui2.makeClickable
 import app.ui2.setSpannableText
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.ralnoro.ErrorDialogHost
 import app.ralnoro.ParkingSpaceBrandPresenter
 import app.ralnoro.ParkingSpaceView
@@ -189,12 +189,12 @@ class RalnoRoSpaceBillsActivity :
     override fun showNetworkError() {
         // Skips the dialog while finishing, when there is no live window to show it in.
         if (!isFinishing) {
-            AlertDialogHelper.Builder(this).apply {
-                setTitle(getString(R.string.connection_timed_out))
-                setMessage(getString(R.string.try_aging_later))
-                setCenterText(getString(R.string.try_aging))
+            MaterialDialog.Builder(this).apply {
+                title = getString(R.string.connection_timed_out)
+                message = getString(R.string.try_aging_later)
+                centerText = getString(R.string.try_aging)
                 // Retry repeats the brand fetch with the current brandId.
-                setCenterAction { presenter.fetchParkingSpaceBrands(brandId) }
+                centerAction = { presenter.fetchParkingSpaceBrands(brandId) }
                 show()
             }
         }
@@ -280,11 +280,11 @@ class RalnoRoSpaceBillsActivity :
             underline = false
         )
         if (!this.isFinishing) {
-            AlertDialogHelper.Builder(this).apply {
-                setIconRes(R.mipmap.ppark_oops_empty_dialog)
-                setTitle(getString(R.string.error_message))
-                setMessage(text.toString())
-                setCenterText(getString(R.string.ok))
+            MaterialDialog.Builder(this).apply {
+                iconRes = R.mipmap.ppark_oops_empty_dialog
+                this.title = getString(R.string.error_message)
+                this.message = text.toString()
+                centerText = getString(R.string.ok)
                 show()
             }
         }

@@ -188,15 +188,15 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
             R.string.self_parking_space_open_successful_notice,
             record.parkinglot.parkingSectionSpace.section_name + record.parkinglot.parkingSectionSpace.spaceNumber
         )
-        MaterialDialog.build(this) {
-            iconRes(R.mipmap.dialog_parking_bill_success)
-            this.title(title)
-            this.message(text = message)
-            centerText(getString(R.string.ok))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.dialog_parking_bill_success
+            this.title = title
+            this.message = message
+            centerText = getString(R.string.ok)
             // The dialog is not cancelable, so OK is the only way out. It opens the in-progress
             // order, then closes this screen.
-            actionListener { this@SelfTicketParkingSpaceListActivity.openInProgressOrder(record); this@SelfTicketParkingSpaceListActivity.finish() }
-            cancelable(false)
+            centerAction = { this@SelfTicketParkingSpaceListActivity.openInProgressOrder(record); this@SelfTicketParkingSpaceListActivity.finish() }
+            cancelable = false
         }.show()
 
     }
@@ -235,10 +235,10 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
     fun showSpaceDetail() {
         // Skips showing a dialog on an activity that is already closing.
         if (!isFinishing) {
-            MaterialDialog.build(this) {
-                title(text = parkingSection.area + parkingSection.name)
-                message(text = buildDetailText())
-                centerText(text = getString(R.string.ok))
+            MaterialDialog.Builder(this).apply {
+                title = parkingSection.area + parkingSection.name
+                message = buildDetailText()
+                centerText = getString(R.string.ok)
             }.show()
         }
     }
@@ -298,14 +298,14 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
         title: String,
         details: String
     ) {
-        MaterialDialog.build(this) {
-            iconRes(R.mipmap.dialog_parking_bill_fail)
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.mipmap.dialog_parking_bill_fail
             // The title becomes "<fail title>-<title>". For example, a title of "Timeout" yields
             // the fail title, a dash, then "Timeout".
-            this.title(text = getString(R.string.self_parking_space_open_fail_title) + "-" + title)
-            this.message(text = details)
-            centerText(getString(R.string.ok))
-            cancelable(false)
+            this.title = getString(R.string.self_parking_space_open_fail_title) + "-" + title
+            this.message = details
+            centerText = getString(R.string.ok)
+            cancelable = false
         }.show()
 
     }

@@ -13,7 +13,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivitySettingAccountBinding
 import com.elrifen.util.IntentUtil
 
-import dialog.AlertDialogHelper
+import app.dialogs.MaterialDialog
 
 class SettingAccountActivity : BaseActivity<SettingAccountPresenter>(), SettingAccountView {
     private lateinit var binding: ActivitySettingAccountBinding
@@ -44,14 +44,14 @@ class SettingAccountActivity : BaseActivity<SettingAccountPresenter>(), SettingA
         binding.itemAccount.setOnClickListener { presenter.onAccountItemClicked() }
 
         binding.moreInfo.setOnClickListener {
-            AlertDialogHelper.Builder(this).also {
-                it.setTitle(getString(R.string.settings_change_phone_number_dialog_title))
-                it.setLeftText(getString(R.string.understood))
-                it.setRightText(
+            MaterialDialog.Builder(this).also {
+                it.title = getString(R.string.settings_change_phone_number_dialog_title)
+                it.leftText = getString(R.string.understood)
+                it.rightText = (
                     getString(R.string.settings_change_phone_number_dialog_left_action_button)
                 )
                 // Only the right button is given an action. It opens the customer service mail.
-                it.setRightAction { sendCustomerServiceMail() }
+                it.rightAction = { sendCustomerServiceMail() }
                 it.show()
             }
         }

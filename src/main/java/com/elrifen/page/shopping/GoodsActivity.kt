@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.dialogs.ReferralCodeDialog
 import app.shop.model.ShopProduct
 import shopview.BannerPagerAdapter
@@ -83,12 +83,12 @@ class GoodsActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailView {
     }
 
     override fun showNoPaymentMethodDialog() {
-        AlertDialogHelper.Builder(this).apply {
-            setIconRes(R.drawable.ic_warning)
-            setMessage(getString(R.string.no_valid_payment_method))
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).apply {
+            iconRes = R.drawable.ic_warning
+            message = getString(R.string.no_valid_payment_method)
+            centerText = getString(R.string.understood)
             // Dismissing the warning also closes this screen, since checkout cannot continue.
-            setDismissAction { finish() }
+            dismissAction = { finish() }
             show()
         }
     }

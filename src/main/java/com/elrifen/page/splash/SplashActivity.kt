@@ -28,7 +28,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import deeplink.AppLinkOpener
-import dialog.AppDialog
+import app.dialogs.MaterialDialog
 import events.ConfigReadyEvent
 import app.api.params.IdLocationParam
 import app.api.params.ParkingPoiParam
@@ -304,36 +304,36 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
         // Dialogs are skipped when the activity is no longer active.
         if (!activity.isActive) return
 
-        AppDialog.Builder(activity)
-                .setTitle(activity.getString(R.string.splash_read_fail_dialog_title))
-                .setMessage(activity.getString(R.string.splash_read_fail_dialog_message))
-                .setCenterText(activity.getString(R.string.understood))
-                .setDismissAction { activity.finish() }
-                .show()
+        MaterialDialog.Builder(activity).apply {
+                title = activity.getString(R.string.splash_read_fail_dialog_title)
+                message = activity.getString(R.string.splash_read_fail_dialog_message)
+                centerText = activity.getString(R.string.understood)
+                dismissAction = { activity.finish() }
+        }.show()
     }
 
     private fun showJailbreakDialog() {
         if (!isActive) return
 
-        AppDialog.Builder(this)
-                .setIconRes(R.mipmap.icon_not_started_coupon)
-                .setMessage(getString(R.string.device_jailbreak_detected))
-                .setCenterText(getString(R.string.exit))
-                .setDismissAction { finish() }
-                .show()
+        MaterialDialog.Builder(this).apply {
+                iconRes = R.mipmap.icon_not_started_coupon
+                message = getString(R.string.device_jailbreak_detected)
+                centerText = getString(R.string.exit)
+                dismissAction = { finish() }
+        }.show()
     }
 
     private fun showLocationFailDialog() {
         if (!isActive) return
 
-        AppDialog.Builder(this)
-                .setIconRes(R.mipmap.icon_not_started_coupon)
-                .setMessage(getString(R.string.common_can_not_detected_your_location))
-                .setLeftText(getString(R.string.exit))
-                .setLeftAction { finish() }
-                .setRightText(getString(R.string.try_aging))
-                .setRightAction { requestLocationPermissions() }
-                .setCancelable2(false)
-                .show()
+        MaterialDialog.Builder(this).apply {
+                iconRes = R.mipmap.icon_not_started_coupon
+                message = getString(R.string.common_can_not_detected_your_location)
+                leftText = getString(R.string.exit)
+                leftAction = { finish() }
+                rightText = getString(R.string.try_aging)
+                rightAction = { requestLocationPermissions() }
+                cancelable = false
+        }.show()
     }
 }

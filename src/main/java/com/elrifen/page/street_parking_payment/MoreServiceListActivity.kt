@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import app.parkinglot.view.TagView
 import com.elrifen.page.enter_ipass_number.EnterIpassNumberActivity
 import com.elrifen.page.payment_monthly_rent.RentlyParkingLotListActivity
@@ -144,10 +144,10 @@ class MoreServiceListActivity : AppCompatActivity() {
             return
         }
 
-        AlertDialogHelper.Builder(this).apply {
-            setTitle(getString(R.string.check_plate_number_title))
-            setMessage(getString(R.string.check_plate_number_description))
-            setCenterText(getString(R.string.understood))
+        MaterialDialog.Builder(this).apply {
+            title = getString(R.string.check_plate_number_title)
+            message = getString(R.string.check_plate_number_description)
+            centerText = getString(R.string.understood)
         }.show()
     }
 

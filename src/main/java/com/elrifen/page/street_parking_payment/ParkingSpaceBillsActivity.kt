@@ -136,15 +136,15 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this)
-      .setTitle2(getString(R.string.connection_timed_out))
-      .setMessage2(getString(R.string.try_aging_later))
-      .setCenterText2(getString(R.string.try_aging))
-      .setCenterAction2 {
+    MaterialDialog.Builder(this).apply {
+      title = getString(R.string.connection_timed_out)
+      message = getString(R.string.try_aging_later)
+      centerText = getString(R.string.try_aging)
+      centerAction = {
         // Retry always uses the fetch with check, whatever the brand's manual-payment setting.
         presenter.fetchBillsInProcessingWithCheck(brandId, plateNumber, slipMustPayInFull)
       }
-      .show()
+    }.show()
   }
 
   private val setPasswordLauncher: ActivityResultLauncher<Intent> =
@@ -174,11 +174,11 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this)
-      .setIcon2(R.mipmap.icon_info)
-      .setMessage2(getString(R.string.meterqrcode))
-      .setCenterText2(getString(R.string.understood))
-      .show()
+    MaterialDialog.Builder(this).apply {
+      iconRes = R.mipmap.icon_info
+      message = getString(R.string.meterqrcode)
+      centerText = getString(R.string.understood)
+    }.show()
   }
 
   private fun showPayAllDialog() {
@@ -189,18 +189,19 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
 
     val message = getString(R.string.pay_bill_detail_message, brandAliasName, brandAliasName)
 
-    MaterialDialog.Builder(this)
-      .setIcon2(R.mipmap.icon_info)
-      .setMessage2(message)
-      .setLeftText2(getString(R.string.cancel))
-      .setRightText2(getString(R.string.make_a_payment))
-      .setRightAction2 {
+    MaterialDialog.Builder(this).apply {
+      iconRes = R.mipmap.icon_info
+      this.message = message
+      leftText = getString(R.string.cancel)
+      rightText = getString(R.string.make_a_payment)
+      rightAction = {
         // A zero amount sends nothing. Pay-all is disabled before the request to stop repeat taps.
         if (payAmount > 0) {
           setPayAllEnabled(false)
           presenter.payAllParkingSpaceBills(brandId, plateNumber, payAmount)
         }
-      }.show()
+      }
+    }.show()
   }
 
   @SuppressLint("SetTextI18n")
@@ -409,11 +410,11 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this)
-      .setTitle2(getString(R.string.turn_off_automatic_payment))
-      .setMessage2(message)
-      .setLeftText2(getString(R.string.cancel))
-      .setLeftAction2 {
+    MaterialDialog.Builder(this).apply {
+      title = getString(R.string.turn_off_automatic_payment)
+      this.message = message
+      leftText = getString(R.string.cancel)
+      leftAction = {
         // The listener is switched off before the switch is set back to checked, so that change
         // does not start a new toggle. setEnableState turns the listener back on only after it has
         // set isChecked.
@@ -421,8 +422,8 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
         // restore switch view (stay on)
         setEnableState(true, true)
       }
-      .setRightText2(getString(R.string.ok))
-      .setRightAction2 {
+      rightText = getString(R.string.ok)
+      rightAction = {
         // The listener is turned on first; the request is then sent and the switch is left
         // unchecked, clickable only when auto-pay was on. When it is not clickable, the "applying"
         // text is shown.
@@ -431,8 +432,8 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
         presenter.autoPayEnable3(brandId, false, autoPayOn, plateNumber)
         setEnableState(false, autoPayOn)
       }
-      .setCancelable2(false)
-      .show()
+      cancelable = false
+    }.show()
   }
 
   fun showEnableAutoPayDialog(autoPayOn: Boolean) {
@@ -478,12 +479,12 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this)
-      .setIcon2(R.mipmap.ppark_oops_empty_dialog)
-      .setTitle2(getString(R.string.error_message))
-      .setMessage2(spannable.toString())
-      .setCenterText2(getString(R.string.ok))
-      .show()
+    MaterialDialog.Builder(this).apply {
+      iconRes = R.mipmap.ppark_oops_empty_dialog
+      this.title = getString(R.string.error_message)
+      this.message = spannable.toString()
+      centerText = getString(R.string.ok)
+    }.show()
   }
 
   /**
@@ -734,11 +735,11 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this)
-      .setTitle2(getString(R.string.turn_on_automatic_payment))
-      .setMessage2(message)
-      .setCenterText2(getString(R.string.ok))
-      .show()
+    MaterialDialog.Builder(this).apply {
+      title = getString(R.string.turn_on_automatic_payment)
+      this.message = message
+      centerText = getString(R.string.ok)
+    }.show()
   }
 
   override fun showPaymentSheet() {

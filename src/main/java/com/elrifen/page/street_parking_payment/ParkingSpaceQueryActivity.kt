@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import dialogs.AlertDialogHelper
+import app.dialogs.MaterialDialog
 import com.elrifen.BaseActivity
 import com.elrifen.model.ParkingSpaceBrand
 import com.elrifen.page.payment_index.CarDetailActivity
@@ -108,12 +108,12 @@ class ParkingSpaceQueryActivity : BaseActivity<ParkingSpaceBandsPresenter>(), Pa
 
     fun showMeterAutoPayDialog() {
         if (isFinishing) return
-        AlertDialogHelper.Builder(this).apply {
-            setIconRes(com.elrifen.parkinglot.R.drawable.ic_meter)
-            setTitle(getString(com.elrifen.parkinglot.R.string.meter_startAutoPay))
-            setMessage(getString(com.elrifen.parkinglot.R.string.meter_startAutoPayMsg))
-            setCenterText(getString(com.elrifen.parkinglot.R.string.meter_toSetting))
-            setCenterAction {
+        MaterialDialog.Builder(this).apply {
+            iconRes = com.elrifen.parkinglot.R.drawable.ic_meter
+            title = getString(com.elrifen.parkinglot.R.string.meter_startAutoPay)
+            message = getString(com.elrifen.parkinglot.R.string.meter_startAutoPayMsg)
+            centerText = getString(com.elrifen.parkinglot.R.string.meter_toSetting)
+            centerAction = {
                 // Opens the in-use car's detail page and closes this list.
                 CarDetailActivity.start(context(), presenter.getInUseCar(), null)
                 finish()

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.api.params.ActionParam
-import app.login.LoginSources
+import login.LoginSources
 import app.parkinglot.view.TagView
 import app.ui2.childViews
 import com.elrifen.BasePresenter

@@ -31,8 +31,8 @@ import app.map.overlay.MarkerInfo;
 import app.maps.model.MapMarker;
 import app.maps.wrapper.CameraAnimator;
 
-import app.kinds.CollectionKinds;
-import app.kinds.LoginSources;
+import kinds.CollectionKinds;
+import login.LoginSources;
 
 /**
  * Keeps map markers and their POIs in size-bounded LRU caches. Each id set mirrors the ids of the
@@ -105,7 +105,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
             } else {
                 // not loggedIn, save the parkinglot locally
                 favoriteRepository.setCacheParkingLot(lot);
-                ActionParam param = new ActionParam(LoginSources.ParkingLotLoginSource.value);
+                ActionParam param = new ActionParam(LoginSources.ParkingLotLoginSource.INSTANCE);
                 sg.c_2.c().o(param);
                 view.showLoginDialog(param);
             }
@@ -122,7 +122,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
             } else {
                 // not loggedIn, save to cache
                 favoriteRepository.setCacheReversalParkingLot(lot);
-                ActionParam param = new ActionParam(LoginSources.ReservableLoginSource.value);
+                ActionParam param = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
                 sg.c_2.c().o(param);
                 view.showLoginDialog(param);
             }
@@ -217,13 +217,13 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
             if (selectedPoi instanceof ParkingLotPoi) {
                 ParkingLotPoi parkingLotPoi = (ParkingLotPoi) selectedPoi;
                 favoriteRepository.setCacheParkingLot(parkingLotPoi);
-                ActionParam param = new ActionParam(LoginSources.ParkingLotLoginSource.value);
+                ActionParam param = new ActionParam(LoginSources.ParkingLotLoginSource.INSTANCE);
                 sg.c_2.c().o(param);
                 view.showLoginDialog(param);
             } else if (selectedPoi instanceof ReservableParkingLotPoi) {
                 ReservableParkingLotPoi reservableParkingLotPoi = (ReservableParkingLotPoi) selectedPoi;
                 favoriteRepository.setCacheReversalParkingLot(reservableParkingLotPoi);
-                ActionParam param = new ActionParam(LoginSources.ReservableLoginSource.value);
+                ActionParam param = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
                 sg.c_2.c().o(param);
                 view.showLoginDialog(param);
             }
@@ -516,7 +516,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     private void onParkingLotSelected(ParkingLotPoi poi) {
         // Set before the camera moves, so a cancelled animation still leaves this lot selected.
         selectedPoi = poi;
-        SearchFilter filter = new SearchFilter(CollectionKinds.ParkingLotCollectionKind.value);
+        SearchFilter filter = new SearchFilter(CollectionKinds.ParkinglotCollection.INSTANCE);
         filter.setOptions(poi.getParkingLotCollectionIds());
         // Posts the lot's collection ids as a parking lot filter.
         RxBus.INSTANCE.add(filter);

@@ -1,6 +1,6 @@
 package app.api.params
 
-import types.LoginSources
+import login.LoginSources
 
 /** An action with an optional URL */
 internal class ActionParam {

@@ -1,15 +1,16 @@
 package app.api.params
 
-import types.CollectionKinds
+import kinds.CollectionKinds
 
 /** App-specific search filter state */
 internal class SearchFilter(
     val condition: CollectionKinds
 ) {
     /**
-     * Only options can be reassigned; searchText and title are fixed at an empty string.
+     * Only options can be reassigned; searchText, title and bankId are fixed at an empty string.
      */
     var options: List<String> = emptyList()
     val searchText: String = ""
     val title: String = ""
+    val bankId: String = ""
 }

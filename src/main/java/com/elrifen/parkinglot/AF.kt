@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.multidex.MultiDexApplication
-import collection.CollectionKinds
+import kinds.CollectionKinds
 import com.elrifen.BaseFragment
 import com.elrifen.repositories.PreferenceRepository
 import com.elrifen.util.DeviceUtil

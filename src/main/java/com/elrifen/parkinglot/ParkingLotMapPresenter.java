@@ -44,7 +44,7 @@ import cluster.ParkingSpace;
 import cluster.CachedPoiGroup;
 
 import kinds.CollectionKinds;
-import kinds.LoginSources;
+import login.LoginSources;
 
 /**
  * Abstract presenter for the POI map. It keeps one result map per POI type, keyed by poi.id, and a
@@ -782,7 +782,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         // The search filter is set from this lot's collection ids and posted before the camera
         // moves. Listeners then see the filter while the lot is being focused.
         SearchFilter searchFilter =
-                new SearchFilter(CollectionKinds.ParkingLotCollectionKind.INSTANCE);
+                new SearchFilter(CollectionKinds.ParkinglotCollection.INSTANCE);
         searchFilter.setOptions(poi.getParkingLotCollectionIds());
         RxBus.INSTANCE.add(searchFilter);
         this.focusParkingLot(poi);

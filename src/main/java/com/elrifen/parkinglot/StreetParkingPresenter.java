@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.api.params.SearchFilter;
 
-import collection.CollectionKinds;
+import kinds.CollectionKinds;
 
 import app.maps.wrapper.c_2;
 

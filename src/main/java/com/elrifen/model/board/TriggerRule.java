@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import filter.CollectionKinds;
+import kinds.CollectionKinds;
 
 import app.api.params.SearchFilter;
 

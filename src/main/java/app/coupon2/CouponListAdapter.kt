@@ -46,7 +46,7 @@ class CouponListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                 // Reset on every bind, since rows are recycled.
                 holder.binding.codeContainer.visibility = View.GONE
                 holder.binding.leftTitle.text = coupon.name
-                holder.binding.leftDescription.setTextColor(androidx.core.content.a_2.c(context, R.color.title))
+                holder.binding.leftDescription.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.title))
                 holder.binding.leftDescription.text = coupon.description
 
                 holder.binding.container.setOnClickListener {

@@ -54,10 +54,10 @@ class CouponPagerAdapter(context: Context) : PagerAdapter() {
         codeLayout.visibility = View.GONE
 
         tvLeftTitle.text = data.name
-        tvLeftDesc.setTextColor(ContextCompat.c(container.context, R.color.dialog_btn_gray))
+        tvLeftDesc.setTextColor(ContextCompat.getColor(container.context, R.color.dialog_btn_gray))
         tvLeftDesc.text = data.description
         tvCouponTitle.text = data.name
-        tvCouponTitle.setTextColor(ContextCompat.c(container.context, R.color.title))
+        tvCouponTitle.setTextColor(ContextCompat.getColor(container.context, R.color.title))
 
         tvCouponTitle.visibility = View.VISIBLE
         content.visibility = View.GONE

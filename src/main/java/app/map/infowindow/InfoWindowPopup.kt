@@ -13,10 +13,10 @@ abstract class InfoWindowPopup(val context: Context) {
 
     protected val popupWindow: PopupWindow by lazy { PopupWindow(windowView) }
     protected val lightTypeface: Typeface by lazy {
-        androidx.core.content.res.h_2.g(context, R.font.gotham_rounded_light_subset)!!
+        androidx.core.content.res.ResourcesCompat.getFont(context, R.font.gotham_rounded_light_subset)!!
     }
     protected val mediumTypeface: Typeface by lazy {
-        androidx.core.content.res.h_2.g(context, R.font.gotham_rounded_medium_subset)!!
+        androidx.core.content.res.ResourcesCompat.getFont(context, R.font.gotham_rounded_medium_subset)!!
     }
     /**
      * Inflated while the base constructor runs, so an override of layoutId must return its id

@@ -70,14 +70,34 @@ import com.elrifen.util.IntentUtil;
 import com.elrifen.util.LayoutUtil;
 import com.elrifen.util.LocationUtil;
 import com.elrifen.util.RxView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
+import com.google.maps.android.collections.MarkerManager;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.IOException;
@@ -86,8 +106,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.maps.wrapper.c_2;
-import app.maps.wrapper.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Abstract map screen shared by the map fragments. Subclasses supply the presenter, the layout and
@@ -96,14 +116,14 @@ import app.maps.wrapper.e_2;
  */
 public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresenter>
     implements BaseMapView,
-        e_2,
-        c_2.h_2,
-        c_2.i_2,
-        c_2.j_2,
-        c_2.c_3,
-        c_2.d_2,
-        ec.c_2.c_3<PoiClusterItem>,
-        ec.c_2.f_2<PoiClusterItem>,
+        OnMapReadyCallback,
+        GoogleMap.OnMapClickListener,
+        GoogleMap.OnMapLoadedCallback,
+        GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnCameraIdleListener,
+        GoogleMap.OnCameraMoveStartedListener,
+        ClusterManager.OnClusterClickListener<PoiClusterItem>,
+        ClusterManager.OnClusterItemClickListener<PoiClusterItem>,
         ParkingRender.FindFavoriteMarker {
 
     /**
@@ -130,13 +150,13 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     /**
      * At most one marker is drawn enlarged. cleanerSelected restores it before another is picked.
      */
-    private s8.i_2 lastClickedMarker;
+    private Marker lastClickedMarker;
     private DarkerEffectView buttonLocation;
     private DarkerEffectView btnInParingStatus;
     private CustomAdViewPager customAdViewPager;
     private DarkerEffectView btnLayer;
     public ImageView imgMarker;
-    protected c_2 map;
+    protected GoogleMap map;
     protected SupportMapFragment mapFragment;
     protected zd.a_2 compositeSubscription = new zd.a_2();
     protected boolean isAnimatingCamera = false;
@@ -160,7 +180,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     /**
      * State  location standard setting for google map
      */
-    private LocationRequest mLocationRequest = LocationRequest.Y();
+    private LocationRequest mLocationRequest = LocationRequest.create();
     /**
      * Set the minimum time interval for location update in milliseconds
      */
@@ -171,20 +191,20 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
      * The first fix after a user request moves the camera, because mIsOnLocationRequest is
      * one-shot. Later fixes only update the stored location.
      */
-    private final p8.d_2 mLocationCallback = new p8.d_2() {
+    private final LocationCallback mLocationCallback = new LocationCallback() {
         @Override
-        public void b(final LocationResult locationResult) {
+        public void onLocationResult(final LocationResult locationResult) {
 
-            // A non-null locationResult.Y() is stored and sent to the presenter. Otherwise each
-            // entry of Z() overwrites mLastKnowLocation in turn, the last one wins, and the
+            // A non-null locationResult.getLastLocation() is stored and sent to the presenter. Otherwise each
+            // entry of getLocations() overwrites mLastKnowLocation in turn, the last one wins, and the
             // presenter is not told.
-            if (locationResult != null && locationResult.Y() != null) {
-                mLastKnowLocation = locationResult.Y();
+            if (locationResult != null && locationResult.getLastLocation() != null) {
+                mLastKnowLocation = locationResult.getLastLocation();
 
                 presenter.setLastDevicePosition(new LatLng(mLastKnowLocation.getLatitude(), mLastKnowLocation.getLongitude()));
 
             } else {
-                for (final Location locationIn : locationResult.Z()) {
+                for (final Location locationIn : locationResult.getLocations()) {
                     mLastKnowLocation = locationIn;
                 }
             }
@@ -196,7 +216,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         }
 
         @Override
-        public void a(final LocationAvailability locationAvailability) {
+        public void onLocationAvailability(final LocationAvailability locationAvailability) {
 
         }
     };
@@ -228,14 +248,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         });
     };
     private PinBitmapFactory pinBitmapDescriptorFactory;
-    private s8.i_2 resultMarker;
+    private Marker resultMarker;
     private Bitmap snapshot;
-    private ec.c_2<PoiClusterItem> mClusterManager;
+    private ClusterManager<PoiClusterItem> mClusterManager;
     private ParkingRender renderer;
-    private gc.b_2.a_2 markerCollection;
+    private MarkerManager.Collection markerCollection;
     private boolean isFirstLoaded = true;
     private Location mLastKnowLocation;
-    private p8.b_2 mFusedLocationclient;
+    private FusedLocationProviderClient mFusedLocationclient;
 
     private SensorManager mSensorManager;
     private SensorEventListener mEventListener;
@@ -284,7 +304,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 WebBrowserActivity.Companion.start(context(), url, "tag_street_view");
             } else {
                 StreetViewFragment.Companion.newInstance(url)
-                    .C4(getChildFragmentManager(), "StreetViewFragment");
+                    .show(getChildFragmentManager(), "StreetViewFragment");
             }
         }
 
@@ -296,8 +316,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             // The sheet is then collapsed at that height and the promo hidden.
             layoutParams.height = screenHeight;
             bottom_sheet.setLayoutParams(layoutParams);
-            sheetBehavior.L0(screenHeight);
-            sheetBehavior.Q0(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setPeekHeight(screenHeight);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             mBottomParkingLotAdapter.setPromoVisible(false);
         }
@@ -361,8 +381,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             ViewGroup.LayoutParams layoutParams = bottom_sheet.getLayoutParams();
             layoutParams.height = screenHeight;
             bottom_sheet.setLayoutParams(layoutParams);
-            sheetBehavior.L0(screenHeight);
-            sheetBehavior.Q0(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setPeekHeight(screenHeight);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             mBottomMcdonaldsAdapter.setPromoVisible(false);
         }
@@ -382,7 +402,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 WebBrowserActivity.Companion.start(context(), url, "tag_street_view");
             } else {
                 StreetViewFragment.Companion.newInstance(url)
-                    .C4(getChildFragmentManager(), "StreetViewFragment");
+                    .show(getChildFragmentManager(), "StreetViewFragment");
             }
         }
 
@@ -400,49 +420,49 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         }
 
     };
-    private ViewPager.j_2 mBottomSheetParkingLotPagerChangeListerner = new ViewPager.j_2() {
+    private ViewPager.OnPageChangeListener mBottomSheetParkingLotPagerChangeListerner = new ViewPager.OnPageChangeListener() {
         @Override
-        public void Z(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
 
         }
 
         @Override
-        public void s2(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void C2(int i) {
-
-        }
-    };
-    private ViewPager.j_2 mBottomSheetStreetPagerChangeListerner = new ViewPager.j_2() {
-        @Override
-        public void Z(int i, float v, int i1) {
-
-        }
-
-        @Override
-        public void s2(int i) {
-
-        }
-
-        @Override
-        public void C2(int i) {
+        public void onPageSelected(int i) {
 
         }
     };
-    private ViewPager.j_2 mBottomSheetUSpacePagerChangeListener = new ViewPager.j_2() {
+    private ViewPager.OnPageChangeListener mBottomSheetStreetPagerChangeListerner = new ViewPager.OnPageChangeListener() {
         @Override
-        public void Z(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
+
         }
 
         @Override
-        public void s2(int i) {
+        public void onPageScrollStateChanged(int i) {
+
         }
 
         @Override
-        public void C2(int i) {
+        public void onPageSelected(int i) {
+
+        }
+    };
+    private ViewPager.OnPageChangeListener mBottomSheetUSpacePagerChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int i, float v, int i1) {
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int i) {
+        }
+
+        @Override
+        public void onPageSelected(int i) {
         }
     };
 
@@ -487,7 +507,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 WebBrowserActivity.Companion.start(context(), url, "tag_street_view");
             } else {
                 StreetViewFragment.Companion.newInstance(url)
-                    .C4(getChildFragmentManager(), "StreetViewFragment");
+                    .show(getChildFragmentManager(), "StreetViewFragment");
             }
         }
 
@@ -539,8 +559,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
                     // Otherwise the first lot marker found in markerCollection is clicked. If
                     // there is no lot marker, nothing opens.
-                    for (s8.i_2 marker : markerCollection.k()) {
-                        Object markerObject = marker.c();
+                    for (Marker marker : markerCollection.getMarkers()) {
+                        Object markerObject = marker.getTag();
                         if (markerObject instanceof ParkingLotPoi || markerObject instanceof ReservableParkingLotPoi) {
                             onMarkerClick(marker);
                             break;
@@ -577,12 +597,12 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
     private void initBottomSheet(View view) {
         bottom_sheet = view.findViewById(R.id.bottom_sheet);
-        sheetBehavior = BottomSheetBehavior.k0(bottom_sheet);
-        sheetBehavior.Y(new BottomSheetBehavior.f_2() {
+        sheetBehavior = BottomSheetBehavior.from(bottom_sheet);
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(final View view, final float v) {
+            public void onSlide(final View view, final float v) {
                 isBottomSheetSliding = true;
-                switch (sheetBehavior.p0()) {
+                switch (sheetBehavior.getState()) {
                     case BottomSheetBehavior.STATE_DRAGGING:
                         // Records that the user dragged this sheet. showPromoImg then keeps the
                         // promo hidden until a new lot or promotion sheet clears the flag.
@@ -594,14 +614,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                         if (presenter.selectedPoi instanceof ReservableParkingLotPoi && !isInParkingLayerShowing() && !isLayerShowing()) {
                             layoutParams.height = screenHeight;
                             bottom_sheet.setLayoutParams(layoutParams);
-                            sheetBehavior.L0(getBottomSheetHeight());
+                            sheetBehavior.setPeekHeight(getBottomSheetHeight());
                             setMapPaddingBottom(getBottomSheetHeight());
-                        } else if ((layoutParams.height == screenHeight && sheetBehavior.o0() == screenHeight / 2) || isInParkingLayerShowing() || isLayerShowing()) {
+                        } else if ((layoutParams.height == screenHeight && sheetBehavior.getPeekHeight() == screenHeight / 2) || isInParkingLayerShowing() || isLayerShowing()) {
                             return;
                         } else {
                             layoutParams.height = screenHeight;
                             bottom_sheet.setLayoutParams(layoutParams);
-                            sheetBehavior.L0(getBottomSheetHeight());
+                            sheetBehavior.setPeekHeight(getBottomSheetHeight());
                             setMapPaddingBottom(getBottomSheetHeight());
                         }
                         break;
@@ -614,7 +634,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             }
 
             @Override
-            public void c(View view, int i) {
+            public void onStateChanged(View view, int i) {
                 switch (i) {
                     case BottomSheetBehavior.STATE_DRAGGING:
                         isBottomSheetSliding = true;
@@ -704,28 +724,28 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     private void checkGooglePlayServicesAvailable(Activity activity) {
-        w7.f_2 googleApiAvailability = w7.f_2.n();
-        int resultCode = googleApiAvailability.g(activity);
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(activity);
         // 0 is success in Play services. For any other result a dialog is shown only when the
         // check on that result passes.
-        if (resultCode != 0 && googleApiAvailability.j(resultCode)) {
-            googleApiAvailability.k(activity, resultCode, 2404)
+        if (resultCode != 0 && googleApiAvailability.isUserResolvableError(resultCode)) {
+            googleApiAvailability.getErrorDialog(activity, resultCode, 2404)
                 .show();
         }
     }
 
     private void connectToLocationService() {
         if (checkLocationPermission()) {
-            mFusedLocationclient = p8.e_2.b(context());
+            mFusedLocationclient = LocationServices.getFusedLocationProviderClient(context());
             // Fastest 100 ms, regular 120,000 ms (2 * 60 * 1000), high accuracy and 10f. Without
             // location permission nothing is registered. Each onResume registers this same
             // callback object, and onPause removes that same instance.
             mLocationRequest
-                .l0(FASTEST_INTERVAL)
-                .m0(UPDATE_INTERVAL)
-                .o0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .p0(10f);
-            mFusedLocationclient.b(mLocationRequest, mLocationCallback, null);
+                .setFastestInterval(FASTEST_INTERVAL)
+                .setInterval(UPDATE_INTERVAL)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .setSmallestDisplacement(10f);
+            mFusedLocationclient.requestLocationUpdates(mLocationRequest, mLocationCallback, null);
         }
     }
 
@@ -733,7 +753,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
      * True only for expanded or collapsed. Dragging, settling and hidden all count as not showing.
      */
     public boolean isBottomSheetShowing() {
-        return sheetBehavior != null && sheetBehavior.p0() != sheetBehavior.STATE_HIDDEN && (sheetBehavior.p0() == sheetBehavior.STATE_EXPANDED || sheetBehavior.p0() == sheetBehavior.STATE_COLLAPSED);
+        return sheetBehavior != null && sheetBehavior.getState() != sheetBehavior.STATE_HIDDEN && (sheetBehavior.getState() == sheetBehavior.STATE_EXPANDED || sheetBehavior.getState() == sheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -741,27 +761,27 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
      * counts.
      */
     private boolean isInParkingLayerShowing() {
-        return sheetBehavior != null && sheetBehavior.p0() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomInParkingAdapter);
+        return sheetBehavior != null && sheetBehavior.getState() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomInParkingAdapter);
     }
 
     private boolean isLayerShowing() {
-        return sheetBehavior != null && sheetBehavior.p0() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomLayerAdapter);
+        return sheetBehavior != null && sheetBehavior.getState() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomLayerAdapter);
     }
 
     private boolean isParkingLotShowing() {
-        return sheetBehavior != null && sheetBehavior.p0() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomParkingLotAdapter);
+        return sheetBehavior != null && sheetBehavior.getState() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomParkingLotAdapter);
     }
 
     private boolean isMcdonaldsShowing() {
-        return sheetBehavior != null && sheetBehavior.p0() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomMcdonaldsAdapter);
+        return sheetBehavior != null && sheetBehavior.getState() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomMcdonaldsAdapter);
     }
 
     private boolean isStreetParkingShowing() {
-        return sheetBehavior != null && sheetBehavior.p0() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomStreetParkingAdapter);
+        return sheetBehavior != null && sheetBehavior.getState() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomStreetParkingAdapter);
     }
 
     private boolean isUSpaceParkingShowing() {
-        return sheetBehavior != null && sheetBehavior.p0() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomUparkAdapter);
+        return sheetBehavior != null && sheetBehavior.getState() != sheetBehavior.STATE_HIDDEN && mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomUparkAdapter);
     }
 
     private void showPromoImg() {
@@ -802,8 +822,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                                     .v0()
                                     .e(clusterItems -> {
                                         if (map != null && mClusterManager != null) {
-                                            mClusterManager.b(clusterItems);
-                                            mClusterManager.d();
+                                            mClusterManager.addItems(clusterItems);
+                                            mClusterManager.cluster();
                                             presenter.cacheResults(clusterItems);
                                         }
                                     }));
@@ -830,8 +850,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                                     .v0()
                                     .e(clusterItems -> {
                                         if (map != null && mClusterManager != null) {
-                                            mClusterManager.b(clusterItems);
-                                            mClusterManager.d();
+                                            mClusterManager.addItems(clusterItems);
+                                            mClusterManager.cluster();
                                             presenter.cacheResults(clusterItems);
                                         }
                                     }));
@@ -883,7 +903,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         if (lastClickedMarker == null)
             return;
 
-        if (!(lastClickedMarker.c() instanceof ParkingLotPoi) && !(lastClickedMarker.c() instanceof ReservableParkingLotPoi)) {
+        if (!(lastClickedMarker.getTag() instanceof ParkingLotPoi) && !(lastClickedMarker.getTag() instanceof ReservableParkingLotPoi)) {
             PoiClusterItem result = renderer.getClusterItem(lastClickedMarker);
             // With no cluster item for the marker nothing is restored and lastClickedMarker stays
             // set.
@@ -899,8 +919,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                     isFavorite = presenter.isFavoriteReservableParkingLot((ReservableParkingLotPoi) poi);
                 }
             }
-            lastClickedMarker.i(pinBitmapDescriptorFactory.createDescriptor(poi, isFavorite));
-            lastClickedMarker.o(1f);
+            lastClickedMarker.setIcon(pinBitmapDescriptorFactory.createDescriptor(poi, isFavorite));
+            lastClickedMarker.setZIndex(1f);
             hideBottomSheet();
             lastClickedMarker = null;
             presenter.selectedPoi = null;
@@ -908,20 +928,20 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             presenter.selectedSpace = null;
 
         } else {
-            Bitmap b = new CustomParkingPin(context(), (Poi) lastClickedMarker.c()).renderBitmap();
-            lastClickedMarker.i(s8.b_2.a(b));
-            lastClickedMarker.o(100000f);
+            Bitmap b = new CustomParkingPin(context(), (Poi) lastClickedMarker.getTag()).renderBitmap();
+            lastClickedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(b));
+            lastClickedMarker.setZIndex(100000f);
         }
     }
 
-    public s8.i_2 addMarker(LatLng latLng, s8.a_2 markerIcon, CacheMarker cacheMarker, Poi poi) {
+    public Marker addMarker(LatLng latLng, BitmapDescriptor markerIcon, CacheMarker cacheMarker, Poi poi) {
 
         //偵測是否有指定的停車場要秀位置
-        s8.j_2 markerOptions = new s8.j_2().m0(latLng).i0(markerIcon)
-                                   .q0(getMarkerIndexLevel(cacheMarker, poi));
+        MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(markerIcon)
+                                   .zIndex(getMarkerIndexLevel(cacheMarker, poi));
 
-        s8.i_2 m = markerCollection.j(markerOptions);
-        m.l(poi);
+        Marker m = markerCollection.addMarker(markerOptions);
+        m.setTag(poi);
 
         // Cleared before onMarkerClick so that only the first matching marker opens the lot.
         if (mOpenParkingLot != null && poi != null && mOpenParkingLot.id.equals(poi.id)) {
@@ -932,12 +952,12 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         return m;
     }
 
-    public void addMcdMarker(LatLng latLng, s8.a_2 markerIcon, CacheMarker cacheMarker, PromotionPoi promotionPoi) {
+    public void addMcdMarker(LatLng latLng, BitmapDescriptor markerIcon, CacheMarker cacheMarker, PromotionPoi promotionPoi) {
         if (!presenter.containsMarker(promotionPoi)) {
-            s8.j_2 markerOptions = new s8.j_2().m0(latLng).i0(markerIcon)
-                                       .q0(getMarkerIndexLevel(cacheMarker, promotionPoi));
-            s8.i_2 m = markerCollection.j(markerOptions);
-            m.l(promotionPoi);
+            MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(markerIcon)
+                                       .zIndex(getMarkerIndexLevel(cacheMarker, promotionPoi));
+            Marker m = markerCollection.addMarker(markerOptions);
+            m.setTag(promotionPoi);
 
             presenter.cacheMcdonaldsMarker(m);
         }
@@ -950,7 +970,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         removeResultMarker();
         // There is at most one search pin, since the old one is removed first. CacheMarker(100)
         // falls to level 1, and its null poi never matches mOpenParkingLot.
-        resultMarker = addMarker(center, s8.b_2.b(R.mipmap.search_pin), new CacheMarker(100), null);
+        resultMarker = addMarker(center, BitmapDescriptorFactory.fromResource(R.mipmap.search_pin), new CacheMarker(100), null);
     }
 
     /**
@@ -997,7 +1017,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     @Override
-    public void findFavoriteMarker(PoiClusterItem poiClusterItem, s8.i_2 marker) {
+    public void findFavoriteMarker(PoiClusterItem poiClusterItem, Marker marker) {
         Poi poi = poiClusterItem.getPoi();
         showMarkerClicked(poi, marker);
         if (poi instanceof ParkingLotPoi) {
@@ -1012,17 +1032,17 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     public void removeFavoriteMarker(Poi poi) {
         PoiClusterItem item = presenter.getMarkerResult(poi);
         if (item != null) {
-            item.setIcon(s8.b_2.a(pinBitmapDescriptorFactory.createBitmap(poi, false)));
-            s8.i_2 marker = renderer.getMarker(item);
+            item.setIcon(BitmapDescriptorFactory.fromBitmap(pinBitmapDescriptorFactory.createBitmap(poi, false)));
+            Marker marker = renderer.getMarker(item);
             if (marker != null) {
-                marker.i(item.getIcon());
+                marker.setIcon(item.getIcon());
             }
         }
     }
 
     public void removeResultMarker() {
         if (resultMarker != null) {
-            resultMarker.h();
+            resultMarker.remove();
             resultMarker = null;
         }
     }
@@ -1088,8 +1108,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                                     .v0()
                                     .e(clusterItems -> {
                                         if (map != null && mClusterManager != null) {
-                                            mClusterManager.b(clusterItems);
-                                            mClusterManager.d();
+                                            mClusterManager.addItems(clusterItems);
+                                            mClusterManager.cluster();
                                             presenter.cacheResults(clusterItems);
                                         }
                                     }));
@@ -1115,14 +1135,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // not contain "https" (an empty one included), no icon is loaded and no marker is added.
         String url = promotionPois.get(0).iconImage.getLarge();
         if (url.length() > 0 && url.indexOf("https") > -1) {
-            com.bumptech.glide.b_2.v(this)
-                .b()
-                .M0(url)
-                .i(v5.a_2.a)
-                .E0(new k6.g_2<Bitmap>() {
+            Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, l6.b_2<? super Bitmap> transition) {
-                        s8.a_2 icon = s8.b_2.a(resource);
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(resource);
                         for (PromotionPoi promotionPoi : promotionPois) {
                             addMcdMarker(new LatLng(promotionPoi.lat, promotionPoi.lng), icon, new CacheMarker(11), promotionPoi);
                         }
@@ -1149,7 +1169,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // printed.
         if (gasStationInfoWindow.isPopupShowing() || isAnimatingCamera) {
             dismissInfoWindow();
-            map.D();
+            map.stopAnimation();
             wd.g_2.W("")
                 .x(CAMERA_ANIMATION_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
                 .m0(s -> presenter.refreshMap(), Throwable::printStackTrace);
@@ -1163,7 +1183,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     @Override
-    public void animateCameraPosition(LatLng latLng, c_2.a_2 cameraCallback) {
+    public void animateCameraPosition(LatLng latLng, GoogleMap.CancelableCallback cameraCallback) {
         animateCameraPosition(latLng, 17f, cameraCallback);
     }
 
@@ -1173,7 +1193,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     @Override
-    public void animateCameraPosition(LatLng latLng, final float zoom, c_2.a_2 callback) {
+    public void animateCameraPosition(LatLng latLng, final float zoom, GoogleMap.CancelableCallback callback) {
         // Nothing happens when the fragment is not added or the map is not ready, and the caller's
         // callback is then never run.
         if (isAdded() && map != null) {
@@ -1199,9 +1219,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                     enableBearing = true;
                     buttonLocation.setSelected(!enableBearing);
                 }
-                map.e(q8.b_2.a(cameraPosition), CAMERA_ANIMATION_DELAY_IN_MILLIS, callback);
+                map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), CAMERA_ANIMATION_DELAY_IN_MILLIS, callback);
             } else if (callback == null) {
-                map.e(q8.b_2.c(latLng, zoom), CAMERA_ANIMATION_DELAY_IN_MILLIS, new c_2.a_2() {
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), CAMERA_ANIMATION_DELAY_IN_MILLIS, new GoogleMap.CancelableCallback() {
                     @Override
                     public void onCancel() {
                         stopAnimatingCamera();
@@ -1209,12 +1229,12 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                     }
 
                     @Override
-                    public void a() {
+                    public void onFinish() {
 
                     }
                 });
             } else {
-                map.e(q8.b_2.c(latLng, zoom), CAMERA_ANIMATION_DELAY_IN_MILLIS, callback);
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), CAMERA_ANIMATION_DELAY_IN_MILLIS, callback);
             }
         }
     }
@@ -1231,37 +1251,37 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
     @Override
     public void animateCameraBounds(LatLngBounds bounds) {
-        q8.a_2 cameraUpdate = q8.b_2.b(bounds, ((int) LayoutUtil.INSTANCE.dp2px(50)));
-        map.d(cameraUpdate);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, ((int) LayoutUtil.INSTANCE.dp2px(50)));
+        map.animateCamera(cameraUpdate);
     }
 
     @Override
     public LatLng getCameraLatLng() {
-        return map.g().a;
+        return map.getCameraPosition().target;
     }
 
     @Override
     public LatLngBounds getBounds() {
-        return map.h()
-                   .b().e;
+        return map.getProjection()
+                   .getVisibleRegion().latLngBounds;
     }
 
     @Override
     public CameraPosition getCameraPosition() {
-        return map.g();
+        return map.getCameraPosition();
     }
 
     @Override
     public String getBoundingBox() {
-        LatLngBounds bounds = map.h()
-                                  .b().e;
-        LatLng ne = bounds.b;
-        LatLng sw = bounds.a;
+        LatLngBounds bounds = map.getProjection()
+                                  .getVisibleRegion().latLngBounds;
+        LatLng ne = bounds.northeast;
+        LatLng sw = bounds.southwest;
         // The corner named sw is written first, then ne, each as its b field followed by its a
         // field. rxAddress passes a then b to Geocoder.getFromLocation, which takes latitude then
         // longitude, so each corner here is longitude first. For sw (25.0, 121.5) and ne (25.1,
         // 121.6) the result is "121.5,25.0,121.6,25.1".
-        return String.format("%s,%s,%s,%s", sw.b, sw.a, ne.b, ne.a);
+        return String.format("%s,%s,%s,%s", sw.longitude, sw.latitude, ne.longitude, ne.latitude);
     }
 
     @Override
@@ -1287,22 +1307,22 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // The device location layer is turned on only with permission. The cluster manager is
         // built only on the first call.
         if (checkLocationPermission()) {
-            map.o(true);
+            map.setMyLocationEnabled(true);
         }
 
         if (mClusterManager == null) {
             initClusterManager();
         }
-        map.v(this);
-        map.l(false);
-        map.i().c(false);
-        map.i().d(false);
-        map.i().g(false);
-        map.q(this);
-        map.p(this);
-        map.i().e(true);
-        map.i().b(true);
-        map.u(this);
+        map.setOnMapLoadedCallback(this);
+        map.setIndoorEnabled(false);
+        map.getUiSettings().setIndoorLevelPickerEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setTiltGesturesEnabled(false);
+        map.setOnCameraMoveStartedListener(this);
+        map.setOnCameraIdleListener(this);
+        map.getUiSettings().setRotateGesturesEnabled(true);
+        map.getUiSettings().setCompassEnabled(true);
+        map.setOnMapClickListener(this);
     }
 
     @Override
@@ -1342,7 +1362,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 .equals("HEADING")) {
             LatLng cameraTarget = null;
             if (map != null) {
-                cameraTarget = map.g().a;
+                cameraTarget = map.getCameraPosition().target;
             }
 
             // With the HEADING tag, bearing stays off unless the presenter had no bearing yet when
@@ -1382,7 +1402,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     @Override
-    public void onMapReady(c_2 map) {
+    public void onMapReady(GoogleMap map) {
 
         this.map = map;
         initMapSetting();
@@ -1401,7 +1421,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
         int mapStyle = presenter.getMapStyle();
 
-        map.n(s8.h_2.Y(context(), mapStyle));
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context(), mapStyle));
 
         // An explicit target is used once and then cleared, and it needs both actionLatLng and
         // actionZoom. It also marks the first load as done, so the default start position is not
@@ -1409,8 +1429,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // default zoom, and later ready calls refresh the current camera through onCameraIdle.
         if (actionLatLng != null && actionZoom != null) {
 
-            q8.a_2 cameraUpdate = q8.b_2.c(actionLatLng, actionZoom);
-            map.k(cameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(actionLatLng, actionZoom);
+            map.moveCamera(cameraUpdate);
             actionZoom = null;
             actionLatLng = null;
             isFirstLoaded = false;
@@ -1421,8 +1441,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             LatLng latLng = presenter.getLastDevicePosition();
 
             float zoom = MapZoomSetting.INSTANCE.getDefaultZoom(context());
-            q8.a_2 cameraUpdate = q8.b_2.c(latLng, zoom);
-            map.k(cameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
+            map.moveCamera(cameraUpdate);
         } else {
             onCameraIdle();
         }
@@ -1445,27 +1465,27 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return;
 
         CameraPosition pos =
-            CameraPosition.Z(map.g())
-                .a(bearing)
-                .b();
+            CameraPosition.builder(map.getCameraPosition())
+                .bearing(bearing)
+                .build();
 
-        map.d(q8.b_2.a(pos));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(pos));
     }
 
     @Override
     public void onCameraIdle() {
-        renderer.setCameraZoomLevel(map.g().b);
+        renderer.setCameraZoomLevel(map.getCameraPosition().zoom);
 
-        for (Map.Entry<String, s8.i_2> entry : presenter.mcdonaldsMarkers.entrySet()) {
+        for (Map.Entry<String, Marker> entry : presenter.mcdonaldsMarkers.entrySet()) {
             // At a camera value of 13 or less, every promotion marker is acted on and the
             // presenter's promotion marker map is then cleared, so no entries outlive the markers.
             // isMapDetailVisibility holds at 13 or more, so at exactly 13 both apply.
-            if (map.g().b <= 13) {
-                entry.getValue().h();
+            if (map.getCameraPosition().zoom <= 13) {
+                entry.getValue().remove();
             }
         }
 
-        if (map.g().b <= 13) {
+        if (map.getCameraPosition().zoom <= 13) {
             presenter.mcdonaldsMarkers.clear();
         }
 
@@ -1475,7 +1495,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     @Override
     public boolean onClusterItemClick(final PoiClusterItem poiClusterItem) {
 
-        s8.i_2 m = renderer.getMarker(poiClusterItem);
+        Marker m = renderer.getMarker(poiClusterItem);
         Poi poi = poiClusterItem.getPoi();
         cleanerSelected();
         showMarkerClicked(poi, m);
@@ -1484,7 +1504,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     @Override
-    public boolean onClusterClick(final ec.a_2<PoiClusterItem> cluster) {
+    public boolean onClusterClick(final Cluster<PoiClusterItem> cluster) {
 
         animateCameraPosition(cluster.getPosition());
 
@@ -1505,14 +1525,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
     public void resetMapPadding() {
         if (isActive() && map != null) {
-            map.z(0, 0, 0, (int) LayoutUtil.INSTANCE.dp2px(MAP_BOTTOM_PADDING));
+            map.setPadding(0, 0, 0, (int) LayoutUtil.INSTANCE.dp2px(MAP_BOTTOM_PADDING));
         }
     }
 
     @Override
-    public boolean onMarkerClick(s8.i_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
 
-        Object markerObject = marker.c();
+        Object markerObject = marker.getTag();
 
         if (markerObject instanceof ParkingLotPoi || markerObject instanceof ReservableParkingLotPoi) {
             showMarkerClicked(marker);
@@ -1526,7 +1546,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                     presenter.fetchUparkByCode(mMiviTix.parkinglot.id);
                 }
             } else {
-                marker.h();
+                marker.remove();
             }
 
         } else if (markerObject instanceof PromotionPoi) {
@@ -1547,9 +1567,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         LatLng target = miviTix.parkinglot.parkingSectionSpace == null
             ? miviTix.parkinglot.getLocation()
             : miviTix.parkinglot.parkingSectionSpace.getLocation();
-        animateCameraPosition(target, new c_2.a_2() {
+        animateCameraPosition(target, new GoogleMap.CancelableCallback() {
             @Override
-            public void a() {
+            public void onFinish() {
                 showInParkingBottomSheet(miviTix);
                 unlockMapTouchEvent();
                 stopAnimatingCamera();
@@ -1566,7 +1586,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     /**
      * The previous selection is restored first. The favorite pin is used only when logged in.
      */
-    private void showMarkerClicked(Poi poi, s8.i_2 marker) {
+    private void showMarkerClicked(Poi poi, Marker marker) {
         cleanerSelected();
         boolean isFavorite = false;
         if (presenter.isLoggedIn()) {
@@ -1576,17 +1596,17 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 isFavorite = presenter.isFavoriteReservableParkingLot((ReservableParkingLotPoi) poi);
             }
         }
-        marker.i(s8.b_2.a(pinBitmapDescriptorFactory.createBitmap(poi, isFavorite)));
-        marker.o(100000f);
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(pinBitmapDescriptorFactory.createBitmap(poi, isFavorite)));
+        marker.setZIndex(100000f);
         lastClickedMarker = marker;
     }
 
-    private void showMarkerClicked(s8.i_2 marker) {
+    private void showMarkerClicked(Marker marker) {
         cleanerSelected();
 
         Bitmap markerBitmap;
-        if (marker.c() instanceof Poi) {
-            markerBitmap = new CustomParkingPin(context(), (Poi) marker.c()).renderBitmap();
+        if (marker.getTag() instanceof Poi) {
+            markerBitmap = new CustomParkingPin(context(), (Poi) marker.getTag()).renderBitmap();
         } else {
             markerBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.pin_parking);
         }
@@ -1601,8 +1621,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // The unscaled source is recycled here, and only b is handed to the marker.
         markerBitmap.recycle();
 
-        marker.i(s8.b_2.a(b));
-        marker.o(100000f);
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(b));
+        marker.setZIndex(100000f);
         lastClickedMarker = marker;
     }
 
@@ -1656,10 +1676,10 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // busy is cleared even when no sheet is up. The hide steps run only from expanded or
         // collapsed, so a sheet that is dragging or settling is left as it is.
         presenter.busy = false;
-        if (sheetBehavior.p0() == sheetBehavior.STATE_EXPANDED || sheetBehavior.p0() == sheetBehavior.STATE_COLLAPSED) {
-            sheetBehavior.I0(true);
-            sheetBehavior.L0(0);
-            sheetBehavior.Q0(BottomSheetBehavior.STATE_HIDDEN);
+        if (sheetBehavior.getState() == sheetBehavior.STATE_EXPANDED || sheetBehavior.getState() == sheetBehavior.STATE_COLLAPSED) {
+            sheetBehavior.setHideable(true);
+            sheetBehavior.setPeekHeight(0);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             if (getMainActivity() != null)
                 getMainActivity().showNavigation();
         }
@@ -1691,16 +1711,16 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
      * offset minus half the view height: an offset of 40 px with a 1000 px view gives 40 - 500 =
      * -460 px. This needs getView() to be non-null.
      */
-    protected LatLng projectLatLng(LatLng latLng, q8.g_2 projection) {
+    protected LatLng projectLatLng(LatLng latLng, Projection projection) {
         int dx = getResources().getDimensionPixelSize(R.dimen.map_info_window_dx);
         int dy = getResources().getDimensionPixelSize(R.dimen.map_info_window_dy);
         final int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             dy = getResources().getDimensionPixelSize(R.dimen.map_info_window_dy_land_offset) - (getView().getHeight() / 2);
         }
-        Point point = projection.c(latLng);
+        Point point = projection.toScreenLocation(latLng);
         point.offset(dx, dy);
-        return projection.a(point);
+        return projection.fromScreenLocation(point);
     }
 
     @Override
@@ -1747,7 +1767,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // The dialog is shown only after the mask is up. Dismissing it hides the mask and closes
         // the gas info dialog if it is visible.
         showMapMask(() -> {
-            gasTypeDialog.C4(getFragmentManager(), "GasDialogFragment");
+            gasTypeDialog.show(getFragmentManager(), "GasDialogFragment");
         });
     }
 
@@ -1764,7 +1784,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 imageMapMask.setVisibility(View.VISIBLE);
                 callback.onReady();
             } else {
-                map.B(bitmap -> {
+                map.snapshot(bitmap -> {
                     recycleSnapshot();
                     snapshot = bitmap;
                     imageMapMask.setImageBitmap(snapshot);
@@ -1790,7 +1810,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             try {
                 Geocoder gcd = new Geocoder(context(), DeviceUtil.INSTANCE.getLocaleDefault());
                 // Only the first result is used.
-                List<Address> addresses = gcd.getFromLocation(getLastDeviceLocation().a, getLastDeviceLocation().b, 1);
+                List<Address> addresses = gcd.getFromLocation(getLastDeviceLocation().latitude, getLastDeviceLocation().longitude, 1);
 
                 emitter.c(addresses.get(0));
                 emitter.a();
@@ -1819,7 +1839,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             // The renderer gets the lot id only when the record's isParking is set, so a
             // reservable record without it clears the id even though the button shows as parking.
             renderer.setParkingPOIID(mMiviTix.isParking ? miviTix.parkinglot.id : null);
-            mClusterManager.d();
+            mClusterManager.cluster();
         }
     }
 
@@ -1852,14 +1872,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     public void toggleFilterDialog() {
-        Fragment fragment = getFragmentManager().j0("NormalMapFragment");
+        Fragment fragment = getFragmentManager().findFragmentByTag("NormalMapFragment");
         if (fragment instanceof NormalMapFragment) {
             ((NormalMapFragment) fragment).showFilterDialog();
         }
     }
 
     public void toggleStreetParking() {
-        Fragment fragment = getFragmentManager().j0("NormalMapFragment");
+        Fragment fragment = getFragmentManager().findFragmentByTag("NormalMapFragment");
         if (fragment instanceof NormalMapFragment) {
             ((NormalMapFragment) fragment).toggleStreetParking();
         }
@@ -1877,24 +1897,24 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     @Override
     public boolean isTrafficEnabled() {
         if (map != null) {
-            return map.j();
+            return map.isTrafficEnabled();
         }
         return false;
     }
 
     private void initClusterManager() {
-        mClusterManager = new ec.c_2<>(context(), map);
-        mClusterManager.i(new fc.c_2<>());
+        mClusterManager = new ClusterManager<>(context(), map);
+        mClusterManager.setAlgorithm(new NonHierarchicalDistanceBasedAlgorithm<>());
 
         renderer = new ParkingRender(context(), map, mClusterManager);
-        mClusterManager.m(renderer);
+        mClusterManager.setRenderer(renderer);
         renderer.setFavoriteListen(this);
 
-        mClusterManager.k(this);
-        mClusterManager.l(this);
-        markerCollection = mClusterManager.h()
-                               .j();
-        markerCollection.n(this);
+        mClusterManager.setOnClusterClickListener(this);
+        mClusterManager.setOnClusterItemClickListener(this);
+        markerCollection = mClusterManager.getMarkerManager()
+                               .newCollection();
+        markerCollection.setOnMarkerClickListener(this);
     }
 
     @Override
@@ -1908,8 +1928,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     @Override
     public void clearMap() {
         // lastClickedMarker is dropped without having its icon restored.
-        mClusterManager.c();
-        map.f();
+        mClusterManager.clearItems();
+        map.clear();
         presenter.clearCachedMarkers();
         lastClickedMarker = null;
     }
@@ -1923,7 +1943,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         connectToLocationService();
         hideBottomSheet();
 
-        mapFragment.N0(this);
+        mapFragment.getMapAsync(this);
 
         enableBearing = buttonLocation.getTag()
                             .equals("HEADING");
@@ -1942,7 +1962,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         hideBottomSheet();
         if (mFusedLocationclient != null) {
             // Must be the same callback instance registered in connectToLocationService.
-            mFusedLocationclient.d(mLocationCallback);
+            mFusedLocationclient.removeLocationUpdates(mLocationCallback);
         }
     }
 
@@ -1965,7 +1985,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // True when the presenter has no bearing yet, which lets onMapLoaded apply bearing once.
         initMapBearing = !presenter.isBearingInitialized();
 
-        mapFragment = (SupportMapFragment) getChildFragmentManager().i0(R.id.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 
         mSensorManager = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
         mEventListener = new SensorEventListener() {
@@ -2019,8 +2039,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             showFavoriteDisableDialog(plot);
         } else if (mMiviTix.isParking && mMiviTix.parkinglot.id.equals(plot.id)) {
             mOpenParkingLot = plot;
-            for (s8.i_2 marker : markerCollection.k()) {
-                Object markerObject = marker.c();
+            for (Marker marker : markerCollection.getMarkers()) {
+                Object markerObject = marker.getTag();
                 if (markerObject instanceof ParkingLotPoi || markerObject instanceof ReservableParkingLotPoi) {
                     onMarkerClick(marker);
                     mOpenParkingLot = null;
@@ -2078,7 +2098,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
     @Override
     public void toggleTraffic(boolean enable) {
-        map.A(enable);
+        map.setTrafficEnabled(enable);
     }
 
     public void showLayerBottomSheet() {
@@ -2123,10 +2143,10 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             mViewPageIndicator.setViewPager(mViewLayerPager);
             mViewLayerPager.setCurrentItem(0);
             mViewPageIndicator.setVisibility(View.INVISIBLE);
-            mViewLayerPager.c(mBottomSheetParkingLotPagerChangeListerner);
+            mViewLayerPager.addOnPageChangeListener(mBottomSheetParkingLotPagerChangeListerner);
         } else {
             mBottomParkingLotAdapter.update(context(), parkingLotPoi, getBaseActivity());
-            mBottomParkingLotAdapter.k();
+            mBottomParkingLotAdapter.notifyDataSetChanged();
 
             if (mViewLayerPager == null || mViewLayerPager.getAdapter() == null || !mViewLayerPager.getAdapter()
                     .equals(mBottomParkingLotAdapter)) {
@@ -2134,7 +2154,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 mViewLayerPager.setCurrentItem(0);
                 mViewPageIndicator.setViewPager(mViewLayerPager);
                 mViewPageIndicator.setVisibility(View.INVISIBLE);
-                mViewLayerPager.c(mBottomSheetParkingLotPagerChangeListerner);
+                mViewLayerPager.addOnPageChangeListener(mBottomSheetParkingLotPagerChangeListerner);
             }
         }
 
@@ -2158,10 +2178,10 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             mViewPageIndicator.setViewPager(mViewLayerPager);
             mViewLayerPager.setCurrentItem(0);
             mViewPageIndicator.setVisibility(View.INVISIBLE);
-            mViewLayerPager.c(mBottomSheetParkingLotPagerChangeListerner);
+            mViewLayerPager.addOnPageChangeListener(mBottomSheetParkingLotPagerChangeListerner);
         } else {
             mBottomMcdonaldsAdapter.update(context(), promotionPoi, getBaseActivity());
-            mBottomMcdonaldsAdapter.k();
+            mBottomMcdonaldsAdapter.notifyDataSetChanged();
 
             if (mViewLayerPager == null || mViewLayerPager.getAdapter() == null || !mViewLayerPager.getAdapter()
                                                                                         .equals(mBottomMcdonaldsAdapter)) {
@@ -2169,7 +2189,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 mViewLayerPager.setCurrentItem(0);
                 mViewPageIndicator.setViewPager(mViewLayerPager);
                 mViewPageIndicator.setVisibility(View.INVISIBLE);
-                mViewLayerPager.c(mBottomSheetParkingLotPagerChangeListerner);
+                mViewLayerPager.addOnPageChangeListener(mBottomSheetParkingLotPagerChangeListerner);
             }
         }
 
@@ -2187,10 +2207,10 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             mViewPageIndicator.setViewPager(mViewLayerPager);
             mViewPageIndicator.setVisibility(View.INVISIBLE);
             mViewLayerPager.setCurrentItem(0);
-            mViewLayerPager.c(mBottomSheetStreetPagerChangeListerner);
+            mViewLayerPager.addOnPageChangeListener(mBottomSheetStreetPagerChangeListerner);
         } else {
             mBottomStreetParkingAdapter.update(parkingSpace, parkingSection, nearestIpZoneLocation);
-            mBottomStreetParkingAdapter.k();
+            mBottomStreetParkingAdapter.notifyDataSetChanged();
 
             if (mViewLayerPager == null || mViewLayerPager.getAdapter() == null || !mViewLayerPager.getAdapter()
                     .equals(mBottomStreetParkingAdapter)) {
@@ -2198,7 +2218,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 mViewPageIndicator.setViewPager(mViewLayerPager);
                 mViewPageIndicator.setVisibility(View.INVISIBLE);
                 mViewLayerPager.setCurrentItem(0);
-                mViewLayerPager.c(mBottomSheetStreetPagerChangeListerner);
+                mViewLayerPager.addOnPageChangeListener(mBottomSheetStreetPagerChangeListerner);
             } else {
                 mBottomStreetParkingAdapter.update(parkingSpace, parkingSection, nearestIpZoneLocation);
             }
@@ -2219,10 +2239,10 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             mViewPageIndicator.setViewPager(mViewLayerPager);
             mViewLayerPager.setCurrentItem(0);
             mViewPageIndicator.setVisibility(View.INVISIBLE);
-            mViewLayerPager.c(mBottomSheetUSpacePagerChangeListener);
+            mViewLayerPager.addOnPageChangeListener(mBottomSheetUSpacePagerChangeListener);
         } else {
             mBottomUparkAdapter.bindParkingLot(parkingLot);
-            mBottomUparkAdapter.k();
+            mBottomUparkAdapter.notifyDataSetChanged();
 
             if (mViewLayerPager == null || mViewLayerPager.getAdapter() == null || !mViewLayerPager.getAdapter()
                     .equals(mBottomUparkAdapter)) {
@@ -2230,7 +2250,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 mViewLayerPager.setCurrentItem(0);
                 mViewPageIndicator.setViewPager(mViewLayerPager);
                 mViewPageIndicator.setVisibility(View.INVISIBLE);
-                mViewLayerPager.c(mBottomSheetUSpacePagerChangeListener);
+                mViewLayerPager.addOnPageChangeListener(mBottomSheetUSpacePagerChangeListener);
             }
         }
 
@@ -2258,8 +2278,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             bottom_sheet.setLayoutParams(layoutParams);
 
             setMapPaddingBottom((int) LayoutUtil.INSTANCE.dp2px(dp));
-            sheetBehavior.L0((int) LayoutUtil.INSTANCE.dp2px(dp));
-            sheetBehavior.Q0(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setPeekHeight((int) LayoutUtil.INSTANCE.dp2px(dp));
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             // Other values (120 for layers, 170 for in-parking, and computed ones) make the layout
             // exactly as tall as the height handed to the behavior. For example, 120 dp at density
@@ -2273,8 +2293,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 animateCameraPosition(presenter.selectedPoi.getLocation());
             }
 
-            sheetBehavior.L0(heightInPx);
-            sheetBehavior.Q0(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setPeekHeight(heightInPx);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -2282,7 +2302,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
      * Returns px, not dp. For a selected reservable lot, with neither the in-parking nor the layer
      * sheet up, it is the screen minus the navigation bar minus the pin and ad height, e.g. 2000 -
      * 100 - 416 = 1484. Otherwise it is half the screen, e.g. 1000. It is 0 when
-     * sheetBehavior.o0() already equals that half, or when the in-parking or layer sheet is
+     * sheetBehavior.getPeekHeight() already equals that half, or when the in-parking or layer sheet is
      * showing. setMapPaddingBottom treats 0 as a request for the default bottom padding.
      */
     int getBottomSheetHeight() {
@@ -2292,7 +2312,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             height = screenHeight - getBaseActivity().getNavigationBarHeight() - getPinAndAdHeight();
         } else {
             height = screenHeight / 2;
-            if (sheetBehavior.o0() == height || isInParkingLayerShowing() || isLayerShowing()) {
+            if (sheetBehavior.getPeekHeight() == height || isInParkingLayerShowing() || isLayerShowing()) {
                 height = 0;
             }
         }
@@ -2323,9 +2343,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             if (bottomPadding > 0) {
                 // Top padding clears the ad pager plus 8 dp. Bottom padding is the requested
                 // height less one pin height, e.g. 570 - 120 = 450 px.
-                map.z(0, customAdViewPager.getHeight() + (int) LayoutUtil.INSTANCE.dp2px(8), 0, bottomPadding - pinHeight);
+                map.setPadding(0, customAdViewPager.getHeight() + (int) LayoutUtil.INSTANCE.dp2px(8), 0, bottomPadding - pinHeight);
             } else {
-                map.z(0, 0, 0, (int) LayoutUtil.INSTANCE.dp2px(MAP_BOTTOM_PADDING));
+                map.setPadding(0, 0, 0, (int) LayoutUtil.INSTANCE.dp2px(MAP_BOTTOM_PADDING));
             }
         }
     }
@@ -2379,14 +2399,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
     @Override
     public void lockMapTouchEvent() {
-        map.i().i(false);
-        map.i().f(false);
+        map.getUiSettings().setZoomGesturesEnabled(false);
+        map.getUiSettings().setScrollGesturesEnabled(false);
     }
 
     @Override
     public void unlockMapTouchEvent() {
-        map.i().i(true);
-        map.i().f(true);
+        map.getUiSettings().setZoomGesturesEnabled(true);
+        map.getUiSettings().setScrollGesturesEnabled(true);
 
     }
 
@@ -2457,7 +2477,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
         // 13 or more counts as detail view, the same threshold onCameraIdle uses for promotion
         // markers.
-        return map != null && map.g().b >= 13f;
+        return map != null && map.getCameraPosition().zoom >= 13f;
     }
 
     @Override

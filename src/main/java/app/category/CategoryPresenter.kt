@@ -27,7 +27,7 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
         view.showLoading()
         // A refresh always restarts from page 1, whatever load-more had reached.
         page = 1
-        val disposable = networkService.api.getCategories(page, view.query)
+        val disposable = networkService.getApi().getFavoriteCategories(page, view.query)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .C { view.hideLoading() }
@@ -41,7 +41,7 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     // ── loadMore ─────────────────────────────────────────────────────────────
     private fun loadMore() {
         view.showLoading()
-        val disposable = networkService.api.getCategories(page, view.query)
+        val disposable = networkService.getApi().getFavoriteCategories(page, view.query)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .C { view.hideLoading() }
@@ -96,7 +96,7 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     // ── addCategory2 ─────────────────────────────────────────────────────────
     fun addCategory2(name: String) {
         // On success, the first page is reloaded instead of inserting the new item.
-        networkService.api.addCategory(NameRequest(name))
+        networkService.getApi().createFavoriteCategory(NameRequest(name))
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X(ExtractFavorite)
@@ -110,7 +110,7 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     // ── deleteCategory ───────────────────────────────────────────────────────
     fun deleteCategory(category_id: String, force: Boolean) {
         // On success, the view gets the id passed in, not the returned result.
-        networkService.api.deleteCategory(category_id, force)
+        networkService.getApi().deleteFavoriteCategory(category_id, force)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X(ExtractResult)
@@ -123,7 +123,7 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
 
     // ── updateCategory2 ──────────────────────────────────────────────────────
     fun updateCategory2(category_id: String, name: String) {
-        networkService.api.updateCategory(category_id, NameRequest(name))
+        networkService.getApi().updateFavoriteCategory(category_id, NameRequest(name))
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X(ExtractItem)

@@ -56,8 +56,8 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
         if (ids.isNotEmpty()) {
             // The card details load after the list response, so hideLoading here closes the
             // loading that the caller started.
-            val subscription = networkService.api()
-                    .getParkingLots(ids.toString())
+            val subscription = networkService.getApi()
+                    .getGenericParkinglotFavorites(ids.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(yd.a_2.a())
                     .map { it.data }
@@ -112,12 +112,12 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
         // Parking lots ask for both parking lot kinds in one query. Every other type value, not
         // only POI_TYPE_PLACE, asks for "place".
         return if (type == POI_TYPE_PARKING_LOT)
-            networkService.api()
-                    .getRecords(categoryId, POI_TYPE_PARKING, page)
+            networkService.getApi()
+                    .getFavorites(categoryId, POI_TYPE_PARKING, page)
                     .subscribeOn(Schedulers.io())
         else
-            networkService.api()
-                    .getRecords(categoryId, "place", page)
+            networkService.getApi()
+                    .getFavorites(categoryId, "place", page)
                     .subscribeOn(Schedulers.io())
     }
 
@@ -171,7 +171,7 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
      * @param id of favorite
      */
     fun deleteFavorite(id: Int) {
-        val subscription = networkService.api()
+        val subscription = networkService.getApi()
                 .deleteFavorite(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(yd.a_2.a())
@@ -187,8 +187,8 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
      * @param category_id of favorite
      */
     fun moveFavorite(id: Int, category_id:String) {
-        val subscription = networkService.api()
-                .moveFavorite(id.toString(), CreatePoiRequest(category_id))
+        val subscription = networkService.getApi()
+                .updateFavorite(id.toString(), CreatePoiRequest(category_id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(yd.a_2.a())
                 .map { it.data }

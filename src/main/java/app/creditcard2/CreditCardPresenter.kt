@@ -17,7 +17,7 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
     fun createNewCard() {
         view.showLoading()
         addDisposable(
-            networkService.apiService()
+            networkService.getApi()
                 .createCreditCard(
                     CreditCardCategoryRequest(
                         view.getCardNumber().replace(" ", ""),
@@ -61,7 +61,7 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
 
     private fun fetchUserCreditCards() {
         addDisposable(
-            networkService.apiService().getCreditCards()
+            networkService.getApi().getCreditCards()
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .X { it.data }

@@ -17,7 +17,7 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
         // Loading is shown again here, because this request starts only after the user-info
         // request has finished.
         view.showLoading()
-        val disposable = networkService.api().cathayPaymentMethods()
+        val disposable = networkService.getApi().getCathayPaymentMethods()
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X { response -> response.data }
@@ -58,7 +58,7 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
 
     fun fetchParkingSpaceBrands() {
         view.showLoading()
-        val disposable = networkService.api().parkingSpaceBrands()
+        val disposable = networkService.getApi().getParkingSpaceBrands()
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X { response -> response.data }
@@ -79,7 +79,7 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
      */
     fun fetchUserInfo3() {
         view.showLoading()
-        val disposable = networkService.api().userInfo()
+        val disposable = networkService.getApi().getMe()
             .H {
                 view.hideLoading()
             }

@@ -13,7 +13,7 @@ class RoamingRegistrationPresenter(view: RoamingRegistrationView) :
             view.showIdNumberError()
         } else {
             view.showLoading()
-            val disposable = networkService.api().roamingRegistration(brandID, plateNumber, IDNumber)
+            val disposable = networkService.getApi().registerRoaming(brandID, plateNumber, IDNumber)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .H {

@@ -21,7 +21,7 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
     fun getReceiptInfo() {
         view.showLoading()
         addDisposable(
-            networkService.getApiService().getReceiptInfo()
+            networkService.getApi().getReceipt()
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .H { view.hideLoading() }
@@ -53,7 +53,7 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
     fun setReceiptInfo(param: ReceiptRequest) {
         view.showLoading()
         addDisposable(
-            networkService.getApiService().setReceiptInfo(param)
+            networkService.getApi().createReceipt(param)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .X { it.data }

@@ -36,7 +36,7 @@ class ParkingFeeQrPresenter(view: ParkingFeeQrView) : BasePresenter<ParkingFeeQr
     fun loadQrCode() {
         view.showLoading()
 
-        addDisposable(networkService.apiService().createVerificationKey(TransactionTypeRequest(feeType))
+        addDisposable(networkService.getApi().createQrPayment(TransactionTypeRequest(feeType))
             .Y(yd.a_2.a())
             .p0(re.a_2.b())
             .H{
@@ -96,7 +96,7 @@ class ParkingFeeQrPresenter(view: ParkingFeeQrView) : BasePresenter<ParkingFeeQr
         // Coupon input is re-enabled only when the request succeeds and stays disabled on error.
         view.setCouponInputEnabled(false)
         addDisposable(
-            networkService.apiService().getUsingCoupon()
+            networkService.getApi().getCouponsToBeUsed()
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .H{ view.hideLoading() }

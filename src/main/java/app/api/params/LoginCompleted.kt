@@ -1,0 +1,4 @@
+package app.api.params
+
+/** Posted once a login has finished */
+class LoginCompleted

@@ -1,0 +1,8 @@
+package event
+
+import login.LoginSources
+
+/** Posted before login with the place the login was asked from */
+class LoginSourceEvent(
+    val source: LoginSources
+)

@@ -1,0 +1,4 @@
+package event
+
+/** Posted before login when parking payment was asked for */
+class ParkingPayLoginEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted sticky when the splash screen is created */
+class ConfigReadyEvent

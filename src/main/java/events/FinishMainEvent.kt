@@ -1,0 +1,4 @@
+package events
+
+/** Asks MainActivity to finish */
+class FinishMainEvent

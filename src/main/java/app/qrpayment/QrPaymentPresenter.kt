@@ -15,7 +15,7 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
     fun loadQrPayment(code: String) {
         view.showLoading()
         // Failures are only logged, so the view gets no error callback from this load.
-        addDisposable((networkService.h().y0("transactions/qr_payment/$code")
+        addDisposable((networkService.getApi().getUrl("transactions/qr_payment/$code")
                 .X({ t -> t.data })
                 .p0((re.a_2.b()))
                 .Y(yd.a_2.a())
@@ -31,8 +31,8 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
         view.showLoading()
         // Nothing is sent until a transaction has been loaded.
         transaction?.let {
-            addDisposable((networkService.h()
-                    .j1(
+            addDisposable((networkService.getApi()
+                    .postToUrl(
                         "transactions/qr_payment/${it.key}",
                             AgreeBrandRequest(it.brand?.id ?: "", agree)
                     )

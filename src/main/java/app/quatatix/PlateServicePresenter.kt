@@ -19,8 +19,8 @@ class PlateServicePresenter(view: PlateServiceView, private val spaceIndex: Int)
 
     fun fetchAutoPayAndBoard(index: Int, plateNumber: String) {
         view.showLoading()
-        networkService.obj()
-            .getAutoPayStatus(index, plateNumber)
+        networkService.getApi()
+            .getAutoPay(index, plateNumber)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X(ExtractAutoPayFunction)
@@ -36,8 +36,8 @@ class PlateServicePresenter(view: PlateServiceView, private val spaceIndex: Int)
      * of enable and the buttons are disabled.
      */
     fun serviceEnable2(index: Int, enable: Boolean, plateNumber: String) {
-        networkService.obj()
-            .setAutoPayStatus(index, plateNumber, AutoPayRequest(enable))
+        networkService.getApi()
+            .enableAutoPay(index, plateNumber, AutoPayRequest(enable))
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X(ExtractServiceFunction)

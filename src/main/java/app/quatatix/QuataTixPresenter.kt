@@ -27,7 +27,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
 
   fun fetchBillsInProcessing(brandId: Int, plate_number: String, enableAutoPay: Boolean) {
     val networkObservable =
-      networkService.parkingApi().fetchBillsInProcessing(brandId, plate_number)
+      networkService.getApi().getProcessingBills(brandId, plate_number)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(PassThroughResultResponse)
@@ -48,7 +48,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
 
   fun fetchBillsInProcessingWithCheck(brandId: Int, plate_number: String, enableAutoPay: Boolean) {
     val networkObservable =
-      networkService.parkingApi().fetchBillsInProcessing(brandId, plate_number)
+      networkService.getApi().getProcessingBills(brandId, plate_number)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(PassThroughResultResponse)
@@ -68,7 +68,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
   fun fetchParkingSpaceBills(brandId: Int, plate_number: String, c: Boolean, enable: Boolean) {
     view.showLoading()
     val networkObservable =
-      networkService.parkingApi().fetchBillsInProcessing(brandId, plate_number)
+      networkService.getApi().getProcessingBills(brandId, plate_number)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(PassThroughResultResponse)
@@ -115,7 +115,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
   fun payAllParkingSpaceBills(brandId: Int, plateNumber: String, amount: Int) {
     view.showLoading()
     val networkObservable =
-      networkService.parkingApi().payAllParkingSpaceBills(brandId, PlateRequestIdRequest(plateNumber, amount))
+      networkService.getApi().createBill(brandId, PlateRequestIdRequest(plateNumber, amount))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(UnwrapLinePayResult)
@@ -135,7 +135,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
     view.showProgress()
     val networkObservable =
       Observable.concat(selectedParingSpaceBills.map { x ->
-        networkService.billPaymentApi().payParkingSpaceBills(x.parkinglotBrandId, x.slipNumber, PlateNumberRequest(x.plateNumber))
+        networkService.getApi().payParkingSpaceBrandBill(x.parkinglotBrandId, x.slipNumber, PlateNumberRequest(x.plateNumber))
           // Failures are reported by the subscriber's error handler below.
           .map(UnwrapMiviRiaPayResult).doOnError(IgnoreError)
       }).subscribeOn(Schedulers.io())
@@ -186,7 +186,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
 
   fun autoPayEnable(brandId: Int, enable: Boolean, c2: Boolean, plate_number: String) {
     val networkObservable =
-      networkService.parkingApi().changeAutoPaySetting(brandId, plate_number, AutoPayRequest(enable))
+      networkService.getApi().enableAutoPay(brandId, plate_number, AutoPayRequest(enable))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(UnwrapAutoPaySetting)
@@ -224,7 +224,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
   private fun fetchAutoPaySetting(brandId: Int, plate: String) {
     view.showEmptyState()
     val networkObservable =
-      networkService.parkingApi().fetchAutoPaySetting(brandId, plate)
+      networkService.getApi().getAutoPay(brandId, plate)
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .map(UnwrapAutoPaySettingResponse)
@@ -243,14 +243,14 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
     view.showLoading()
     view.showEmptyState()
     val autoPaySetting =
-      networkService.parkingApi().fetchAutoPaySetting(brandId, plate)
+      networkService.getApi().getAutoPay(brandId, plate)
         .map(UnwrapOrderSetting)
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { applyRegistrationState(it) }
 
     val parkingSpaceBills =
-      networkService.parkingApi().fetchParkingSpaceBills(brandId, plate)
+      networkService.getApi().getParkingSpaceBrandBills(brandId, plate)
         .map(UnwrapParkingSpaceBills)
 
     val networkObservable =

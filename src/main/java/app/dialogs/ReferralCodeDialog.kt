@@ -44,7 +44,7 @@ class ReferralCodeDialog(
      */
     private val b get() = binding!!
 
-    private var onFacebookShare: View.OnClickListener = View.OnClickListener { }
+    private var onFacebookShare: View.OnClickListener = View.OnClickListener { IntentUtil.shareMessage(it.context, b.tvTitle.text.toString(), message) }
 
     fun setOnFacebookShare(onFacebookShare: View.OnClickListener): ReferralCodeDialog = apply {
         this.onFacebookShare = onFacebookShare
@@ -77,7 +77,7 @@ class ReferralCodeDialog(
         b.imgFB.setOnClickListener {
             // The subject here is tvTitle's current text, while Line and Messenger below pass the
             // ShareApp label.
-            IntentUtil.shareMessage(it.context, b.tvTitle.text.toString(), message)
+            onFacebookShare.onClick(it)
         }
         b.imgLine.setOnClickListener {
             IntentUtil.shareMessage(it.context, ShareApp.Line.label, message)

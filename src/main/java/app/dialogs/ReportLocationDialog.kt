@@ -6,16 +6,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import app.ui2.addAfterTextChangedListener
 import com.elrifen.BaseDialogFragment
 import com.elrifen.model.poi.ParkingLotPoi
 import com.elrifen.page.fetch_address.FetchAddressActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogReportLocationBinding
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * Shows the given lot's location on a map with an editable address that can be re-picked; submits
@@ -24,11 +29,12 @@ import com.google.android.gms.maps.model.LatLng
 class ReportLocationDialog(private val parkingLot: ParkingLotPoi) :
         BaseDialogFragment<ReportLocationPresenter>(), ParkingLotActionView {
   private var binding: DialogReportLocationBinding? = null
-  private lateinit var googleMap: q8.c_2
+  private lateinit var googleMap: GoogleMap
 
   override fun getLayoutResource(): Int = R.layout.dialog_report_location
-  override fun getLat(): Double = parkingLot.lat
-  override fun getLng(): Double = parkingLot.lng
+  private var picked = parkingLot.location
+  override fun getLat(): Double = picked.latitude
+  override fun getLng(): Double = picked.longitude
   override fun getAddress(): String {
     return binding().reportLocationEtAddress.text.toString()
   }
@@ -45,24 +51,24 @@ class ReportLocationDialog(private val parkingLot: ParkingLotPoi) :
   private fun initMap() {
     val childFragmentManager = childFragmentManager
     val supportMapFragment =
-            childFragmentManager.i0(R.id.report_location_map) as SupportMapFragment
-    supportMapFragment.N0(::onMapReady)
+            childFragmentManager.findFragmentById(R.id.report_location_map) as SupportMapFragment
+    supportMapFragment.getMapAsync(::onMapReady)
   }
 
-  private fun onMapReady(googleMap: q8.c_2) {
+  private fun onMapReady(googleMap: GoogleMap) {
     this.googleMap = googleMap
 
-    googleMap.i().a(false)
-    googleMap.i().c(false)
+    googleMap.uiSettings.setAllGesturesEnabled(false)
+    googleMap.uiSettings.setIndoorLevelPickerEnabled(false)
 
-    googleMap.u(::onMapClick)
-    googleMap.w(::onMarkerClick)
+    googleMap.setOnMapClickListener(::onMapClick)
+    googleMap.setOnMarkerClickListener(::onMarkerClick)
     val markerOption =
-            s8.j_2()
-                    .m0(parkingLot.location)
-                    .i0(s8.b_2.b(R.mipmap.icon_report_map_aim))
-    googleMap.b(markerOption)
-    googleMap.k(q8.b_2.c(parkingLot.location, 14.0f))
+            MarkerOptions()
+                    .position(parkingLot.location)
+                    .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_report_map_aim))
+    googleMap.addMarker(markerOption)
+    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(parkingLot.location, 14.0f))
   }
 
   /**
@@ -75,7 +81,7 @@ class ReportLocationDialog(private val parkingLot: ParkingLotPoi) :
   /**
    * Returns true only when a click listener is attached to the choose-site button.
    */
-  private fun onMarkerClick(marker: s8.i_2): Boolean {
+  private fun onMarkerClick(marker: Marker): Boolean {
     return binding().reportLocationBtnChooseSite.callOnClick()
   }
 
@@ -95,12 +101,12 @@ class ReportLocationDialog(private val parkingLot: ParkingLotPoi) :
   }
 
   private fun submitReport(view: View) {
-    presenter.reportLocation2(parkingLot.id)
+    presenter.reportLocation(parkingLot.id)
   }
 
-  override fun showLoading() {
+  override fun refresh() {
     binding().btnReportReport.setTextColor(
-            a_2.c(
+            ContextCompat.getColor(
                     requireContext(),
                     R.color.pk_blue
             )
@@ -108,9 +114,9 @@ class ReportLocationDialog(private val parkingLot: ParkingLotPoi) :
     binding().btnReportReport.setEnabled(true)
   }
 
-  override fun hideLoading() {
+  override fun reset() {
     binding().btnReportReport.setTextColor(
-            a_2.c(
+            ContextCompat.getColor(
                     requireContext(),
                     R.color.title
             )
@@ -126,22 +132,23 @@ class ReportLocationDialog(private val parkingLot: ParkingLotPoi) :
       val lat = data.extras?.getDouble("Lat") ?: 0.0
       val lng = data.extras?.getDouble("Lon") ?: 0.0
       val newLatLng = LatLng(lat, lng)
+      picked = newLatLng
       // Setting the text fires the afterTextChanged listener, so readiness and the clear icon
       // update too.
       binding().reportLocationEtAddress.setText(data.extras?.getString("Address"))
 
       // Needs onMapReady to have run first; reading the lateinit googleMap earlier throws.
-      googleMap.f()
+      googleMap.clear()
       val markerOption =
-              s8.j_2()
-                      .m0(newLatLng)
-                      .i0(s8.b_2.b(R.mipmap.icon_report_map_aim))
-      googleMap.b(markerOption)
+              MarkerOptions()
+                      .position(newLatLng)
+                      .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_report_map_aim))
+      googleMap.addMarker(markerOption)
 
       val cameraPosition =
               CameraPosition(newLatLng, /*zoom*/ 14f, /*tilt*/ 0f, /*bearing*/ 0f)
-      val cameraUpdate = q8.b_2.a(cameraPosition)
-      googleMap.k(cameraUpdate)
+      val cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition)
+      googleMap.moveCamera(cameraUpdate)
     }
   }
 

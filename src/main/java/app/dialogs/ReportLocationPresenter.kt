@@ -12,10 +12,10 @@ class ReportLocationPresenter(
 
         // Both coordinates must be strictly positive; zero or negative counts as unavailable.
         if (!pf.l_2.t(view.getAddress()) && view.getLat() > 0 && view.getLng() > 0) {
-            view.onLocationReady()
+            view.refresh()
         }
         else {
-            view.onLocationUnavailable()
+            view.reset()
         }
     }
 

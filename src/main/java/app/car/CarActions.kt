@@ -53,7 +53,7 @@ fun CarSession.showNearbyPois() {
     updateLocation()
 
     disposable.b(
-            appRepository.api
+            apiClientProvider.getApi()
                     .getCreditCards()
                     .X { it.data }
                     .X { cards ->
@@ -141,7 +141,7 @@ fun CarSession.showFavoriteLots(
     // Comma-separated poi ids of the favorites in this category
     var ids = ""
     disposable.b(
-            appRepository.api.getFavorites(id, "parkinglot", 1)
+            apiClientProvider.getApi().getFavorites(id, "parkinglot", 1)
                     .X { it.data }
                     .K { g_2.Q(it) }
                     .X {
@@ -163,7 +163,7 @@ fun CarSession.showFavoriteLots(
                     .c {
                         // ids is read inside the lambda when this step runs, so it holds every id
                         // appended above rather than the empty start value.
-                        appRepository.api.getParkingLotsByIds(ids)
+                        apiClientProvider.getApi().getFavoriteParkinglots(ids)
                     }
                     .X { t -> t.data }
                     .p0(re.a_2.b())
@@ -206,7 +206,7 @@ fun CarSession.showFavoriteCategories() {
     gridScreen.h().l(favoriteCategoryScreen)
 
     disposable.b(
-            appRepository.api.getFavoriteCategories(1, "created_at_desc")
+            apiClientProvider.getApi().getFavoriteCategories(1, "created_at_desc")
                     .X { t ->
                         t.data
                     }
@@ -274,12 +274,12 @@ fun CarSession.showNearbyPoiList() {
     updateLocation()
 
     disposable.b(
-            appRepository.api.getNearbyRestaurants(
+            apiClientProvider.getApi().getPoisWithLimit(
                     repository.latitude.toDouble(),
                     repository.longitude.toDouble(),
                     contentLimitSmall ?: 20
             )
-                    .X { t -> t.data.restaurants }
+                    .X { t -> t.data.mcdonalds }
                     .p0(re.a_2.b())
                     .Y(yd.a_2.a())
                     .m0(e_2<List<PromotionPoi>> { pois ->
@@ -398,7 +398,7 @@ fun CarSession.showSpecialParkingLots() {
     updateLocation()
 
     disposable.b(
-            appRepository.api.getConfig()
+            apiClientProvider.getApi().getBootstrap()
                     .X { it.data.showAllPartnersScheme.split("collection_ids=").getOrNull(1) }
                     .K {
                         poiRepository.nearestPoi(

@@ -24,13 +24,22 @@ import com.elrifen.parkinglot.databinding.ActivityFetchAddressBinding
 import com.elrifen.util.EmojiUtil
 import com.elrifen.util.LayoutUtil
 import com.elrifen.util.LocationUtil
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import map.MapDefaults
 import app.map.overlay.ColoredLine
 import app.map.overlay.ParkingSpaceMarker
@@ -46,7 +55,7 @@ import streetparking.ParkingSpace
  * a spot. Pick mode picks a street parking section for the self-ticketing brand. Otherwise the map
  * centre is reported as a new parking lot or returned to the caller.
  */
-class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
+class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyCallback,
     ParkingMapView {
     companion object {
         /**
@@ -101,13 +110,13 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
     private var lng = 121.564644
     private var address = ""
 
-    private var locationClient: p8.b_2? = null
+    private var locationClient: FusedLocationProviderClient? = null
     private val locationRequest: LocationRequest = LocationRequest.create()
-    private val locationCallback = object : p8.d_2() {
-        override fun a(locationAvailability: LocationAvailability) {
+    private val locationCallback = object : LocationCallback() {
+        override fun onLocationAvailability(locationAvailability: LocationAvailability) {
         }
 
-        override fun b(locationResult: LocationResult) {
+        override fun onLocationResult(locationResult: LocationResult) {
             if (locationResult.lastLocation != null) {
                 val location = locationResult.lastLocation
                 // Keeps the activity's position and the presenter's copy in step with each update.
@@ -117,7 +126,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
         }
     }
 
-    private lateinit var mGoogleMap: q8.c_2
+    private lateinit var mGoogleMap: GoogleMap
     private lateinit var lastLatLng: LatLng
     private var selectedSection: ParkingSection? = null
 
@@ -252,10 +261,10 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
     /**
      * The map style comes from a raw resource whose name the presenter supplies.
      */
-    override fun onMapReady(googleMap: q8.c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         mGoogleMap = googleMap
-        googleMap.n(
-            s8.h_2.Y(
+        googleMap.setMapStyle(
+            MapStyleOptions.loadRawResourceStyle(
                 this,
                 resources.getIdentifier(presenter.getMapStyleName(), "raw", packageName)
             )
@@ -268,21 +277,21 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
             binding.txtAddress.visibility = View.INVISIBLE
             val position =
                 CameraPosition(LatLng(lat, lng), MapDefaults.getDefaultZoom(this), 0f, azimuth)
-            mGoogleMap.k(q8.b_2.a(position))
-            mGoogleMap.l(false)
-            mGoogleMap.i().f(false)
-            mGoogleMap.i().c(false)
-            mGoogleMap.i().d(true)
-            mGoogleMap.i().f(false)
-            mGoogleMap.i().h(false)
-            mGoogleMap.i().b(false)
-            mGoogleMap.i().i(false)
-            mGoogleMap.i().g(false)
-            mGoogleMap.i().f(false)
-            mGoogleMap.i().e(false)
-            mGoogleMap.o(false)
+            mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
+            mGoogleMap.setIndoorEnabled(false)
+            mGoogleMap.uiSettings.setScrollGesturesEnabled(false)
+            mGoogleMap.uiSettings.setIndoorLevelPickerEnabled(false)
+            mGoogleMap.uiSettings.setMyLocationButtonEnabled(true)
+            mGoogleMap.uiSettings.setScrollGesturesEnabled(false)
+            mGoogleMap.uiSettings.setZoomControlsEnabled(false)
+            mGoogleMap.uiSettings.setCompassEnabled(false)
+            mGoogleMap.uiSettings.setZoomGesturesEnabled(false)
+            mGoogleMap.uiSettings.setTiltGesturesEnabled(false)
+            mGoogleMap.uiSettings.setScrollGesturesEnabled(false)
+            mGoogleMap.uiSettings.setRotateGesturesEnabled(false)
+            mGoogleMap.setMyLocationEnabled(false)
 
-            mGoogleMap.p { presenter.refreshMap() }
+            mGoogleMap.setOnCameraIdleListener { presenter.refreshMap() }
         } else {
             // The azimuth is used only once the first location tap has happened and the compass is
             // on. Otherwise the map starts north-up.
@@ -290,35 +299,35 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
                 if (compassEnabled) {
                     val position =
                         CameraPosition(LatLng(lat, lng), MapDefaults.getDefaultZoom(this), 0f, azimuth)
-                    mGoogleMap.k(q8.b_2.a(position))
+                    mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
                 } else {
                     val position =
                         CameraPosition(LatLng(lat, lng), MapDefaults.getDefaultZoom(this), 0f, 0f)
-                    mGoogleMap.k(q8.b_2.a(position))
+                    mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
                 }
             } else {
                 val position =
                     CameraPosition(LatLng(lat, lng), MapDefaults.getDefaultZoom(this), 0f, 0f)
-                mGoogleMap.k(q8.b_2.a(position))
+                mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
             }
             // Shows the address passed in until the presenter replaces it through showError or
             // showParkingSectionDetail.
             binding.txtAddress.text = address
-            mGoogleMap.l(true)
-            mGoogleMap.i().c(false)
-            mGoogleMap.i().d(false)
+            mGoogleMap.setIndoorEnabled(true)
+            mGoogleMap.uiSettings.setIndoorLevelPickerEnabled(false)
+            mGoogleMap.uiSettings.setMyLocationButtonEnabled(false)
 
-            mGoogleMap.p {
+            mGoogleMap.setOnCameraIdleListener {
                 // Dropped on every run of this block, so a section chosen before the map moved is
                 // never returned. In pick mode a new one arrives only through
                 // showParkingSectionDetail after refreshMap.
                 selectedSection = null
                 presenter.showAddressAt(
-                    mGoogleMap.g().target.latitude,
-                    mGoogleMap.g().target.longitude
+                    mGoogleMap.cameraPosition.target.latitude,
+                    mGoogleMap.cameraPosition.target.longitude
                 )
                 if (pickMode) presenter.refreshMap()
-                updateCompassIcon(mGoogleMap.g().bearing)
+                updateCompassIcon(mGoogleMap.cameraPosition.bearing)
             }
         }
 
@@ -365,12 +374,12 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
                 }
             }
             .X { lineColor ->
-                val polylineOptions = s8.m_2()
-                polylineOptions.a0(true)
-                polylineOptions.n0(LayoutUtil.dp2px(3f))
-                polylineOptions.b0(lineColor.color)
+                val polylineOptions = PolylineOptions()
+                polylineOptions.clickable(true)
+                polylineOptions.width(LayoutUtil.dp2px(3f))
+                polylineOptions.color(lineColor.color)
                 for (point in lineColor.line.points) {
-                    polylineOptions.Y(LatLng(point.lat, point.lng))
+                    polylineOptions.add(LatLng(point.lat, point.lng))
                 }
                 PolylineOverlay(
                     polylineOptions,
@@ -382,7 +391,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
             .l0 { lineMarker ->
                 if (isStreetParkingMode() && !presenter.isPolylineSelected(lineMarker.line))
                     presenter.mapPolylineToLine(
-                        mGoogleMap.c(lineMarker.polylineOptions),
+                        mGoogleMap.addPolyline(lineMarker.polylineOptions),
                         lineMarker.line
                     )
             }.also { disposables.b(it) }
@@ -409,7 +418,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
             .l0 { spaceMarker ->
                 if (isStreetParkingMode() && !presenter.isSpaceSelected(spaceMarker.space))
                     presenter.mapCircleToSpace(
-                        mGoogleMap.a(spaceMarker.markerOptions),
+                        mGoogleMap.addCircle(spaceMarker.markerOptions),
                         spaceMarker.space
                     )
             }.also { disposables.b(it) }
@@ -434,14 +443,14 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
                 }
                 emitter.c(
                     ParkingSpaceMarker(
-                        s8.f_2()
-                            .Y(LatLng(space.lat, space.lng))
-                            .k0(2.0)
-                            .a0(color)
-                            .Z(true)
-                            .n0(1f)
-                            .m0(LayoutUtil.dp2px(2f))
-                            .l0(0xFFFF31E4.toInt()), space)
+                        CircleOptions()
+                            .center(LatLng(space.lat, space.lng))
+                            .radius(2.0)
+                            .fillColor(color)
+                            .clickable(true)
+                            .zIndex(1f)
+                            .strokeWidth(LayoutUtil.dp2px(2f))
+                            .strokeColor(0xFFFF31E4.toInt()), space)
                 )
             }
             // Completes after the last space. An empty list emits nothing and just completes.
@@ -453,7 +462,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
      * Order is west,south,east,north with longitude before latitude, e.g. "121.5,25.0,121.6,25.1".
      */
     override fun getBoundingBox(): String {
-        val latLngBounds = mGoogleMap.h().b().e
+        val latLngBounds = mGoogleMap.projection.visibleRegion.latLngBounds
         return String.format(
             "%s,%s,%s,%s",
             latLngBounds.southwest.longitude,
@@ -464,18 +473,18 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
     }
 
     override fun getBounds(): LatLngBounds {
-        return mGoogleMap.h().b().e
+        return mGoogleMap.projection.visibleRegion.latLngBounds
     }
 
     override fun getCameraPosition(): LatLng {
-        return mGoogleMap.g().target
+        return mGoogleMap.cameraPosition.target
     }
 
     /**
      * Falls back to the default zoom when no camera position is available.
      */
     override fun getZoom(): Float {
-        return if (mGoogleMap.g() != null) mGoogleMap.g().zoom else MapDefaults.getDefaultZoom(
+        return if (mGoogleMap.cameraPosition != null) mGoogleMap.cameraPosition.zoom else MapDefaults.getDefaultZoom(
             this
         )
     }
@@ -612,7 +621,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
                 )
             }
         }
-        mGoogleMap.d(q8.b_2.a(cameraPosition))
+        mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 
     /**
@@ -641,8 +650,8 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
                         ReportParkingLotActivity.start(
                             context(),
                             lokAddress,
-                            mGoogleMap.g().target.latitude,
-                            mGoogleMap.g().target.longitude,
+                            mGoogleMap.cameraPosition.target.latitude,
+                            mGoogleMap.cameraPosition.target.longitude,
                             "回報新停車場",
                             "透過回報功能，幫助更多車主取得在地停車場資訊，讓停車體驗變得更美好！"
                         )
@@ -650,8 +659,8 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
                         ReportParkingLotActivity.start(
                             context(),
                             lokAddress,
-                            mGoogleMap.g().target.latitude,
-                            mGoogleMap.g().target.longitude,
+                            mGoogleMap.cameraPosition.target.latitude,
+                            mGoogleMap.cameraPosition.target.longitude,
                             "", ""
                         )
                     }
@@ -663,7 +672,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
             // coordinates that came in.
             val intent = Intent()
             val bundle = Bundle()
-            val cp = mGoogleMap.g().target
+            val cp = mGoogleMap.cameraPosition.target
             bundle.putString("Address", binding.txtAddress.text.toString())
             bundle.putDouble("Lat", cp.latitude)
             bundle.putDouble("Lon", cp.longitude)
@@ -685,8 +694,8 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
             SelfTicketParkingSpaceListActivity.launch(
                 context(),
                 binding.txtAddress.text.toString(),
-                mGoogleMap.g().target.latitude,
-                mGoogleMap.g().target.longitude,
+                mGoogleMap.cameraPosition.target.latitude,
+                mGoogleMap.cameraPosition.target.longitude,
                 section, this
             )
         }
@@ -739,7 +748,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
 
     override fun onStop() {
         super.onStop()
-        locationClient?.d(locationCallback)
+        locationClient?.removeLocationUpdates(locationCallback)
     }
 
     override fun onDestroy() {
@@ -754,12 +763,12 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
     private fun startLocationUpdates() {
         val permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION)
         if (checkPermission(permissions)) {
-            locationClient = p8.e_2.b(context())
-            locationRequest.l0(100)
-                .m0(120000)
-                .o0(100)
+            locationClient = LocationServices.getFusedLocationProviderClient(context())
+            locationRequest.setFastestInterval(100)
+                .setInterval(120000)
+                .setPriority(100)
                 .setSmallestDisplacement(10f)
-            locationClient?.b(locationRequest, locationCallback, null)
+            locationClient?.requestLocationUpdates(locationRequest, locationCallback, null)
         }
     }
 
@@ -788,6 +797,6 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), q8.e_2,
             return
         }
         // Passes false in read mode and true otherwise.
-        mGoogleMap.o(!readMode)
+        mGoogleMap.setMyLocationEnabled(!readMode)
     }
 }

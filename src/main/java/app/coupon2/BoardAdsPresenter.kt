@@ -35,7 +35,7 @@ class BoardAdsPresenter(view: BoardAdsView) : BasePresenter<BoardAdsView>(view) 
             Gson().s(parkinglotLocation))
         // Results and errors are both ignored; doFinally still hides the loading state on success,
         // error or disposal.
-        val disposable = networkService.api.addAdEvent(boardId, request)
+        val disposable = networkService.getApi().logAdEvent(boardId, request)
                 .observeOn(MainScheduler.mainThread())
                 .subscribeOn(IoScheduler.io())
                 .doFinally {

@@ -4,7 +4,7 @@ import com.elrifen.BasePresenter
 import com.elrifen.model.coupon.Coupon
 import com.elrifen.model.coupon.CouponCode
 import com.elrifen.network.param.IdsRequest
-import com.elrifen.network.response.BaseResponse
+import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.network.response.Pagination
 import com.elrifen.parkinglot.R
@@ -37,8 +37,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
             currentPage = 1
 
         view.showLoading()
-        val disposable = networkService.h()
-            .j(currentPage)
+        val disposable = networkService.getApi()
+            .getCoupons(currentPage)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .H { view.hideLoading() }
@@ -86,12 +86,12 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
             // coupon's code id and state merged in.
             val disposable = wd.g_2.m(
                 arrayOf(
-                    networkService.h().C(refreshPage),
-                    networkService.h().f0(false, 0)
+                    networkService.getApi().getStoreCoupons(refreshPage),
+                    networkService.getApi().getStoreCouponCodes(false, 0)
                 )
             ) { args ->
-                val couponResponse = args[0] as BaseResponse<List<Coupon>>
-                val codeResponse = args[1] as BaseResponse<List<CouponCode>>
+                val couponResponse = args[0] as PagedResponse<List<Coupon>>
+                val codeResponse = args[1] as PagedResponse<List<CouponCode>>
                 // Copy the user's coupon code id and state onto each matching coupon
                 couponResponse.data?.run {
                     for (coupon in this) {
@@ -125,8 +125,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                 }, this::handleError)
             addDisposable(disposable)
         } else {
-            val disposable = networkService.h()
-                .C(refreshPage)
+            val disposable = networkService.getApi()
+                .getStoreCoupons(refreshPage)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .m0({ response ->
@@ -164,8 +164,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
 
     private fun update(list: List<Int>) {
         view.showLoading()
-        val disposable = networkService.h()
-            .d1(DeviceUtil.serialNumber, IdsRequest(list))
+        val disposable = networkService.getApi()
+            .updateDeviceNotificationCategories(DeviceUtil.serialNumber, IdsRequest(list))
             .H { view.hideLoading() }
             .F { this.errorHandling(it) }
             .p0(re.a_2.b())

@@ -69,9 +69,9 @@ class MonthlyRentPresenter(view: MonthlyRentView) : BasePresenter<MonthlyRentVie
 
     private fun requestRecords(position: Int): wd.g_2<PagedResponse<List<RentalOrder>>> =
             if (position == 0)
-                networkService.monthlyRentApi().getAvailableOrders(page)
+                networkService.getApi().getActivatedRentalContracts(page)
             else
-                networkService.monthlyRentApi().getExpiredOrders(page)
+                networkService.getApi().getExpiredRentalContracts(page)
 
     /**
      * page advances to nextPage from the response; without pagination it stays unchanged. An empty

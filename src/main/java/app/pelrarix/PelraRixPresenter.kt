@@ -33,8 +33,8 @@ class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) 
         view.showLoading()
         val password = view.getPassword()
         addDisposable(
-            networkService.apiService()
-                .setTransactionPassword(TransactionPwdRequest(SecureUtil.sha256(password)))
+            networkService.getApi()
+                .updateTransactionPassword(TransactionPwdRequest(SecureUtil.sha256(password)))
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .H { view.hideLoading() }

@@ -33,10 +33,10 @@ class ParkingSpaceBrandPresenter(
     fun fetchParkingSpaceBrands(id: Int) {
         view.showLoading()
 
-        val singleBrand = networkService.parkingSpaceApi().getParkingSpaceBrand(id)
+        val singleBrand = networkService.getApi().getParkingSpaceBrand(id)
             .p0(re.a_2.b())
             .X { it.data }
-        val singleChargeDay = networkService.parkingSpaceApi().isChargeDay(id)
+        val singleChargeDay = networkService.getApi().getChargeState(id)
             .p0(re.a_2.b())
             .X { it.data }
 
@@ -58,7 +58,7 @@ class ParkingSpaceBrandPresenter(
     fun fetchRalnoRoSpaces(id: Int) {
         view.showLoading()
 
-        val disposable = networkService.parkingSpaceApi().getRalnoRoSpaces(id)
+        val disposable = networkService.getApi().getUnpaidSelfTicketingOrders(id)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X { it.data }

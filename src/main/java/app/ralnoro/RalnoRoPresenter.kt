@@ -22,8 +22,8 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
             // 1_700_000_000.
             val currentTime = System.currentTimeMillis() / 1000
             addDisposable(
-                networkService.parkingApi()
-                    .getParkingRecords(1, currentTime, true, true)
+                networkService.getApi()
+                    .getParkingRecordsParking(1, currentTime, true, true)
                     .p0(re.a_2.b())
                     .Y(yd.a_2.a())
                     .X { it.data[0] }
@@ -81,8 +81,8 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
 
         // One payment request per record, keyed by its id.
         val miviRiaObservables = parking_records.map {
-            networkService.selfTickingApi()
-                .payQuataTix(it.id)
+            networkService.getApi()
+                .paySelfTicketingOrder(it.id)
                 .X { it.data }
                 .F { }
         }
@@ -129,8 +129,8 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
 
         // One repayment request per bill, keyed by its id.
         val miviRiaObservables = bills.map {
-            networkService.selfTickingApi()
-                .repayQuataTix(it.id)
+            networkService.getApi()
+                .repaySelfTicketingOrder(it.id)
                 .X { it.data }
         }
 

@@ -23,7 +23,7 @@ class SelfTicketPresenter(view: SelfTicketView) : BasePresenter<SelfTicketView>(
         view.setButtonEnabled(false)
         view.showLoading()
 
-        val disposable = networkService.selfTicketApi().openSelfTicket(
+        val disposable = networkService.getApi().createSelfTicketingOrder(
             ParkingSpaceRequest(brandId.toString(), parking_section_id, parking_space_id)
         ).p0(re.a_2.b())
             .Y(yd.a_2.a())

@@ -60,8 +60,8 @@ class EnterPhonePresenter(view: EnterPhoneView) :
         val referralCode = repository.referralCode
         // An empty code makes no network call.
         if (referralCode.isNotEmpty()) {
-            val disposable = networkService.memberApi()
-                .checkReferralCode(referralCode)
+            val disposable = networkService.getApi()
+                .getReferralValidation(referralCode)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .X { it.data }
@@ -81,7 +81,7 @@ class EnterPhonePresenter(view: EnterPhoneView) :
 
     private fun register() {
         view.showLoading()
-        val disposable = networkService.memberApi()
+        val disposable = networkService.getApi()
             .register(MobileEmailRequest(view.phoneNumber, view.email))
             .x(2000, TimeUnit.MILLISECONDS)
             .H { onRegisterTimeout() }

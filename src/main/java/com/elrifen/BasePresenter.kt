@@ -306,7 +306,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
             // The error body can be read only once, so it is kept here and passed on.
             val errorBody = throwable.response()?.errorBody()?.string()
 
-            Logger.logger.d(throwable, errorBody.toString())
+            Logger.log(errorBody.toString())
             // A missing body is logged only. No toast is shown and the listener is not called.
             if (errorBody == null) return
 
@@ -321,10 +321,10 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                     errorHandling(httpStatusCode, errorBody)
                 }
             } catch (exception: Exception) {
-                Logger.logger.logMessage("errorHandlingException: $exception")
+                Logger.log("errorHandlingException: $exception")
             }
         } else {
-            Logger.logger.logThrowable(throwable)
+            Logger.recordException(throwable)
 
             // Other non-HTTP errors are only logged.
             if (throwable is IOException) {

@@ -51,7 +51,7 @@ import app.dialogs.RatingDialog;
 import app.dialogs.ReferralDialogs;
 import app.dialogs.ReportSuccessToastDialog;
 
-import logging.Logger2;
+import logging.Logger;
 import utils.CollectionUtils;
 import profile.MeFragment;
 
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        Logger2.d("main on create");
+        Logger.log("main on create");
         setContentView(R.layout.activity_main_map);
         filterPreferences = presenter.fetchFilterPreferences();
         findViews();
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     protected void onDestroy() {
-        Logger2.e("main on destroy");
+        Logger.logError("main on destroy");
         super.onDestroy();
     }
 
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FinishMainEvent event) {
-        Logger2.e("FinishMainEvent");
+        Logger.logError("FinishMainEvent");
         finish();
     }
 

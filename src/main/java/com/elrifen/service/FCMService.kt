@@ -19,7 +19,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import events.EventDispatcher
 import io.reactivex.schedulers.Schedulers
-import logging.Logger2
+import logging.Logger
 
 class FCMService : FirebaseMessagingService() {
 
@@ -68,7 +68,7 @@ class FCMService : FirebaseMessagingService() {
         // PushNotification. All other messages get the default handling.
         if (remoteMessage.data.containsKey("data")) {
             val data = remoteMessage.data["data"]
-            Logger2.d(data)
+            Logger.log(data)
             val gson = Gson()
             val pushNotification = gson.fromJson(data, PushNotification::class.java)
             showNotification(pushNotification)
@@ -83,7 +83,7 @@ class FCMService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Logger2.e(token)
+        Logger.logError(token)
         val client = ApiClientProvider(this).getApi()
         client.createReceiver(PushIdRequest(token))
             .subscribeOn(Schedulers.io())

@@ -34,7 +34,7 @@ import app.api.params.IdLocationParam
 import app.api.params.ParkingPoiParam
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
-import logger.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import security.JailbreakDetector

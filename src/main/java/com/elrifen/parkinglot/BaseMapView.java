@@ -11,6 +11,7 @@ import com.elrifen.model.poi.Poi;
 import com.elrifen.model.poi.ParkingLotPoi;
 import com.elrifen.model.poi.PromotionPoi;
 import com.elrifen.model.poi.ReservableParkingLotPoi;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -55,9 +56,9 @@ public interface BaseMapView extends BaseView {
     /**
      * The overloads differ only by optional zoom and a completion callback.
      */
-    void animateCameraPosition(LatLng latLng, float zoom, q8.c_2.a_2 cameraCallback);
+    void animateCameraPosition(LatLng latLng, float zoom, GoogleMap.CancelableCallback cameraCallback);
 
-    void animateCameraPosition(LatLng latLng, q8.c_2.a_2 cameraCallback);
+    void animateCameraPosition(LatLng latLng, GoogleMap.CancelableCallback cameraCallback);
 
     void animateCameraBounds(LatLngBounds latLngBounds);
 

@@ -32,13 +32,13 @@ import java.util.Map;
 
 import app.api.params.SearchFilter;
 import app.api.params.ActionParam;
-import app.maps.wrapper.CameraAnimator;
+import com.google.android.gms.maps.GoogleMap;
 import app.map.overlay.PoiClusterItem;
 import app.model.card.CardInfo;
 
-import maps.Circle;
-import maps.MapMarker;
-import maps.PoiKey;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import cluster.ParkingSpace;
 import cluster.CachedPoiGroup;
@@ -56,15 +56,15 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
     protected ParkingSpace mapLayer;
     protected Boolean busy = false;
     protected PoiRepository mapRepository;
-    protected List<PoiKey> poiKeys = new ArrayList<>();
-    protected LruCache<PoiKey, CachedPoiGroup.ClusterEntry> poiCache;
+    protected List<Polyline> poiKeys = new ArrayList<>();
+    protected LruCache<Polyline, CachedPoiGroup.ClusterEntry> poiCache;
     protected Poi selectedPoi;
-    protected PoiKey selectedPoiKey;
+    protected Polyline selectedPoiKey;
     protected Map<String, PoiClusterItem> parkingLotResults = new HashMap<>();
     protected Map<String, PoiClusterItem> reservableResults = new HashMap<>();
     protected Map<String, PoiClusterItem> gasStationResults = new HashMap<>();
     protected Circle selectedMarker;
-    protected Map<String, MapMarker> mcdonaldsMarkers = new HashMap<>();
+    protected Map<String, Marker> mcdonaldsMarkers = new HashMap<>();
     private BaseMapView mapView;
     private FavoritesRepository favoriteRepository;
     private LinePayRepository reservableRepository;
@@ -799,7 +799,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         this.mapView.animateCameraPosition(
                 poi.getLocation(),
                 this.mapView.getZoom(),
-                new CameraAnimator.CameraCallback() {
+                new GoogleMap.CancelableCallback() {
                     @Override
                     public void onFinish() {
                         // The selection is replaced only here in onFinish. A cancelled animation
@@ -834,7 +834,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         this.mapView.animateCameraPosition(
                 poi.getLocation(),
                 this.mapView.getZoom(),
-                new CameraAnimator.CameraCallback() {
+                new GoogleMap.CancelableCallback() {
                     @Override
                     public void onFinish() {
                         selectedPoi = poi;
@@ -866,7 +866,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         this.mapView.animateCameraPosition(
                 poi.getLocation(),
                 this.mapView.getZoom(),
-                new CameraAnimator.CameraCallback() {
+                new GoogleMap.CancelableCallback() {
                     @Override
                     public void onFinish() {
                         selectedPoi = poi;
@@ -890,7 +890,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         this.mapView.animateCameraPosition(
                 poi.getLocation(),
                 this.mapView.getZoom(),
-                new CameraAnimator.CameraCallback() {
+                new GoogleMap.CancelableCallback() {
                     @Override
                     public void onFinish() {
                         selectedPoi = poi;
@@ -927,8 +927,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
      * The marker's POI must be a PromotionPoi, or the cast throws ClassCastException. A second
      * marker with the same id replaces the first.
      */
-    void putMcdMarker(MapMarker marker) {
-        Poi poi = (PromotionPoi) marker.getPoi();
+    void putMcdMarker(Marker marker) {
+        Poi poi = (PromotionPoi) marker.getTag();
         this.mcdonaldsMarkers.put(poi.id, marker);
     }
 

@@ -25,11 +25,11 @@ import app.api.params.SearchFilter;
 
 import kinds.CollectionKinds;
 
-import app.maps.wrapper.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
-import s8.e_2;
-import s8.i_2;
-import s8.l_2;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import streetparking.CachedPoiGroup;
 import streetparking.LinePoint;
@@ -45,14 +45,14 @@ class StreetParkingPresenter extends AdMapPresenter {
 
     private Poi parking_poi = null;
 
-    private i_2 parking_pin = null;
+    private Marker parking_pin = null;
 
     protected LatLng targetLatLng =  null;
 
-    private LruCache<e_2, ParkingSpace> spaceCache;
+    private LruCache<Circle, ParkingSpace> spaceCache;
 
     private Map<String, ParkingSection> spaceSections = new HashMap<>();
-    private List<e_2> clearCirclePois = new ArrayList<>();
+    private List<Circle> clearCirclePois = new ArrayList<>();
     private boolean showingPriceFilter = false;
     /**
      * Set when a line or space selection starts, and cleared by the animation callbacks.
@@ -71,22 +71,22 @@ class StreetParkingPresenter extends AdMapPresenter {
         this.repository2 = repository;
 
         // Holds at most 250 entries. LruCache calls entryRemoved on eviction, on remove, on
-        // evictAll and when put replaces a key's value, so key.b() runs on every key that leaves
+        // evictAll and when put replaces a key's value, so key.remove() runs on every key that leaves
         // or is overwritten.
-        spaceCache = new LruCache<e_2, ParkingSpace>(250) {
+        spaceCache = new LruCache<Circle, ParkingSpace>(250) {
             @Override
-            protected void entryRemoved(boolean evicted, e_2 key, ParkingSpace oldValue, ParkingSpace newValue) {
-                key.b();
+            protected void entryRemoved(boolean evicted, Circle key, ParkingSpace oldValue, ParkingSpace newValue) {
+                key.remove();
                 super.entryRemoved(evicted, key, oldValue, newValue);
             }
         };
 
-        // The same rule applies here with a limit of 150 entries, and key.a() runs on each removed
+        // The same rule applies here with a limit of 150 entries, and key.remove() runs on each removed
         // or replaced key.
-        poiCache = new LruCache<l_2, CachedPoiGroup.ClusterEntry>(150) {
+        poiCache = new LruCache<Polyline, CachedPoiGroup.ClusterEntry>(150) {
             @Override
-            protected void entryRemoved(boolean evicted, l_2 key, CachedPoiGroup.ClusterEntry oldValue, CachedPoiGroup.ClusterEntry newValue) {
-                key.a();
+            protected void entryRemoved(boolean evicted, Polyline key, CachedPoiGroup.ClusterEntry oldValue, CachedPoiGroup.ClusterEntry newValue) {
+                key.remove();
                 super.entryRemoved(evicted, key, oldValue, newValue);
             }
         };
@@ -240,9 +240,9 @@ class StreetParkingPresenter extends AdMapPresenter {
         spaceSections.put(selectedSpace.id, section);
         // The completion and cancel callbacks both clear animatingCamera. Either way,
         // isCameraAnimating turns false once the animation ends.
-        view.animateCameraPosition(new LatLng(selectedSpace.lat, selectedSpace.lng), view.getZoom(), new c_2.a_2() {
+        view.animateCameraPosition(new LatLng(selectedSpace.lat, selectedSpace.lng), view.getZoom(), new GoogleMap.CancelableCallback() {
             @Override
-            public void a() {
+            public void onFinish() {
                 view.stopAnimatingStreetParkingCamera();
                 animatingCamera = false;
                 view.showStreetParkingInfoBottomSheet(selectedSpace, section, new LatLng(selectedSpace.lat, selectedSpace.lng));
@@ -345,22 +345,22 @@ class StreetParkingPresenter extends AdMapPresenter {
     /**
      * Tracked here so that clearSpaceOverlays can handle every drawn space overlay.
      */
-    void addSpaceOverlay(e_2 value) {
+    void addSpaceOverlay(Circle value) {
         this.clearCirclePois.add(value);
     }
 
     /**
      * Tracked here so that clearLineOverlays can handle every drawn line overlay.
      */
-    void addLineOverlay(l_2 value) {
+    void addLineOverlay(Polyline value) {
         this.poiKeys.add(value);
     }
 
-    void putLineCache(l_2 key, CachedPoiGroup.ClusterEntry entry) {
+    void putLineCache(Polyline key, CachedPoiGroup.ClusterEntry entry) {
         this.poiCache.put(key, entry);
     }
 
-    void putSpaceCache(e_2 key, ParkingSpace section) {
+    void putSpaceCache(Circle key, ParkingSpace section) {
         this.spaceCache.put(key, section);
     }
 
@@ -376,7 +376,7 @@ class StreetParkingPresenter extends AdMapPresenter {
 
     public void removeParkingPin() {
         if (parking_pin != null) {
-            parking_pin.h();
+            parking_pin.remove();
             parking_pin = null;
         }
     }
@@ -442,8 +442,8 @@ class StreetParkingPresenter extends AdMapPresenter {
      * bounds. Location.distanceBetween writes that value into results[0].
      */
     float visibleDiagonalMeters() {
-        LatLng ne = view.getBounds().b;
-        LatLng sw = view.getBounds().a;
+        LatLng ne = view.getBounds().northeast;
+        LatLng sw = view.getBounds().southwest;
         float[] distance = new float[1];
         Location.distanceBetween(ne.latitude, ne.longitude, sw.latitude, sw.longitude, distance);
         return distance[0];
@@ -461,7 +461,7 @@ class StreetParkingPresenter extends AdMapPresenter {
         parking_poi = null;
         setTargetLatLng(null);
         if (parking_pin != null) {
-            parking_pin.h();
+            parking_pin.remove();
             parking_pin = null;
         }
     }
@@ -531,7 +531,7 @@ class StreetParkingPresenter extends AdMapPresenter {
      * The key is remembered so that resumeSelection can replay the selection, and the other
      * selection fields are cleared.
      */
-    void selectLine(l_2 key) {
+    void selectLine(Polyline key) {
         animatingCamera = true;
         selectedPoiKey = key;
         selectedPoi = null;
@@ -580,14 +580,14 @@ class StreetParkingPresenter extends AdMapPresenter {
      * The camera keeps its current zoom. If the space was evicted before the animation ends,
      * nothing is selected or drawn.
      */
-    void selectSpace(e_2 key) {
+    void selectSpace(Circle key) {
         animatingCamera = true;
         selectedMarker = key;
         selectedPoi = null;
         selectedPoiKey = null;
-        view.animateCameraPosition(new LatLng(key.a().a, key.a().b), view.getZoom(), new c_2.a_2() {
+        view.animateCameraPosition(new LatLng(key.getCenter().latitude, key.getCenter().longitude), view.getZoom(), new GoogleMap.CancelableCallback() {
             @Override
-            public void a() {
+            public void onFinish() {
                 animatingCamera = false;
                 view.stopAnimatingStreetParkingCamera();
                 ParkingSpace space = spaceCache.get(key);
@@ -649,12 +649,12 @@ class StreetParkingPresenter extends AdMapPresenter {
 
     void clearSpaceOverlays() {
         // Each tracked overlay is handled once, and then the list is emptied.
-        g_2.Q(clearCirclePois).O(circle -> circle.b());
+        g_2.Q(clearCirclePois).O(circle -> circle.remove());
         clearCirclePois.clear();
     }
 
     void clearLineOverlays() {
-        g_2.Q(poiKeys).l0(key -> key.a());
+        g_2.Q(poiKeys).l0(key -> key.remove());
         this.poiKeys.clear();
     }
 
@@ -685,7 +685,7 @@ class StreetParkingPresenter extends AdMapPresenter {
         }
         parking_poi = poi;
         if (parking_pin != null) {
-            parking_pin.h();
+            parking_pin.remove();
         }
         parking_pin = view.addParkingPin(parking_poi, targetLatLng);
         // The camera centres on the parking place at most once while the flag stays set, and only

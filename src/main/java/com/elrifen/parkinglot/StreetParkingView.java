@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import s8.i_2;
+import com.google.android.gms.maps.model.Marker;
 
 import streetparking.CachedPoiGroup;
 import streetparking.ParkingSection;
@@ -20,7 +20,7 @@ interface StreetParkingView extends BaseAdMapView {
      * The presenter keeps the returned handle and calls h() on it when replacing or clearing the
      * pin.
      */
-    i_2 addParkingPin(Poi poi, LatLng latLngTarget);
+    Marker addParkingPin(Poi poi, LatLng latLngTarget);
 
     void showParkingSectionSpaces(List<ParkingSection> sections);
 

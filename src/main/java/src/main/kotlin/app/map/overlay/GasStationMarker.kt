@@ -1,9 +1,9 @@
 package app.map.overlay
 
-import app.map.options.AppMarkerOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.elrifen.model.poi.GasStationPoi
 
 /**
  * Pairs a gas station with its marker options and height.
  */
-class GasStationMarker(val gasStation: GasStationPoi, val markerOptions: AppMarkerOptions, val height: Int)
+class GasStationMarker(val gasStation: GasStationPoi, val markerOptions: MarkerOptions, val height: Int)

@@ -1,9 +1,9 @@
 package app.map.overlay
 
-import app.map.options.AppMarkerOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.elrifen.model.poi.ParkingLotPoi
 
 /**
  * Pairs a parking lot with its marker options and height.
  */
-class ParkingLotMarker(val parkingLot: ParkingLotPoi, val markerOptions: AppMarkerOptions, val height: Int)
+class ParkingLotMarker(val parkingLot: ParkingLotPoi, val markerOptions: MarkerOptions, val height: Int)

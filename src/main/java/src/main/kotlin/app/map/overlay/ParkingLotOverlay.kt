@@ -1,6 +1,6 @@
 package app.map.overlay
 
-import app.map.options.AppMarkerOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.elrifen.model.poi.ReservableParkingLotPoi
 
 /**
@@ -8,6 +8,6 @@ import com.elrifen.model.poi.ReservableParkingLotPoi
  */
 class ParkingLotOverlay(
     val parkingLot: ReservableParkingLotPoi,
-    val markerOptions: AppMarkerOptions,
+    val markerOptions: MarkerOptions,
     val height: Int
 )

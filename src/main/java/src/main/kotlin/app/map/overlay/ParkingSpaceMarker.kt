@@ -1,9 +1,9 @@
 package app.map.overlay
 
 import app.map.cache.ParkingSpace
-import app.map.options.SpaceMarkerOptions
+import com.google.android.gms.maps.model.CircleOptions
 
 /**
  * Pairs a parking space with its space-specific marker options.
  */
-class ParkingSpaceMarker(val markerOptions: SpaceMarkerOptions, val space: ParkingSpace)
+class ParkingSpaceMarker(val markerOptions: CircleOptions, val space: ParkingSpace)

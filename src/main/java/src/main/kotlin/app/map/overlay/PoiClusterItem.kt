@@ -1,6 +1,6 @@
 package app.map.overlay
 
-import app.map.options.MarkerIcon
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.elrifen.model.poi.Poi
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
@@ -8,7 +8,7 @@ import com.google.maps.android.clustering.ClusterItem
 /**
  * Clusters at the poi's location. The icon is a var and can be reassigned later.
  */
-class PoiClusterItem(val poi: Poi, var icon: MarkerIcon) : ClusterItem {
+class PoiClusterItem(val poi: Poi, var icon: BitmapDescriptor) : ClusterItem {
     override fun getTitle(): String? = null
 
     override fun getSnippet(): String? = null

@@ -1,12 +1,12 @@
 package app.map.overlay
 
 import app.map.cache.CachedPoiGroup
-import app.map.options.AppPolylineOptions
+import com.google.android.gms.maps.model.PolylineOptions
 
 /**
  * Keeps polyline options together with their cluster entry.
  */
 class PolylineOverlay(
-    val polylineOptions: AppPolylineOptions,
+    val polylineOptions: PolylineOptions,
     val line: CachedPoiGroup.ClusterEntry
 )

@@ -629,10 +629,11 @@ interface ParkingApi {
     fun getCreditCards(): g_2<PagedResponse<List<CardInfo>>>
 
     /**
-     * The card's issuer identification number is sent as the iin query parameter.
+     * The card's issuer identification number is sent as the iin query parameter; a null iin is
+     * omitted and asks for every category.
      */
     @GET("credit_card_categories")
-    fun getCreditCardCategories(@Query("iin") iinNumber: String): g_2<PagedResponse<CardInfoResponse>>
+    fun getCreditCardCategories(@Query("iin") iinNumber: String?): g_2<PagedResponse<CardInfoResponse>>
 
     @DELETE("credit_cards/{id}")
     fun deleteCreditCard(@Path("id") cardId: String): g_2<PagedResponse<CardDetailLite>>

@@ -85,8 +85,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
 
         // Requests up to three pages in a row until enough non-zero transactions were loaded
         repeat(3) {
-            val disposable = networkService.apiService()
-                .getCouponTransactions("", page, 5)
+            val disposable = networkService.getApi()
+                .getParkingCreditTransactions("", page, 5)
                 .p0(re.a_2.b())
                 .H {
                     hideTransactionsLoading()
@@ -130,8 +130,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     }
 
     private fun fetchAccounts(status: String) {
-        val disposable = networkService.apiService()
-            .getCouponAccounts(status, page, pageSize)
+        val disposable = networkService.getApi()
+            .getParkingAccounts(status, page, pageSize)
             .p0(re.a_2.b())
             .H {
                 hideAccountsLoading()

@@ -38,8 +38,8 @@ class ParkingAccountsPresenter(view: ParkingAccountsView) : BasePresenter<Parkin
      * */
     fun fetchParkingAccounts(status: String) {
         view.showLoading()
-        val disposable = networkService.apiService()
-            .getCouponAccounts("", 1, 30)
+        val disposable = networkService.getApi()
+            .getParkingAccounts("", 1, 30)
             .p0(re.a_2.b())
             .X(DataExtractor::invoke)
             .H { hideParkingLoading() }

@@ -15,7 +15,7 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
     private fun fetchCardCategories(type: String) {
         view.showCardLoading()
         addDisposable(
-            networkService.creditCardApi().getCreditCardCategories(type)
+            networkService.getApi().getCreditCardCategories(type)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .m0({ creditCardCategoryResponse: PagedResponse<CardInfoResponse> ->
@@ -39,7 +39,7 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
     private fun fetchAllCards() {
         view.showCardLoading()
         addDisposable(
-            networkService.creditCardApi().getCreditCardCategories(null)
+            networkService.getApi().getCreditCardCategories(null)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .m0({ allCardsResponse: PagedResponse<CardInfoResponse> ->

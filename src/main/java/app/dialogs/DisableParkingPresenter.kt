@@ -15,8 +15,8 @@ class DisableParkingPresenter(view: DismissableView) : BasePresenter<Dismissable
         view.showLoading()
 
         // doFinally hides the loading view after success and after failure alike.
-        val disposable = networkService.api()
-                .requestMessage(ParkingLotIdBody(id))
+        val disposable = networkService.getApi()
+                .createDisableReport(ParkingLotIdBody(id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { hideLoadingView() }

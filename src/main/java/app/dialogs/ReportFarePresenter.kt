@@ -19,8 +19,8 @@ class ReportFarePresenter(view: ReportFareView): BasePresenter<ReportFareView>(v
         // are not sent.
         val req = FareUpdateRequest(id, view.getPlateNumber(), view.getCarType(), view.getContactPhone(), view.getFareLimit())
 
-        addDisposable(networkService.apiService()
-            .updateFare(req)
+        addDisposable(networkService.getApi()
+            .createFareReport(req)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .C {

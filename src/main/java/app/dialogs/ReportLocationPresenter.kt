@@ -24,8 +24,8 @@ class ReportLocationPresenter(
 
         // The success path toasts and dismisses the view. On failure the no-network toast shows
         // and the view stays open.
-        val d1 = networkService.getLocationApi()
-                .updateLocation(LocationUpdateRequest(id, view.getAddress(), view.getLat().toString(), view.getLng().toString()))
+        val d1 = networkService.getApi()
+                .createLocationReport(LocationUpdateRequest(id, view.getAddress(), view.getLat().toString(), view.getLng().toString()))
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .C { view.hideLoading() }

@@ -23,8 +23,8 @@ class ReportPicturePresenter(view: ReportPictureView) : BasePresenter<ReportPict
         // doFinally hides loading on success and on error. Only success closes the dialog; on
         // error it stays open.
         addDisposable(
-            networkService.api()
-                .uploadReportPicture(requestId, body)
+            networkService.getApi()
+                .uploadParkinglotPicture(requestId, body)
                 .subscribeOn(re.a_2.b())
                 .observeOn(yd.a_2.a())
                 .doFinally { view.hideLoading() }

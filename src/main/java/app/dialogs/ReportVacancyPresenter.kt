@@ -30,8 +30,8 @@ class ReportVacancyPresenter(view: ReportVacancyView): BasePresenter<ReportVacan
             ToastUtil.showNoNetwork(view.context())
         }
         addDisposable(
-                networkService.api()
-                        .updateLots(LotsUpdateRequest(id, view.getTotalNumber(), view.getRemainingNumber(),
+                networkService.getApi()
+                        .createParkinglotLotsReport(LotsUpdateRequest(id, view.getTotalNumber(), view.getRemainingNumber(),
                                 view.getIsSpaceAvailable().toString()))
                         .p0(re.a_2.b())
                         .Y(yd.a_2.a())

@@ -9,7 +9,7 @@ class DynamicPayPresenter(
     fun fetchQrTransaction(payKey: String) {
         // Either outcome ends loading; on error the screen is closed, since there is no payment to
         // show.
-        networkService.apiService().getQrPayment("transactions/qr_payment/$payKey")
+        networkService.getApi().getUrl("transactions/qr_payment/$payKey")
             .q0(1)
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
@@ -25,7 +25,7 @@ class DynamicPayPresenter(
 
     fun confirmQrTransaction(payKey: String, brand_id: String, agreed: Boolean) {
         view.showLoading()
-        networkService.apiService().updateQrPayment("transactions/qr_payment/$payKey", AgreeBrandRequest(brand_id, agreed))
+        networkService.getApi().postToUrl("transactions/qr_payment/$payKey", AgreeBrandRequest(brand_id, agreed))
             .q0(1)
             .e0()
             .z0(1)

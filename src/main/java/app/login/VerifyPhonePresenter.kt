@@ -63,18 +63,18 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
                             view.phoneNumber,
                             view.referralCode
                         )
-                        networkService.api.validateReferral(r)
+                        networkService.getApi().validateRegistrationDetails(r)
                             .X(ReferralValidationMapper)
                     } else if (repository.referralCode.isEmpty()) {
                         val r = VerifyCodeRequest(view.countryCode, view.phoneNumber)
-                        networkService.api.verifyCode(r)
+                        networkService.getApi().validateRegistration(r)
                             .X(AuthResponseMapper)
                     } else {
                         val r = ReferralRequest(
                             view.countryCode, view.phoneNumber,
                             repository.referralCode
                         )
-                        networkService.api.validateReferral(r)
+                        networkService.getApi().validateRegistrationDetails(r)
                             .X(ReferralResponseMapper)
                     }
                 }
@@ -146,7 +146,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         }
         sg.c_2.c().o(LoginCompleted())
         // Failures of the card fetch go to CreditCardErrorHandler, which ignores them.
-        networkService.api.getCreditCards()
+        networkService.getApi().getCreditCards()
             .p0(re.a_2.b())
             .m0(
                 { raw ->
@@ -156,7 +156,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
             )
 
         // finishLogin is chained to this user-info request, not to the card fetch.
-        val userInfo = networkService.api.getUserInfo()
+        val userInfo = networkService.getApi().getMe()
             .p0(re.a_2.b())
             .Y(yd.a_2.a())
             .X(UserInfoResponseMapper)
@@ -251,8 +251,8 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         // This sets timerDisposable, which disposeTimer dereferences with !!. Without this call
         // first, that would throw.
         startLoadingAnimation()
-        val getMemberStatus = networkService.api
-            .getMemberStatus(MobileEmailRequest(view.phoneNumber, view.languageCode))
+        val getMemberStatus = networkService.getApi()
+            .register(MobileEmailRequest(view.phoneNumber, view.languageCode))
             .X(
                 MemberStatusResponseMapper
             )

@@ -24,8 +24,8 @@ class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingP
                 view.hideLoading()
                 view.finish()
             } else {
-                addDisposable((networkService.h()
-                        .U0(data)
+                addDisposable((networkService.getApi()
+                        .analyzeQrPayment(data)
                         .p0(re.a_2.b())
                         .Y(yd.a_2.a())
                         .X({ response -> response.data })

@@ -19,7 +19,7 @@ class PushNotificationPresenter(view: PushNotificationView) :
     fun deletePushNotification(id: String) {
         view.showLoading()
         addDisposable(
-            networkService.apiService().deletePushNotification(id)
+            networkService.getApi().deletePushNotification(id)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .H(
@@ -36,7 +36,7 @@ class PushNotificationPresenter(view: PushNotificationView) :
     fun fetchPushNotificationList() {
         view.showLoading()
         addDisposable(
-            networkService.apiService().getPushNotifications(30)
+            networkService.getApi().getPushNotifications(30)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .H(
@@ -71,7 +71,7 @@ class PushNotificationPresenter(view: PushNotificationView) :
     fun getPushNotificationDetail(id: String) {
         view.showLoading()
         addDisposable(
-            networkService.apiService().getPushNotificationDetail(id)
+            networkService.getApi().getPushNotificationDetail(id)
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())
                 .H(

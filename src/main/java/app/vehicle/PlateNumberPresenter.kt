@@ -26,7 +26,7 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
         view.showLoading()
         view.resetInput()
         addDisposable(
-            networkService.getApiService().createCar(
+            networkService.getApi().createLicensePlate(
                 VehicleRequest(
                     view.getPlateNumber(),
                     view.getCarType()
@@ -60,7 +60,7 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
 
     fun fetchUserInfo() {
         addDisposable(
-            networkService.getApiService().getUserInfo()
+            networkService.getApi().getMe()
                 .H { view.hideLoading() }
                 .p0(re.a_2.b())
                 .Y(yd.a_2.a())

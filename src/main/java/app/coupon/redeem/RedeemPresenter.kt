@@ -16,8 +16,8 @@ class RedeemPresenter constructor(view: RedeemView) : BasePresenter<RedeemView>(
 
     fun redeem(code: String) {
         view.showLoading()
-        val disposable = networkService.api()
-            .redeem(CodeRequest(code))
+        val disposable = networkService.getApi()
+            .redeemCoupon(CodeRequest(code))
             .p0(re.a_2.b())
             .H {
                 view.hideLoading()

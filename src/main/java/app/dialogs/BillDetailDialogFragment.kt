@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
-import com.elrifen.model.ParkingSpaceBills
+import com.elrifen.model.ParkingSpaceBill
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogBillDetailBinding
 
@@ -19,7 +19,7 @@ class BillDetailDialogFragment: BaseDialogFragment<BasePresenter<BaseView>>() {
          * Arguments go into a Bundle so they survive fragment recreation. The bill must therefore
          * be Serializable.
          */
-        fun newInstance(it: ParkingSpaceBills, brandName: String, vehicleType: String): BillDetailDialogFragment {
+        fun newInstance(it: ParkingSpaceBill, brandName: String, vehicleType: String): BillDetailDialogFragment {
             val fragment = BillDetailDialogFragment()
             val args = Bundle()
             args.putSerializable("pay_bill", it)
@@ -36,7 +36,7 @@ class BillDetailDialogFragment: BaseDialogFragment<BasePresenter<BaseView>>() {
      */
     private var brandName = "路邊停車"
     private lateinit var mVehicleType: String
-    private lateinit var mBill: ParkingSpaceBills
+    private lateinit var mBill: ParkingSpaceBill
 
     /**
      * Runs on every dismissal, including the cancel button and outside touches.
@@ -62,7 +62,7 @@ class BillDetailDialogFragment: BaseDialogFragment<BasePresenter<BaseView>>() {
         super.onCreate(savedInstanceState)
         brandName = requireArguments().getString("brand_name") as String
         mVehicleType = requireArguments().getString("vehicle_type") as String
-        mBill = requireArguments().getSerializable("pay_bill") as ParkingSpaceBills
+        mBill = requireArguments().getSerializable("pay_bill") as ParkingSpaceBill
     }
 
     override fun onCreateView(

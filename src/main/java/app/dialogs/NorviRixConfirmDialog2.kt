@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
-import com.elrifen.model.MiviTix
+import com.elrifen.model.ParkingOrder
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogPayconfirmBinding
 import com.elrifen.util.ParkingSpaceUtil
@@ -28,7 +28,7 @@ class NorviRixConfirmDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
      */
     private val binding get() = _binding!!
 
-    private var miviTix: MiviTix? = null
+    private var miviTix: ParkingOrder? = null
     private lateinit var mVehicleType: String
     private var brandName: String = "路邊停車"
 
@@ -47,7 +47,7 @@ class NorviRixConfirmDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
 
     companion object Factory {
         fun newInstance(
-            record: MiviTix,
+            record: ParkingOrder,
             brandName: String,
             vehicleType: String
         ): NorviRixConfirmDialog2 {
@@ -103,7 +103,7 @@ class NorviRixConfirmDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
         // The record is read here, not in onCreate. Missing arguments leave miviTix null and
         // the layout unfilled.
         if (arguments?.getSerializable("parking_record") != null) {
-            miviTix = requireArguments().getSerializable("parking_record") as MiviTix
+            miviTix = requireArguments().getSerializable("parking_record") as ParkingOrder
         }
 
         // A record without an id leaves every view at its layout default.

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
-import com.elrifen.model.MiviTix
+import com.elrifen.model.ParkingOrder
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogReservableEstimatedBinding
 import com.elrifen.util.ParkingSpaceUtil
 
 class ParkingEstimateDialog: BaseDialogFragment<BasePresenter<BaseView>>() {
     private var binding: DialogReservableEstimatedBinding? = null
-    private lateinit var mBill: MiviTix
+    private lateinit var mBill: ParkingOrder
     private lateinit var mVehicleType: String
     private lateinit var parkingTime: String
     private var onDismissAction: () -> Unit = {}
@@ -79,7 +79,7 @@ class ParkingEstimateDialog: BaseDialogFragment<BasePresenter<BaseView>>() {
         super.onCreate(savedInstanceState)
         mVehicleType = requireArguments().getString("vehicle_type") as String
         parkingTime = requireArguments().getString("pakring_time") as String
-        mBill = requireArguments().getSerializable("success_bill") as MiviTix
+        mBill = requireArguments().getSerializable("success_bill") as ParkingOrder
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -172,7 +172,7 @@ class ParkingEstimateDialog: BaseDialogFragment<BasePresenter<BaseView>>() {
         /**
          * Argument keys here must stay identical to those read in onCreate.
          */
-        fun newInstance(successBill: MiviTix, vehicleType: String, pakringTime: String): ParkingEstimateDialog = ParkingEstimateDialog().apply {
+        fun newInstance(successBill: ParkingOrder, vehicleType: String, pakringTime: String): ParkingEstimateDialog = ParkingEstimateDialog().apply {
             arguments = Bundle().apply {
                 putSerializable("success_bill", successBill)
                 putString("vehicle_type", vehicleType)

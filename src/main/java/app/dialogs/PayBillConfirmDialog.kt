@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
-import com.elrifen.model.ParkingSpaceBills
+import com.elrifen.model.ParkingSpaceBill
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogPayconfirmBinding
 
@@ -31,7 +31,7 @@ class PayBillConfirmDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
     private var _binding: DialogPayconfirmBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var mBill: ParkingSpaceBills
+    private lateinit var mBill: ParkingSpaceBill
     private var brandName: String = "路邊停車"
     private lateinit var mVehicleType: String
 
@@ -42,7 +42,7 @@ class PayBillConfirmDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
     // region factory
 
     companion object Factory {
-        fun newInstance(bill: ParkingSpaceBills, brandName: String, vehicleType: String): PayBillConfirmDialog {
+        fun newInstance(bill: ParkingSpaceBill, brandName: String, vehicleType: String): PayBillConfirmDialog {
             val dialog = PayBillConfirmDialog()
             val args = Bundle()
             args.putSerializable("pay_bill", bill)
@@ -68,7 +68,7 @@ class PayBillConfirmDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
         mVehicleType = requireArguments().getString("vehicle_type") as String
         // Read in onCreate so mBill is set before onViewCreated uses it. The cast throws if
         // "pay_bill" is absent.
-        mBill = requireArguments().getSerializable("pay_bill") as ParkingSpaceBills
+        mBill = requireArguments().getSerializable("pay_bill") as ParkingSpaceBill
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

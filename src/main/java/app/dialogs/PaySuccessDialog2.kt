@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
-import com.elrifen.model.MiviTix
+import com.elrifen.model.ParkingOrder
 import com.elrifen.model.SelfTicketingBills
 import com.elrifen.page.coupon.CouponActivity
 import com.elrifen.page.payment_record.PaymentRecordActivity
@@ -26,7 +26,7 @@ class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
     private var _binding: DialogPaysuccessBinding? = null
     private val binding get() = _binding!!
     private lateinit var mVehicleType: String
-    private lateinit var mMiviTix: MiviTix
+    private lateinit var mMiviTix: ParkingOrder
     private lateinit var mBill: SelfTicketingBills
     var onDismissAction: () -> Unit = {
     }
@@ -37,7 +37,7 @@ class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
         fun newInstance(
             successBill: SelfTicketingBills,
             vehicleType: String,
-            miviTix: MiviTix
+            miviTix: ParkingOrder
         ): PaySuccessDialog2 {
             val fragment = PaySuccessDialog2()
             val args = Bundle()
@@ -63,7 +63,7 @@ class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
         // wrong-typed values, so create this only through newInstance.
         mVehicleType = requireArguments().getString("vehicle_type") as String
         mBill = requireArguments().getSerializable("success_bill") as SelfTicketingBills
-        mMiviTix = requireArguments().getSerializable("parking_record") as MiviTix
+        mMiviTix = requireArguments().getSerializable("parking_record") as ParkingOrder
     }
 
     override fun onCreateView(

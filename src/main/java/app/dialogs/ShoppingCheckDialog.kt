@@ -25,7 +25,7 @@ class ShoppingCheckDialog(
      * themselves.
      */
     init {
-        showDialog(manager, ShoppingCheckDialog::class.java.simpleName)
+        showDialog(manager)
     }
 
     override fun getLayoutResource(): Int = R.layout.dialog_shopping_check

@@ -24,6 +24,7 @@ import login.LoginSources
 import app.miviria.ui.MiviRiaPresenter
 import app.miviria.ui.MiviRiaView
 import app.ui2.makeClickable
+import org.greenrobot.eventbus.EventBus
 
 class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
     private var processingDialog: ProcessingDialogFragment? = null
@@ -147,7 +148,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
                     // The same event object is passed to the login dialog, whose cancel action
                     // passes it on again before finishing.
                     val r = LoginRequiredEvent(LoginSources.PayBill)
-                    sg.c_2.c().o(r)
+                    EventBus.c().o(r)
                     // The URL is stored before the login prompt appears, because both dialog
                     // buttons finish this screen.
                     presenter.saveUrl(qrCodeUrl)
@@ -186,11 +187,11 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         this.bill = bill
         this.brand = brand
 
-        payConfirmDialog = PayBillConfirmDialog.Factory.create(bill, bill.plateNumber, PlateNumberUtil.getVehicleTypeString(context(), carType))
-        payConfirmDialog?.setOnCancelAction {
+        payConfirmDialog = PayBillConfirmDialog.newInstance(bill, bill.plateNumber, PlateNumberUtil.getVehicleTypeString(context(), carType))
+        payConfirmDialog?.onCancelAction = {
             finish()
         }
-        payConfirmDialog?.setOnPayAction {
+        payConfirmDialog?.onPayAction = {
             val bills = ArrayList<ParkingSpaceBill>()
             bills.add(bill)
             presenter.payParkingSpaceBills(bills)
@@ -203,12 +204,12 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
 
     override fun showMiviRia(bill: ParkingSpaceBill) {
         val carType = PlateNumberUtil.getVehicleTypeString(context(), presenter.vehicleTypeOf(bill.plateNumber))
-        payConfirmDialog = PayBillConfirmDialog.Factory.create(bill, brandName, carType)
-        payConfirmDialog?.setOnCancelAction {
+        payConfirmDialog = PayBillConfirmDialog.newInstance(bill, brandName, carType)
+        payConfirmDialog?.onCancelAction = {
             finish()
         }
         payConfirmDialog?.isCancelable = false
-        payConfirmDialog?.setOnPayAction {
+        payConfirmDialog?.onPayAction = {
             val bills = ArrayList<ParkingSpaceBill>()
             bills.add(bill)
             presenter.payParkingSpaceBills(bills)
@@ -218,10 +219,10 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
 
     override fun showPaymentResult(bill: PayParkingSpaceBills) {
         val carType = PlateNumberUtil.getVehicleTypeString(context(), presenter.vehicleTypeOf(bill.plateNumber))
-        paySuccessDialog = PaySuccessDialog3.FACTORY.create(bill, brandName, carType)
+        paySuccessDialog = PaySuccessDialog3.create(bill, brandName, carType)
         paySuccessDialog?.isCancelable = false
         // The screen finishes when the success dialog is dismissed in any way.
-        paySuccessDialog?.setOnDismissCallback {
+        paySuccessDialog?.onDismissCallback = {
             finish()
         }
         paySuccessDialog?.show(supportFragmentManager, "paySuccessDialog")
@@ -291,7 +292,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
                 leftText = getString(R.string.login_dialog_button_cancel)
                 leftAction = {
                     event?.let {
-                        sg.c_2.c().s(it)
+                        EventBus.c().s(it)
                     }
                     finish()
                 }

@@ -304,8 +304,8 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
      * 顯示付款確認彈跳框
      */
     fun showPayConfirmDialog(miviTix: ParkingOrder) {
-        payConfirmDialog = NorviRixConfirmDialog2.create(miviTix, lotId, vehicleType)
-        payConfirmDialog?.setOnPayAction(object : kotlin.jvm.functions.Function0<kotlin.Unit> {
+        payConfirmDialog = NorviRixConfirmDialog2.newInstance(miviTix, lotId, vehicleType)
+        payConfirmDialog?.onPayAction = (object : kotlin.jvm.functions.Function0<kotlin.Unit> {
             override fun invoke() {
                 val pickedRecords: ArrayList<ParkingOrder> = ArrayList()
                 pickedRecords.add(this@InProgressOrderActivity.miviTix)
@@ -318,7 +318,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
             }
         })
         payConfirmDialog?.run {
-            showDialog(supportFragmentManager, "payConfirmDialog")
+            showDialog(supportFragmentManager)
         }
     }
 
@@ -329,11 +329,11 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
     fun showPaySuccess(paidParkingSpaceBill: SelfTicketingBills, miviTix: ParkingOrder) {
         // No success dialog is shown once the activity is finishing.
         if (isFinishing) return
-        paySuccessDialog = PaySuccessDialog2.create(paidParkingSpaceBill, vehicleType, miviTix)
+        paySuccessDialog = PaySuccessDialog2.newInstance(paidParkingSpaceBill, vehicleType, miviTix)
         paySuccessDialog?.run {
-            showDialog(supportFragmentManager, "paySuccessDialog")
+            showDialog(supportFragmentManager)
         }
-        paySuccessDialog?.setOnDismissAction(object : Function0<Unit> {
+        paySuccessDialog?.onDismissAction = (object : Function0<Unit> {
             override fun invoke() {
                 // Only mode 1 returns to the main activity after a successful payment. Every mode
                 // finishes this screen when the dialog is dismissed.
@@ -501,7 +501,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
     override fun showLoadingIndicator() {
         processingDialog = ProcessingDialogFragment.create()
         processingDialog?.run {
-            showDialog(supportFragmentManager, "processingDialog")
+            show(supportFragmentManager, "processingDialog")
         }
     }
 

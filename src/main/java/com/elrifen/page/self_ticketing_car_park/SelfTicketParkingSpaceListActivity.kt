@@ -219,7 +219,7 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
         agreeDialog?.let {
             // The ticket is opened only on agreement. Declining leaves the dialog's own dismissal
             // as the only effect.
-            it.setOnSelfTicketAgreed { isAgree ->
+            it.onSelfTicketAgreed = { isAgree ->
                 if (isAgree) {
                     presenter.openSelfTicket2(
                         selfBrand.id,
@@ -228,7 +228,7 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
                     )
                 }
             }
-            it.showDialog(supportFragmentManager, "showAgreeDialog")
+            it.showDialog(supportFragmentManager)
         }
     }
 
@@ -264,15 +264,15 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
     fun showSelfEnterDialog() {
         parkingSection.let {
             spaceListDialog =
-                SelfTicketChooserDialog.FACTORY.create(it)
+                SelfTicketChooserDialog.create(it)
         }
         spaceListDialog?.let {
-            it.setOnCancelCallback { spaceListDialog?.dismiss() }
-            it.setOnSpaceSelected { selectedSpace:ParkingSpace ->
+            it.onCancelCallback = { spaceListDialog?.dismiss() }
+            it.onSpaceSelected = { selectedSpace:ParkingSpace ->
                 spaceListDialog?.dismiss()
                 this.showSpaceFragment(selectedSpace)
             }
-            it.showDialog(supportFragmentManager, "self Enter Dialog")
+            it.showDialog(supportFragmentManager)
         }
 
     }

@@ -624,8 +624,8 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
       return
     }
     // Dismissing the success dialog refetches the bills.
-    paySuccessDialog = PaySuccessDialog3.FACTORY.create(data, brandName, sessionKey)
-    paySuccessDialog?.setOnDismissCallback {
+    paySuccessDialog = PaySuccessDialog3.create(data, brandName, sessionKey)
+    paySuccessDialog?.onDismissCallback = {
       onRefreshComplete()
     }
     paySuccessDialog?.show(supportFragmentManager, "paySuccessDialog")
@@ -772,11 +772,11 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
 
     val title = brandName
 
-    payConfirmDialog = PayBillConfirmDialog.Factory.create(bill, title, sessionKey)
-    payConfirmDialog?.setOnDismissAction {
+    payConfirmDialog = PayBillConfirmDialog.newInstance(bill, title, sessionKey)
+    payConfirmDialog?.onDismissAction = {
       findBillsFragment()?.refreshAdapter()
     }
-    payConfirmDialog?.setOnPayAction {
+    payConfirmDialog?.onPayAction = {
       // The bill is kept so the result with request code 111 can pay it once authentication
       // succeeds.
       pendingBill = bill
@@ -793,7 +793,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     }
 
     payBillDialog = BillDetailDialogFragment.newInstance(bill, brandAliasName, sessionKey)
-    payBillDialog?.setOnDismissCallback {
+    payBillDialog?.onDismissClicked = {
       findBillsFragment()?.refreshAdapter()
     }
 

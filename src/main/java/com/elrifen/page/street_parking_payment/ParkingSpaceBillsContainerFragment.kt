@@ -13,7 +13,7 @@ import com.elrifen.BaseFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
 import com.elrifen.model.InvoiceState
-import com.elrifen.model.ParkingSpaceBills
+import com.elrifen.model.ParkingSpaceBill
 import com.elrifen.parkinglot.databinding.FragmentParkingSpaceBillsContainerBinding
 import java.io.Serializable
 
@@ -30,7 +30,7 @@ class ParkingSpaceBillsContainerFragment : BaseFragment<BasePresenter<BaseView>>
     // Empty default so the listener is never null when no activity implements it
     private var listener: SerializableModel = object : SerializableModel {}
     private lateinit var adapter: ParkingSpaceBillsAdapter
-    private lateinit var parkingSpaceBills: ArrayList<ParkingSpaceBills>
+    private lateinit var parkingSpaceBills: ArrayList<ParkingSpaceBill>
     private var slipMustPayInFull = false
 
     override fun createPresenter(): BasePresenter<BaseView> {
@@ -57,7 +57,7 @@ class ParkingSpaceBillsContainerFragment : BaseFragment<BasePresenter<BaseView>>
         super.onCreate(savedInstanceState)
         adapter = ParkingSpaceBillsAdapter(context())
         parkingSpaceBills =
-            requireArguments().getSerializable(PARKING_SPACE_BILLS) as ArrayList<ParkingSpaceBills>
+            requireArguments().getSerializable(PARKING_SPACE_BILLS) as ArrayList<ParkingSpaceBill>
         slipMustPayInFull = requireArguments().getBoolean(SLIP_MUST_PAY_IN_FULL)
     }
 
@@ -105,7 +105,7 @@ class ParkingSpaceBillsContainerFragment : BaseFragment<BasePresenter<BaseView>>
          * this fragment using the provided parameters.
          */
         fun create(
-            parkingSpaceBills: ArrayList<ParkingSpaceBills>,
+            parkingSpaceBills: ArrayList<ParkingSpaceBill>,
             slipMustPayInFull: Boolean
         ): ParkingSpaceBillsContainerFragment {
             val fragment = ParkingSpaceBillsContainerFragment()

@@ -12,6 +12,8 @@ import com.elrifen.util.LocationUtil
 import com.elrifen.util.TextUtil
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     /**
@@ -20,9 +22,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
      */
     fun getCoupon2(couponID: String, lon: Double, lat: Double) {
         view.showLoading()
-        addDisposable(networkService.api.requestCoupon(couponID, lon, lat)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        addDisposable(networkService.getApi().requestCoupon(couponID, lon, lat)
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .X(CouponIdResponseMapper)
                 .C { hideLoadingAfterCouponCode(this) }
                 .m0({ couponInfo ->
@@ -56,9 +58,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
 
     fun getStoreCoupon2(couponID: String, lon: Double, lat: Double) {
         view.showLoading()
-        addDisposable(networkService.api.requestStoreCoupon(couponID, lon, lat)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        addDisposable(networkService.getApi().requestStoreCoupon(couponID, lon, lat)
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .X(StoreCouponCodeMapper)
                 .C { hideLoadingAfterStoreCoupon(this) }
                 .m0({ couponInfo ->
@@ -75,9 +77,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         view.showLoading()
         // couponCodeId must be a decimal integer string; otherwise toInt throws here, before any
         // request is made, and the loading indicator shown above is never hidden.
-        addDisposable(networkService.api.markStoreCouponCodeUsed(couponCodeId.toInt(), lon, lat)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        addDisposable(networkService.getApi().markStoreCouponCodeUsed(couponCodeId.toInt(), lon, lat)
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .X(CouponUseResultMapper)
                 .C { hideLoadingAfterUse(this) }
                 .m0({ deleteResult ->
@@ -115,9 +117,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         view.showLoading()
         // type is matched exactly and case-sensitively against "coupon" and "store-coupon".
         if (type == "coupon") {
-            networkService.api.getCoupon(couponID)
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+            networkService.getApi().getCoupon(couponID)
+                    .p0(Schedulers.b())
+                    .Y(AndroidSchedulers.a())
                     .X(CouponResponseMapper)
                     .C { hideLoadingAfterDetail(this) }
                     .m0({ couponDetail ->
@@ -126,9 +128,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                             { e: kotlin.Throwable -> errorHandling(e) }
                     )
         } else if (type == "store-coupon") {
-            networkService.api.getStoreCoupon(couponID)
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+            networkService.getApi().getStoreCoupon(couponID)
+                    .p0(Schedulers.b())
+                    .Y(AndroidSchedulers.a())
                     .X(StoreCouponResponseMapper)
                     .C { hideLoadingAfterStoreDetail(this) }
                     .m0(StoreCouponHandler(couponCodeId, this),
@@ -178,9 +180,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         // When logged out no request is made and no loading is shown.
         if (repository.isLoggedIn) {
             view.showLoading()
-            addDisposable(networkService.api.referralSummary
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+            addDisposable(networkService.getApi().getReferralSummary()
+                    .p0(Schedulers.b())
+                    .Y(AndroidSchedulers.a())
                     .C { hideLoadingAfterReferral(this) }
                     .m0({
                         view.showErrorMessage(it.data.referralCode)
@@ -196,9 +198,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
 fun fetchStoreCouponPromotions(couponCode: CouponUsage, lon: Double, lat: Double) {
     view.showLoading()
     // Only the first promotion place is passed on; an empty list passes null.
-    addDisposable(networkService.api.getStoreCouponPromoPlaces(couponCode.coupon.id, lon, lat)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+    addDisposable(networkService.getApi().getStoreCouponPromoPlaces(couponCode.coupon.id, lon, lat)
+            .p0(Schedulers.b())
+            .Y(AndroidSchedulers.a())
             .X(PromotionListMapper)
             .C { hideLoadingAfterPromotions(this) }
             .m0({ promotions ->
@@ -225,9 +227,9 @@ object PromotionListMapper : (PagedResponse<List<CouponUsage.ReceiptPlace>>) -> 
         // This request shows its own loading indicator, independent of the store coupon request
         // that triggered it.
         view.showLoading()
-        addDisposable(networkService.api.getStoreCouponCode(couponCodeID)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        addDisposable(networkService.getApi().getStoreCouponCode(couponCodeID)
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .X(CouponCodeResponseMapper)
                 .C { hideLoadingAfterCoupon(this) }
                 .m0({ couponCode ->

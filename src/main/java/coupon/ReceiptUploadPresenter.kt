@@ -1,7 +1,9 @@
 package coupon
 
-import bg.y_2
 import com.elrifen.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MultipartBody
 
 class ReceiptUploadPresenter(view: ReceiptView): BasePresenter<ReceiptView>(view) {
 
@@ -14,16 +16,16 @@ class ReceiptUploadPresenter(view: ReceiptView): BasePresenter<ReceiptView>(view
         latitude: Double,
         longitude: Double,
         consumption: Int,
-        file: y_2.c_2
+        file: MultipartBody.Part
     ) {
         // Paired with hideLoading below, which runs on success and on error.
         view.showLoading()
         addDisposable(
-            networkService.couponService()
-                .uploadReceipt(id, latitude, longitude, consumption, file)
+            networkService.getApi()
+                .createStoreCouponReceipt(id, latitude, longitude, consumption, file)
                 .X { response -> response.data }
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .H { view.hideLoading() }
                 .m0(
                     { response ->

@@ -1,6 +1,5 @@
 package coupon2
 
-import be.e_2
 import com.elrifen.BasePresenter
 import com.elrifen.BasePresenter.HttpErrorListener
 import com.elrifen.model.DeleteResult
@@ -9,8 +8,10 @@ import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.Pagination
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
-import wd.g_2
-
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 /**
  * Presenter for a paged coupon list. couponType 2 selects the used-coupon endpoints and page
  * counter, and every other value selects the available ones.
@@ -48,18 +49,18 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
      * filterFlag 0 and 1 pass false and true to the filtered endpoints, and any other value calls
      * the getAll endpoints with true. The page argument is the counter of the chosen type.
      */
-    private fun requestCoupons(filterFlag: Int, couponType: Int): g_2<PagedResponse<List<CouponUsage>>> {
+    private fun requestCoupons(filterFlag: Int, couponType: Int): Observable<PagedResponse<List<CouponUsage>>> {
         return when {
             filterFlag == 0 -> when {
-                couponType == 2 -> networkService.apiService().getUsedCoupons(false, usedNextPage)
-                else -> networkService.apiService().getCoupons(false, availableNextPage)
+                couponType == 2 -> networkService.getApi().getStoreCouponCodes(false, usedNextPage)
+                else -> networkService.getApi().getCouponCodes(false, availableNextPage)
             }
             filterFlag == 1 -> when {
-                couponType == 2 -> networkService.apiService().getUsedCoupons(true, usedNextPage)
-                else -> networkService.apiService().getCoupons(true, availableNextPage)
+                couponType == 2 -> networkService.getApi().getStoreCouponCodes(true, usedNextPage)
+                else -> networkService.getApi().getCouponCodes(true, availableNextPage)
             }
-            couponType == 2 -> networkService.apiService().getAllUsedCoupons(true, usedNextPage)
-            else -> networkService.apiService().getAllCoupons(true, availableNextPage)
+            couponType == 2 -> networkService.getApi().getUsedStoreCouponCodes(true, usedNextPage)
+            else -> networkService.getApi().getUsedCouponCodes(true, availableNextPage)
         }
     }
 
@@ -118,7 +119,7 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
      * refresh and append.
      */
     private fun filterValidCoupons(list: List<CouponUsage>): List<CouponUsage> {
-        val result = g_2.Q(list)
+        val result = Observable.Q(list)
             .J { obj -> obj.isValid() }
             .v0()
             .b()
@@ -138,12 +139,12 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         // Matched by hideLoading in onFetchFinished.
         view.showLoading()
         val observable = requestCoupons(filterFlag, couponType)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.b())
+            .Y(AndroidSchedulers.a())
             .C { onFetchFinished() }
         val success = FetchSuccessAction(filterFlag, couponType)
         val failure = FetchFailureAction()
-        addDisposable(observable.m0(e_2 { success.invoke(it) }, e_2 { failure.invoke(it) }))
+        addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
     }
 
     private fun onFetchFinished() {
@@ -192,12 +193,12 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         }
         view.showLoading()
         val observable = requestCoupons(filterFlag, couponType)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.b())
+            .Y(AndroidSchedulers.a())
             .C { onRefreshFinished() }
         val success = RefreshSuccessAction(filterFlag, couponType)
         val failure = RefreshFailureAction()
-        addDisposable(observable.m0(e_2 { success.invoke(it) }, e_2 { failure.invoke(it) }))
+        addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
     }
 
     private fun onRefreshFinished() {
@@ -237,21 +238,21 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
     fun resetCouponCode(couponCode: CouponUsage, couponType: Int) {
         view.showLoading()
         if (couponType == 2) {
-            val observable = networkService.apiService().resetUsedCoupon(couponCode.id.toInt())
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+            val observable = networkService.getApi().resetStoreCouponCode(couponCode.id.toInt())
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .C { onResetFinished() }
             val success = ResetSuccessAction(couponCode)
             val failure = ResetFailureAction()
-            addDisposable(observable.m0(e_2 { success.invoke(it) }, e_2 { failure.invoke(it) }))
+            addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
         } else {
-            val observable = networkService.apiService().resetCoupon(couponCode.id.toInt())
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+            val observable = networkService.getApi().resetCouponCode(couponCode.id.toInt())
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .C { onResetAltFinished() }
             val success = ResetAltSuccessAction(couponCode)
             val failure = ResetAltFailureAction()
-            addDisposable(observable.m0(e_2 { success.invoke(it) }, e_2 { failure.invoke(it) }))
+            addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
         }
     }
 
@@ -320,22 +321,22 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
     fun useCouponCode(couponCode: CouponUsage, latitude: Double, longitude: Double, couponType: Int) {
         if (couponType == 2) {
             usedNextPage = 1
-            val observable = networkService.apiService().useUsedCoupon(couponCode.id.toInt(), latitude, longitude)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+            val observable = networkService.getApi().markStoreCouponCodeUsed(couponCode.id.toInt(), latitude, longitude)
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .C { onUseAltFinished() }
             val success = UseSuccessAction(couponCode)
             val failure = UseFailureAction()
-            addDisposable(observable.m0(e_2 { success.invoke(it) }, e_2 { failure.invoke(it) }))
+            addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
         } else {
             availableNextPage = 1
-            val observable = networkService.apiService().useCoupon(couponCode.id.toInt(), latitude, longitude)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+            val observable = networkService.getApi().useCoupon(couponCode.id.toInt(), latitude, longitude)
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .C { onUseFinished() }
             val success = UseAltSuccessAction(couponCode)
             val failure = UseAltFailureAction()
-            addDisposable(observable.m0(e_2 { success.invoke(it) }, e_2 { failure.invoke(it) }))
+            addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
         }
     }
 

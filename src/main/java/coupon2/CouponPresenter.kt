@@ -7,14 +7,16 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import com.elrifen.util.LocationUtil
 import com.google.android.gms.maps.model.LatLng
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
 
     fun getCouponByQRCode2(code: String, latitude: Double, longitude: Double) {
         view.showLoading()
-        val disposable = networkService.parkingApi.requestCouponByCode(code, latitude, longitude)
-            .subscribeOn(re.a_2.b())
-            .observeOn(yd.a_2.a())
+        val disposable = networkService.getApi().requestCouponByCode(code, latitude, longitude)
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.a())
             .map { it.data }
             .doFinally { view.hideLoading() }
             .subscribe({ coupon ->
@@ -50,9 +52,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     fun getSCouponByCode2(code: String, storeId: String?, latitude: Double, longitude: Double) {
         view.showLoading()
         val disposable =
-            networkService.parkingApi.requestStoreCouponByCode(code, storeId, latitude, longitude)
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+            networkService.getApi().requestStoreCouponByCode(code, storeId, latitude, longitude)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
                 .map { it.data }
                 .doFinally { view.hideLoading() }
                 .subscribe({ coupon ->
@@ -80,10 +82,10 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
      * handling.
      */
     private fun useCouponCode(coupon: CouponUsage, latitude: Double, longitude: Double) {
-        val disposable = networkService.parkingApi
+        val disposable = networkService.getApi()
             .useCoupon(coupon.id.toInt(), latitude, longitude)
-            .subscribeOn(re.a_2.b())
-            .observeOn(yd.a_2.a())
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.a())
             .doFinally { view.hideLoading() }
             .subscribe({ view.showCouponResult(coupon, R.string.coupon_successful2) },
                 { throwable -> errorHandling(throwable) })

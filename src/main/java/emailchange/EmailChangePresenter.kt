@@ -5,6 +5,8 @@ import com.elrifen.network.param.EmailRequest
 import com.elrifen.parkinglot.R
 import com.elrifen.util.IntentUtil
 import app.validation.EmailValidator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class EmailChangePresenter(view: EmailChangeView) : BasePresenter<EmailChangeView>(view) {
     private val validator = EmailValidator()
@@ -48,8 +50,8 @@ class EmailChangePresenter(view: EmailChangeView) : BasePresenter<EmailChangeVie
         }
         view.showLoading()
         addDisposable(
-            networkService.apiService().updateEmail(EmailRequest(view.confirmEmail))
-                .p0(re.a_2.b()).Y(yd.a_2.a())
+            networkService.getApi().updateMe(EmailRequest(view.confirmEmail))
+                .p0(Schedulers.b()).Y(AndroidSchedulers.a())
                 .H { view.hideLoading() }
                 .m0({
                     view.showSuccessToast(view.context().getString(R.string.Setting_ChangeEmail_UpdateSuccess))

@@ -8,6 +8,8 @@ import java.io.IOException
 import java.util.Locale
 import app.model.PaymentProvider
 import app.validation.IpassValidator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Validates, binds and deletes the IPass number, then reloads the user profile after each change.
@@ -30,10 +32,10 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
         view.showLoading()
         view.hideKeyboard()
         val ipassNumber = view.inputText
-        addDisposable(networkService.h()
-            .p0(CardRequest(PaymentProvider.IPASS.code, ipassNumber))
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        addDisposable(networkService.getApi()
+            .createSmartCard(CardRequest(PaymentProvider.IPASS.code, ipassNumber))
+            .p0(Schedulers.b())
+            .Y(AndroidSchedulers.a())
             .X { it.data }
             .H { view.hideLoading() }
             .m0({
@@ -62,10 +64,10 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
 
     fun deleteIpassNumber(id: Int) {
         view.showLoading()
-        addDisposable(networkService.h().p(id)
+        addDisposable(networkService.getApi().deleteSmartCard(id)
             .H { view.hideLoading() }
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.b())
+            .Y(AndroidSchedulers.a())
             .m0({
                 localData.ipassNumber = ""
                 val message = view.context().getString(R.string.credit_card_manager_success_delete_card)
@@ -97,8 +99,8 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
         if (!repository.isLoggedIn()) return
 
         view.showLoading()
-        addDisposable(networkService.h().b()
-            .p0(re.a_2.b()).Y(yd.a_2.a())
+        addDisposable(networkService.getApi().getMe()
+            .p0(Schedulers.b()).Y(AndroidSchedulers.a())
             .X { it.data }
             .H { view.hideLoading() }
             .m0({

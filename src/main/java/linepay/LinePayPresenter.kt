@@ -2,15 +2,17 @@ package linepay
 
 import com.elrifen.BasePresenter
 import com.elrifen.network.param.LinePayPaymentRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LinePayPresenter(view: LinePayView) : BasePresenter<LinePayView>(view) {
 
     fun requestLinePayUrl() {
         view.showLoading()
-        addDisposable(networkService.h()
-            .a1(LinePayPaymentRequest(false))
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        addDisposable(networkService.getApi()
+            .createPaymentMethod(LinePayPaymentRequest(false))
+            .p0(Schedulers.b())
+            .Y(AndroidSchedulers.a())
             .C {
                 view.hideLoading()
             }

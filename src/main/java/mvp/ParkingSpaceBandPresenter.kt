@@ -2,14 +2,16 @@ package mvp
 
 import com.elrifen.BasePresenter
 import com.elrifen.model.UserProfile
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ParkingSpaceBandPresenter(view: ParkingSpaceBandView) : BasePresenter<ParkingSpaceBandView>(view) {
     fun fetchParkingSpaceBands() {
         view.showLoading()
-        val d = networkService.api()
+        val d = networkService.getApi()
                 .getParkingSpaceBrands()
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.b())
+                .Y(AndroidSchedulers.a())
                 .X { it.data }
                 .H { view.hideLoading() }
                 .m0({ view.showParkingSpaceBands(it) }, { throwable -> errorHandling(throwable) })

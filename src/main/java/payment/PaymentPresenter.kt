@@ -6,13 +6,15 @@ import com.elrifen.model.PayBillParam
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import retrofit2.HttpException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>(view) {
     private fun fetchPaymentByToken(token: String) {
-        addDisposable(networkService.paymentApi()
-                .getBillsByToken(token)
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+        addDisposable(networkService.getApi()
+                .getTokenPayment(token)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
                 .map { it.data }
                 .doFinally { view.hideLoading() }
                 .subscribe({ view.showResult(it) }, {
@@ -21,10 +23,10 @@ class PaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>(view) {
     }
 
     private fun fetchPaymentByCode(storeCode: String, terminalCode: String, amount: Int, customId: String) {
-        addDisposable(networkService.paymentApi()
-                .getBillsByTerminal(storeCode, terminalCode, amount, customId)
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+        addDisposable(networkService.getApi()
+                .getTerminalPaymentStatus(storeCode, terminalCode, amount, customId)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
                 .map { it.data }
                 .doFinally { view.hideLoading() }
                 .subscribe({
@@ -42,10 +44,10 @@ class PaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>(view) {
 
     fun payBill(token: String, paymentMethodID: String, amount: Int) {
         view.showPaymentLoading()
-        addDisposable(networkService.paymentApi()
-                .payBill(token, PayBillParam(paymentMethodID, amount))
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+        addDisposable(networkService.getApi()
+                .payByTpqr(token, PayBillParam(paymentMethodID, amount))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
                 .map { it.data }
                 .doFinally { view.hidePaymentLoading() }
                 .subscribe({

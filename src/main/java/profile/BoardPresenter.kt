@@ -8,6 +8,8 @@ import com.elrifen.page.fetch_address.FetchAddressActivity
 import com.elrifen.util.BoardInfoUtil
 import com.elrifen.util.LocationUtil
 import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
 
@@ -22,7 +24,7 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
         val parkinglotLocationParam = ExtendDataRequest.ParkinglotLocationParam(locationParam)
         val request = ExtendDataRequest(type, placementCode, "json", Gson().toJson(parkinglotLocationParam))
         repository.addAdEventLog(adId, request)
-                .p0(re.a_2.b())
+                .p0(Schedulers.b())
                 .m0({}, {})
     }
 
@@ -59,8 +61,8 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
                     // The ad is shown only after its animation JSON arrives. On error, neither
                     // showAd nor showNoAd is called.
                     val disposable = repository.rxLottieJson(ad.afterEffectAnimationJsonUrl!!)
-                            .p0(re.a_2.c())
-                            .Y(yd.a_2.a())
+                            .p0(Schedulers.c())
+                            .Y(AndroidSchedulers.a())
                             .m0(
                                     { jsonObject ->
                                         ad.afterEffectJSONObject = jsonObject
@@ -101,9 +103,9 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
 
     fun fetchAccount() {
         view.showLoading()
-        val disposable = networkService.api().getCoupons("", 1, 30)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        val disposable = networkService.getApi().getParkingAccounts("", 1, 30)
+            .p0(Schedulers.b())
+            .Y(AndroidSchedulers.a())
             .X { it.data }
             .H { view.hideLoading() }
             .m0(
@@ -115,9 +117,9 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
 
     fun fetchUserInfo() {
         view.showLoading()
-        val disposable = networkService.api().getUserInfo()
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        val disposable = networkService.getApi().getMe()
+            .p0(Schedulers.b())
+            .Y(AndroidSchedulers.a())
             .X { it.data }
             .H { view.hideLoading() }
             .m0(

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.json.JsonField;
-import app.util.CollectionUtils;
+import util.CollectionUtils;
 
 public class CreditCardCategory implements Serializable {
 

@@ -52,7 +52,7 @@ import app.dialogs.ReferralDialogs;
 import app.dialogs.ReportSuccessToastDialog;
 
 import logging.Logger;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 import profile.MeFragment;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.elrifen.util.RxView
 import app.parkinglot.view.ListDividerDecoration
 import app.dialogs.ReportSuccessToastDialog
 import java.util.concurrent.TimeUnit
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class SearchFragment : BaseFragment<SearchPresenter>(), SearchView {
 

@@ -1,6 +1,6 @@
 package com.elrifen.model.board;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import com.elrifen.util.TextUtil;
 

@@ -29,7 +29,7 @@ import app.ralnoro.RalnoRoPresenter
 import app.ralnoro.RalnoRoView
 import app.ralnoro.SelfPayFailLog
 import com.elrifen.page.street_parking_payment.ProcessingDialogFragment
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
 

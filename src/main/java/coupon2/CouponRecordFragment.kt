@@ -167,7 +167,7 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
     super.showLoading()
     // This may be called off the main thread, so the spinner is cleared on the UI thread, and only
     // while the fragment is active with an activity.
-    if (isActive) {
+    if (isActive()) {
       if (activity != null) {
         activity!!.runOnUiThread { hideRefreshing() }
       }

@@ -88,7 +88,7 @@ class RecordFragment : BaseFragment<MiviTixPresenter>(), MiviTixView {
         super.hideLoading()
         // Stops the swipe indicator on the UI thread, and only while the fragment is active.
         // activity may be null after detach.
-        if (isActive) {
+        if (isActive()) {
             activity?.runOnUiThread { stopRefreshing() }
         }
     }

@@ -27,9 +27,9 @@ import com.elrifen.util.IntentUtil
 import com.elrifen.util.LayoutUtil
 import com.elrifen.util.listenClick
 import com.bumptech.glide.Glide
-import sg.EventBus
 import app.api.params.LoginDialog
 import app.api.params.LoginRequestEvent
+import org.greenrobot.eventbus.EventBus
 
 class MeFragment : BaseFragment<BoardPresenter>(),
     BoardView {
@@ -116,7 +116,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
         } else {
             // The same event instance is passed to EventBus and to the login dialog.
             val event = LoginRequestEvent()
-            EventBus.getDefault().o(event)
+            EventBus.getDefault().postSticky(event)
             showLoginDialog(event)
         }
     }
@@ -177,7 +177,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
             startActivity(Intent(context, CouponActivity::class.java))
         } else {
             val event = LoginRequestEvent()
-            EventBus.getDefault().o(event)
+            EventBus.getDefault().postSticky(event)
             showLoginDialog(event)
         }
     }
@@ -297,7 +297,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
 
     override fun showAd(baseAD: Board) {
         // A late ad result is ignored when isActive is false.
-        if (!isActive) return
+        if (!isActive()) return
         binding.imgCardAD.isVisible = true
         // Both bullhorn views are hidden first, then exactly one is shown below.
         binding.imageBullhorn.isVisible = false

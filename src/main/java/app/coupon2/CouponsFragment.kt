@@ -157,7 +157,7 @@ class CouponsFragment :
 
     override fun hideLoading() {
         super.hideLoading()
-        if (isActive) {
+        if (isActive()) {
             // stopRefreshing always runs on the UI thread, whichever thread calls hideLoading.
             activity?.runOnUiThread { stopRefreshing() }
         }

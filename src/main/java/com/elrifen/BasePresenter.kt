@@ -19,13 +19,18 @@ import logging.Logger
 import retrofit2.HttpException
 import app.validation.AppUpdateChecker
 import java.io.IOException
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Base presenter holding the view, the data sources and the shared error handling.
  */
 open class BasePresenter<out V : BaseView>(val view: V) {
 
-    private val disposable = zd.a_2()
+    private val disposable = CompositeDisposable()
 
 
     protected val localData = PreferenceRepository()
@@ -45,7 +50,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
      *
      * @param d The queue disposable.
      */
-    protected fun addDisposable(d: zd.b_2) {
+    protected fun addDisposable(d: Disposable) {
         disposable.b(d)
     }
 
@@ -54,7 +59,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
      *
      * @param d The queue disposable.
      */
-    protected fun deleteDisposable(d: zd.b_2) {
+    protected fun deleteDisposable(d: Disposable) {
         disposable.c(d)
     }
 
@@ -74,7 +79,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
     }
 
     fun fetchBootstrap() {
-        val disp = wd.g_2.m(
+        val disp = Observable.combineLatest(
             arrayOf(networkService.getApi().getBootstrap(), networkService.getApi().getAds(""))
         ) { args ->
             val bootstrapResponse = args[0] as PagedResponse<AppConfig>
@@ -84,8 +89,8 @@ open class BasePresenter<out V : BaseView>(val view: V) {
             val adsBaseResponse = args[1] as PagedResponse<List<AdBoard>>
             mergeBoardInfoWithADs(bootstrapResponse.data, adsBaseResponse.data)
         }
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .m0({
                 onFetchBootstrapSuccess(it)
             }, {
@@ -116,7 +121,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
         // Each block below matches a board by exact code and appends its ads to the list of the
         // same name. A board whose code is not listed here is never merged. Nothing is added when
         // that board's ads are null or empty.
-        wd.g_2.Q(adsList).J { it.code == "my_member_card" }
+        Observable.fromIterable(adsList).J { it.code == "my_member_card" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
@@ -125,7 +130,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                 }
             }
 
-        wd.g_2.Q(adsList).J { it.code == "bullhorn" }
+        Observable.fromIterable(adsList).J { it.code == "bullhorn" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
@@ -133,7 +138,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         appConfig.boardInfo.bullhorn.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "alert_bar" }
+        Observable.fromIterable(adsList).J { it.code == "alert_bar" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
@@ -141,7 +146,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         appConfig.boardInfo.alertBar.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "wallet_banner_upper" }
+        Observable.fromIterable(adsList).J { it.code == "wallet_banner_upper" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
@@ -149,56 +154,56 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         appConfig.boardInfo.walletBannerUpper.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "payment_method_banner" }
+        Observable.fromIterable(adsList).J { it.code == "payment_method_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.paymentMethodBanner.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "credit_card_promotion" }
+        Observable.fromIterable(adsList).J { it.code == "credit_card_promotion" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.creditCardPromotion.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "earn_parking_credit" }
+        Observable.fromIterable(adsList).J { it.code == "earn_parking_credit" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.earnParkingCredit.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "credit_card_list_banner" }
+        Observable.fromIterable(adsList).J { it.code == "credit_card_list_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.creditCardListBanner.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "parking_space_bill" }
+        Observable.fromIterable(adsList).J { it.code == "parking_space_bill" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.parkingSpaceBill.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "search_home_bottom_banner" }
+        Observable.fromIterable(adsList).J { it.code == "search_home_bottom_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.searchHomeBottomBanner.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "me_home_middle_banner" }
+        Observable.fromIterable(adsList).J { it.code == "me_home_middle_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.meHomeMiddleBanner.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "me_new_credit_card_bottom_banner" }
+        Observable.fromIterable(adsList).J { it.code == "me_new_credit_card_bottom_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
@@ -208,7 +213,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         )
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "me_pkcoin_bottom_banner" }
+        Observable.fromIterable(adsList).J { it.code == "me_pkcoin_bottom_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
@@ -218,7 +223,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         )
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "pay_new_vehicle_bottom_banner" }
+        Observable.fromIterable(adsList).J { it.code == "pay_new_vehicle_bottom_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
@@ -228,7 +233,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         )
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "pay_order_history_bottom_banner" }
+        Observable.fromIterable(adsList).J { it.code == "pay_order_history_bottom_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
@@ -238,14 +243,14 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         )
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "wallet_banner" }
+        Observable.fromIterable(adsList).J { it.code == "wallet_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.walletBanner.addAll(this)
                 }
             }
-        wd.g_2.Q(adsList).J { it.code == "pay_invoice_settings_bottom_banner" }
+        Observable.fromIterable(adsList).J { it.code == "pay_invoice_settings_bottom_banner" }
             .g(AdBoard())
             .run {
                 this.ads?.run {
@@ -386,7 +391,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
 
     fun revoke() {
         // When the view is inactive, nothing happens: no toast, no logout and no navigation.
-        if (view.isActive) {
+        if (view.isActive()) {
             view.showToast(R.string.Main_Error_TokenRevoke)
             repository.logout()
             IntentUtil.directToMainActivity(view.context())
@@ -410,8 +415,8 @@ open class BasePresenter<out V : BaseView>(val view: V) {
         // The position goes into the path as a string. Success and failure are both ignored, so a
         // failed event log is silent.
         val disp = networkService.getApi().logAdEvent("$position", request)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .m0({}, {})
         addDisposable(disp)
     }

@@ -410,7 +410,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
         runOnUiThread {
             // This posts to the UI thread and shows the dialog only while the activity is still
             // active.
-            if (isActive) {
+            if (isActive()) {
                 MaterialDialog.Builder(this)
                     .apply {
                         title = getString(R.string.applying)

@@ -106,7 +106,7 @@ class OrderListFragment: BaseFragment<ShoppingOrderPresenter>(), RecordListView 
     override fun hideLoading() {
         super.hideLoading()
         // Skipped when inactive. Posted to the UI thread because it touches the swipe view.
-        if(isActive) {
+        if(isActive()) {
             activity?.runOnUiThread {
                 hideRefreshIndicator()
             }

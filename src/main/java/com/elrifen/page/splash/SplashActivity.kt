@@ -38,9 +38,8 @@ import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import security.JailbreakDetector
-import wd.g_2
-import yd.a_2
-
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Splash screen that runs remote-config checks, then the jailbreak check, then location
  * permission, then one location fix before the presenter takes over.
@@ -87,9 +86,9 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
     }
 
     override fun showBootstrapLoaded() {
-        g_2.W("")
-                .p0(a_2.a())
-                .Y(a_2.a())
+        Observable.just("")
+                .p0(AndroidSchedulers.mainThread())
+                .Y(AndroidSchedulers.mainThread())
                 .l0 {
                     // Splash is finished after opening the main screen, so Back does not return
                     // here.
@@ -302,7 +301,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
 
     private fun showReadFailDialog(activity: BaseActivity<*>) {
         // Dialogs are skipped when the activity is no longer active.
-        if (!activity.isActive) return
+        if (!activity.isActive()) return
 
         MaterialDialog.Builder(activity).apply {
                 title = activity.getString(R.string.splash_read_fail_dialog_title)
@@ -313,7 +312,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
     }
 
     private fun showJailbreakDialog() {
-        if (!isActive) return
+        if (!isActive()) return
 
         MaterialDialog.Builder(this).apply {
                 iconRes = R.mipmap.icon_not_started_coupon
@@ -324,7 +323,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
     }
 
     private fun showLocationFailDialog() {
-        if (!isActive) return
+        if (!isActive()) return
 
         MaterialDialog.Builder(this).apply {
                 iconRes = R.mipmap.icon_not_started_coupon

@@ -2,6 +2,8 @@ package creditcard
 
 import com.elrifen.BasePresenter
 import com.elrifen.parkinglot.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ManageCreditCardPresenter(view: DeleteCardView) : BasePresenter<DeleteCardView>(view) {
 
@@ -14,10 +16,10 @@ class ManageCreditCardPresenter(view: DeleteCardView) : BasePresenter<DeleteCard
     fun deleteCreditCard(id: String) {
         view.showLoading()
 
-        val d = networkService.api()
+        val d = networkService.getApi()
                 .deleteCreditCard(id)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { it.data }
                 .C { view.hideLoading() }
                 .m0({

@@ -6,6 +6,8 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import com.elrifen.util.SecureUtil
 import java.io.IOException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PasswordPresenter(view: PasswordView) :
     BasePresenter<PasswordView>(view) {
@@ -23,10 +25,10 @@ class PasswordPresenter(view: PasswordView) :
             view.showLoading()
             // Only the SHA-256 hash of the password is sent, never the plain text.
             val disposable =
-                networkService.apiService()
-                    .verifyTransactionPwd(TransactionPwdRequest(SecureUtil.sha256(password)))
-                    .Y(yd.a_2.a())
-                    .p0(re.a_2.b())
+                networkService.getApi()
+                    .validateTransactionPassword(TransactionPwdRequest(SecureUtil.sha256(password)))
+                    .Y(AndroidSchedulers.mainThread())
+                    .p0(Schedulers.io())
                     .H { view.hideLoading() }
                     .m0(
                         { view.onPasswordVerified() },

@@ -6,16 +6,18 @@ import com.elrifen.network.param.ReasonRequest
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RentalPlanPresenter(view: RentalPlanView) : BasePresenter<RentalPlanView>(view) {
 
     fun cancelRentalPlan(contractId: String) {
         view.showLoading()
         // Sends a fixed reason string with every cancellation.
-        val disposable = networkService.apiService()
-            .cancelRentalPlan(contractId, ReasonRequest("用戶取消續約"))
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        val disposable = networkService.getApi()
+            .unsubscribeRentalContract(contractId, ReasonRequest("用戶取消續約"))
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(CancelResultExtractor)
             .C {
                 view.hideLoading()
@@ -36,10 +38,10 @@ class RentalPlanPresenter(view: RentalPlanView) : BasePresenter<RentalPlanView>(
 
     fun getRentalPlan(contractId: String) {
         view.showLoading()
-        val disposable = networkService.apiService()
-            .getRentalPlan(contractId)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        val disposable = networkService.getApi()
+            .getRentalContract(contractId)
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(RentalPlanExtractor)
             .C {
                 view.hideLoading()

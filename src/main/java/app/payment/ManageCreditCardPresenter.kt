@@ -3,6 +3,8 @@ package app.payment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
 import com.elrifen.network.response.ResultDataResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ManageCreditCardPresenter constructor(view: BaseView) : BasePresenter<BaseView>(view) {
 
@@ -39,11 +41,11 @@ class ManageCreditCardPresenter constructor(view: BaseView) : BasePresenter<Base
     view.showLoading()
     addDisposable(
       networkService
-        .paymentApi()
+        .getApi()
         .enableRewardPoints(paymentId)
         .H { view.hideLoading() }
-        .p0(re.a_2.b())
-        .Y(yd.a_2.a())
+        .p0(Schedulers.io())
+        .Y(AndroidSchedulers.mainThread())
         .m0(
           { result -> EnableResponseIgnorer.invoke(result) },
           { error -> errorHandling(error) })
@@ -54,11 +56,11 @@ class ManageCreditCardPresenter constructor(view: BaseView) : BasePresenter<Base
     view.showLoading()
     addDisposable(
       networkService
-        .paymentApi()
+        .getApi()
         .disableRewardPoints(paymentId)
         .H { view.hideLoading() }
-        .p0(re.a_2.b())
-        .Y(yd.a_2.a())
+        .p0(Schedulers.io())
+        .Y(AndroidSchedulers.mainThread())
         .m0(
           { result -> DisableResponseIgnorer.invoke(result) },
           { error -> errorHandling(error) })

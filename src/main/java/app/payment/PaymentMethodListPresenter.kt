@@ -2,6 +2,8 @@ package app.payment
 
 import com.elrifen.BasePresenter
 import com.elrifen.parkinglot.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PaymentMethodListPresenter(view: PaymentMethodListView) :
   BasePresenter<PaymentMethodListView>(view) {
@@ -31,11 +33,11 @@ class PaymentMethodListPresenter(view: PaymentMethodListView) :
     view.showLoading()
     addDisposable(
       networkService
-        .paymentApi()
+        .getApi()
         .setMainPaymentMethod(paymentId)
         .H { view.hideLoading() }
-        .p0(re.a_2.b())
-        .Y(yd.a_2.a())
+        .p0(Schedulers.io())
+        .Y(AndroidSchedulers.mainThread())
         .m0(
           { result ->
             val creditCards = view.getPaymentMethods()
@@ -62,11 +64,11 @@ class PaymentMethodListPresenter(view: PaymentMethodListView) :
     view.showLoading()
     addDisposable(
       networkService
-        .paymentApi()
+        .getApi()
         .deletePaymentMethod(id, nextMainId)
         .H { view.hideLoading() }
-        .p0(re.a_2.b())
-        .Y(yd.a_2.a())
+        .p0(Schedulers.io())
+        .Y(AndroidSchedulers.mainThread())
         .m0(
           { result ->
             if (result.data.result == "ok") {

@@ -54,7 +54,7 @@ class ReportInfoPresenter(view: ReportInfoView) : BasePresenter<ReportInfoView>(
 
         // createPicturePart() is evaluated here, on the calling thread, before subscribeOn takes
         // effect, so the file read is not on io.
-        val call = networkService.parkingApi
+        val call = networkService.getApi()
                 .createEtcReport(createPicturePart(), form.toMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,6 +12,8 @@ import java.io.IOException
 import app.validation.CardNumberValidator
 import app.validation.CvcValidator
 import app.validation.ExpiryDateValidator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives the card payment form: validates input, creates the payment, refreshes the stored user
@@ -61,9 +63,9 @@ class CreditCardPaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>
             saveCard = view.isSaveCardChecked()
         )
 
-        val disposable = networkService.apiService().createCreditCardPayment(request)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        val disposable = networkService.getApi().addPaymentMethod(request)
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .C {
                 view.hideLoading()
@@ -93,9 +95,9 @@ class CreditCardPaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>
 
     private fun refreshUserInfo(creditCardInfo: CreditCardInfo) {
         view.showLoading()
-        val disposable = networkService.apiService().getUserInfo()
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        val disposable = networkService.getApi().getMe()
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .H {
                 view.hideLoading()
@@ -155,9 +157,9 @@ class CreditCardPaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>
 
     fun enableRewardPoints(paymentId: String) {
         view.showLoading()
-        val disposable = networkService.apiService().enableRewardPointSetting(paymentId)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        val disposable = networkService.getApi().enableRewardPoints(paymentId)
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C {
                 view.hideLoading()
             }
@@ -179,12 +181,12 @@ class CreditCardPaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>
      * StringIndexOutOfBoundsException.
      */
     fun fetchCardInfoByBin() {
-        val api = networkService.apiService()
+        val api = networkService.getApi()
         val bin = view.getCardNumber().replace(" ", "").substring(0, 6)
 
-        val disposable = api.getCreditCardCategory(bin)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        val disposable = api.getCreditCardCategories(bin)
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .m0({ dispatchCardInfoSuccess(it) }, { dispatchCardInfoError(it) })
         addDisposable(disposable)

@@ -8,10 +8,12 @@ import com.elrifen.repositories.SearchHistoryRepository
 import com.elrifen.util.DeviceUtil
 import app.api.params.ActionParam
 import login.LoginSources
-import sg.c_2
-import wd.g_2
 import java.util.ArrayList
 import java.util.UUID
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 
 class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
 
@@ -45,17 +47,17 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     }
 
     fun fetchMyAllFavorites() {
-        addDisposable(networkService.apiService().getAllFavorites()
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        addDisposable(networkService.getApi().getAllFavorites()
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H { view.hideLoading() }
                 .m0({ response -> repository.favorites = response.data }, { throwable -> errorHandling(throwable) }))
     }
 
     fun fetchPlaceDetail(place: Place) {
-        addDisposable(networkService.apiService().getPlaceDetails(place.id, getAutoCompleteSessionUUID(), language)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        addDisposable(networkService.getApi().getPlaceDetails(place.id, getAutoCompleteSessionUUID(), language)
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { placeResultResponse -> placeResultResponse.result }
                 .m0({ resultPlace ->
                     view.hideLoading()
@@ -93,9 +95,9 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     }
 
     fun onAutoPlaceClick(autoPlace: AutoPlace) {
-        addDisposable(networkService.apiService().getPlaceDetails(autoPlace.id, getAutoCompleteSessionUUID(), language)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        addDisposable(networkService.getApi().getPlaceDetails(autoPlace.id, getAutoCompleteSessionUUID(), language)
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { placeResultResponse -> placeResultResponse.result }
                 .m0({ resultPlace ->
                     val geometry = Place.Geometry()
@@ -110,7 +112,7 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
 
     fun onCachePlace(place: Place?) {
         repository.setCachePlace(place)
-        c_2.c().o(ActionParam(LoginSources.SAVE_PLACE))
+        EventBus.getDefault().postSticky(ActionParam(LoginSources.SAVE_PLACE))
         view.showLoginDialog()
     }
 
@@ -122,12 +124,12 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
 
     fun onKeywordUpdate(keyword: String) {
         val devicePosition = repository.getLastDevicePosition()
-        addDisposable(networkService.apiService().getPlaceAutocomplete(getAutoCompleteSessionUUID(), keyword, devicePosition.latitude, devicePosition.longitude, language)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        addDisposable(networkService.getApi().getPlaceAutocomplete(getAutoCompleteSessionUUID(), keyword, devicePosition.latitude, devicePosition.longitude, language)
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { placePredictionResponse -> placePredictionResponse.predictions }
                 .m0({ predictions ->
-                    val autoPlaces = g_2.Q(predictions)
+                    val autoPlaces = Observable.fromIterable(predictions)
                             .X { prediction ->
                                 // The last term is the place name, the preceding terms form the address
                                 var name = ""
@@ -164,9 +166,9 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     fun saveAutoPlaceToMyFavorite(place: Place, title: String?) {
         // Details are fetched first because the favorite request needs the place's latitude and
         // longitude.
-        addDisposable(networkService.apiService().getPlaceDetails(place.id, getAutoCompleteSessionUUID(), language)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        addDisposable(networkService.getApi().getPlaceDetails(place.id, getAutoCompleteSessionUUID(), language)
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { placeResultResponse -> placeResultResponse.result }
                 .m0({ resultPlace ->
                     val geometry = Place.Geometry()
@@ -178,17 +180,17 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
                     } else {
                         // A logged-out user takes the same path as onCachePlace.
                         repository.setCachePlace(place)
-                        c_2.c().o(ActionParam(LoginSources.SAVE_PLACE))
+                        EventBus.getDefault().postSticky(ActionParam(LoginSources.SAVE_PLACE))
                         view.showLoginDialog()
                     }
                 }, { throwable -> errorHandling(throwable) }))
     }
 
     fun saveToMyFavorite(place: Place, title: String?) {
-        addDisposable(networkService.apiService().addFavorite(PoiRequest(favoriteRepository.placeType,
+        addDisposable(networkService.getApi().addFavorite(PoiRequest(favoriteRepository.placeType,
                 place.id, place.name, place.address, place.getLatLng().latitude, place.getLatLng().longitude, title))
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { response -> response.data }
                 .m0({ place ->
                     val favorite = FavoritePoi()

@@ -7,10 +7,9 @@ import com.elrifen.model.UserProfile
 import com.elrifen.network.param.AutoPayRequest
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
-import re.Schedulers
-import wd.Observable
-import yd.AndroidSchedulers
-
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexView>(view) {
 
     /**
@@ -18,8 +17,8 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
      * list shows nothing and reports no error.
      */
     fun fetchRoaming(plateNumber:String) {
-        val r = networkService.parkingApi()
-                .roaming
+        val r = networkService.getApi()
+                .getRoaming()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
@@ -33,7 +32,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
     }
 
     private fun fetchRoaming(brandID: String,plateNumber: String) {
-        val r = networkService.parkingApi()
+        val r = networkService.getApi()
                 .getRoamingRegistration(brandID,plateNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,8 +47,8 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
 
     fun fetchUserInfo() {
         view.showLoading()
-        val r = networkService.parkingApi()
-                .me
+        val r = networkService.getApi()
+                .getMe()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
@@ -72,7 +71,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
    
     fun updateCarStatusInUse(carID: String) {
         view.showLoading()
-        val r = networkService.parkingApi().setLicensePlateUsing(carID)
+        val r = networkService.getApi().setLicensePlateUsing(carID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
@@ -88,7 +87,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
 
     fun updateCarStatusUnUse(carID: String) {
         view.showLoading()
-        val r = networkService.parkingApi().setLicensePlateUnused(carID)
+        val r = networkService.getApi().setLicensePlateUnused(carID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
@@ -106,7 +105,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
      */
     fun autoPayEnable(brandId:Int,enable:Boolean,plate_number:String) {
 
-        val r = networkService.parkingApi().enableAutoPay(brandId, plate_number, AutoPayRequest(enable))
+        val r = networkService.getApi().enableAutoPay(brandId, plate_number, AutoPayRequest(enable))
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .map { it.data }
@@ -119,7 +118,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
     
     fun deleteCarPlateNumber(car: UserProfile.Car) {
         view.showLoading()
-        val r = networkService.parkingApi()
+        val r = networkService.getApi()
                 .deleteLicensePlate(car.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +154,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
 
     fun deleteRoamingRegistration(brandID: String,plateNumber: String) {
         view.showLoading()
-        val r = networkService.parkingApi()
+        val r = networkService.getApi()
                 .deleteRoamingRegistration(brandID,plateNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,11 +177,11 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
      */
     fun fetchParkingBrandsAndRoaming(plateNumber:String){
         view.showLoading()
-        val b = networkService.parkingApi()
-                .parkingSpaceBrands
+        val b = networkService.getApi()
+                .getParkingSpaceBrands()
                 .map { it.data }
         
-        val c = networkService.parkingApi()
+        val c = networkService.getApi()
                 .getAutoPayPlates(plateNumber)
                 .map { it.data }
         

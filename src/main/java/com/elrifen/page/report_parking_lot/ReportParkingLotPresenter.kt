@@ -1,12 +1,14 @@
 package com.elrifen.page.report_parking_lot
 
 import app.validation.EmailValidator
-import bg.MultipartBody
 import com.elrifen.BasePresenter
 import com.elrifen.model.FilterItem
 import com.elrifen.parkinglot.R
 import com.elrifen.util.IntentUtil
 import app.parking2.ParkingLotRegistrationForm
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MultipartBody
 
 class ReportParkingLotPresenter(view: ReportParkingLotView) :
     BasePresenter<ReportParkingLotView>(view) {
@@ -83,10 +85,10 @@ class ReportParkingLotPresenter(view: ReportParkingLotView) :
         view.showLoading()
 
         val multipartBodyMap = parkinglotRegistrationForm.toMap()
-        networkService.apiService()
+        networkService.getApi()
             .createParkinglotReport(photoPart, multipartBodyMap)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .H { view.hideLoading() }
             .m0(
                 {

@@ -5,10 +5,9 @@ import com.elrifen.BasePresenter.HttpErrorListener
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import app.shop.model.ShopProduct
-import re.IoScheduler
 import views.GoodsDetailView
-import yd.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class GoodsDetailPresenter(view: GoodsDetailView, private val source: String) : BasePresenter<GoodsDetailView>(view) {
 
     /**
@@ -23,10 +22,10 @@ class GoodsDetailPresenter(view: GoodsDetailView, private val source: String) : 
 
     fun fetchGoods2(id: String) {
         view.showLoading()
-        val disposable = networkService.api()
+        val disposable = networkService.getApi()
                 .getGoods(id)
-                .p0(IoScheduler.b())
-                .Y(MainScheduler.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { view.hideLoading() }
                 .m0({
                     val product = it.data

@@ -9,10 +9,9 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import app.shop.model.ShopProduct
 import app.shop.model.ShoppingOrderParam
-import re.IoScheduler
 import views.ShoppingView
-import yd.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Every request started here is handed to addDisposable, and each one shows a loading or
  * processing indicator before it begins.
@@ -33,10 +32,10 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
 
     fun fetchPaymentMethod() {
         view.showLoading()
-        val disposable = networkService.api()
+        val disposable = networkService.getApi()
                 .getPaymentMethods()
-                .p0(IoScheduler.b())
-                .Y(MainScheduler.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { view.hideLoading() }
                 .X { it.data }
                 .m0({ paymentMethodList ->
@@ -55,10 +54,10 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
 
     fun fetchReceipt2() {
         view.showLoading()
-        val disposable = networkService.api()
+        val disposable = networkService.getApi()
                 .getReceipt()
-                .p0(IoScheduler.b())
-                .Y(MainScheduler.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { view.hideLoading() }
                 .m0({ response ->
                     val data = response.data
@@ -87,10 +86,10 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
 
     fun applyCoupon(code: String, supplierID: String, submitOrderAfter: Boolean = false) {
         view.showLoading()
-        val disposable = networkService.api()
-                .getShoppingCoupon(code, supplierID)
-                .p0(IoScheduler.b())
-                .Y(MainScheduler.a())
+        val disposable = networkService.getApi()
+                .requestShoppingCouponByCode(code, supplierID)
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { view.hideLoading() }
                 .m0({ response ->
                     val data = response.data
@@ -141,10 +140,10 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
             couponCode: String,
             goods: ShopProduct) {
         view.showProcessingDialog()
-        val disposable = networkService.api()
+        val disposable = networkService.getApi()
                 .createShoppingOrder(ShoppingOrderParam(items, buyer, consignee, receipt, paymentMethodId, couponCode))
-                .p0(IoScheduler.b())
-                .Y(MainScheduler.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { it.data }
                 .H { view.dismissProcessingDialog() }
                 .m0({ shoppingOrder ->

@@ -34,6 +34,7 @@ unpack() { # aar -> dir
       # aapt v1: <id> tags, format= on android: attrs in styleables, forward @id references.
       find "$d/res" -name '*.xml' -print0 | xargs -0 -r perl -pi -e '
         s/<id name=/<item type="id" name=/g;
+        s/<attr\s+format="[^"]*"\s+(name="android:)/<attr $1/g;
         s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g;
         s/"\@id\//"\@+id\//g if $ARGV =~ m{/layout[^/]*/};'
       perl "$base/scripts/api29-shim.pl" "$d/res" "$t/api29-attrs.txt"
@@ -67,9 +68,14 @@ while read -r d; do [ -d "$d/res" ] && resdirs+=(-S "$d/res"); done < "$t/aar-di
 gen=$t/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen"
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
+if ! aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${resdirs[@]}" "${assets[@]}" -I "$fwres" \
-  -J "$gen" -F "$t/app.ap_" --output-text-symbols "$t"
+  -J "$gen" -F "$t/app.ap_" --output-text-symbols "$t"; then
+  # A developer's error check may go on with the last R that aapt made.
+  [ -n "${ANDROID_RES_LENIENT:-}" ] && [ -d "$t/r-last-good" ] || exit 1
+  echo "android-res: aapt failed; using the last good R" >&2
+  rm -rf "$gen"; cp -r "$t/r-last-good" "$gen"; exit 0
+fi
 rfile=$gen/${pkg//.//}/R.java
 perl -pi -e 's/public static final class (\w+) \{/public static class $1 {/' "$rfile"
 
@@ -86,6 +92,8 @@ while read -r d; do
     for ty in $types; do echo "  public static final class $ty extends $pkg.R.$ty {}"; done
     echo "}"; } > "$out"
 done < "$t/aar-dirs-test.txt"
+
+rm -rf "$t/r-last-good"; cp -r "$gen" "$t/r-last-good"
 
 # 5. Robolectric's view of the app.
 mkdir -p "$t/test-classes/com/android/tools"

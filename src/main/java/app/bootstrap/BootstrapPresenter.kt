@@ -1,9 +1,7 @@
 package app.bootstrap
 
-import ah.a_2
 import android.location.Location
 import applink.AppLinkOpener
-import be.e_2
 import com.elrifen.BasePresenter
 import com.elrifen.FileCache
 import com.elrifen.model.AppConfig
@@ -15,10 +13,13 @@ import com.elrifen.util.LayoutUtil
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import app.api.params.ModelHolder
-import sg.c_2
 import app.validation.AppUpdateChecker
-import wd.g_2
 import java.util.concurrent.ExecutionException
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * Presenter for the bootstrap screen: opens the incoming app link, registers the device, loads
@@ -63,7 +64,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
      */
     private fun cacheParkinglotImages(list: List<AppConfig.BoardItem>) {
         val fileCache = FileCache(view.context())
-        val observable = g_2.Q(list)
+        val observable = Observable.fromIterable(list)
         observable.G {
             val imageUrl = it.imageUrl
             if (imageUrl.isNullOrEmpty()) {
@@ -100,8 +101,8 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         if (repository.isFirstRun() && !repository.isLoggedIn()) {
             val disposable = networkService.getApi()
                     .registerDevice(DeviceUtil.serialNumber)
-                    .p0(re.a_2.b())
-                    .m0({ a_2.a.b("FCM Registered") }, {
+                    .p0(Schedulers.io())
+                    .m0({ Timber.e("FCM Registered") }, {
                         // Only 422 responses reach onHttpError.
                         errorHandling(it, object : BasePresenter.HttpErrorListener {
                             override val statusCode: Int = 422
@@ -143,7 +144,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         if (repository.isLoggedIn()) {
             val disposable = networkService.getApi()
                     .getCreditCards()
-                    .p0(re.a_2.b())
+                    .p0(Schedulers.io())
                     .X { it.data }
                     .m0(
                             { repository.creditCardList = it },
@@ -156,8 +157,8 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
 
     fun updateFilter2(location: Location) {
         val disposable = networkService.getApi()
-                .getFilter(location.latitude, location.longitude)
-                .p0(re.a_2.b())
+                .getFilters(location.latitude, location.longitude)
+                .p0(Schedulers.io())
                 .X { it.data }
                 .m0(
                         {
@@ -167,7 +168,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
                                 repository.currentFilter = null
                             }
                             repository.filter = it
-                        }, e_2 { throwable ->
+                        }, Consumer { throwable ->
                     onFetchBootstrapFailed(throwable)
                 }
                 )
@@ -178,7 +179,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
     fun updateNotificationCategories() {
         val disposable = networkService.getApi()
                 .getNotificationCategories()
-                .p0(re.a_2.b())
+                .p0(Schedulers.io())
                 .m0(
                         {
                             repository.notificationCategory = it.data
@@ -191,7 +192,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
     fun postEvent(pushNotification: PushNotification?) {
         // A null notification posts nothing.
         pushNotification?.let {
-            c_2.c().o(ModelHolder(it))
+            EventBus.getDefault().postSticky(ModelHolder(it))
         }
     }
 
@@ -203,8 +204,8 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         super.onFetchBootstrapSuccess(bootstrap)
 
         // The emitted value is ignored, and handleBootstrap uses the captured bootstrap.
-        val disposable = g_2.W("")
-            .p0(re.a_2.c())
+        val disposable = Observable.just("")
+            .p0(Schedulers.newThread())
             .l0 { handleBootstrap(bootstrap) }
 
         addDisposable(disposable)

@@ -23,8 +23,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     fun getCoupon2(couponID: String, lon: Double, lat: Double) {
         view.showLoading()
         addDisposable(networkService.getApi().requestCoupon(couponID, lon, lat)
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X(CouponIdResponseMapper)
                 .C { hideLoadingAfterCouponCode(this) }
                 .m0({ couponInfo ->
@@ -59,8 +59,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     fun getStoreCoupon2(couponID: String, lon: Double, lat: Double) {
         view.showLoading()
         addDisposable(networkService.getApi().requestStoreCoupon(couponID, lon, lat)
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X(StoreCouponCodeMapper)
                 .C { hideLoadingAfterStoreCoupon(this) }
                 .m0({ couponInfo ->
@@ -78,8 +78,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         // couponCodeId must be a decimal integer string; otherwise toInt throws here, before any
         // request is made, and the loading indicator shown above is never hidden.
         addDisposable(networkService.getApi().markStoreCouponCodeUsed(couponCodeId.toInt(), lon, lat)
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X(CouponUseResultMapper)
                 .C { hideLoadingAfterUse(this) }
                 .m0({ deleteResult ->
@@ -118,8 +118,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         // type is matched exactly and case-sensitively against "coupon" and "store-coupon".
         if (type == "coupon") {
             networkService.getApi().getCoupon(couponID)
-                    .p0(Schedulers.b())
-                    .Y(AndroidSchedulers.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .X(CouponResponseMapper)
                     .C { hideLoadingAfterDetail(this) }
                     .m0({ couponDetail ->
@@ -129,8 +129,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                     )
         } else if (type == "store-coupon") {
             networkService.getApi().getStoreCoupon(couponID)
-                    .p0(Schedulers.b())
-                    .Y(AndroidSchedulers.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .X(StoreCouponResponseMapper)
                     .C { hideLoadingAfterStoreDetail(this) }
                     .m0(StoreCouponHandler(couponCodeId, this),
@@ -181,8 +181,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         if (repository.isLoggedIn) {
             view.showLoading()
             addDisposable(networkService.getApi().getReferralSummary()
-                    .p0(Schedulers.b())
-                    .Y(AndroidSchedulers.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .C { hideLoadingAfterReferral(this) }
                     .m0({
                         view.showErrorMessage(it.data.referralCode)
@@ -199,8 +199,8 @@ fun fetchStoreCouponPromotions(couponCode: CouponUsage, lon: Double, lat: Double
     view.showLoading()
     // Only the first promotion place is passed on; an empty list passes null.
     addDisposable(networkService.getApi().getStoreCouponPromoPlaces(couponCode.coupon.id, lon, lat)
-            .p0(Schedulers.b())
-            .Y(AndroidSchedulers.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(PromotionListMapper)
             .C { hideLoadingAfterPromotions(this) }
             .m0({ promotions ->
@@ -228,8 +228,8 @@ object PromotionListMapper : (PagedResponse<List<CouponUsage.ReceiptPlace>>) -> 
         // that triggered it.
         view.showLoading()
         addDisposable(networkService.getApi().getStoreCouponCode(couponCodeID)
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X(CouponCodeResponseMapper)
                 .C { hideLoadingAfterCoupon(this) }
                 .m0({ couponCode ->

@@ -24,8 +24,8 @@ class ReceiptUploadPresenter(view: ReceiptView): BasePresenter<ReceiptView>(view
             networkService.getApi()
                 .createStoreCouponReceipt(id, latitude, longitude, consumption, file)
                 .X { response -> response.data }
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H { view.hideLoading() }
                 .m0(
                     { response ->

@@ -119,7 +119,7 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
      * refresh and append.
      */
     private fun filterValidCoupons(list: List<CouponUsage>): List<CouponUsage> {
-        val result = Observable.Q(list)
+        val result = Observable.fromIterable(list)
             .J { obj -> obj.isValid() }
             .v0()
             .b()
@@ -139,8 +139,8 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         // Matched by hideLoading in onFetchFinished.
         view.showLoading()
         val observable = requestCoupons(filterFlag, couponType)
-            .p0(Schedulers.b())
-            .Y(AndroidSchedulers.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C { onFetchFinished() }
         val success = FetchSuccessAction(filterFlag, couponType)
         val failure = FetchFailureAction()
@@ -193,8 +193,8 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         }
         view.showLoading()
         val observable = requestCoupons(filterFlag, couponType)
-            .p0(Schedulers.b())
-            .Y(AndroidSchedulers.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C { onRefreshFinished() }
         val success = RefreshSuccessAction(filterFlag, couponType)
         val failure = RefreshFailureAction()
@@ -239,16 +239,16 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         view.showLoading()
         if (couponType == 2) {
             val observable = networkService.getApi().resetStoreCouponCode(couponCode.id.toInt())
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { onResetFinished() }
             val success = ResetSuccessAction(couponCode)
             val failure = ResetFailureAction()
             addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
         } else {
             val observable = networkService.getApi().resetCouponCode(couponCode.id.toInt())
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { onResetAltFinished() }
             val success = ResetAltSuccessAction(couponCode)
             val failure = ResetAltFailureAction()
@@ -322,8 +322,8 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         if (couponType == 2) {
             usedNextPage = 1
             val observable = networkService.getApi().markStoreCouponCodeUsed(couponCode.id.toInt(), latitude, longitude)
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { onUseAltFinished() }
             val success = UseSuccessAction(couponCode)
             val failure = UseFailureAction()
@@ -331,8 +331,8 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         } else {
             availableNextPage = 1
             val observable = networkService.getApi().useCoupon(couponCode.id.toInt(), latitude, longitude)
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { onUseFinished() }
             val success = UseAltSuccessAction(couponCode)
             val failure = UseAltFailureAction()

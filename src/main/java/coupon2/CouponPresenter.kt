@@ -15,8 +15,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     fun getCouponByQRCode2(code: String, latitude: Double, longitude: Double) {
         view.showLoading()
         val disposable = networkService.getApi().requestCouponByCode(code, latitude, longitude)
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it.data }
             .doFinally { view.hideLoading() }
             .subscribe({ coupon ->
@@ -53,8 +53,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         view.showLoading()
         val disposable =
             networkService.getApi().requestStoreCouponByCode(code, storeId, latitude, longitude)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
                 .doFinally { view.hideLoading() }
                 .subscribe({ coupon ->
@@ -84,8 +84,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     private fun useCouponCode(coupon: CouponUsage, latitude: Double, longitude: Double) {
         val disposable = networkService.getApi()
             .useCoupon(coupon.id.toInt(), latitude, longitude)
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view.hideLoading() }
             .subscribe({ view.showCouponResult(coupon, R.string.coupon_successful2) },
                 { throwable -> errorHandling(throwable) })

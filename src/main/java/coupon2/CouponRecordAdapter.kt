@@ -18,8 +18,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.repositories.PreferenceRepository
 import com.bumptech.glide.Glide
 import app.dialogs.MaterialDialog
-import reactive.NetworkObservable
-
+import io.reactivex.Observable
 /**
  * listType 1 is the used list, 2 the transaction list, and any other value a selectable coupon
  * list. couponType also serves as the view type of coupon rows, so it must be VIEW_TYPE_COUPON or
@@ -136,7 +135,7 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
     fun updateRecordState(couponCode: CouponUsage, toBeUsed: Boolean) {
         if (records.size > 0) {
             // blockingGet() runs the filter on the calling thread before the state is written.
-            val findCouponCode = NetworkObservable.fromIterable(records)
+            val findCouponCode = Observable.fromIterable(records)
                 .filter { couponCode1 -> couponCode1.id == couponCode.id }
                 .toList().blockingGet()
             if (findCouponCode.size > 0) {

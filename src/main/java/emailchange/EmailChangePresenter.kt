@@ -51,7 +51,7 @@ class EmailChangePresenter(view: EmailChangeView) : BasePresenter<EmailChangeVie
         view.showLoading()
         addDisposable(
             networkService.getApi().updateMe(EmailRequest(view.confirmEmail))
-                .p0(Schedulers.b()).Y(AndroidSchedulers.a())
+                .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
                 .H { view.hideLoading() }
                 .m0({
                     view.showSuccessToast(view.context().getString(R.string.Setting_ChangeEmail_UpdateSuccess))

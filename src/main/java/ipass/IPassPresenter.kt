@@ -34,8 +34,8 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
         val ipassNumber = view.inputText
         addDisposable(networkService.getApi()
             .createSmartCard(CardRequest(PaymentProvider.IPASS.code, ipassNumber))
-            .p0(Schedulers.b())
-            .Y(AndroidSchedulers.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .H { view.hideLoading() }
             .m0({
@@ -66,8 +66,8 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
         view.showLoading()
         addDisposable(networkService.getApi().deleteSmartCard(id)
             .H { view.hideLoading() }
-            .p0(Schedulers.b())
-            .Y(AndroidSchedulers.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .m0({
                 localData.ipassNumber = ""
                 val message = view.context().getString(R.string.credit_card_manager_success_delete_card)
@@ -100,7 +100,7 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
 
         view.showLoading()
         addDisposable(networkService.getApi().getMe()
-            .p0(Schedulers.b()).Y(AndroidSchedulers.a())
+            .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .H { view.hideLoading() }
             .m0({

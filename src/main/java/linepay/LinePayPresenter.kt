@@ -11,8 +11,8 @@ class LinePayPresenter(view: LinePayView) : BasePresenter<LinePayView>(view) {
         view.showLoading()
         addDisposable(networkService.getApi()
             .createPaymentMethod(LinePayPaymentRequest(false))
-            .p0(Schedulers.b())
-            .Y(AndroidSchedulers.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C {
                 view.hideLoading()
             }

@@ -1,14 +1,16 @@
 package mivitix
 
 import com.elrifen.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ChargeRecordPresenter(view: ContractRecordView) : BasePresenter<ContractRecordView>(view) {
 
     fun fetchChargeRecords2() {
         view.showLoading()
         networkService.getApi().getChargeRecords(true)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .H {
                 view.hideLoading()

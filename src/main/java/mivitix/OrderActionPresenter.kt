@@ -5,6 +5,8 @@ import com.elrifen.BasePresenter
 import com.elrifen.model.line_pay.LinePayResult
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends cancel and receipt-copy requests for a shop order, with the loading indicator around each.
@@ -14,8 +16,8 @@ class OrderActionPresenter(view: OrderActionView) : BasePresenter<OrderActionVie
         view.showLoading()
         networkService.getApi()
                 .cancelShoppingOrder(id, DeleteShoppingOrderParam("CANCEL", reason))
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { view.hideLoading() }
                 .X { obj: PagedResponse<LinePayResult> -> obj.data }
                 .m0({ it ->
@@ -40,8 +42,8 @@ class OrderActionPresenter(view: OrderActionView) : BasePresenter<OrderActionVie
         view.showLoading()
         networkService.getApi()
                 .copyReceipt(id)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { view.hideLoading() }
                 .X { obj: PagedResponse<LinePayResult> -> obj.data }
                 .m0({  }, { errorHandling(it) })

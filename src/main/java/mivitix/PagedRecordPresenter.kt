@@ -7,6 +7,8 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.Pagination
 import com.elrifen.parkinglot.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordView>(view) {
 
@@ -26,8 +28,8 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
                 networkService
                         .getApi()
                         .getCustomerContracts(page)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .C { view.hideLoading() }
                         .m0(
                                 { updateRecords(it, false) },
@@ -80,8 +82,8 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
                 networkService
                         .getApi()
                         .getCustomerContracts(page)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .C { view.hideLoading() }
                         .m0(
                                 { updateRecords(it, true) },

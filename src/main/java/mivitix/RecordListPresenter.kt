@@ -6,6 +6,8 @@ import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.Pagination
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RecordListPresenter(
     view: RecordListView2,
@@ -23,8 +25,8 @@ class RecordListPresenter(
     private fun fetchRecords() {
         view.showLoading()
         networkService.getApi().getEvChargingRecords(page)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C {
                 view.hideLoading()
             }
@@ -90,8 +92,8 @@ class RecordListPresenter(
         page = 1
         view.showLoading()
         networkService.getApi().getEvChargingRecords(page)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C {
                 view.hideLoading()
             }

@@ -2,6 +2,8 @@ package mivitix
 
 import com.elrifen.BasePresenter
 import util.CollectionUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RecordPresenter(view: RecordView) : BasePresenter<RecordView>(view) {
 
@@ -17,8 +19,8 @@ class RecordPresenter(view: RecordView) : BasePresenter<RecordView>(view) {
                 networkService
                         .getApi()
                         .getParkingRecords(20, startTimestamp.toLong(), false, false, true)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .X { it.data }
                         .H { view.hideLoading() }
                         .m0({ view.showRecords(it) }, { errorHandling(it) })
@@ -42,8 +44,8 @@ class RecordPresenter(view: RecordView) : BasePresenter<RecordView>(view) {
                 networkService
                         .getApi()
                         .getParkingRecords(20, timestamp, false, false, true)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .X { it.data }
                         .H { view.hideLoading() }
                         .m0({

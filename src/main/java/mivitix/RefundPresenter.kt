@@ -4,6 +4,8 @@ import app.shop.model.DeleteShoppingOrderParam
 import app.shop.model.ShoppingOrderParam
 import com.elrifen.BasePresenter
 import com.elrifen.network.response.PayQuataTixResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RefundPresenter(view: RefundView): BasePresenter<RefundView>(view) {
 
@@ -16,8 +18,8 @@ class RefundPresenter(view: RefundView): BasePresenter<RefundView>(view) {
         // The action is fixed to REFUND; the reason and consignee travel with it.
         val param = DeleteShoppingOrderParam("REFUND", reason, consignee)
         networkService.getApi().cancelShoppingOrder(id, param)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C { view.hideLoading() }
             .X { it.data }
             .m0({

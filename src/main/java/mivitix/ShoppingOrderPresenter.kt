@@ -3,6 +3,8 @@ package mivitix
 import app.shop.model.ShoppingOrder
 import com.elrifen.BasePresenter
 import com.elrifen.network.response.PagedResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads all shopping orders in one request, with no paging.
@@ -13,8 +15,8 @@ class ShoppingOrderPresenter(view: RecordListView) : BasePresenter<RecordListVie
         view.showLoading()
         networkService.getApi()
                 .getShoppingOrders()
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H { view.hideLoading() }
                 .X { obj: PagedResponse<List<ShoppingOrder>> -> obj.data }
                 .m0({ it: List<ShoppingOrder> ->

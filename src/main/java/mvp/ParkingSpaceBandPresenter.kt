@@ -10,8 +10,8 @@ class ParkingSpaceBandPresenter(view: ParkingSpaceBandView) : BasePresenter<Park
         view.showLoading()
         val d = networkService.getApi()
                 .getParkingSpaceBrands()
-                .p0(Schedulers.b())
-                .Y(AndroidSchedulers.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { it.data }
                 .H { view.hideLoading() }
                 .m0({ view.showParkingSpaceBands(it) }, { throwable -> errorHandling(throwable) })

@@ -1,12 +1,12 @@
 package mvp
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * One failed payment, with each property tagged by its c_2 label.
+ * One failed payment, with each property tagged by its SerializedName label.
  */
 data class PayFailLog(
-    @c_2("訂單編號") val slipNumber: String,
-    @c_2("錯誤代碼") val errorCode: String,
-    @c_2("錯誤訊息}") val errorMessage: String
+    @SerializedName("訂單編號") val slipNumber: String,
+    @SerializedName("錯誤代碼") val errorCode: String,
+    @SerializedName("錯誤訊息}") val errorMessage: String
 )

@@ -13,8 +13,8 @@ class PaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>(view) {
     private fun fetchPaymentByToken(token: String) {
         addDisposable(networkService.getApi()
                 .getTokenPayment(token)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
                 .doFinally { view.hideLoading() }
                 .subscribe({ view.showResult(it) }, {
@@ -25,8 +25,8 @@ class PaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>(view) {
     private fun fetchPaymentByCode(storeCode: String, terminalCode: String, amount: Int, customId: String) {
         addDisposable(networkService.getApi()
                 .getTerminalPaymentStatus(storeCode, terminalCode, amount, customId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
                 .doFinally { view.hideLoading() }
                 .subscribe({
@@ -46,8 +46,8 @@ class PaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>(view) {
         view.showPaymentLoading()
         addDisposable(networkService.getApi()
                 .payByTpqr(token, PayBillParam(paymentMethodID, amount))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
                 .doFinally { view.hidePaymentLoading() }
                 .subscribe({

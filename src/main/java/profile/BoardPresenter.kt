@@ -24,7 +24,7 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
         val parkinglotLocationParam = ExtendDataRequest.ParkinglotLocationParam(locationParam)
         val request = ExtendDataRequest(type, placementCode, "json", Gson().toJson(parkinglotLocationParam))
         repository.addAdEventLog(adId, request)
-                .p0(Schedulers.b())
+                .p0(Schedulers.io())
                 .m0({}, {})
     }
 
@@ -61,8 +61,8 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
                     // The ad is shown only after its animation JSON arrives. On error, neither
                     // showAd nor showNoAd is called.
                     val disposable = repository.rxLottieJson(ad.afterEffectAnimationJsonUrl!!)
-                            .p0(Schedulers.c())
-                            .Y(AndroidSchedulers.a())
+                            .p0(Schedulers.newThread())
+                            .Y(AndroidSchedulers.mainThread())
                             .m0(
                                     { jsonObject ->
                                         ad.afterEffectJSONObject = jsonObject
@@ -104,8 +104,8 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
     fun fetchAccount() {
         view.showLoading()
         val disposable = networkService.getApi().getParkingAccounts("", 1, 30)
-            .p0(Schedulers.b())
-            .Y(AndroidSchedulers.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .H { view.hideLoading() }
             .m0(
@@ -118,8 +118,8 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
     fun fetchUserInfo() {
         view.showLoading()
         val disposable = networkService.getApi().getMe()
-            .p0(Schedulers.b())
-            .Y(AndroidSchedulers.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .H { view.hideLoading() }
             .m0(

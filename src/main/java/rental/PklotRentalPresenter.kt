@@ -11,6 +11,8 @@ import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import viewmodel.ParkingLotViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalView>(view) {
 
@@ -24,8 +26,8 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
         // doFinally hides the loader whether the request succeeds, fails or is disposed, so each
         // showLoading in this class has a matching hide.
         val disposable = networkService.getApi().getRentalPlanParkinglots(pageIndex, 200)
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(LotListResponseMapper)
                 .doFinally { view.hideLoading() }
                 .subscribe(
@@ -46,8 +48,8 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
     fun fetchParkingLot(parkingLotId: String) {
         view.showLoading()
         val disposable = networkService.getApi().getParkinglot(parkingLotId)
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(ParkingLotResponseMapper)
                 .doFinally { view.hideLoading() }
                 .subscribe(
@@ -60,8 +62,8 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
     fun fetchPklotRentalPlan(rentalPlanId: Int) {
         view.showLoading()
         val disposable = networkService.getApi().getRentalPlanParkinglot(rentalPlanId)
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(PlanDetailResponseMapper)
                 .doFinally { view.hideLoading() }
                 .subscribe(
@@ -79,8 +81,8 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
         // Sends the same request body as createPklotRentalPlan, but only shows the returned order
         // and subscribes nothing.
         val disposable = networkService.getApi().estimateRentalContract(RentalPlanRequest(planId, planPriceId, startDate, plateNumber))
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(EstimatePlanResponseMapper)
                 .doFinally { view.hideLoading() }
                 .subscribe(
@@ -102,8 +104,8 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
             planName: String) {
         view.showLoading()
         val disposable = networkService.getApi().createRentalContract(RentalPlanRequest(planId, planPriceId, startDate, plateNumber))
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(PlanResponseMapper)
                 .doFinally { view.hideLoading() }
                 .subscribe(

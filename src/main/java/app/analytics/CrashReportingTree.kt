@@ -4,10 +4,11 @@ import android.util.Log
 import com.elrifen.network.error.InvalidBranchIOException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.HttpException
+import timber.log.Timber
 
-class CrashReportingTree : ah.a_2.b_2() {
+class CrashReportingTree : Timber.Tree() {
 
-    override fun l(priority: Int, tag: String?, message: String, th: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, th: Throwable?) {
         // Only WARN and higher levels that carry a throwable reach Crashlytics; a message without
         // a throwable is dropped at any priority.
         if (th == null || priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO) {
@@ -22,12 +23,12 @@ class CrashReportingTree : ah.a_2.b_2() {
         crashlytics.setCustomKey("Message", message)
 
         if (th is HttpException) {
-            val bodyRequest = th.c()?.g()
-            val request = bodyRequest?.l0()
+            val bodyRequest = th.response()?.raw()
+            val request = bodyRequest?.request
             // Missing request parts are stored as "null" rather than leaving the key unset.
-            crashlytics.setCustomKey("Request_Method", request?.g().toString())
-            crashlytics.setCustomKey("Request_Url", request?.k().toString())
-            crashlytics.setCustomKey("Status_Code", th.c()?.b().toString())
+            crashlytics.setCustomKey("Request_Method", request?.method.toString())
+            crashlytics.setCustomKey("Request_Url", request?.url.toString())
+            crashlytics.setCustomKey("Status_Code", th.response()?.code().toString())
 
         } else if (th is InvalidBranchIOException) {
             crashlytics.setCustomKey("BranchIO_Link", th.branch())

@@ -29,6 +29,8 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import timber.log.Timber
 
 class ApiClientProvider(context: Context,
                         private val localData: PreferenceRepository = PreferenceRepository()) {
@@ -42,7 +44,7 @@ class ApiClientProvider(context: Context,
         val baseUrl = System.getProperty("parkinglot.api.baseUrl", "https://api.service.example/v2/")
 
         apiRetrofit = Retrofit.Builder()
-                .addCallAdapterFactory(xg.g_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(LenientConverter())
                 .baseUrl(baseUrl)
@@ -50,7 +52,7 @@ class ApiClientProvider(context: Context,
                 .build()
 
         longWaitRetrofit = Retrofit.Builder()
-                .addCallAdapterFactory(xg.g_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(LenientConverter())
                 .baseUrl(baseUrl)
@@ -68,19 +70,19 @@ class ApiClientProvider(context: Context,
                         val json = Gson().fromJson(response.body?.string(), SimpleErrorResponse::class.java)
                         if ("The access token expired" != json.error)
                             throw TokenInValidException()
-                        ah.a_2.a.o("Network").b("ACCESS_TOKEN_EXPIRED")
+                        Timber.tag("Network").e("ACCESS_TOKEN_EXPIRED")
 
                         // Only the first caller refreshes the token; later callers wait on the lock
                         // and reuse the new token if it is still valid.
                         if (!Global.getInstance().lock.isLocked) {
-                            ah.a_2.a.o("Network").b("first refresh token api request")
+                            Timber.tag("Network").e("first refresh token api request")
                             Global.getInstance().lock.lock()
-                            ah.a_2.a.o("Network").b("first lock")
+                            Timber.tag("Network").e("first lock")
                             localData.expireTime = 0
                         } else {
-                            ah.a_2.a.o("Network").b("in order refresh token api request")
+                            Timber.tag("Network").e("in order refresh token api request")
                             Global.getInstance().lock.lock()
-                            ah.a_2.a.o("Network").b("lock")
+                            Timber.tag("Network").e("lock")
                             if ((System.currentTimeMillis() / 1000).toInt() < localData.expireTime) {
                                 Global.getInstance().lock.unlock()
                                 return response.request.newBuilder()
@@ -89,11 +91,11 @@ class ApiClientProvider(context: Context,
                             }
                         }
                         try {
-                            ah.a_2.a.o("Network").b("token expired")
+                            Timber.tag("Network").e("token expired")
                             val builder = OkHttpClient.Builder()
                             builder.addInterceptor(HttpLoggingInterceptor().setLevel(logLevel))
                             val tempRetrofit = Retrofit.Builder()
-                                    .addCallAdapterFactory(xg.g_2.d())
+                                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                     .addConverterFactory(GsonConverterFactory.create())
                                     .baseUrl(System.getProperty("parkinglot.api.baseUrl", "https://api.service.example/v2/"))
                                     .client(builder.build())
@@ -113,7 +115,7 @@ class ApiClientProvider(context: Context,
                                     .build()
                         } finally {
                             Global.getInstance().lock.unlock()
-                            ah.a_2.a.o("Network").b("unlock")
+                            Timber.tag("Network").e("unlock")
                         }
                     }
                 })
@@ -208,7 +210,7 @@ class ApiClientProvider(context: Context,
 
             return sslContext.socketFactory
         } catch (exception: Exception) {
-            ah.a_2.a.b("Failed to establish SSL connection to server: %s", exception.toString())
+            Timber.e("Failed to establish SSL connection to server: %s", exception.toString())
         }
         return null
     }

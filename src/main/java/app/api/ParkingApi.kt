@@ -121,22 +121,21 @@ import retrofit2.http.PartMap
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import wd.g_2
-
+import io.reactivex.Observable
 /**
  * A Retrofit service interface. None of the paths start with "/", so each one is resolved relative
  * to the base URL's path rather than replacing it.
  */
 interface ParkingApi {
     @GET("pois")
-    fun getPoisWithLimit(@Query("lat") latitude: Double, @Query("lng") longitude: Double, @Query("limit") limit: Int): g_2<PagedResponse<PoiListResponse>>
+    fun getPoisWithLimit(@Query("lat") latitude: Double, @Query("lng") longitude: Double, @Query("limit") limit: Int): Observable<PagedResponse<PoiListResponse>>
 
     @GET("pois")
     fun getPois(@Query("lat") latitude: Double, @Query("lng") longitude: Double, @Query("collections") collections: String,
                 @Query("bounding_box") boundingBox: String, @Query("with_detail_info") withDetailInfo: Boolean,
                 @Query("height_limit") heightInMeter: String?, @Query("ignore_parkinglot_ids") reservableParkinglotIds: String?,
                 @QueryMap filterMap: Map<String, Boolean?>, @Query("pay_by") payBy: String?, @Query("price_below") priceBelow: String?)
-            : g_2<PagedResponse<PoiListResponse>>
+            : Observable<PagedResponse<PoiListResponse>>
 
     /**
      * The address and allow_credit_card_promotions queries are omitted when null. The remaining
@@ -146,46 +145,46 @@ interface ParkingApi {
     fun getNearestPois(@Query("lat") latitude: Double, @Query("lng") longitude: Double, @Query("collections") collections: String,
                        @Query("limit") limit: Int, @Query("address") nameOrAddress: String?,
                        @Query("with_detail_info") withDetailInfo: Boolean, @Query("allow_credit_card_promotions")
-                       creditCardPromotion: Boolean?): g_2<PagedResponse<PoiListResponse>>
+                       creditCardPromotion: Boolean?): Observable<PagedResponse<PoiListResponse>>
 
     @GET("pois/{id}")
-    fun getPoi(@Path("id") id: String, @Query("poi_type") poiType: String): g_2<PagedResponse<PromotionPoi>>
+    fun getPoi(@Path("id") id: String, @Query("poi_type") poiType: String): Observable<PagedResponse<PromotionPoi>>
 
     @GET("parking_sections/{id}")
     fun getParkingSection(@Path("id") id: String, @Query("bounding_box") boundingBox: String)
-            : g_2<PagedResponse<ParkingSection>>
+            : Observable<PagedResponse<ParkingSection>>
     /**
      * Same route as getParkingSection. This variant sends a center query instead of bounding_box,
      * so only one of the two parameters is present on a request.
      */
     @GET("parking_sections/{id}")
     fun getParkingSectionCenter(@Path("id") id: String, @Query("center") center: String)
-            : g_2<PagedResponse<ParkingSection>>
+            : Observable<PagedResponse<ParkingSection>>
 
     @GET("parking_sections")
     fun getParkingSections(@Query("bounding_box") boundingBox: String, @Query("price_above") priceAbove: String,
                            @Query("price_below") priceBelow: String)
-            : g_2<PagedResponse<List<ParkingSection>>>
+            : Observable<PagedResponse<List<ParkingSection>>>
 
     @GET("parking_sections/lines")
     fun getParkingSectionLines(@Query("bounding_box") boundingBox: String, @Query("price_above") priceAbove: String,
                                @Query("price_below") priceBelow: String)
-            : g_2<PagedResponse<List<CachedPoiGroup>>>
+            : Observable<PagedResponse<List<CachedPoiGroup>>>
 
     @GET("pois/promo")
-    fun getPromoPois(@Query("lat") latitude: Double, @Query("lng") longitude: Double): g_2<PagedResponse<List<AdBoard>>>
+    fun getPromoPois(@Query("lat") latitude: Double, @Query("lng") longitude: Double): Observable<PagedResponse<List<AdBoard>>>
 
     @GET("parkinglots/{id}")
-    fun getParkinglot(@Path("id") parkinglotId: String): g_2<PagedResponse<ParkingLotPoi>>
+    fun getParkinglot(@Path("id") parkinglotId: String): Observable<PagedResponse<ParkingLotPoi>>
 
     @GET("gas_stations/{id}")
-    fun getGasStation(@Path("id") parkinglotId: String): g_2<PagedResponse<GasStationPoi>>
+    fun getGasStation(@Path("id") parkinglotId: String): Observable<PagedResponse<GasStationPoi>>
 
     @GET("reservable_parkinglots/{id}")
-    fun getReservableParkinglot(@Path("id") parkinglotId: String): g_2<PagedResponse<ReservableParkingLotPoi>>
+    fun getReservableParkinglot(@Path("id") parkinglotId: String): Observable<PagedResponse<ReservableParkingLotPoi>>
 
     @GET("charge_records")
-    fun getChargeRecords(@Query("ignore_detail") ignoreDetail: Boolean): g_2<PagedResponse<List<PaymentRecord>>>
+    fun getChargeRecords(@Query("ignore_detail") ignoreDetail: Boolean): Observable<PagedResponse<List<PaymentRecord>>>
 
     /**
      * request_number and before are passed through unchanged. Both promotion-summary flags are
@@ -197,7 +196,7 @@ interface ParkingApi {
             @Query("before") before: Long,
             @Query("show_promotion_summary") showPromotionSummary: Boolean,
             @Query("show_promotion_summary_formated") showPromotionSummaryFormated: Boolean
-    ): g_2<PagedResponse<List<ParkingOrder>>>
+    ): Observable<PagedResponse<List<ParkingOrder>>>
 
     /**
      * Same query set as getParkingRecordsParking plus ignore_detail, but the items are typed
@@ -210,92 +209,92 @@ interface ParkingApi {
             @Query("show_promotion_summary") showPromotionSummary: Boolean,
             @Query("show_promotion_summary_formated") showPromotionSummaryFormated: Boolean,
             @Query("ignore_detail") ignoreDetail: Boolean
-    ): g_2<PagedResponse<List<MiviTix>>>
+    ): Observable<PagedResponse<List<MiviTix>>>
 
     @GET("ev_charging_records")
-    fun getEvChargingRecords(@Query("page") page: Int): g_2<PagedResponse<List<EvChargingOrder>>>
+    fun getEvChargingRecords(@Query("page") page: Int): Observable<PagedResponse<List<EvChargingOrder>>>
 
     @GET("filters")
-    fun getFilters(@Query("lat") latitude: Double, @Query("lng") longitude: Double): g_2<PagedResponse<Filter>>
+    fun getFilters(@Query("lat") latitude: Double, @Query("lng") longitude: Double): Observable<PagedResponse<Filter>>
 
     @GET("notification_categories")
-    fun getNotificationCategories(): g_2<PagedResponse<List<NotificationCategory>>>
+    fun getNotificationCategories(): Observable<PagedResponse<List<NotificationCategory>>>
 
     @POST("devices/{id}/notification_categories")
     fun updateDeviceNotificationCategories(@Path("id") id: String, @Body request: IdsRequest)
-            : g_2<PagedResponse<CategoryResponse>>
+            : Observable<PagedResponse<CategoryResponse>>
 
     @POST("register")
-    fun register(@Body request: MobileEmailRequest): g_2<PagedResponse<MembershipResult>>
+    fun register(@Body request: MobileEmailRequest): Observable<PagedResponse<MembershipResult>>
 
     /**
      * POST register/validate is declared twice. The body type (VerifyCodeRequest here,
      * ReferralRequest below) is the only difference between the two calls.
      */
     @POST("register/validate")
-    fun validateRegistration(@Body request: VerifyCodeRequest): g_2<PagedResponse<AuthResponse>>
+    fun validateRegistration(@Body request: VerifyCodeRequest): Observable<PagedResponse<AuthResponse>>
 
     /**
      * Same endpoint as validateRegistration, sent with a ReferralRequest body instead.
      */
     @POST("register/validate")
-    fun validateRegistrationDetails(@Body request: ReferralRequest): g_2<PagedResponse<AuthResponse>>
+    fun validateRegistrationDetails(@Body request: ReferralRequest): Observable<PagedResponse<AuthResponse>>
 
     @DELETE("auth")
-    fun deleteAuth(): g_2<PagedResponse<DeleteResult>>
+    fun deleteAuth(): Observable<PagedResponse<DeleteResult>>
 
     @GET("me")
-    fun getMe(): g_2<PagedResponse<UserProfile>>
+    fun getMe(): Observable<PagedResponse<UserProfile>>
 
     @POST("me")
-    fun updateMe(@Body request: EmailRequest): g_2<PagedResponse<UserProfile>>
+    fun updateMe(@Body request: EmailRequest): Observable<PagedResponse<UserProfile>>
 
     @POST("me/transaction_pwd")
-    fun updateTransactionPassword(@Body request: TransactionPwdRequest): g_2<PagedResponse<DeleteResult>>
+    fun updateTransactionPassword(@Body request: TransactionPwdRequest): Observable<PagedResponse<DeleteResult>>
 
     @POST("me/transaction_pwd/validate")
-    fun validateTransactionPassword(@Body request: TransactionPwdRequest): g_2<PagedResponse<DeleteResult>>
+    fun validateTransactionPassword(@Body request: TransactionPwdRequest): Observable<PagedResponse<DeleteResult>>
 
     @GET("referrals/summary")
-    fun getReferralSummary(): g_2<PagedResponse<ReferralInfo>>
+    fun getReferralSummary(): Observable<PagedResponse<ReferralInfo>>
 
     /**
      * This route has no body. The plate id in the path is the only input, and the same holds for
      * setLicensePlateUnused.
      */
     @PUT("license_plates/{id}/using")
-    fun setLicensePlateUsing(@Path("id") plateId: String): g_2<PagedResponse<UserProfile.Car>>
+    fun setLicensePlateUsing(@Path("id") plateId: String): Observable<PagedResponse<UserProfile.Car>>
 
     @PUT("license_plates/{id}/unusing")
-    fun setLicensePlateUnused(@Path("id") plateId: String): g_2<PagedResponse<UserProfile.Car>>
+    fun setLicensePlateUnused(@Path("id") plateId: String): Observable<PagedResponse<UserProfile.Car>>
 
     @POST("license_plates")
-    fun createLicensePlate(@Body request: VehicleRequest): g_2<PagedResponse<UserProfile.Car>>
+    fun createLicensePlate(@Body request: VehicleRequest): Observable<PagedResponse<UserProfile.Car>>
 
     @DELETE("license_plates/{id}")
-    fun deleteLicensePlate(@Path("id") plateId: String): g_2<PagedResponse<DeleteResult>>
+    fun deleteLicensePlate(@Path("id") plateId: String): Observable<PagedResponse<DeleteResult>>
 
     @GET("me/favorites")
     fun getFavorites(@Query("category_ids") categoryIds: String, @Query("poi_types") poiTypes: String, @Query("page") page: Int)
-            : g_2<PagedResponse<List<FavoriteSpot>>>
+            : Observable<PagedResponse<List<FavoriteSpot>>>
 
     @GET("me/favorites/all")
-    fun getAllFavorites(): g_2<PagedResponse<List<FavoritePoi>>>
+    fun getAllFavorites(): Observable<PagedResponse<List<FavoritePoi>>>
 
     @GET("me/favorites/parkinglots")
     fun getFavoriteParkinglots(@Query("parkinglot_ids") parkinglotIds: String)
-            : g_2<PagedResponse<List<ParkingLotPoi>>>
+            : Observable<PagedResponse<List<ParkingLotPoi>>>
 
     @GET("me/favorites/generic_parkinglots")
     fun getGenericParkinglotFavorites(@Query("ids") poiIds: String)
-            : g_2<PagedResponse<FavoritesResult>>
+            : Observable<PagedResponse<FavoritesResult>>
 
     @GET("me/favorite_categories")
     fun getFavoriteCategories(@Query("page") page: Int, @Query("sort_by") sortBy: String)
-            : g_2<PagedResponse<List<FavoriteGroup>>>
+            : Observable<PagedResponse<List<FavoriteGroup>>>
 
     @PUT("me/favorite_categories/{id}")
-    fun updateFavoriteCategory(@Path("id") id: String, @Body request: NameRequest): g_2<PagedResponse<FavoriteGroup>>
+    fun updateFavoriteCategory(@Path("id") id: String, @Body request: NameRequest): Observable<PagedResponse<FavoriteGroup>>
 
     /**
      * keep_to_uncategorized is always sent, as true or false. The server receives an explicit
@@ -303,31 +302,31 @@ interface ParkingApi {
      */
     @DELETE("me/favorite_categories/{id}")
     fun deleteFavoriteCategory(@Path("id") id: String, @Query("keep_to_uncategorized") keepToUncategorized: Boolean)
-            : g_2<PagedResponse<DeleteResult>>
+            : Observable<PagedResponse<DeleteResult>>
 
     @POST("me/favorite_categories")
-    fun createFavoriteCategory(@Body request: NameRequest): g_2<PagedResponse<FavoriteGroup>>
+    fun createFavoriteCategory(@Body request: NameRequest): Observable<PagedResponse<FavoriteGroup>>
 
     @POST("me/favorites")
-    fun addFavorite(@Body request: PoiRequest): g_2<PagedResponse<FavoriteSpot>>
+    fun addFavorite(@Body request: PoiRequest): Observable<PagedResponse<FavoriteSpot>>
 
     @PUT("me/favorites/{id}")
-    fun updateFavorite(@Path("id") id: String, @Body request: CreatePoiRequest): g_2<PagedResponse<FavoriteSpot>>
+    fun updateFavorite(@Path("id") id: String, @Body request: CreatePoiRequest): Observable<PagedResponse<FavoriteSpot>>
 
     /**
      * The id is an Int here, but a String in updateFavorite for the same path. Both are turned
      * into text with toString when substituted into the path.
      */
     @DELETE("me/favorites/{id}")
-    fun deleteFavorite(@Path("id") id: Int): g_2<PagedResponse<DeleteResult>>
+    fun deleteFavorite(@Path("id") id: Int): Observable<PagedResponse<DeleteResult>>
 
     @GET("store_coupons")
-    fun getStoreCoupons(@Query("page") page: Int): g_2<PagedResponse<List<CouponInfo>>>
+    fun getStoreCoupons(@Query("page") page: Int): Observable<PagedResponse<List<CouponInfo>>>
 
     @GET("store_coupons/{id}/promo_places")
     fun getStoreCouponPromoPlaces(@Path("id") id: String,
                                   @Query("lat") latitude: Double, @Query("lng") longitude: Double)
-            : g_2<PagedResponse<List<CouponUsage.ReceiptPlace>>>
+            : Observable<PagedResponse<List<CouponUsage.ReceiptPlace>>>
 
     /**
      * Same endpoint as getUsedStoreCouponCodes. Only the filter query differs: expired here, used
@@ -335,33 +334,33 @@ interface ParkingApi {
      */
     @GET("me/store_coupon_codes")
     fun getStoreCouponCodes(@Query("expired") expired: Boolean, @Query("page") page: Int)
-            : g_2<PagedResponse<List<CouponUsage>>>
+            : Observable<PagedResponse<List<CouponUsage>>>
 
     @GET("me/store_coupon_codes")
     fun getUsedStoreCouponCodes(@Query("used") used: Boolean, @Query("page") page: Int)
-            : g_2<PagedResponse<List<CouponUsage>>>
+            : Observable<PagedResponse<List<CouponUsage>>>
 
     @GET("me/store_coupon_codes/{id}")
-    fun getStoreCouponCode(@Path("id") couponId: String): g_2<PagedResponse<CouponUsage>>
+    fun getStoreCouponCode(@Path("id") couponId: String): Observable<PagedResponse<CouponUsage>>
 
     @PUT("me/coupon_codes/{id}/using")
     @Multipart
     fun useCoupon(@Path("id") couponId: Int, @Part("lat") latitude: Double, @Part("lng") longitude: Double)
-            : g_2<PagedResponse<DeleteResult>>
+            : Observable<PagedResponse<DeleteResult>>
 
     /**
      * This reset has no body. Only the numeric id in the path is sent.
      */
     @PUT("me/store_coupon_codes/{id}/reset")
-    fun resetStoreCouponCode(@Path("id") couponId: Int): g_2<PagedResponse<DeleteResult>>
+    fun resetStoreCouponCode(@Path("id") couponId: Int): Observable<PagedResponse<DeleteResult>>
 
     @PUT("me/store_coupon_codes/{id}/used")
     @Multipart
     fun markStoreCouponCodeUsed(@Path("id") couponId: Int, @Part("lat") latitude: Double, @Part("lng") longitude: Double)
-            : g_2<PagedResponse<DeleteResult>>
+            : Observable<PagedResponse<DeleteResult>>
 
     @GET("store_coupons/{id}")
-    fun getStoreCoupon(@Path("id") couponId: String): g_2<PagedResponse<CouponCampaign>>
+    fun getStoreCoupon(@Path("id") couponId: String): Observable<PagedResponse<CouponCampaign>>
 
     /**
      * The place_id is a plain form part, and receiptFile is a prebuilt part that supplies its own
@@ -372,12 +371,12 @@ interface ParkingApi {
     fun createStoreCouponReceipt(@Path("id") couponId: Int,
                                  @Part("lat") latitude: Double, @Part("lng") longitude: Double,
                                  @Part("place_id") placeId: Int, @Part receiptFile: MultipartBody.Part)
-            : g_2<PagedResponse<DeleteResult>>
+            : Observable<PagedResponse<DeleteResult>>
 
     @POST("store_coupons/{id}/request")
     @Multipart
     fun requestStoreCoupon(@Path("id") couponId: String, @Part("lat") latitude: Double, @Part("lng") longitude: Double)
-            : g_2<PagedResponse<CouponUsage>>
+            : Observable<PagedResponse<CouponUsage>>
 
     /**
      * This route mixes parts and a query. The lat/lng values go in the multipart body, while
@@ -388,34 +387,34 @@ interface ParkingApi {
     @Multipart
     fun requestStoreCouponByCode(@Path("code") couponId: String, @Query("referral_code") referralCode: String?,
                                  @Part("lat") latitude: Double, @Part("lng") longitude: Double)
-            : g_2<PagedResponse<CouponUsage>>
+            : Observable<PagedResponse<CouponUsage>>
 
     /**
      * Same endpoint as getUsedCouponCodes. Only the filter query differs: expired here, used
      * there.
      */
     @GET("me/coupon_codes")
-    fun getCouponCodes(@Query("expired") expired: Boolean, @Query("page") page: Int): g_2<PagedResponse<List<CouponUsage>>>
+    fun getCouponCodes(@Query("expired") expired: Boolean, @Query("page") page: Int): Observable<PagedResponse<List<CouponUsage>>>
 
     @GET("me/coupon_codes")
-    fun getUsedCouponCodes(@Query("used") used: Boolean, @Query("page") page: Int): g_2<PagedResponse<List<CouponUsage>>>
+    fun getUsedCouponCodes(@Query("used") used: Boolean, @Query("page") page: Int): Observable<PagedResponse<List<CouponUsage>>>
 
     @GET("me/coupon_codes/to_be_used")
-    fun getCouponsToBeUsed(): g_2<PagedResponse<CouponUsage>>
+    fun getCouponsToBeUsed(): Observable<PagedResponse<CouponUsage>>
 
     @PUT("me/coupon_codes/{id}/reset")
-    fun resetCouponCode(@Path("id") id: Int): g_2<PagedResponse<DeleteResult>>
+    fun resetCouponCode(@Path("id") id: Int): Observable<PagedResponse<DeleteResult>>
 
     @GET("coupons")
-    fun getCoupons(@Query("page") page: Int): g_2<PagedResponse<List<CouponInfo>>>
+    fun getCoupons(@Query("page") page: Int): Observable<PagedResponse<List<CouponInfo>>>
 
     @GET("coupons/{id}")
-    fun getCoupon(@Path("id") couponId: String): g_2<PagedResponse<CouponCampaign>>
+    fun getCoupon(@Path("id") couponId: String): Observable<PagedResponse<CouponCampaign>>
 
     @POST("coupons/{id}/request")
     @Multipart
     fun requestCoupon(@Path("id") couponId: String, @Part("lat") latitude: Double, @Part("lng") longitude: Double)
-            : g_2<PagedResponse<CouponUsage>>
+            : Observable<PagedResponse<CouponUsage>>
 
     /**
      * This posts to the same request_by_code shape as the store coupon route but is typed
@@ -425,35 +424,35 @@ interface ParkingApi {
     @POST("coupons/{id}/request_by_code")
     @Multipart
     fun requestCouponByCode(@Path("id") couponId: String, @Part("lat") latitude: Double, @Part("lng") longitude: Double)
-            : g_2<ResultResponse<CouponUsage>>
+            : Observable<ResultResponse<CouponUsage>>
 
     /**
      * This route has no body. The path code and the supplier_id query are the only inputs.
      */
     @POST("coupons/{code}/shopping_request_by_code")
     fun requestShoppingCouponByCode(@Path("code") code: String, @Query("supplier_id") supplierId: String)
-            : g_2<PagedResponse<ShoppingOrder.Coupon>>
+            : Observable<PagedResponse<ShoppingOrder.Coupon>>
 
     @POST("redeem_coupon")
-    fun redeemCoupon(@Body request: CodeRequest): g_2<PagedResponse<CouponResponse>>
+    fun redeemCoupon(@Body request: CodeRequest): Observable<PagedResponse<CouponResponse>>
 
     @GET("parking_credit_transactions")
     fun getParkingCreditTransactions(@Query("status") status: String, @Query("page") page: Int, @Query("per_page") perPage: Int)
-            : g_2<PagedResponse<CouponTransactions>>
+            : Observable<PagedResponse<CouponTransactions>>
 
     @GET("parking_accounts")
     fun getParkingAccounts(@Query("status") status: String, @Query("page") page: Int, @Query("nearest_days") nearestDays: Int)
-            : g_2<PagedResponse<CouponSummary>>
+            : Observable<PagedResponse<CouponSummary>>
 
     @GET("parking_space_brands")
-    fun getParkingSpaceBrands(): g_2<PagedResponse<List<ParkingSpaceBrand>>>
+    fun getParkingSpaceBrands(): Observable<PagedResponse<List<ParkingSpaceBrand>>>
 
     @GET("parking_space_brands/{id}")
-    fun getParkingSpaceBrand(@Path("id") brandId: Int): g_2<PagedResponse<ParkingSpaceBrand>>
+    fun getParkingSpaceBrand(@Path("id") brandId: Int): Observable<PagedResponse<ParkingSpaceBrand>>
 
     @GET("parking_space_brands/{id}/bills")
     fun getParkingSpaceBrandBills(@Path("id") brandId: Int, @Query("plate_number") plateNumber: String)
-            : g_2<PagedResponse<List<ParkingSpaceBill>>>
+            : Observable<PagedResponse<List<ParkingSpaceBill>>>
 
     /**
      * The placeholder name "slip_number" must match the path template exactly. The Kotlin argument
@@ -461,21 +460,21 @@ interface ParkingApi {
      */
     @GET("parking_space_brands/{id}/bills/{slip_number}")
     fun getParkingSpaceBrandBill(@Path("id") brandId: Int, @Path("slip_number") ticketNumber: String, @Query("plate_number") plateNumber: String)
-            : g_2<PagedResponse<ParkingSpaceBill>>
+            : Observable<PagedResponse<ParkingSpaceBill>>
 
     @POST("parking_space_brands/{id}/bills/{slip_number}")
     fun payParkingSpaceBrandBill(@Path("id") brandId: Int, @Path("slip_number") slipNumber: String, @Body request: PlateNumberRequest)
-            : g_2<PagedResponse<PayParkingSpaceBills>>
+            : Observable<PagedResponse<PayParkingSpaceBills>>
 
     /**
      * The payload is a single Boolean wrapped in a PagedResponse.
      */
     @GET("parking_space_brands/{id}/charge_state")
-    fun getChargeState(@Path("id") brandId: Int): g_2<PagedResponse<Boolean>>
+    fun getChargeState(@Path("id") brandId: Int): Observable<PagedResponse<Boolean>>
 
     @GET("parking_space_brands/{id}/auto_pay")
     fun getAutoPay(@Path("id") brandId: Int, @Query("plate_number") plateNumber: String)
-            : g_2<PagedResponse<ParkingSpaceBrandRegistration>>
+            : Observable<PagedResponse<ParkingSpaceBrandRegistration>>
 
     /**
      * The plate number goes in the query string and the auto-pay settings in the JSON body, so
@@ -484,31 +483,31 @@ interface ParkingApi {
     @POST("parking_space_brands/{id}/auto_pay")
     fun enableAutoPay(@Path("id") brandId: Int, @Query("plate_number") plateNumber: String,
                       @Body request: AutoPayRequest)
-            : g_2<PagedResponse<ParkingSpaceBrandRegistration>>
+            : Observable<PagedResponse<ParkingSpaceBrandRegistration>>
 
     @GET("parking_space_brands/auto_pay")
     fun getAutoPayPlates(@Query("plate_number") queryPlate: String)
-            : g_2<PagedResponse<List<ParkingSpaceBrandRegistration>>>
+            : Observable<PagedResponse<List<ParkingSpaceBrandRegistration>>>
 
     @GET("self_ticketing_orders/unpaid")
     fun getUnpaidSelfTicketingOrders(@Query("brand_id") brandId: Int)
-            : g_2<PagedResponse<List<ParkingOrder>>>
+            : Observable<PagedResponse<List<ParkingOrder>>>
 
     @POST("self_ticketing_orders")
-    fun createSelfTicketingOrder(@Body request: ParkingSpaceRequest): g_2<PagedResponse<ParkingOrder>>
+    fun createSelfTicketingOrder(@Body request: ParkingSpaceRequest): Observable<PagedResponse<ParkingOrder>>
 
     @POST("self_ticketing_orders/{id}/pay")
-    fun paySelfTicketingOrder(@Path("id") orderId: String): g_2<PagedResponse<SelfTicketingBills>>
+    fun paySelfTicketingOrder(@Path("id") orderId: String): Observable<PagedResponse<SelfTicketingBills>>
 
     @POST("self_ticketing_orders/{id}/repay")
-    fun repaySelfTicketingOrder(@Path("id") orderId: String): g_2<PagedResponse<SelfTicketingBills>>
+    fun repaySelfTicketingOrder(@Path("id") orderId: String): Observable<PagedResponse<SelfTicketingBills>>
 
     /**
      * The plate and request identifiers travel in the body, and the brand id travels in the path.
      */
     @POST("parking_space_brands/{id}/bills")
     fun createBill(@Path("id") brandId: Int, @Body request: PlateRequestIdRequest)
-            : g_2<PagedResponse<LinePayResult>>
+            : Observable<PagedResponse<LinePayResult>>
 
     /**
      * This route returns a BasicBooleanResponse, not the PagedResponse wrapper used by the other
@@ -516,36 +515,36 @@ interface ParkingApi {
      */
     @GET("parking_space_brands/{id}/bills/processing")
     fun getProcessingBills(@Path("id") brandId: Int, @Query("plate_number") plateNumber: String)
-            : g_2<BasicBooleanResponse>
+            : Observable<BasicBooleanResponse>
 
     @GET("shopping_orders")
-    fun getShoppingOrders(): g_2<PagedResponse<List<ShoppingOrder>>>
+    fun getShoppingOrders(): Observable<PagedResponse<List<ShoppingOrder>>>
 
     @POST("shopping_orders")
-    fun createShoppingOrder(@Body request: ShoppingOrderParam): g_2<PagedResponse<ShoppingOrder>>
+    fun createShoppingOrder(@Body request: ShoppingOrderParam): Observable<PagedResponse<ShoppingOrder>>
 
     @GET("goods/{id}")
-    fun getGoods(@Path("id") goodsId: String): g_2<PagedResponse<ShopProduct>>
+    fun getGoods(@Path("id") goodsId: String): Observable<PagedResponse<ShopProduct>>
 
     /**
      * This confirm has no body. Only the order id in the path identifies what is confirmed.
      */
     @POST("reservable_parking_orders/{id}/confirm")
-    fun confirmReservableParkingOrder(@Path("id") orderId: String): g_2<PagedResponse<ParkingOrder>>
+    fun confirmReservableParkingOrder(@Path("id") orderId: String): Observable<PagedResponse<ParkingOrder>>
 
     @POST("reservable_parking_orders")
     fun createReservableParkingOrder(@Body request: BrandParkinglotRequest)
-            : g_2<PagedResponse<ParkingOrder>>
+            : Observable<PagedResponse<ParkingOrder>>
 
     @DELETE("reservable_parking_orders/{id}")
-    fun deleteReservableParkingOrder(@Path("id") orderId: String): g_2<PagedResponse<LinePayResult>>
+    fun deleteReservableParkingOrder(@Path("id") orderId: String): Observable<PagedResponse<LinePayResult>>
 
     @HTTP(method = "DELETE", path = "shopping_orders/{id}", hasBody = true)
-    fun cancelShoppingOrder(@Path("id") orderId: String, @Body request: DeleteShoppingOrderParam): g_2<PagedResponse<LinePayResult>>
+    fun cancelShoppingOrder(@Path("id") orderId: String, @Body request: DeleteShoppingOrderParam): Observable<PagedResponse<LinePayResult>>
 
     @GET("reservable_parkinglots/idle")
     fun getIdleReservableParkinglot(@Query("brand_id") brandId: Int, @Query("parkinglot_id") parkinglotId: String)
-            : g_2<PagedResponse<LinePayResult>>
+            : Observable<PagedResponse<LinePayResult>>
 
     /**
      * POST payment_methods is declared three times. The body class decides which kind of method is
@@ -553,30 +552,30 @@ interface ParkingApi {
      * and LinePay variants return ResultResponse.
      */
     @POST("payment_methods")
-    fun addPaymentMethod(@Body request: CreditCardPaymentRequest): g_2<PagedResponse<CreditCardInfo>>
+    fun addPaymentMethod(@Body request: CreditCardPaymentRequest): Observable<PagedResponse<CreditCardInfo>>
 
     @GET("payment_methods")
-    fun getPaymentMethods(): g_2<PagedResponse<List<CreditCard>>>
+    fun getPaymentMethods(): Observable<PagedResponse<List<CreditCard>>>
 
     @GET("cathay_payment_methods")
-    fun getCathayPaymentMethods(): g_2<ResultResponse<List<CreditCard>>>
+    fun getCathayPaymentMethods(): Observable<ResultResponse<List<CreditCard>>>
 
     /**
      * Same endpoint as addPaymentMethod. A PlusPayPaymentRequest body yields a ResultResponse
      * wrapper.
      */
     @POST("payment_methods")
-    fun createPaymentMethodRecord(@Body request: PlusPayPaymentRequest): g_2<ResultResponse<PlusMoneyPayment>>
+    fun createPaymentMethodRecord(@Body request: PlusPayPaymentRequest): Observable<ResultResponse<PlusMoneyPayment>>
 
     /**
      * Same endpoint as addPaymentMethod. A LinePayPaymentRequest body yields a ResultResponse
      * wrapper.
      */
     @POST("payment_methods")
-    fun createPaymentMethod(@Body request: LinePayPaymentRequest): g_2<ResultResponse<LinePayPayment>>
+    fun createPaymentMethod(@Body request: LinePayPaymentRequest): Observable<ResultResponse<LinePayPayment>>
 
     @POST("payment_methods/{id}/check_payment")
-    fun checkPayment(@Path("id") paymentMethodId: String): g_2<ResultResponse<LinePayResult>>
+    fun checkPayment(@Path("id") paymentMethodId: String): Observable<ResultResponse<LinePayResult>>
 
     /**
      * newMainId is non-null, so a value is always sent as new_main_id even when the deleted method
@@ -584,7 +583,7 @@ interface ParkingApi {
      */
     @DELETE("payment_methods/{id}")
     fun deletePaymentMethod(@Path("id") id: String, @Query("new_main_id") newMainId: String)
-            : g_2<ResultResponse<LinePayActivationResult>>
+            : Observable<ResultResponse<LinePayActivationResult>>
 
     /**
      * This route has no body, and the same holds for the reward-point toggles below. The payment
@@ -592,19 +591,19 @@ interface ParkingApi {
      */
     @POST("payment_methods/{id}/main_payment")
     fun setMainPaymentMethod(@Path("id") paymentMethodId: String)
-            : g_2<ResultResponse<LinePayResult>>
+            : Observable<ResultResponse<LinePayResult>>
 
     @POST("payment_methods/callbacks")
     fun createPaymentCallback(@Body request: CallerRequest)
-            : g_2<ResultResponse<CreditCard>>
+            : Observable<ResultResponse<CreditCard>>
 
     @POST("payment_methods/{id}/enable_reward_points")
     fun enableRewardPoints(@Path("id") paymentMethodId: String)
-            : g_2<ResultDataResponse>
+            : Observable<ResultDataResponse>
 
     @POST("payment_methods/{id}/disable_reward_points")
     fun disableRewardPoints(@Path("id") paymentMethodId: String)
-            : g_2<ResultDataResponse>
+            : Observable<ResultDataResponse>
 
     /**
      * The path value is inserted with encoded=true, so "/" and any already percent-encoded
@@ -613,171 +612,171 @@ interface ParkingApi {
      * route here.
      */
     @POST("{url}")
-    fun postToUrl(@Path(value="url", encoded=true) url: String, @Body request: AgreeBrandRequest) : g_2<PagedResponse<LinePayResult>>
+    fun postToUrl(@Path(value="url", encoded=true) url: String, @Body request: AgreeBrandRequest) : Observable<PagedResponse<LinePayResult>>
 
     /**
      * Same encoded path insertion as postToUrl. The caller supplies the whole relative path, and
      * it must already be URL-encoded.
      */
     @GET("{url}")
-    fun getUrl(@Path(value="url", encoded=true) url: String) : g_2<PagedResponse<PaymentOrder2>>
+    fun getUrl(@Path(value="url", encoded=true) url: String) : Observable<PagedResponse<PaymentOrder2>>
 
     @POST("credit_cards")
-    fun createCreditCard(@Body request: CreditCardCategoryRequest): g_2<PagedResponse<CardDetails>>
+    fun createCreditCard(@Body request: CreditCardCategoryRequest): Observable<PagedResponse<CardDetails>>
 
     @GET("credit_cards")
-    fun getCreditCards(): g_2<PagedResponse<List<CardInfo>>>
+    fun getCreditCards(): Observable<PagedResponse<List<CardInfo>>>
 
     /**
      * The card's issuer identification number is sent as the iin query parameter; a null iin is
      * omitted and asks for every category.
      */
     @GET("credit_card_categories")
-    fun getCreditCardCategories(@Query("iin") iinNumber: String?): g_2<PagedResponse<CardInfoResponse>>
+    fun getCreditCardCategories(@Query("iin") iinNumber: String?): Observable<PagedResponse<CardInfoResponse>>
 
     @DELETE("credit_cards/{id}")
-    fun deleteCreditCard(@Path("id") cardId: String): g_2<PagedResponse<CardDetailLite>>
+    fun deleteCreditCard(@Path("id") cardId: String): Observable<PagedResponse<CardDetailLite>>
 
     /**
      * The trailing slash is part of the relative path and stays in the request URL.
      * "customer_contracts/" and "customer_contracts" are different paths to the server.
      */
     @GET("customer_contracts/")
-    fun getCustomerContracts(@Query("page") page: Int): g_2<PagedResponse<List<PaymentOrder>>>
+    fun getCustomerContracts(@Query("page") page: Int): Observable<PagedResponse<List<PaymentOrder>>>
 
     @POST("smart_cards")
-    fun createSmartCard(@Body request: CardRequest): g_2<ResultResponse<DeleteResult>>
+    fun createSmartCard(@Body request: CardRequest): Observable<ResultResponse<DeleteResult>>
 
     @DELETE("smart_cards/{id}")
-    fun deleteSmartCard(@Path("id") cardId: Int): g_2<ResultResponse<DeleteResult>>
+    fun deleteSmartCard(@Path("id") cardId: Int): Observable<ResultResponse<DeleteResult>>
 
     @POST("transactions/qr_payment")
-    fun createQrPayment(@Body request: TransactionTypeRequest): g_2<PagedResponse<VerificationKey>>
+    fun createQrPayment(@Body request: TransactionTypeRequest): Observable<PagedResponse<VerificationKey>>
 
     /**
      * The scanned data is passed as a single query value. Retrofit percent-encodes it for the URL.
      */
     @GET("transactions/qr_payment/analyze")
-    fun analyzeQrPayment(@Query("data") data: String): g_2<PagedResponse<PaymentResult>>
+    fun analyzeQrPayment(@Query("data") data: String): Observable<PagedResponse<PaymentResult>>
 
     /**
      * The token is substituted into the path with normal encoding, so a "/" inside it is escaped
      * rather than splitting the path.
      */
     @POST("transactions/tpqr_payment/{token}")
-    fun payByTpqr(@Path("token") token: String, @Body request: PayBillParam): g_2<PagedResponse<PayTaipeiBills>>
+    fun payByTpqr(@Path("token") token: String, @Body request: PayBillParam): Observable<PagedResponse<PayTaipeiBills>>
 
     @GET("transactions/token_payment/{token}")
-    fun getTokenPayment(@Path("token") token: String): g_2<PagedResponse<PayTaipeiBills>>
+    fun getTokenPayment(@Path("token") token: String): Observable<PagedResponse<PayTaipeiBills>>
 
     @POST("transactions/tpqr_payment/terminal_status")
     fun getTerminalPaymentStatus(@Query("store_code") storeCode: String,
                                  @Query("terminal_code") terminalCode: String,
                                  @Query("amount") amount: Int,
                                  @Query("custom_id") customId: String)
-            : g_2<PagedResponse<PayTaipeiBills>>
+            : Observable<PagedResponse<PayTaipeiBills>>
 
     @GET("ads")
-    fun getAds(@Query("placement_codes") placementCodes: String): g_2<PagedResponse<List<AdBoard>>>
+    fun getAds(@Query("placement_codes") placementCodes: String): Observable<PagedResponse<List<AdBoard>>>
 
     @POST("ads/{id}/event_log")
-    fun logAdEvent(@Path("id") adId: String, @Body request: ExtendDataRequest): g_2<PagedResponse<DeleteResult>>
+    fun logAdEvent(@Path("id") adId: String, @Body request: ExtendDataRequest): Observable<PagedResponse<DeleteResult>>
 
     @GET("parkinglot_rental_contracts/activated")
-    fun getActivatedRentalContracts(@Query("page") page: Int): g_2<PagedResponse<List<RentalOrder>>>
+    fun getActivatedRentalContracts(@Query("page") page: Int): Observable<PagedResponse<List<RentalOrder>>>
 
     @GET("parkinglot_rental_contracts/expired")
-    fun getExpiredRentalContracts(@Query("page") page: Int): g_2<PagedResponse<List<RentalOrder>>>
+    fun getExpiredRentalContracts(@Query("page") page: Int): Observable<PagedResponse<List<RentalOrder>>>
 
     @GET("parkinglot_rental_contracts/{id}")
-    fun getRentalContract(@Path("id") contractId: String): g_2<PagedResponse<RentalOrder>>
+    fun getRentalContract(@Path("id") contractId: String): Observable<PagedResponse<RentalOrder>>
 
     @POST("parkinglot_rental_contracts/{id}/unsubscribe")
     fun unsubscribeRentalContract(@Path("id") contractId: String, @Body request: ReasonRequest)
-            : g_2<PagedResponse<RentalOrder>>
+            : Observable<PagedResponse<RentalOrder>>
 
     @GET("parkinglot_rental_plans/parkinglots")
     fun getRentalPlanParkinglots(@Query("page") page: Int, @Query("per_page") perPage: Int)
-            : g_2<PagedResponse<List<ParkingLot>>>
+            : Observable<PagedResponse<List<ParkingLot>>>
 
     @GET("parkinglot_rental_plans/parkinglots/{id}")
     fun getRentalPlanParkinglot(@Path("id") parkingLotId: Int)
-            : g_2<PagedResponse<RentalPlanDetail>>
+            : Observable<PagedResponse<RentalPlanDetail>>
 
     @POST("parkinglot_rental_contracts/estimate")
     fun estimateRentalContract(@Body request: RentalPlanRequest)
-            : g_2<PagedResponse<RentalOrder>>
+            : Observable<PagedResponse<RentalOrder>>
 
     @POST("parkinglot_rental_contracts")
     fun createRentalContract(@Body request: RentalPlanRequest)
-            : g_2<PagedResponse<RentalOrder>>
+            : Observable<PagedResponse<RentalOrder>>
 
     @GET("receipts/{id}/copy")
-    fun copyReceipt(@Path("id") oid: String): g_2<PagedResponse<LinePayResult>>
+    fun copyReceipt(@Path("id") oid: String): Observable<PagedResponse<LinePayResult>>
 
     @POST("me/receipt")
-    fun createReceipt(@Body request: ReceiptRequest): g_2<PagedResponse<ReceiptInfo>>
+    fun createReceipt(@Body request: ReceiptRequest): Observable<PagedResponse<ReceiptInfo>>
 
     @GET("me/receipt")
-    fun getReceipt(): g_2<PagedResponse<ReceiptInfo>>
+    fun getReceipt(): Observable<PagedResponse<ReceiptInfo>>
 
     @GET("referrals/unread_message")
-    fun getUnreadReferralMessage(): g_2<PagedResponse<UnreadReferralMessage>>
+    fun getUnreadReferralMessage(): Observable<PagedResponse<UnreadReferralMessage>>
 
     @GET("referrals/validate")
     fun getReferralValidation(@Query("referral_code") referralCode: String)
-            : g_2<PagedResponse<ValidationResult>>
+            : Observable<PagedResponse<ValidationResult>>
 
     /**
      * This route has no body. The device id in the path is the only input.
      */
     @POST("devices/{id}")
-    fun registerDevice(@Path("id") deviceId: String): g_2<PagedResponse<DeleteResult>>
+    fun registerDevice(@Path("id") deviceId: String): Observable<PagedResponse<DeleteResult>>
 
     @POST("receiver")
-    fun createReceiver(@Body request: PushIdRequest): g_2<PagedResponse<DeleteResult>>
+    fun createReceiver(@Body request: PushIdRequest): Observable<PagedResponse<DeleteResult>>
 
     /**
      * The result is a PushNotificationList with no PagedResponse wrapper around it.
      */
     @GET("push_notifications")
-    fun getPushNotifications(@Query("nearest_days") days: Int): g_2<PushNotificationList>
+    fun getPushNotifications(@Query("nearest_days") days: Int): Observable<PushNotificationList>
 
     /**
      * Although this is a POST, it fetches a Notification and sends no body.
      */
     @POST("push_notifications/{id}/detail")
-    fun getPushNotificationDetail(@Path("id") pushId: String): g_2<PagedResponse<Notification>>
+    fun getPushNotificationDetail(@Path("id") pushId: String): Observable<PagedResponse<Notification>>
 
     /**
      * This POST with no body shares its path with deletePushNotification. Only the HTTP method
      * tells the two apart.
      */
     @POST("push_notifications/{id}")
-    fun readPushNotification(@Path("id") pushiId: String): g_2<PagedResponse<DeleteResult>>
+    fun readPushNotification(@Path("id") pushiId: String): Observable<PagedResponse<DeleteResult>>
 
     /**
      * This route shares its path with readPushNotification and returns a ResultDataResponse rather
      * than a PagedResponse.
      */
     @DELETE("push_notifications/{id}")
-    fun deletePushNotification(@Path("id") pushiId: String): g_2<ResultDataResponse>
+    fun deletePushNotification(@Path("id") pushiId: String): Observable<ResultDataResponse>
 
     @POST("parkinglot_reports/location")
-    fun createLocationReport(@Body request: LocationUpdateRequest): g_2<ResultDataResponse>
+    fun createLocationReport(@Body request: LocationUpdateRequest): Observable<ResultDataResponse>
 
     @POST("parkinglot_reports/lots")
-    fun createParkinglotLotsReport(@Body request: LotsUpdateRequest): g_2<ResultDataResponse>
+    fun createParkinglotLotsReport(@Body request: LotsUpdateRequest): Observable<ResultDataResponse>
 
     @POST("parkinglot_reports/fare")
-    fun createFareReport(@Body request: FareUpdateRequest): g_2<ResultDataResponse>
+    fun createFareReport(@Body request: FareUpdateRequest): Observable<ResultDataResponse>
 
     @POST("parkinglot_reports/disable")
-    fun createDisableReport(@Body request: ParkingLotIdBody): g_2<ResultDataResponse>
+    fun createDisableReport(@Body request: ParkingLotIdBody): Observable<ResultDataResponse>
 
     @POST("parkinglot_reports/new_parkinglot")
     @Multipart
-    fun createParkinglotReport(@Part image: MultipartBody.Part, @PartMap values: Map<String, RequestBody>): g_2<ResultDataResponse>
+    fun createParkinglotReport(@Part image: MultipartBody.Part, @PartMap values: Map<String, RequestBody>): Observable<ResultDataResponse>
 
     /**
      * Same multipart layout as createParkinglotReport: one prebuilt image part plus one part per
@@ -785,12 +784,12 @@ interface ParkingApi {
      */
     @POST("parkinglot_reports/etc")
     @Multipart
-    fun createEtcReport(@Part image: MultipartBody.Part, @PartMap values: Map<String, RequestBody>): g_2<ResultDataResponse>
+    fun createEtcReport(@Part image: MultipartBody.Part, @PartMap values: Map<String, RequestBody>): Observable<ResultDataResponse>
 
     // The image part name also carries the upload's file name.
     @POST("parkinglot_reports/picture")
     @Multipart
-    fun uploadParkinglotPicture(@Part("parkinglot_id") parkinglotId: RequestBody, @Part("image\"; filename=\"profile.jpg") image: RequestBody): g_2<ResultDataResponse>
+    fun uploadParkinglotPicture(@Part("parkinglot_id") parkinglotId: RequestBody, @Part("image\"; filename=\"profile.jpg") image: RequestBody): Observable<ResultDataResponse>
 
     /**
      * This route and the two place routes below return their own response types with no
@@ -798,7 +797,7 @@ interface ParkingApi {
      */
     @GET("distancematrix")
     fun getDistanceMatrix(@Query("origins") origins: String, @Query("destinations") destinations: String)
-            : g_2<DistanceMatrixResponse>
+            : Observable<DistanceMatrixResponse>
 
     /**
      * The session_token is sent on every call. getPlaceDetails takes the same token, so one token
@@ -807,21 +806,21 @@ interface ParkingApi {
     @GET("place/autocomplete")
     fun getPlaceAutocomplete(@Query("session_token") sessionToken: String, @Query("input") input: String,
                              @Query("lat") latitude: Double, @Query("lng") longitude: Double,
-                             @Query("language") language: String): g_2<PlacePredictionResponse>
+                             @Query("language") language: String): Observable<PlacePredictionResponse>
 
     @GET("place/{id}")
     fun getPlaceDetails(@Path("id") placeId: String, @Query("session_token") sessionToken: String,
-                        @Query("language") language: String): g_2<PlaceResultResponse>
+                        @Query("language") language: String): Observable<PlaceResultResponse>
 
     /**
      * The device id goes in the X-PARKINGLOTAPP-DEVICE-ID header and the refresh token in the JSON
      * body. The reply is a bare AccessToken rather than a wrapped response.
      */
     @POST("auth/refresh")
-    fun refreshAuth(@Header("X-PARKINGLOTAPP-DEVICE-ID") deviceId: String, @Body request: RefreshTokenRequest) : g_2<AccessToken>
+    fun refreshAuth(@Header("X-PARKINGLOTAPP-DEVICE-ID") deviceId: String, @Body request: RefreshTokenRequest) : Observable<AccessToken>
 
     @GET("roaming")
-    fun getRoaming() : g_2<PagedResponse<List<BillId>>>
+    fun getRoaming() : Observable<PagedResponse<List<BillId>>>
 
     /**
      * The plate number and the id_no value are sent as URL query parameters, not in a request
@@ -829,17 +828,17 @@ interface ParkingApi {
      */
     @POST("roaming/{brand_id}/registration")
     fun registerRoaming(@Path("brand_id") brandId: String, @Query("plate_number") plateNumber: String, @Query("id_no") idNo: String)
-        : g_2<ResultResponse<ParkingSpaceBrandRegistration>>
+        : Observable<ResultResponse<ParkingSpaceBrandRegistration>>
 
     @GET("roaming/{brand_id}/registration")
     fun getRoamingRegistration(@Path("brand_id") brandId: String, @Query("plate_number") plateNumber: String)
-        : g_2<ResultResponse<ParkingSpaceBrandRegistration>>
+        : Observable<ResultResponse<ParkingSpaceBrandRegistration>>
 
     @DELETE("roaming/{brand_id}/registration")
     fun deleteRoamingRegistration(@Path("brand_id") brandId: String, @Query("plate_number") plateNumber: String)
-        : g_2<ResultResponse<ParkingSpaceBrandRegistration>>
+        : Observable<ResultResponse<ParkingSpaceBrandRegistration>>
 
     @GET("bootstrap")
-    fun getBootstrap() : g_2<PagedResponse<AppConfig>>
+    fun getBootstrap() : Observable<PagedResponse<AppConfig>>
 
 }

@@ -2,7 +2,6 @@ package app.car
 
 import androidx.car.app.CarToast
 import androidx.car.app.model.CarIcon
-import be.e_2
 import com.elrifen.model.ParkingOrder
 import com.elrifen.model.favorites.FavoriteGroup
 import com.elrifen.model.poi.ParkingLotPoi
@@ -23,8 +22,10 @@ import h5.NearestPoiScreen
 import app.car.parking.ParkingDetailScreen
 import app.parking.car.ParkingDetailPane
 import parkinglist.ParkingLotListScreen
-import wd.g_2
-
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 /**
  * The callback runs only when logged in. Otherwise the login message is shown and the callback is
  * dropped.
@@ -92,9 +93,9 @@ fun CarSession.showNearbyPois() {
                         )
                     }
                     .X { t -> t.parkingLots }
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
-                    .m0(e_2<List<ParkingLotPoi>> { pois ->
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
+                    .m0(Consumer<List<ParkingLotPoi>> { pois ->
                         navigator.b(creditCardPromoKey)
                         gridScreen.h().i()
 
@@ -104,7 +105,7 @@ fun CarSession.showNearbyPois() {
                                 pois
                         )
                         gridScreen.h().l(creditCardPromoScreen)
-                    }, e_2<Throwable> { t ->
+                    }, Consumer<Throwable> { t ->
                         gridScreen.h().i()
                         // Errors are routed by exact message text. Kotlin's nullable equals
                         // returns false for a null message, so such errors fall through to the
@@ -143,7 +144,7 @@ fun CarSession.showFavoriteLots(
     disposable.b(
             apiClientProvider.getApi().getFavorites(id, "parkinglot", 1)
                     .X { it.data }
-                    .K { g_2.Q(it) }
+                    .K { Observable.fromIterable(it) }
                     .X {
                         // The comma goes only between ids, never before the first.
                         if (ids != "") {
@@ -166,9 +167,9 @@ fun CarSession.showFavoriteLots(
                         apiClientProvider.getApi().getFavoriteParkinglots(ids)
                     }
                     .X { t -> t.data }
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
-                    .m0(e_2<List<ParkingLotPoi>> { pois ->
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
+                    .m0(Consumer<List<ParkingLotPoi>> { pois ->
                         if (pois.isEmpty()) {
                             navigator.b(noFavoriteKey)
                             showMessage(carContext.getString(R.string.car_no_favorite))
@@ -183,7 +184,7 @@ fun CarSession.showFavoriteLots(
                             )
                             gridScreen.h().l(favoriteScreen)
                         }
-                    }, e_2<Throwable> { t ->
+                    }, Consumer<Throwable> { t ->
                         gridScreen.h().i()
                         if (t is TokenInValidException) {
                             navigator.b(noLoginKey)
@@ -222,9 +223,9 @@ fun CarSession.showFavoriteCategories() {
                             })
                         }
                     }
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
-                    .m0(e_2<List<FavoriteGroup>> { list ->
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
+                    .m0(Consumer<List<FavoriteGroup>> { list ->
                         if (list.isEmpty()) {
                             navigator.b(noFavoriteKey)
                             showMessage(carContext.getString(R.string.car_no_favorite))
@@ -239,7 +240,7 @@ fun CarSession.showFavoriteCategories() {
                             )
                             gridScreen.h().l(favoriteCategoryScreen)
                         }
-                    }, e_2<Throwable> { t ->
+                    }, Consumer<Throwable> { t ->
                         gridScreen.h().i()
                         if (t is TokenInValidException) {
                             navigator.b(noLoginKey)
@@ -280,9 +281,9 @@ fun CarSession.showNearbyPoiList() {
                     contentLimitSmall ?: 20
             )
                     .X { t -> t.data.mcdonalds }
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
-                    .m0(e_2<List<PromotionPoi>> { pois ->
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
+                    .m0(Consumer<List<PromotionPoi>> { pois ->
                         navigator.b(restaurantListKey)
                         gridScreen.h().i()
 
@@ -292,7 +293,7 @@ fun CarSession.showNearbyPoiList() {
                                 pois
                         )
                         gridScreen.h().l(restaurantListScreen)
-                    }, e_2<Throwable> { t ->
+                    }, Consumer<Throwable> { t ->
                         gridScreen.h().k()
                     })
     )
@@ -362,15 +363,15 @@ fun CarSession.showReversalParking() {
                             getCarIcon(image, carContext)
                         } ?: getCarIcon(R.mipmap.ic_launcher, carContext)
                     }
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .m0(
-                            e_2<CarIcon> { icon ->
+                            Consumer<CarIcon> { icon ->
                                 if (item != null) {
                                     navigator.b(reservableInfoKey)
                                     // If record is still null, the handler returns without showing
                                     // a detail pane.
-                                    reservableInfoScreen = ParkingDetailPane(carContext, this, record ?: return@e_2, item!!, icon)
+                                    reservableInfoScreen = ParkingDetailPane(carContext, this, record ?: return@Consumer, item!!, icon)
                                     gridScreen.h().l(reservableInfoScreen)
                                 } else {
                                     navigator.b(noReservableParkingLotKey)
@@ -378,7 +379,7 @@ fun CarSession.showReversalParking() {
                                     showMessage(carContext.getString(R.string.car_no_reservable_record))
                                 }
                             },
-                            e_2<Throwable> { t ->
+                            Consumer<Throwable> { t ->
                                 navigator.b(noReservableParkingLotKey)
                                 showMessage(carContext.getString(R.string.car_no_reservable_record))
                             }
@@ -410,9 +411,9 @@ fun CarSession.showSpecialParkingLots() {
                         )
                     }
                     .X { t -> t.parkingLots }
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
-                    .m0(e_2<List<ParkingLotPoi>> { pois ->
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
+                    .m0(Consumer<List<ParkingLotPoi>> { pois ->
                         if (pois.isEmpty()) {
                             gridScreen.h().i()
                             navigator.b(noSpecialParkingLotKey)
@@ -427,7 +428,7 @@ fun CarSession.showSpecialParkingLots() {
                             )
                             gridScreen.h().l(specialParkingScreen)
                         }
-                    }, e_2<Throwable> { t ->
+                    }, Consumer<Throwable> { t ->
                         gridScreen.h().i()
                     })
     )

@@ -8,6 +8,8 @@ import com.elrifen.network.param.NameRequest
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.network.response.Pagination
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view) {
 
@@ -28,8 +30,8 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
         // A refresh always restarts from page 1, whatever load-more had reached.
         page = 1
         val disposable = networkService.getApi().getFavoriteCategories(page, view.query)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C { view.hideLoading() }
             .m0(
                 { applyCategories(it, isRefresh = true) },
@@ -42,8 +44,8 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     private fun loadMore() {
         view.showLoading()
         val disposable = networkService.getApi().getFavoriteCategories(page, view.query)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C { view.hideLoading() }
             .m0(
                 { applyCategories(it, isRefresh = false) },
@@ -97,8 +99,8 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     fun addCategory2(name: String) {
         // On success, the first page is reloaded instead of inserting the new item.
         networkService.getApi().createFavoriteCategory(NameRequest(name))
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(ExtractFavorite)
             .m0(
                 { page = 1; fetchCategories2() },
@@ -111,8 +113,8 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     fun deleteCategory(category_id: String, force: Boolean) {
         // On success, the view gets the id passed in, not the returned result.
         networkService.getApi().deleteFavoriteCategory(category_id, force)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(ExtractResult)
             .m0(
                 { view.showMessage(category_id) },
@@ -124,8 +126,8 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     // ── updateCategory2 ──────────────────────────────────────────────────────
     fun updateCategory2(category_id: String, name: String) {
         networkService.getApi().updateFavoriteCategory(category_id, NameRequest(name))
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(ExtractItem)
             .m0(
                 { view.showFavoriteDetail(it) },

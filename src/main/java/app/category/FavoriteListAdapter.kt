@@ -16,8 +16,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.util.TextUtil
 import com.daimajia.swipe.SwipeLayout
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
-import wd.g_2
-
+import io.reactivex.Observable
 class FavoriteListAdapter(
         private val context: Context,
         private val categoryId: String,
@@ -221,7 +220,7 @@ class FavoriteListAdapter(
     private fun findFavoriteById(id: String): FavoriteSpot? {
         // The id is compared with it.id.toString(), and the first match is returned, or null if
         // there is none.
-        val list = g_2.Q(favorites)
+        val list = Observable.fromIterable(favorites)
                 .J { id == it.id.toString() }
                 .v0()
                 .b()
@@ -232,7 +231,7 @@ class FavoriteListAdapter(
     private fun findParkingLotById(id: String): ParkingLotPoi? {
         // With nothing loaded by applyResult, the lookup is skipped and returns null.
         if (parkingLots.size > 0) {
-            val list = g_2.Q(parkingLots)
+            val list = Observable.fromIterable(parkingLots)
                     .J { id == it.id }
                     .v0()
                     .b()
@@ -244,7 +243,7 @@ class FavoriteListAdapter(
 
     private fun findReservableParkingLotById(id: String): ReservableParkingLotPoi? {
         if (reservableParkingLots.size > 0) {
-            val list = g_2.Q(reservableParkingLots)
+            val list = Observable.fromIterable(reservableParkingLots)
                     .J { id == it.id }
                     .v0()
                     .b()

@@ -7,9 +7,9 @@ import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.Pagination
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
-import re.Schedulers
-import wd.g_2
-
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Holds the paging state shared by the refresh and next-page paths, so it only reflects the most
  * recent record response.
@@ -59,7 +59,7 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
             val subscription = networkService.getApi()
                     .getGenericParkinglotFavorites(ids.toString())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(yd.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it.data }
                     .doFinally { view.hideLoading() }
                     .subscribe(
@@ -84,7 +84,7 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
         val subscription = createRecordRequest(categoryId, type)
                 .doFinally { view.hideLoading() }
                 .subscribeOn(Schedulers.io())
-                .observeOn(yd.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { response -> handleRecordResponse(response, false, type) },
                         { err ->
@@ -108,7 +108,7 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
      * @param type POI type
      * @return [PagedResponse] of List<FavoriteSpot> in subscribeOn state
      */
-    private fun createRecordRequest(categoryId: String, type: Int): g_2<PagedResponse<List<FavoriteSpot>>> {
+    private fun createRecordRequest(categoryId: String, type: Int): Observable<PagedResponse<List<FavoriteSpot>>> {
         // Parking lots ask for both parking lot kinds in one query. Every other type value, not
         // only POI_TYPE_PLACE, asks for "place".
         return if (type == POI_TYPE_PARKING_LOT)
@@ -174,7 +174,7 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
         val subscription = networkService.getApi()
                 .deleteFavorite(id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(yd.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
                 .subscribe({ view.showDeletedFavorite(id.toString()) }, { errorHandling(it) })
         addDisposable(subscription)
@@ -190,7 +190,7 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
         val subscription = networkService.getApi()
                 .updateFavorite(id.toString(), CreatePoiRequest(category_id))
                 .subscribeOn(Schedulers.io())
-                .observeOn(yd.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
                 .subscribe({ view.showFavorite(it!!) }, { errorHandling(it) })
         addDisposable(subscription)
@@ -217,7 +217,7 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
         val subscription = createRecordRequest(category_id, type)
                 .doFinally { view.hideLoading() }
                 .subscribeOn(Schedulers.io())
-                .observeOn(yd.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { response -> handleRecordResponse(response, true, type) },
                         { err ->

@@ -25,6 +25,7 @@ import com.elrifen.util.LayoutUtil
 import app.api.params.ParkingPoiParam
 import app.api.params.PlaceLocation
 import app.paging.LayoutScrollListener
+import org.greenrobot.eventbus.EventBus
 
 class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
 
@@ -210,9 +211,9 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
     private val itemListener = object : FavoriteListAdapter.OnItemActionListener{
         override fun onItemClicked(item: FavoriteSpot) {
             if(launchMode == 0){
-                sg.c_2.c().o (ParkingPoiParam(item.poi_id,item.poi_type))
+                EventBus.getDefault().postSticky(ParkingPoiParam(item.poi_id,item.poi_type))
             }else{
-                sg.c_2.c().o (PlaceLocation(item.poi_id,item.name,item.lat.toDouble(),item.lng.toDouble()))
+                EventBus.getDefault().postSticky(PlaceLocation(item.poi_id,item.name,item.lat.toDouble(),item.lng.toDouble()))
             }
             IntentUtil.directToMainActivity(this@MyFavoritesFragment.context())
         }

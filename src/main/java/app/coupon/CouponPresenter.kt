@@ -6,6 +6,8 @@ import com.elrifen.model.coupon.CouponTransaction
 import com.elrifen.model.coupon.CouponTransactions
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.Pagination
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads coupon history transactions or coupon accounts page by page and passes the filtered rows
@@ -87,11 +89,11 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         repeat(3) {
             val disposable = networkService.getApi()
                 .getParkingCreditTransactions("", page, 5)
-                .p0(re.a_2.b())
+                .p0(Schedulers.io())
                 .H {
                     hideTransactionsLoading()
                 }
-                .Y(yd.a_2.a())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(
                     { response -> invokeTransactionsNext({ onTransactionsLoaded(it) }, response) },
                     { error -> invokeTransactionsError({ errorHandling(it) }, error) }
@@ -132,11 +134,11 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     private fun fetchAccounts(status: String) {
         val disposable = networkService.getApi()
             .getParkingAccounts(status, page, pageSize)
-            .p0(re.a_2.b())
+            .p0(Schedulers.io())
             .H {
                 hideAccountsLoading()
             }
-            .Y(yd.a_2.a())
+            .Y(AndroidSchedulers.mainThread())
             .m0(
                 { response -> invokeAccountsNext({ onAccountsLoaded(it) }, response) },
                 { error -> invokeAccountsError({ errorHandling(it) }, error) }

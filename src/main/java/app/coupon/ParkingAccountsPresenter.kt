@@ -3,6 +3,8 @@ package app.coupon
 import com.elrifen.BasePresenter
 import com.elrifen.model.coupon.CouponSummary
 import com.elrifen.network.response.PagedResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows the parking coupon summary for one status tab.
@@ -40,10 +42,10 @@ class ParkingAccountsPresenter(view: ParkingAccountsView) : BasePresenter<Parkin
         view.showLoading()
         val disposable = networkService.getApi()
             .getParkingAccounts("", 1, 30)
-            .p0(re.a_2.b())
+            .p0(Schedulers.io())
             .X(DataExtractor::invoke)
             .H { hideParkingLoading() }
-            .Y(yd.a_2.a())
+            .Y(AndroidSchedulers.mainThread())
             .m0(
                 { summary -> invokeAccountsNext({ handleParkingAccounts(it, status) }, summary) },
                 { error -> invokeAccountsError({ errorHandling(it) }, error) }

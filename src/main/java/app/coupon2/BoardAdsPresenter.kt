@@ -1,14 +1,13 @@
 package app.coupon2
 
-import androidscheduling.MainScheduler
 import com.elrifen.BasePresenter
 import com.elrifen.model.board.Board
 import com.elrifen.network.param.ExtendDataRequest
 import com.elrifen.util.BoardInfoUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
-import scheduling.IoScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class BoardAdsPresenter(view: BoardAdsView) : BasePresenter<BoardAdsView>(view) {
 
     fun loadValidAds() {
@@ -36,8 +35,8 @@ class BoardAdsPresenter(view: BoardAdsView) : BasePresenter<BoardAdsView>(view) 
         // Results and errors are both ignored; doFinally still hides the loading state on success,
         // error or disposal.
         val disposable = networkService.getApi().logAdEvent(boardId, request)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .doFinally {
                     hideLoadingView()
                 }

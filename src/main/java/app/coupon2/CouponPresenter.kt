@@ -9,6 +9,9 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.network.response.Pagination
 import com.elrifen.parkinglot.R
 import com.elrifen.util.DeviceUtil
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     private var pageInfo: Pagination? = null
@@ -39,8 +42,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         view.showLoading()
         val disposable = networkService.getApi()
             .getCoupons(currentPage)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .H { view.hideLoading() }
             .m0({ response ->
                 val pagination = response.pagination
@@ -84,7 +87,7 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         if (repository.isLoggedIn) {
             // Logged-in users wait for both the coupon page and their codes, then see each
             // coupon's code id and state merged in.
-            val disposable = wd.g_2.m(
+            val disposable = Observable.combineLatest(
                 arrayOf(
                     networkService.getApi().getStoreCoupons(refreshPage),
                     networkService.getApi().getStoreCouponCodes(false, 0)
@@ -108,8 +111,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                 }
                 couponResponse
             }
-                .p0(re.a_2.c())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.newThread())
+                .Y(AndroidSchedulers.mainThread())
                 .m0({ response ->
                     val pagination = response.pagination
                     val data = response.data
@@ -127,8 +130,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         } else {
             val disposable = networkService.getApi()
                 .getStoreCoupons(refreshPage)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0({ response ->
                     val pagination = response.pagination
                     val data = response.data
@@ -168,8 +171,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
             .updateDeviceNotificationCategories(DeviceUtil.serialNumber, IdsRequest(list))
             .H { view.hideLoading() }
             .F { this.errorHandling(it) }
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .m0({
                 repository.checkedNotificationCategory = it.notificationCategoryIds

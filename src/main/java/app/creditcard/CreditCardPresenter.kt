@@ -6,6 +6,8 @@ import com.elrifen.page.choose_credit_card.ChooseCreditCardActivity
 import com.elrifen.parkinglot.R
 import app.model.card.CardInfoResponse
 import app.model.card.CreditCardCategory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(view) {
     private val creditCardCategories: ArrayList<CreditCardCategory> = ArrayList()
@@ -16,8 +18,8 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
         view.showCardLoading()
         addDisposable(
             networkService.getApi().getCreditCardCategories(type)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0({ creditCardCategoryResponse: PagedResponse<CardInfoResponse> ->
                     view.hideCardLoading()
                     view.setNextEnabled(true)
@@ -40,8 +42,8 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
         view.showCardLoading()
         addDisposable(
             networkService.getApi().getCreditCardCategories(null)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0({ allCardsResponse: PagedResponse<CardInfoResponse> ->
                     view.hideCardLoading()
                     applyCardsData(allCardsResponse)

@@ -8,6 +8,8 @@ import com.elrifen.page.manage_credit_card.ManageCreditCardActivity
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import java.util.LinkedList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Creating a card chains into a full card-list fetch, then opens the manage-card screen with that
@@ -24,8 +26,8 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
                         view.getCardHolderName()
                     )
                 )
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X {
                     it.data
                 }.C(
@@ -62,8 +64,8 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
     private fun fetchUserCreditCards() {
         addDisposable(
             networkService.getApi().getCreditCards()
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { it.data }
                 .C({ view.hideLoading() })
                 .m0(this::acceptCreditCardList, this::acceptFetchError)

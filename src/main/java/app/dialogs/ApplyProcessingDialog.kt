@@ -13,11 +13,14 @@ import com.elrifen.BaseView
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogApplyProcessingBinding
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class ApplyProcessingDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
   private var binding: DialogApplyProcessingBinding? = null
   override fun getLayoutResource(): Int = R.layout.dialog_apply_processing
-  private var disposable: zd.b_2? = null
+  private var disposable: Disposable? = null
   private var animationDrawable: AnimationDrawable? = null
 
   override fun c4(savedInstanceState: Bundle?): Dialog {
@@ -73,9 +76,9 @@ class ApplyProcessingDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
 
     // Six entries, matching the modulus in updateText.
     val texts = arrayOf(".", "..", "...", "..", ".", "")
-    disposable = wd.g_2
+    disposable = Observable
             .T(0L, 200L, TimeUnit.MILLISECONDS)
-            .Y(yd.a_2.a())
+            .Y(AndroidSchedulers.mainThread())
             .l0(ProcessingTextUpdater(tvTitle, texts)::updateText)
   }
 

@@ -3,9 +3,8 @@ package app.dialogs
 import com.elrifen.BasePresenter
 import app.parking2.ParkingLotIdBody
 import app.ui.ToastUtil
-import re.Schedulers
-import yd.AndroidSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class DisableParkingPresenter(view: DismissableView) : BasePresenter<DismissableView>(view) {
     private fun hideLoadingView() {
         view.hideLoading()

@@ -36,8 +36,7 @@ import com.elrifen.util.LayoutUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import wd.g_2
-
+import io.reactivex.Observable
 class FilterDialogFragment2 : FilterDialogFragment() {
 
     private lateinit var filter: Filter
@@ -301,8 +300,8 @@ class FilterDialogFragment2 : FilterDialogFragment() {
             repository.creditCardList
                 .forEach {
                     // A set is used so that names promoted by several cards appear once.
-                    set.addAll(g_2.Q(it.creditCardCategory.promotions)
-                        .K { g_2.Q(it.parkinglotCollections) }
+                    set.addAll(Observable.fromIterable(it.creditCardCategory.promotions)
+                        .K { Observable.fromIterable(it.parkinglotCollections) }
                         .X { it.name }.v0().b()
                     )
                 }

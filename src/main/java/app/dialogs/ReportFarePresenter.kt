@@ -3,6 +3,8 @@ package app.dialogs
 import app.parking2.FareUpdateRequest
 import app.ui.ToastUtil
 import com.elrifen.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ReportFarePresenter(view: ReportFareView): BasePresenter<ReportFareView>(view) {
     fun updateSubmitState() {
@@ -21,8 +23,8 @@ class ReportFarePresenter(view: ReportFareView): BasePresenter<ReportFareView>(v
 
         addDisposable(networkService.getApi()
             .createFareReport(req)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .C {
                 view.hideLoading()
             }

@@ -3,6 +3,8 @@ package app.dialogs
 import app.parking2.LocationUpdateRequest
 import app.ui.ToastUtil
 import com.elrifen.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ReportLocationPresenter(
         view: ParkingLotActionView
@@ -26,8 +28,8 @@ class ReportLocationPresenter(
         // and the view stays open.
         val d1 = networkService.getApi()
                 .createLocationReport(LocationUpdateRequest(id, view.getAddress(), view.getLat().toString(), view.getLng().toString()))
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { view.hideLoading() }
                 .m0({
                     ToastUtil.showReportSuccess(view.context())

@@ -6,6 +6,8 @@ import com.elrifen.BasePresenter
 import com.elrifen.util.FileUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ReportPicturePresenter(view: ReportPictureView) : BasePresenter<ReportPictureView>(view) {
 
@@ -25,8 +27,8 @@ class ReportPicturePresenter(view: ReportPictureView) : BasePresenter<ReportPict
         addDisposable(
             networkService.getApi()
                 .uploadParkinglotPicture(requestId, body)
-                .subscribeOn(re.a_2.b())
-                .observeOn(yd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { view.hideLoading() }
                 .subscribe({
                     ToastUtil.showReportSuccess(view.context())

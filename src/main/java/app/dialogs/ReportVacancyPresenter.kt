@@ -3,10 +3,12 @@ package app.dialogs
 import android.annotation.SuppressLint
 import app.parking2.LotsUpdateRequest
 import app.ui.ToastUtil
-import be.e_2
 import com.elrifen.BasePresenter
 import com.elrifen.network.response.ResultDataResponse
 import pf.l_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class ReportVacancyPresenter(view: ReportVacancyView): BasePresenter<ReportVacancyView>(view) {
     fun refreshVacancyState() {
@@ -33,10 +35,10 @@ class ReportVacancyPresenter(view: ReportVacancyView): BasePresenter<ReportVacan
                 networkService.getApi()
                         .createParkinglotLotsReport(LotsUpdateRequest(id, view.getTotalNumber(), view.getRemainingNumber(),
                                 view.getIsSpaceAvailable().toString()))
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .C { view.hideLoading() }
-                        .m0(e_2(response), e_2(error))
+                        .m0(Consumer(response), Consumer(error))
         )
     }
 }

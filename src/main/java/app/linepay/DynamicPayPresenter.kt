@@ -2,6 +2,8 @@ package app.linepay
 
 import com.elrifen.BasePresenter
 import com.elrifen.network.param.AgreeBrandRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DynamicPayPresenter(
     view: DynamicPayView
@@ -11,8 +13,8 @@ class DynamicPayPresenter(
         // show.
         networkService.getApi().getUrl("transactions/qr_payment/$payKey")
             .q0(1)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .H { view.hideLoading() }
             .m0({
@@ -29,8 +31,8 @@ class DynamicPayPresenter(
             .q0(1)
             .e0()
             .z0(1)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .C { view.hideLoading() }
             .m0({

@@ -17,6 +17,12 @@ import com.elrifen.parkinglot.R
 import com.elrifen.util.IntentUtil
 import com.elrifen.util.LoginUtils
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * 1. check if the correct code entered
@@ -24,7 +30,7 @@ import java.util.concurrent.TimeUnit
  */
 class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneView>(view) {
     private val resendLimiter = OtpValidator()
-    private var timerDisposable: zd.b_2? = null
+    private var timerDisposable: Disposable? = null
 
     val lastRequestTime: Long
         get() = localData.releaseAt2
@@ -51,7 +57,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         // finishLogin uses it to pick the referral screen.
         var isFromReferral = false
         val apiObj =
-            ah.a_2.a.o("DEBUG").a("referral code : %s", repository.referralCode)
+            Timber.tag("DEBUG").d("referral code : %s", repository.referralCode)
                 .let {
                     // A typed referral code wins. Otherwise a stored code goes through
                     // validateReferral, and an empty one falls back to plain code verification.
@@ -81,8 +87,8 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
 
         addDisposable(
                 apiObj
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .H { view.hideLoading() }
                     .m0(
                         { init ->
@@ -142,12 +148,12 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         // is posted, so the next submit uses plain verification.
         if (repository.referralCode.length > 0) {
             repository.referralCode = ""
-            sg.c_2.c().o(ReferralCodeCleared())
+            EventBus.getDefault().postSticky(ReferralCodeCleared())
         }
-        sg.c_2.c().o(LoginCompleted())
+        EventBus.getDefault().postSticky(LoginCompleted())
         // Failures of the card fetch go to CreditCardErrorHandler, which ignores them.
         networkService.getApi().getCreditCards()
-            .p0(re.a_2.b())
+            .p0(Schedulers.io())
             .m0(
                 { raw ->
                     repository.creditCardList = raw.data
@@ -157,8 +163,8 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
 
         // finishLogin is chained to this user-info request, not to the card fetch.
         val userInfo = networkService.getApi().getMe()
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(UserInfoResponseMapper)
             .H { finishLogin(isFromReferral) }
         userInfo.m0(
@@ -261,8 +267,8 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
                 TimeUnit.MILLISECONDS
             )
             .H { disposeTimer() }
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
         addDisposable(
             getMemberStatus.m0(
                     { info ->
@@ -293,9 +299,9 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         // tick % 6 walks these frames and then repeats. For example, tick 7 gives index 1, which
         // is ".".
         val symbols = arrayOf("", ".", "..", "...", "..", ".")
-        timerDisposable = wd.g_2.V(200L, TimeUnit.MILLISECONDS)
-            .p0(re.a_2.c())
-            .Y(yd.a_2.a())
+        timerDisposable = Observable.interval(200L, TimeUnit.MILLISECONDS)
+            .p0(Schedulers.newThread())
+            .Y(AndroidSchedulers.mainThread())
             .l0 { tick ->
                 val index = (tick % 6).toInt()
                 view.setResendText(symbols[index])

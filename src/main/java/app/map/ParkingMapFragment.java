@@ -71,22 +71,22 @@ import location.LocationCallback;
 import location.LocationClient;
 import location.LocationClientFactory;
 
-import schedulers.IoScheduler;
 
 import marker.AppMarkerOptions;
 import marker.MapMarker;
 import marker.MarkerIcons;
 
-import unit.Unit;
 
 import playservices.PlayServicesAvailability;
 
 import rx.AddressEmitter;
-import rx.NetworkObservable;
 
-import mainthread.MainScheduler;
 
 import disposable.DisposableBag;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
 
 /**
  * Base map screen: subclasses supply the presenter and layout, and this class wires camera,
@@ -670,10 +670,10 @@ public abstract class ParkingMapFragment
         // Marker options and icons are built on the io scheduler. addMarker runs on the main
         // thread, where the map is touched. Held in disposables so onDestroy cancels pending
         // inserts.
-        disposables.add(NetworkObservable.fromIterable(gasStations)
+        disposables.add(Observable.fromIterable(gasStations)
                 .map(this::createGasStationItem)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindGasStationMarker));
     }
 
@@ -705,11 +705,11 @@ public abstract class ParkingMapFragment
 
         // The filter passes only lots the presenter does not already contain, so repeated lists
         // add no duplicate markers.
-        disposables.add(NetworkObservable.fromIterable(parkingLots)
+        disposables.add(Observable.fromIterable(parkingLots)
                 .filter(this::isParkingLotHidden)
                 .map(this::createParkingLotItem)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindParkingLotMarker));
     }
 
@@ -752,11 +752,11 @@ public abstract class ParkingMapFragment
             return;
         }
 
-        disposables.add(NetworkObservable.fromIterable(parkingLots)
+        disposables.add(Observable.fromIterable(parkingLots)
                 .filter(this::isReservableHidden)
                 .map(this::createReservableItem)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindReservableMarker));
     }
 
@@ -791,7 +791,7 @@ public abstract class ParkingMapFragment
         if (infoWindow.isPopupShowing() || cameraAnimating) {
             dismissInfoWindow();
             map.clearMap();
-            NetworkObservable.just("").delay(300, TimeUnit.MILLISECONDS)
+            Observable.just("").delay(300, TimeUnit.MILLISECONDS)
                     .subscribe(this::refreshAfterConfigChange, Throwable::printStackTrace);
         }
     }
@@ -853,8 +853,8 @@ public abstract class ParkingMapFragment
             // Geocoding blocks, so it runs on the io scheduler. The result is shown on the main
             // thread.
             rxAddress()
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showResolvedAddress, this::showAddressError);
         }
     }
@@ -896,8 +896,8 @@ public abstract class ParkingMapFragment
         gasTypeDialog.showDialogWithTag(getFragmentManager(), "GasDialogFragment");
     }
 
-    protected NetworkObservable<Address> rxAddress() {
-        return NetworkObservable.create(this::reverseGeocode);
+    protected Observable<Address> rxAddress() {
+        return Observable.create(this::reverseGeocode);
     }
 
     private void reverseGeocode(AddressEmitter emitter) {
@@ -1115,7 +1115,7 @@ public abstract class ParkingMapFragment
             // calling thread, so the final one remains.
             if (locationResult == null || locationResult.Y() == null) {
                 for (Location location : locationResult.Z()) {
-                    NetworkObservable.just(location)
+                    Observable.just(location)
                             .subscribe(this::storeLocation);
                 }
             } else {

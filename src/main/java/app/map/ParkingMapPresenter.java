@@ -33,6 +33,12 @@ import app.maps.wrapper.CameraAnimator;
 
 import kinds.CollectionKinds;
 import login.LoginSources;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Keeps map markers and their POIs in size-bounded LRU caches. Each id set mirrors the ids of the
@@ -50,7 +56,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     private Set<String> gasStationIds = new HashSet<>();
     private Set<String> reservableIds = new HashSet<>();
 
-    private se.b_2<Boolean> detachSignal = se.b_2.A0();
+    private PublishSubject<Boolean> detachSignal = PublishSubject.create();
     private PoiRepository repository;
     private FavoritesRepository favoriteRepository;
     protected Poi selectedPoi;
@@ -98,15 +104,15 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
             if (isLoggedIn()) {
                 addDisposable(favoriteRepository.addFavoriteRemote(
                         "parkinglot", selectedPoi.id, selectedPoi.name, selectedPoi.address, selectedPoi.lat, selectedPoi.lng, collectionIds)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .m0(parkingLot -> onParkingLotSaved(lot, parkingLot),
                                 throwable -> onParkingLotSaveError(throwable)));
             } else {
                 // not loggedIn, save the parkinglot locally
                 favoriteRepository.setCacheParkingLot(lot);
                 ActionParam param = new ActionParam(LoginSources.ParkingLotLoginSource.INSTANCE);
-                sg.c_2.c().o(param);
+                EventBus.getDefault().postSticky(param);
                 view.showLoginDialog(param);
             }
         } else if (selectedPoi != null && selectedPoi instanceof ReservableParkingLotPoi) {
@@ -115,15 +121,15 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 // save to favorite
                 addDisposable(favoriteRepository.addFavoriteRemote(
                         "reservable_parkinglot", selectedPoi.id, selectedPoi.name, selectedPoi.address, selectedPoi.lat, selectedPoi.lng, collectionIds)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .m0(reservable -> onReservableSaved(lot, reservable),
                                 throwable -> onReservableSaveError(throwable)));
             } else {
                 // not loggedIn, save to cache
                 favoriteRepository.setCacheReversalParkingLot(lot);
                 ActionParam param = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
-                sg.c_2.c().o(param);
+                EventBus.getDefault().postSticky(param);
                 view.showLoginDialog(param);
             }
         }
@@ -171,9 +177,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      * a reservable selection is not.
      */
     void refreshOnStart() {
-        addDisposable(wd.g_2
+        addDisposable(Observable
                 .W("")
-                .Y(yd.a_2.a())
+                .Y(AndroidSchedulers.mainThread())
                 .l0(s -> {
                     view.startAnimatingCamera();
                     if (selectedPoi instanceof ParkingLotPoi) {
@@ -203,8 +209,8 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
         if (selectedPoi instanceof ParkingLotPoi) {
             ParkingLotPoi parkingLotPoi = (ParkingLotPoi) selectedPoi;
             addDisposable(favoriteRepository.fetchFavoriteById(collectionId)
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .m0(deleteResult -> onParkingLotUnfavorited(parkingLotPoi, deleteResult),
                             throwable -> onFavoriteDeleteError(throwable)));
         }
@@ -218,13 +224,13 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 ParkingLotPoi parkingLotPoi = (ParkingLotPoi) selectedPoi;
                 favoriteRepository.setCacheParkingLot(parkingLotPoi);
                 ActionParam param = new ActionParam(LoginSources.ParkingLotLoginSource.INSTANCE);
-                sg.c_2.c().o(param);
+                EventBus.getDefault().postSticky(param);
                 view.showLoginDialog(param);
             } else if (selectedPoi instanceof ReservableParkingLotPoi) {
                 ReservableParkingLotPoi reservableParkingLotPoi = (ReservableParkingLotPoi) selectedPoi;
                 favoriteRepository.setCacheReversalParkingLot(reservableParkingLotPoi);
                 ActionParam param = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
-                sg.c_2.c().o(param);
+                EventBus.getDefault().postSticky(param);
                 view.showLoginDialog(param);
             }
         }
@@ -285,7 +291,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      * snapshot() copies the cache, so evictions during the walk don't affect it.
      */
     String getVisibleParkingLotIds() {
-        return TextUtils.join(",", wd.g_2.Q(parkingLotCache.snapshot().keySet())
+        return TextUtils.join(",", Observable.fromIterable(parkingLotCache.snapshot().keySet())
                 .J(marker -> isInBounds(marker))
                 .X(mapMarker -> getParkingLotId(mapMarker))
                 .v0().b());
@@ -321,7 +327,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 // The id is already cached under another marker: find that entry and decide which
                 // marker to keep.
                 if (parkingLotIds.contains(parkingLotPoi.id)) {
-                    addDisposable(wd.g_2
+                    addDisposable(Observable
                             .Q(parkingLotCache.snapshot().entrySet())
                             .J(entry -> matchesParkingLotEntry(parkingLotPoi, entry))
                             .q0(1L)
@@ -334,7 +340,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
             } else if (poi instanceof ReservableParkingLotPoi) {
                 ReservableParkingLotPoi parkingLotPoi = (ReservableParkingLotPoi) poi;
                 if (reservableIds.contains(parkingLotPoi.id)) {
-                    addDisposable(wd.g_2
+                    addDisposable(Observable
                             .Q(reservableCache.snapshot().entrySet())
                             .J(entry -> matchesReservableCacheEntry(parkingLotPoi, entry))
                             .q0(1L)
@@ -378,13 +384,13 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
             } else {
                 // The cached marker is already type 1, so the new one is dropped.
                 marker.remove();
-                ah.a_2.f("cacheMarker").b("already cache parking pin");
+                Timber.tag("cacheMarker").e("already cache parking pin");
             }
         }
     }
 
     private static void logReservableCacheError(Throwable throwable) {
-        ah.a_2.f("cache marker").c(throwable);
+        Timber.tag("cache marker").e(throwable);
     }
 
     private static boolean matchesParkingLotEntry(ParkingLotPoi parkingLotEntry, Map.Entry entry) {
@@ -413,13 +419,13 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 }
             } else {
                 marker.remove();
-                ah.a_2.f("cacheMarker").b("already cache parking pin");
+                Timber.tag("cacheMarker").e("already cache parking pin");
             }
         }
     }
 
     private static void logParkingLotCacheError(Throwable throwable) {
-        ah.a_2.f("cache marker").c(throwable);
+        Timber.tag("cache marker").e(throwable);
     }
 
     /**
@@ -427,7 +433,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      */
     void cacheGasStation(MapMarker marker, GasStationPoi poi) {
         if (gasStationIds.contains(poi.id)) {
-            addDisposable(wd.g_2
+            addDisposable(Observable
                     .Q(gasStationCache.snapshot().entrySet())
                     .J(entry -> matchesGasStationEntry(poi, entry))
                     .q0(1L)
@@ -453,7 +459,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
 
     void cacheReservable(MapMarker marker, ReservableParkingLotPoi reservableParkingLotPoi) {
         if (reservableIds.contains(reservableParkingLotPoi.id)) {
-            addDisposable(wd.g_2
+            addDisposable(Observable
                     .Q(reservableCache.snapshot().entrySet())
                     .J(entry -> matchesReservableEntry(reservableParkingLotPoi, entry))
                     .q0(1L)
@@ -507,8 +513,8 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 reservableCache.get(marker).id :
                 parkingLotCache.get(marker).id;
         addDisposable(repository.fetchParkingLot(poiId)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(newPoi -> onParkingLotSelected(newPoi),
                         throwable -> onParkingLotSelectError(throwable)));
     }
@@ -529,8 +535,8 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
 
     private void fetchGasStationAt(MapMarker marker) {
         addDisposable(repository.fetchGasStation(gasStationCache.get(marker).id)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(gas -> onGasStationSelected(gas),
                         throwable -> onGasStationSelectError(throwable)));
     }
@@ -551,8 +557,8 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
         view.showLoading();
         addDisposable(repository.fetchParkingLot(id)
                 .H(() -> onParkingLotFetchFinished())
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(poi -> onParkingLotFetched(poi),
                         throwable -> onParkingLotFetchError(throwable)));
     }
@@ -579,7 +585,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      */
     protected void uncacheParkingLot(ParkingLotPoi poi) {
         if (parkingLotIds.contains(poi.id)) {
-            addDisposable(wd.g_2.Q(parkingLotCache.snapshot().entrySet())
+            addDisposable(Observable.fromIterable(parkingLotCache.snapshot().entrySet())
                     .J(entry -> matchesParkingLotEntry(poi, entry))
                     .q0(1L)
                     .l0(entry -> removeParkingLotCacheEntry(entry)));
@@ -588,7 +594,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
 
     protected void uncacheReservable(ReservableParkingLotPoi poi) {
         if (reservableIds.contains(poi.id)) {
-            addDisposable(wd.g_2.Q(reservableCache.snapshot().entrySet())
+            addDisposable(Observable.fromIterable(reservableCache.snapshot().entrySet())
                     .J(entry -> matchesReservableEntry(poi, entry))
                     .q0(1L)
                     .l0(entry -> removeReservableCacheEntry(entry)));
@@ -605,8 +611,8 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
 
     void fetchGasStationById(String id) {
         addDisposable(repository.fetchGasStation(id)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(poi -> onGasStationFetched(poi),
                         throwable -> onGasStationFetchError(throwable)));
     }
@@ -637,7 +643,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      * Returns the first stored favorite whose poi_id matches the lot, or null when there is none.
      */
     protected FavoritePoi findFavorite(ParkingLotPoi selectedParkingLot) {
-        List<FavoritePoi> result = wd.g_2.Q(repository.getFavorites())
+        List<FavoritePoi> result = Observable.fromIterable(repository.getFavorites())
                 .J(poi -> isFavoriteOfParkingLot(selectedParkingLot, poi))
                 .v0().b();
         if (result != null && result.size() > 0) {
@@ -655,7 +661,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      * Scans the cached values (up to 150) instead of reading parkingLotIds.
      */
     boolean containsParkingLot(ParkingLotPoi poi) {
-        List<String> parkingIds = wd.g_2
+        List<String> parkingIds = Observable
                 .Q(parkingLotCache.snapshot().entrySet())
                 .X(Map.Entry::getValue)
                 .X(parkingId -> idOfParkingLot(parkingId))
@@ -668,7 +674,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     }
 
     boolean containsReservable(ReservableParkingLotPoi poi) {
-        List<String> parkingIds = wd.g_2.Q(reservableCache.snapshot().entrySet())
+        List<String> parkingIds = Observable.fromIterable(reservableCache.snapshot().entrySet())
                 .X(Map.Entry::getValue)
                 .X(parkingId -> idOfReservable(parkingId))
                 .v0().b();

@@ -14,7 +14,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import s8.i_2;
-import wd.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 class PoiMapPresenter extends ParkingMapPresenter {
 
@@ -30,8 +32,8 @@ class PoiMapPresenter extends ParkingMapPresenter {
 
     private void loadNearbyPois(double latitude, double longitude, String collectionIds, int radius) {
         addDisposable(repository3.nearestPoi(latitude, longitude, collectionIds, radius, null)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .l0(result -> showNearbyResults(latitude, longitude, result)));
     }
 
@@ -42,16 +44,16 @@ class PoiMapPresenter extends ParkingMapPresenter {
             LatLng cameraLatLng = view2.getCameraLatLng();
             addDisposable(repository3.nearestPoi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(),
                     20, null)
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .m0(result -> showNearestResults(result), error -> handleNearbyError(error)));
         } else {
             String bounds = view2.getBoundingBox();
             LatLng cameraLatLng = view2.getCameraLatLng();
             addDisposable(repository3.poi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), bounds,
                     getVisibleParkingLotIds())
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .m0(response -> showPoiResults(response), error -> handlePoiError(error)));
         }
     }
@@ -153,10 +155,10 @@ class PoiMapPresenter extends ParkingMapPresenter {
     private void checkSearchArea(String input) {
         // The count covers keys from both parkingLotCache and gasStationCache, despite the
         // variable name.
-        int gasStations = (Integer) g_2.p(
-                g_2.Q(parkingLotCache.snapshot().keySet())
+        int gasStations = (Integer) Observable.concat(
+                Observable.fromIterable(parkingLotCache.snapshot().keySet())
                         .X(i_2::a),
-                g_2.Q(gasStationCache.snapshot().keySet())
+                Observable.fromIterable(gasStationCache.snapshot().keySet())
                         .X(i_2::a))
                 .J(this::isWithinBounds)
                 .v0()
@@ -174,14 +176,14 @@ class PoiMapPresenter extends ParkingMapPresenter {
      * mode is off.
      */
     private void scheduleSearchCheck() {
-        addDisposable(g_2.W("")
+        addDisposable(Observable.just("")
                 .x(200, TimeUnit.MILLISECONDS)
-                .Y(yd.a_2.a())
+                .Y(AndroidSchedulers.mainThread())
                 .l0(this::checkSearchArea));
     }
 
     String getCollectionNameById(String collectionId) {
-        return (String) g_2.Q(repository3.getCollectionList())
+        return (String) Observable.fromIterable(repository3.getCollectionList())
                 .J(boardItem -> matchesCollectionId(collectionId, boardItem))
                 .X(PoiMapPresenter::getEntryName)
                 .h("");
@@ -189,7 +191,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
 
     String getCollectionNamesJoined(String collectionIds) {
         List ids = Arrays.asList(TextUtils.split(collectionIds, ","));
-        return (String) g_2.Q(repository3.getCollectionList())
+        return (String) Observable.fromIterable(repository3.getCollectionList())
                 .J(boardItem -> containsEntryId(ids, boardItem))
                 .X(PoiMapPresenter::getEntryLabel)
                 .d0(PoiMapPresenter::joinWithSeparator)
@@ -205,8 +207,8 @@ class PoiMapPresenter extends ParkingMapPresenter {
         LatLng cameraLatLng = view2.getCameraLatLng();
         addDisposable(repository3.nearestPoi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), 5, null)
                 .H(this::hideLoading)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(parkingLotList -> onParkingLotsLoaded(parkingLotList), error -> handleNearestError(error)));
     }
 
@@ -219,8 +221,8 @@ class PoiMapPresenter extends ParkingMapPresenter {
         LatLng cameraLatLng = view2.getCameraLatLng();
         addDisposable(repository3.poi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), bounds,
                 getVisibleParkingLotIds())
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(poiList -> showPoiResultsAndRefresh(poiList), error -> handlePoiLoadError(error)));
     }
 

@@ -13,8 +13,7 @@ import com.elrifen.model.poi.ReservableParkingLotPoi
 import com.elrifen.repositories.AppRepository
 import marker.MarkerIcon
 import marker.MarkerIconFactory
-import reactive.NetworkObservable
-
+import io.reactivex.Observable
 /**
  * Turns POIs into marker icons. Parking-lot and reservable icons are kept in an in-memory LRU
  * cache; gas station icons are drawn on every call.
@@ -176,7 +175,7 @@ class PinBitmapFactory(private val context: Context) {
         val fileCache = FileCache(context)
         // Yields the first collection id with a cached file, or "" when none has one or the list
         // is empty.
-        return NetworkObservable.fromIterable(parkingLot.parkingLotCollectionIds)
+        return Observable.fromIterable(parkingLot.parkingLotCollectionIds)
             .filter { fileCache.getFile(it) != null }
             .blockingFirst("")
     }

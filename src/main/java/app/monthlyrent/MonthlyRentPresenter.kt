@@ -6,6 +6,9 @@ import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.network.response.Pagination
 import com.elrifen.parkinglot.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Pages through available orders (position 0) or expired ones (any other position). page holds the
@@ -47,9 +50,9 @@ class MonthlyRentPresenter(view: MonthlyRentView) : BasePresenter<MonthlyRentVie
      */
     private fun fetchRecords(position: Int) {
         view.showLoading()
-        val observable: wd.g_2<PagedResponse<List<RentalOrder>>> = requestRecords(position)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        val observable: Observable<PagedResponse<List<RentalOrder>>> = requestRecords(position)
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { -> hideLoadingAfterFetch() }
         val disposable = observable
                 .m0(
@@ -67,7 +70,7 @@ class MonthlyRentPresenter(view: MonthlyRentView) : BasePresenter<MonthlyRentVie
         view.hideLoading()
     }
 
-    private fun requestRecords(position: Int): wd.g_2<PagedResponse<List<RentalOrder>>> =
+    private fun requestRecords(position: Int): Observable<PagedResponse<List<RentalOrder>>> =
             if (position == 0)
                 networkService.getApi().getActivatedRentalContracts(page)
             else
@@ -103,9 +106,9 @@ class MonthlyRentPresenter(view: MonthlyRentView) : BasePresenter<MonthlyRentVie
         // Resets to the first page so the reply replaces the whole list.
         page = 1
         view.showLoading()
-        val observable: wd.g_2<PagedResponse<List<RentalOrder>>> = requestRecords(position)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+        val observable: Observable<PagedResponse<List<RentalOrder>>> = requestRecords(position)
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { -> hideLoadingAfterRefresh() }
         val disposable = observable
                 .m0(

@@ -5,6 +5,8 @@ import android.net.Uri
 import com.elrifen.BasePresenter
 import deeplink.AppLinkOpener
 import retrofit2.HttpException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingPaymentView>(view) {
 
@@ -26,8 +28,8 @@ class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingP
             } else {
                 addDisposable((networkService.getApi()
                         .analyzeQrPayment(data)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .X({ response -> response.data })
                         .C({ view.hideLoading() }))
                         .m0({ response ->

@@ -5,6 +5,8 @@ import com.elrifen.BasePresenter
 import com.elrifen.model.CreditCard
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
 
@@ -18,8 +20,8 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
         // request has finished.
         view.showLoading()
         val disposable = networkService.getApi().getCathayPaymentMethods()
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { response -> response.data }
             .H {
                 view.hideLoading()
@@ -59,8 +61,8 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
     fun fetchParkingSpaceBrands() {
         view.showLoading()
         val disposable = networkService.getApi().getParkingSpaceBrands()
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { response -> response.data }
             .q0(1L)
             .H {
@@ -83,8 +85,8 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
             .H {
                 view.hideLoading()
             }
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { response -> response.data }
             .m0({ userInfo ->
                 repository.saveUserInfo(userInfo)

@@ -3,6 +3,8 @@ package app.parking
 import com.elrifen.BasePresenter
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RoamingRegistrationPresenter(view: RoamingRegistrationView) :
     BasePresenter<RoamingRegistrationView>(view) {
@@ -14,8 +16,8 @@ class RoamingRegistrationPresenter(view: RoamingRegistrationView) :
         } else {
             view.showLoading()
             val disposable = networkService.getApi().registerRoaming(brandID, plateNumber, IDNumber)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H {
                     view.hideLoading()
                 }.m0({ response ->

@@ -1,21 +1,22 @@
 package app.parking2;
 
-import yb.JsonField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * JSON body for fare changes. The annotation values, not the Java field names, set the keys, so a
  * field can be renamed without changing the output.
  */
 public class FareUpdateRequest {
-    @JsonField("parkinglot_id")
+    @SerializedName("parkinglot_id")
     private String parkingLotId;
-    @JsonField("fare")
+    @SerializedName("fare")
     private String fare;
-    @JsonField("fare_type")
+    @SerializedName("fare_type")
     private String fareType;
-    @JsonField("fare_desc")
+    @SerializedName("fare_desc")
     private String fareDesc;
-    @JsonField("fare_limit")
+    @SerializedName("fare_limit")
     private String fareLimit;
 
     public FareUpdateRequest(String parkingLotId, String fare, String fareType, String fareDesc, String fareLimit) {

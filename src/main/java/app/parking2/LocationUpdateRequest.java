@@ -1,18 +1,19 @@
 package app.parking2;
 
-import yb.JsonField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * lat and lng are strings, so their precision and format are whatever the caller passes in.
  */
 public class LocationUpdateRequest {
-    @JsonField("parkinglot_id")
+    @SerializedName("parkinglot_id")
     private String parkingLotId;
-    @JsonField("address")
+    @SerializedName("address")
     private String address;
-    @JsonField("lat")
+    @SerializedName("lat")
     private String lat;
-    @JsonField("lng")
+    @SerializedName("lng")
     private String lng;
 
     public LocationUpdateRequest(String parkingLotId, String address, String lat, String lng) {

@@ -1,24 +1,25 @@
 package app.parking2;
 
-import yb.JsonField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * 更新車位資訊
  */
 public class LotsUpdateRequest {
-    @JsonField("parkinglot_id")
+    @SerializedName("parkinglot_id")
     private String parkingLotId;
     /**
      * Uses the key totals_lots, the same spelling as the multipart forms.
      */
-    @JsonField("totals_lots")
+    @SerializedName("totals_lots")
     private String totalLots;
-    @JsonField("current_lots")
+    @SerializedName("current_lots")
     private String currentLots;
     /**
      * isFull is a string rather than a boolean, so its exact text is up to the caller.
      */
-    @JsonField("is_full")
+    @SerializedName("is_full")
     private String isFull;
 
     public LotsUpdateRequest(String parkingLotId, String totalLots, String currentLots, String isFull) {

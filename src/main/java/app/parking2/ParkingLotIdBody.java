@@ -1,6 +1,7 @@
 package app.parking2;
 
-import yb.JsonField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * 停車場id 表單
@@ -10,7 +11,7 @@ public class ParkingLotIdBody {
     /**
      * Serialized under parkinglot_id, the same key the other request bodies use.
      */
-    @JsonField("parkinglot_id")
+    @SerializedName("parkinglot_id")
     private String parkingLotId;
 
     public ParkingLotIdBody(String parkingLotId) {

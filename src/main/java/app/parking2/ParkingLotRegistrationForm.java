@@ -1,12 +1,12 @@
 package app.parking2;
 
-import bg.MediaType;
-import bg.RequestBody;
 
 import com.elrifen.util.TextUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Public mutable fields that the caller fills before calling toMultipartMap. No constructor

@@ -1,10 +1,10 @@
 package app.parking2;
 
-import bg.MediaType;
-import bg.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Every value is held as a string, including counts, coordinates and flags, and is sent as a

@@ -9,6 +9,8 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import com.elrifen.util.SecureUtil
 import java.io.IOException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) {
     
@@ -35,8 +37,8 @@ class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) 
         addDisposable(
             networkService.getApi()
                 .updateTransactionPassword(TransactionPwdRequest(SecureUtil.sha256(password)))
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H { view.hideLoading() }
                 .X {
                     it.data

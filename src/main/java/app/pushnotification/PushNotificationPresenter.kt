@@ -4,6 +4,8 @@ import com.elrifen.BasePresenter
 import com.elrifen.model.Notification
 import com.elrifen.model.PushNotificationList
 import com.elrifen.network.response.ResultDataResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PushNotificationPresenter(view: PushNotificationView) :
     BasePresenter<PushNotificationView>(view) {
@@ -20,8 +22,8 @@ class PushNotificationPresenter(view: PushNotificationView) :
         view.showLoading()
         addDisposable(
             networkService.getApi().deletePushNotification(id)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H(
                     {
                         view.hideLoading()
@@ -37,8 +39,8 @@ class PushNotificationPresenter(view: PushNotificationView) :
         view.showLoading()
         addDisposable(
             networkService.getApi().getPushNotifications(30)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H(
                     {
                         view.hideLoading()
@@ -72,8 +74,8 @@ class PushNotificationPresenter(view: PushNotificationView) :
         view.showLoading()
         addDisposable(
             networkService.getApi().getPushNotificationDetail(id)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H(
                     {
                         view.hideLoading()

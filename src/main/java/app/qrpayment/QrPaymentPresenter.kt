@@ -4,6 +4,8 @@ import android.util.Log
 import com.elrifen.BasePresenter
 import com.elrifen.model.PaymentOrder2
 import com.elrifen.network.param.AgreeBrandRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(view) {
 
@@ -17,8 +19,8 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
         // Failures are only logged, so the view gets no error callback from this load.
         addDisposable((networkService.getApi().getUrl("transactions/qr_payment/$code")
                 .X({ t -> t.data })
-                .p0((re.a_2.b()))
-                .Y(yd.a_2.a())
+                .p0((Schedulers.io()))
+                .Y(AndroidSchedulers.mainThread())
                 .C({ view.hideLoading() }))
                 .m0({ payment ->
                     transaction = payment
@@ -39,8 +41,8 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
                     .q0(1L)
                     .e0()
                     .z0(1)
-                    .p0((re.a_2.b()))
-                    .Y(yd.a_2.a())
+                    .p0((Schedulers.io()))
+                    .Y(AndroidSchedulers.mainThread())
                     .X({ t -> t.data })
                     .C({ view.hideLoading() }))
                     .m0({

@@ -7,6 +7,8 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import com.elrifen.util.PlateNumberUtil
 import java.io.IOException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Reads and switches auto-pay for a plate and reports results through PlateServiceView.
@@ -21,8 +23,8 @@ class PlateServicePresenter(view: PlateServiceView, private val spaceIndex: Int)
         view.showLoading()
         networkService.getApi()
             .getAutoPay(index, plateNumber)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(ExtractAutoPayFunction)
             .C { view.hideLoading() }
             .m0({ handleSuccessResponse(it) }, { handleErrorHandling(it) })
@@ -38,8 +40,8 @@ class PlateServicePresenter(view: PlateServiceView, private val spaceIndex: Int)
     fun serviceEnable2(index: Int, enable: Boolean, plateNumber: String) {
         networkService.getApi()
             .enableAutoPay(index, plateNumber, AutoPayRequest(enable))
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(ExtractServiceFunction)
             .C { view.hideServiceLoading() }
             .m0({ result ->

@@ -6,8 +6,10 @@ import com.elrifen.model.ParkingSpaceBrand
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import com.elrifen.util.PlateNumberUtil
-import wd.g_2
 import java.io.IOException
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ParkingSpaceBrandPresenter(
     view: ParkingSpaceView,
@@ -34,21 +36,21 @@ class ParkingSpaceBrandPresenter(
         view.showLoading()
 
         val singleBrand = networkService.getApi().getParkingSpaceBrand(id)
-            .p0(re.a_2.b())
+            .p0(Schedulers.io())
             .X { it.data }
         val singleChargeDay = networkService.getApi().getChargeState(id)
-            .p0(re.a_2.b())
+            .p0(Schedulers.io())
             .X { it.data }
 
         // Combines the brand and charge-day responses into one result
-        val disposable = g_2.m(
+        val disposable = Observable.combineLatest(
             arrayOf(singleBrand, singleChargeDay)
         ) { objects ->
             val parkingSpaceBand = objects[0] as ParkingSpaceBrand
             val isChargeDay = objects[1] as Boolean
             ParkingSpaceBrandInfo(parkingSpaceBand, isChargeDay)
-        }.p0(re.a_2.c())
-            .Y(yd.a_2.a())
+        }.p0(Schedulers.newThread())
+            .Y(AndroidSchedulers.mainThread())
             .H { view.hideLoading() }
             .m0({ showBrandInfo(it) }, ::handleErrorHandling)
 
@@ -59,8 +61,8 @@ class ParkingSpaceBrandPresenter(
         view.showLoading()
 
         val disposable = networkService.getApi().getUnpaidSelfTicketingOrders(id)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .H { view.hideLoading() }
             .m0({ showSpaceList(it) }, { throwable -> handleErrorHandling(throwable) })

@@ -7,6 +7,9 @@ import com.elrifen.parkinglot.R
 import com.elrifen.util.PlateNumberUtil
 import io.reactivex.exceptions.CompositeException
 import java.io.IOException
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
 
@@ -24,8 +27,8 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
             addDisposable(
                 networkService.getApi()
                     .getParkingRecordsParking(1, currentTime, true, true)
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .X { it.data[0] }
                     .J { it.isParking }
                     .C { view.hideLoading() }
@@ -88,9 +91,9 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
         }
 
         addDisposable(
-            wd.g_2.r(miviRiaObservables)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+            Observable.concatDelayError(miviRiaObservables)
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .C { view.hideProgress() }
                 .m0({
                     // The self-parking flag is cleared only after a successful result. A failure
@@ -135,9 +138,9 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
         }
 
         addDisposable(
-            wd.g_2.r(miviRiaObservables)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+            Observable.concatDelayError(miviRiaObservables)
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0({
                     // Progress is hidden here only on success. On failure, handleError hides it.
                     view.hideProgress()

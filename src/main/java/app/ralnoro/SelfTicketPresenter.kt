@@ -5,6 +5,8 @@ import com.elrifen.model.ParkingOrder
 import com.elrifen.network.param.ParkingSpaceRequest
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.util.PlateNumberUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SelfTicketPresenter(view: SelfTicketView) : BasePresenter<SelfTicketView>(view) {
 
@@ -25,8 +27,8 @@ class SelfTicketPresenter(view: SelfTicketView) : BasePresenter<SelfTicketView>(
 
         val disposable = networkService.getApi().createSelfTicketingOrder(
             ParkingSpaceRequest(brandId.toString(), parking_section_id, parking_space_id)
-        ).p0(re.a_2.b())
-            .Y(yd.a_2.a())
+        ).p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { response -> response.data }
             .H {
                 view.hideLoading()

@@ -1,6 +1,5 @@
 package app.receipt
 
-import be.e_2
 import com.elrifen.BasePresenter
 import com.elrifen.model.Receipt
 import com.elrifen.network.param.ReceiptRequest
@@ -8,6 +7,9 @@ import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import java.io.IOException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads and saves receipt settings. Only saving routes 422 responses to ErrorHandler.
@@ -22,11 +24,11 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
         view.showLoading()
         addDisposable(
             networkService.getApi().getReceipt()
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H { view.hideLoading() }
                 .m0(
-                    e_2<PagedResponse<Receipt>> {
+                    Consumer<PagedResponse<Receipt>> {
                         val receiptInfo = it.data
 
                         // A response without data still shows an empty Receipt, so the form
@@ -39,7 +41,7 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
 
                         view.selectReceiptType(0)
                     },
-                    e_2<Throwable> {
+                    Consumer<Throwable> {
                         // Load failures show the empty view and use the default errorHandling.
                         // IOException gets no separate toast here.
                         view.showEmptyView()
@@ -54,17 +56,17 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
         view.showLoading()
         addDisposable(
             networkService.getApi().createReceipt(param)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { it.data }
                 .H { view.hideLoading() }
                 .m0(
-                    e_2<Receipt> {
+                    Consumer<Receipt> {
                         view.showSuccessToast(
                             "更新成功"
                         )
                     },
-                    e_2<Throwable> { throwable ->
+                    Consumer<Throwable> { throwable ->
                         if (throwable is IOException) {
                             // Only save failures get the connectivity toast. Any other error goes
                             // to the 422 handler.

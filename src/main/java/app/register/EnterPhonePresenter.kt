@@ -10,8 +10,10 @@ import com.elrifen.network.param.MobileEmailRequest
 import com.elrifen.page.enter_sms.EnterSmsActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.util.IntentUtil
-import sg.c_2
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 
 class EnterPhonePresenter(view: EnterPhoneView) :
     BasePresenter<EnterPhoneView>(view) {
@@ -32,7 +34,7 @@ class EnterPhonePresenter(view: EnterPhoneView) :
     }
 
     fun skipRegistration() {
-        c_2.c().r()
+        EventBus.getDefault().removeAllStickyEvents()
         clearPhoneNumber()
         IntentUtil.directToMainActivity(view.context())
     }
@@ -62,8 +64,8 @@ class EnterPhonePresenter(view: EnterPhoneView) :
         if (referralCode.isNotEmpty()) {
             val disposable = networkService.getApi()
                 .getReferralValidation(referralCode)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { it.data }
                 .m0({ response: CouponExistResponse ->
                     if (!response.isValid) {
@@ -85,8 +87,8 @@ class EnterPhonePresenter(view: EnterPhoneView) :
             .register(MobileEmailRequest(view.phoneNumber, view.email))
             .x(2000, TimeUnit.MILLISECONDS)
             .H { onRegisterTimeout() }
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X { it.data }
             .m0({ responseRegisterResponse ->
                 launchEnterSms(

@@ -1,7 +1,6 @@
 package app.vehicle
 
 import app.validation.CarPlateValidator
-import be.e_2
 import com.elrifen.BasePresenter
 import com.elrifen.model.UserProfile
 import com.elrifen.network.param.VehicleRequest
@@ -9,6 +8,9 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import java.io.IOException
 import java.util.Locale
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for plate entry. Creating a car stores its plate locally, then reloads the profile so
@@ -32,17 +34,17 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
                     view.getCarType()
                 )
             )
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { it.data }
                 .H { view.hideLoading() }
                 .m0(
-                    e_2<UserProfile.Car> { car ->
+                    Consumer<UserProfile.Car> { car ->
                         localData.setCarPlateNumber(car.plateNumber)
                         view.onPlateNumberCreated()
                         fetchUserInfo()
                     },
-                    e_2<Throwable> { throwable ->
+                    Consumer<Throwable> { throwable ->
                         if (throwable is IOException) {
                             // An IOException is reported as a connectivity toast. Every other
                             // error goes to errorHandling with the 422 handler.
@@ -62,11 +64,11 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
         addDisposable(
             networkService.getApi().getMe()
                 .H { view.hideLoading() }
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .X { it.data }
                 .m0(
-                    e_2<UserProfile> { userInfo ->
+                    Consumer<UserProfile> { userInfo ->
                         repository.saveUserInfo(userInfo)
                         // The car is matched on the exact plate text the view holds now, without
                         // changing case. If nothing matches, showCarInfo is skipped and no message
@@ -76,7 +78,7 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
                             view.showCarInfo(car, userInfo.contract)
                         }
                     },
-                    e_2<Throwable> { throwable ->
+                    Consumer<Throwable> { throwable ->
                         if (throwable is IOException) {
                             view.showToast(R.string.Internet_Error_NoConnection_Label)
                         } else {

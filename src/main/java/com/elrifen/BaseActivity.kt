@@ -16,19 +16,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.elrifen.page.enter_phone_number.EnterPhoneNumberActivity
 import com.elrifen.parkinglot.R
-import com.trello.rxlifecycle3.components.support.a_2
 import app.dialogs.AppUpdatePrompter
 import app.dialogs.LoadingDialog
 import app.dialogs.MaterialDialog
-import sg.c_2
 import app.ui.ToastUtil
 import app.validation.AppUpdateChecker
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Every other member assumes onCreate has already created the presenter, loading dialog and update
  * prompter, since all three are lateinit.
  */
-abstract class BaseActivity<P: BasePresenter<*>>: a_2(), BaseView {
+abstract class BaseActivity<P: BasePresenter<*>>: RxAppCompatActivity(), BaseView {
 
     protected lateinit var presenter: P
 
@@ -254,7 +254,7 @@ abstract class BaseActivity<P: BasePresenter<*>>: a_2(), BaseView {
             leftAction = {
                 // Hand the pending message on when login is declined
                 eventBusMessage?.run {
-                    c_2.c().s(this)
+                    EventBus.getDefault().removeStickyEvent(this)
                 }
             }
             rightText = getString(R.string.login_dialog_button_confirm)

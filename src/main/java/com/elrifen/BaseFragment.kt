@@ -3,13 +3,13 @@ package com.elrifen
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import com.trello.rxlifecycle3.components.support.b_2
 import app.validation.AppUpdateChecker
+import com.trello.rxlifecycle3.components.support.RxFragment
 
 /**
  * Forwards loading, toasts and dialogs to the host BaseActivity.
  */
-abstract class BaseFragment <P: BasePresenter<*>>: b_2(), BaseView {
+abstract class BaseFragment <P: BasePresenter<*>>: RxFragment(), BaseView {
 
     protected lateinit var presenter: P
 

@@ -5,6 +5,8 @@ import com.elrifen.network.param.CodeRequest
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import java.io.IOException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RedeemPresenter constructor(view: RedeemView) : BasePresenter<RedeemView>(view) {
 
@@ -18,12 +20,12 @@ class RedeemPresenter constructor(view: RedeemView) : BasePresenter<RedeemView>(
         view.showLoading()
         val disposable = networkService.getApi()
             .redeemCoupon(CodeRequest(code))
-            .p0(re.a_2.b())
+            .p0(Schedulers.io())
             .H {
                 view.hideLoading()
             }
             .X { it.data }
-            .Y(yd.a_2.a())
+            .Y(AndroidSchedulers.mainThread())
             .m0({ response ->
                 view.showAccountStatus(response.account.status)
                 view.showRedeemSuccess()

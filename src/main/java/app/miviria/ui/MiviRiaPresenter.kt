@@ -11,15 +11,16 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import io.reactivex.exceptions.CompositeException
 import java.io.IOException
-import wd.g_2
-
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
     fun fetchParkingSpaceBill(brand_id: String, slip_number: String, plate_number: String) {
         view.showLoading()
         // brand_id must be numeric: toInt throws NumberFormatException here, before the stream's
         // error handler exists.
         val dispose = networkService.getApi().getParkingSpaceBrandBill(brand_id.toInt(), slip_number, plate_number)
-            .p0(re.a_2.b()).Y(yd.a_2.a())
+            .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
             .X(PagedResponse<ParkingSpaceBill>::data)
             .F { view.finish() }
             .H { view.hideLoading() }
@@ -41,7 +42,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
     fun fetchPayTaipeiBill(gov_token: String) {
         view.showLoading()
         val dispose = networkService.getApi().getTokenPayment(gov_token)
-            .p0(re.a_2.b()).Y(yd.a_2.a())
+            .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
             .X(PagedResponse<PayTaipeiBills>::data)
             .H { view.hideLoading() }
             .m0({ bills: PayTaipeiBills ->
@@ -73,11 +74,11 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
     fun payParkingSpaceBills(selectedParingSpaceBills: List<ParkingSpaceBill>) {
         view.showLoading2()
         view.showPaymentStarted()
-        val observables: MutableList<g_2<PayParkingSpaceBills>> =
+        val observables: MutableList<Observable<PayParkingSpaceBills>> =
             ArrayList(selectedParingSpaceBills.size)
         for (bill in selectedParingSpaceBills) {
             val data = PlateNumberRequest(bill.plateNumber)
-            val observable: g_2<PayParkingSpaceBills> =
+            val observable: Observable<PayParkingSpaceBills> =
                 networkService.getApi().payParkingSpaceBrandBill(
                     bill.parkinglotBrandId, bill.slipNumber, data
                 )
@@ -85,8 +86,8 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
                     .F { }
             observables.add(observable)
         }
-        val result = g_2.r(observables)
-            .p0(re.a_2.b()).Y(yd.a_2.a())
+        val result = Observable.concatDelayError(observables)
+            .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
             .H { view.hideLoading2() }
             .m0({ view.showPaymentResult(it) }) { e: Throwable ->
                 if (e is CompositeException) {

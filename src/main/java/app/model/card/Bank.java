@@ -1,20 +1,20 @@
 package app.model.card;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import app.json.JsonField;
 
 /**
  * Bank record filled from JSON using the keys named in each annotation.
  */
 public class Bank implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonField("short_name")
+    @SerializedName("short_name")
     public String shortName;
 }

@@ -1,25 +1,25 @@
 package app.model.card;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import app.json.JsonField;
 
 /**
  * Same keys as CardInfo plus credit_card_category_id; all fields are private.
  */
 public class CardDetails implements Serializable {
-    @JsonField("card_type")
+    @SerializedName("card_type")
     private String cardType;
 
-    @JsonField("credit_card_category")
+    @SerializedName("credit_card_category")
     private CreditCardCategory creditCardCategory;
 
-    @JsonField("credit_card_category_id")
+    @SerializedName("credit_card_category_id")
     private String creditCardCategoryId;
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField("prefix")
+    @SerializedName("prefix")
     private String prefix;
 }

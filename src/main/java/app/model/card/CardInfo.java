@@ -1,22 +1,22 @@
 package app.model.card;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import app.json.JsonField;
 
 /**
  * Card record with public fields filled from JSON by annotation key.
  */
 public class CardInfo implements Serializable {
-    @JsonField("card_type")
+    @SerializedName("card_type")
     public String cardType;
 
-    @JsonField("credit_card_category")
+    @SerializedName("credit_card_category")
     public CreditCardCategory creditCardCategory;
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("prefix")
+    @SerializedName("prefix")
     public String prefix;
 }

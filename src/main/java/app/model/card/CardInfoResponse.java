@@ -2,22 +2,22 @@ package app.model.card;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import app.json.JsonField;
 
 public class CardInfoResponse implements Serializable {
-    @JsonField("bank")
+    @SerializedName("bank")
     public Bank bank;
 
-    @JsonField("card_type")
+    @SerializedName("card_type")
     public String cardType;
 
-    @JsonField("credit_card_categories")
+    @SerializedName("credit_card_categories")
     public List<CreditCardCategory> creditCardCategories;
 
     /**
      * Primitive boolean, so it can never be null and defaults to false.
      */
-    @JsonField("support_payment_hub")
+    @SerializedName("support_payment_hub")
     public boolean isSupportPaymentHub;
 }

@@ -4,30 +4,30 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonField;
 import util.CollectionUtils;
+import com.google.gson.annotations.SerializedName;
 
 public class CreditCardCategory implements Serializable {
 
-    @JsonField("bank")
+    @SerializedName("bank")
     public Bank bank;
 
-    @JsonField("color")
+    @SerializedName("color")
     public String color;
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("image_url")
+    @SerializedName("image_url")
     public String imageUrl;
 
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonField("promotions")
+    @SerializedName("promotions")
     public List<Promotion> promotions;
 
-    @JsonField("short_name")
+    @SerializedName("short_name")
     public String shortName;
 
     /**
@@ -54,34 +54,34 @@ public class CreditCardCategory implements Serializable {
 
     public static class BankRef implements Serializable {
 
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
 
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
     }
 
     public static class Promotion implements Serializable {
 
-        @JsonField("condition")
+        @SerializedName("condition")
         public String condition;
 
-        @JsonField("content")
+        @SerializedName("content")
         public String content;
 
-        @JsonField("daily_content")
+        @SerializedName("daily_content")
         public String dailyContent;
 
-        @JsonField("end_date")
+        @SerializedName("end_date")
         public String endDate;
 
-        @JsonField("end_date_description")
+        @SerializedName("end_date_description")
         public String endDateDescription;
 
-        @JsonField("note")
+        @SerializedName("note")
         public String note;
 
-        @JsonField("parkinglot_collections")
+        @SerializedName("parkinglot_collections")
         public List<BankRef> parkinglotCollections;
 
         /**

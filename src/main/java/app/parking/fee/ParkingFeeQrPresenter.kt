@@ -9,6 +9,8 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.page.coupon_record.CouponRecordActivity
 import com.elrifen.parkinglot.R
 import java.io.IOException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ParkingFeeQrPresenter(view: ParkingFeeQrView) : BasePresenter<ParkingFeeQrView>(view) {
 
@@ -37,8 +39,8 @@ class ParkingFeeQrPresenter(view: ParkingFeeQrView) : BasePresenter<ParkingFeeQr
         view.showLoading()
 
         addDisposable(networkService.getApi().createQrPayment(TransactionTypeRequest(feeType))
-            .Y(yd.a_2.a())
-            .p0(re.a_2.b())
+            .Y(AndroidSchedulers.mainThread())
+            .p0(Schedulers.io())
             .H{
                 view.hideLoading()
             }
@@ -97,8 +99,8 @@ class ParkingFeeQrPresenter(view: ParkingFeeQrView) : BasePresenter<ParkingFeeQr
         view.setCouponInputEnabled(false)
         addDisposable(
             networkService.getApi().getCouponsToBeUsed()
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H{ view.hideLoading() }
                 .m0(
                     {

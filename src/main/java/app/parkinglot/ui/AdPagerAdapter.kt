@@ -18,6 +18,7 @@ import com.elrifen.util.RxView.clicks
 import com.bumptech.glide.Glide
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Pager of Board ads. Each page is inflated for the current adCategory, and tapping a page passes
@@ -145,7 +146,7 @@ class AdPagerAdapter(private val listener: OnAdClickListener) : PagerAdapter() {
         val clickStream = mView.clicks()
                 .v(300, TimeUnit.MILLISECONDS)
                 .s0(1200, TimeUnit.MILLISECONDS)
-                .Y(yd.a_2.a())
+                .Y(AndroidSchedulers.mainThread())
 
         clickStream.l0 {
             listener.onAdClick(ad)

@@ -16,6 +16,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.util.EmojiUtil
 import com.bumptech.glide.Glide
 import java.util.Locale
+import io.reactivex.Observable
 
 /**
  * Lists the filtered cards and always adds one footer row after them, so the footer shows even
@@ -27,7 +28,7 @@ class CreditCardAdapter(context: Context, list: ArrayList<CreditCardCategory>) :
     private var keyword = ""
     private var selectionListener: CardSelectionListener = DefaultCardSelection()
     private var items: List<CreditCardCategory>
-    private val allCards: List<CreditCardCategory> = wd.g_2.Q(list).A { it.id }.v0().b()
+    private val allCards: List<CreditCardCategory> = Observable.fromIterable(list).A { it.id }.v0().b()
 
     // Reading gives the cards matching the keyword; writing replaces the shown items
     private var filterData: List<CreditCardCategory>

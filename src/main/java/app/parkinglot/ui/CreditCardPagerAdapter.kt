@@ -11,8 +11,8 @@ import app.model.card.CardInfo
 import com.elrifen.custom_view.DynamicTextView
 import com.elrifen.parkinglot.R
 import com.elrifen.util.LayoutUtil
-import sg.c_2
 import java.util.Locale
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Keeps the given list itself, not a copy. An entry whose id is "empty_credit_card" renders as an
@@ -106,7 +106,7 @@ class CreditCardPagerAdapter(
     // private
 
     private fun onAddCardClicked(position: Int, v: View) {
-        c_2.c().l(CountParam(position))
+        EventBus.getDefault().post(CountParam(position))
     }
 
     private fun createSettingClickListener(position: Int): View.OnClickListener {
@@ -114,7 +114,7 @@ class CreditCardPagerAdapter(
     }
 
     private fun onCardSettingClicked(position: Int, v: View) {
-        c_2.c().l(CountParam(position))
+        EventBus.getDefault().post(CountParam(position))
     }
 
     private fun getCardLogoRes(cardType: String?): Int {

@@ -16,6 +16,8 @@ import com.elrifen.util.IntentUtil
 import com.elrifen.util.RxView
 import java.util.concurrent.TimeUnit
 import app.dialogs.MaterialDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Adapter for ViewPager in the bottom parking info panel.
@@ -68,8 +70,8 @@ class ParkingInfoPagerAdapter(
     private fun refreshParkingState(context: Context) {
         if (repository.isLoggedIn()) {
             repository.fetchCurrentMiviTix()
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .G { parkingOrder ->
                     val salesCode = if (parkingOrder.isParking && parkingOrder.parkinglot != null) {
                         parkingOrder.parkinglot
@@ -106,8 +108,8 @@ class ParkingInfoPagerAdapter(
         updateCouponButton(true)
 
         repository.fetchCouponCode()
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .m0(
                 { _ -> showUsedCouponState(context) },
                 { updateCouponButton(true) }

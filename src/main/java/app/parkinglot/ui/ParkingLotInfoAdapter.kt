@@ -27,8 +27,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.gson.Gson
 import app.ui.ToastUtil
-import re.a_2
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
 
 class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activity: Activity) : PagerAdapter(), AdPagerAdapter2.AdClickListener {
 
@@ -449,7 +449,7 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
         val extendData = ExtendDataRequest(eventType, placementCode, "json", requestBody)
         // the outcome of the event log is ignored
         repository.addAdEventLog(adId, extendData)
-            .p0(a_2.b())
+            .p0(Schedulers.io())
             .m0({ }, { })
     }
 

@@ -21,8 +21,8 @@ import com.elrifen.util.TextUtil
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import app.ui.ToastUtil
-import reactive.IoScheduler
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
 
 class ParkingLotInfoPager(context: Context, private var parkingLot: PromotionPoi, activity: Activity) : PagerAdapter(), AdPagerAdapter2.AdClickListener {
     private lateinit var nameView: TextView
@@ -212,7 +212,7 @@ class ParkingLotInfoPager(context: Context, private var parkingLot: PromotionPoi
         val extendDataRequest = ExtendDataRequest(eventName, placementCode, "json", Gson().toJson(location))
 
         repository.addAdEventLog(adId, extendDataRequest)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                 }, {
                 })

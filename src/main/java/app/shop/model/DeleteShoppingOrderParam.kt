@@ -1,15 +1,15 @@
 package app.shop.model
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * refundPickup stays null when no pickup option is given.
  */
 data class DeleteShoppingOrderParam(
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("reason")
+    @SerializedName("reason")
     val reason: String,
-    @c_2("refund_pickup")
+    @SerializedName("refund_pickup")
     val refundPickup: ShoppingOrder.RefundPickupOption? = null
 )

@@ -1,22 +1,22 @@
 package app.shop.model
 
-import yb.c_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so the class can be built with no arguments.
  */
 class PaymentCard(
 
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("payment_gateway_type")
+    @SerializedName("payment_gateway_type")
     val paymentGatewayType: String = "",
-    @c_2("last_four_code")
+    @SerializedName("last_four_code")
     val lastFourCode: String = "",
-    @c_2("card_type")
+    @SerializedName("card_type")
     val cardType: String = "",
-    @c_2("bank_short_name")
+    @SerializedName("bank_short_name")
     val bankShortName: String = "",
 
     ) : Serializable

@@ -1,16 +1,16 @@
 package app.shop.model
 
-import yb.c_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a Refund needs no constructor arguments.
  */
 class Refund(
-    @c_2("id") val id: String = "",
-    @c_2("refund_method") val refund_method: String = "",
-    @c_2("amount") val amount: Int = 0,
-    @c_2("reason") val reason: String = "",
-    @c_2("refunded_at") val refundedAt: Int = 0
+    @SerializedName("id") val id: String = "",
+    @SerializedName("refund_method") val refund_method: String = "",
+    @SerializedName("amount") val amount: Int = 0,
+    @SerializedName("reason") val reason: String = "",
+    @SerializedName("refunded_at") val refundedAt: Int = 0
 ):Serializable {
 }

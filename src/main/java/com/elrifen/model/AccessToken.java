@@ -1,15 +1,16 @@
 package com.elrifen.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
+
 
 public class AccessToken {
-    @JsonField("access_token") public String accessToken;
-    @JsonField("refresh_token") public String refreshToken;
-    @JsonField("token_type") private String tokenType;
+    @SerializedName("access_token") public String accessToken;
+    @SerializedName("refresh_token") public String refreshToken;
+    @SerializedName("token_type") private String tokenType;
     /**
      * expiresIn and createdAt are plain ints, so an unset value is 0.
      */
-    @JsonField("expires_in") public int expiresIn;
-    @JsonField("scope") private String scope;
-    @JsonField("created_at") public int createdAt;
+    @SerializedName("expires_in") public int expiresIn;
+    @SerializedName("scope") private String scope;
+    @SerializedName("created_at") public int createdAt;
 }

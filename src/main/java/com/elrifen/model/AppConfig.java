@@ -2,56 +2,56 @@ package com.elrifen.model;
 
 import com.elrifen.model.board.BannerGroups;
 
-import json.JsonField;
 
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class AppConfig implements Serializable{
     /**
      * The JSON key "now" maps to serverTime.
      */
-    @JsonField("now")
+    @SerializedName("now")
     public Date serverTime;
 
     /**
      * This is a boxed Boolean, so it can be null as well as true or false.
      */
-    @JsonField("has_promo_ad")
+    @SerializedName("has_promo_ad")
     public Boolean isHasPromoAD;
 
-    @JsonField("country_code")
+    @SerializedName("country_code")
     public String countryCode;
 
-    @JsonField("show_all_ipass_parkinglots_scheme")
+    @SerializedName("show_all_ipass_parkinglots_scheme")
     public String showAllIpassParkinglotsScheme;
 
-    @JsonField("show_all_partners_scheme")
+    @SerializedName("show_all_partners_scheme")
     public String showAllPartnersScheme;
 
-    @JsonField("board_info")
+    @SerializedName("board_info")
     private BannerGroups boardInfo;
 
-    @JsonField("referral_reward_campaign")
+    @SerializedName("referral_reward_campaign")
     public ReferralReward referralRewardCampaign;
 
-    @JsonField("ids_for_event_log")
+    @SerializedName("ids_for_event_log")
     public List<Integer> idsForEventLog;
 
-    @JsonField("version_limit")
+    @SerializedName("version_limit")
     public VersionLimit versionLimit;
-    @JsonField("parkinglot_collections")
+    @SerializedName("parkinglot_collections")
     public List<BoardItem> parkinglotCollections;
-    @JsonField("qrcode_allow_prefix")
+    @SerializedName("qrcode_allow_prefix")
     public List<String> qrCodeAllowPrefix;
 
     /**
      * Three levels of lists, nested as in the JSON.
      */
-    @JsonField("parking_section_convex_hulls")
+    @SerializedName("parking_section_convex_hulls")
     public List<List<List<Double>>> parkingSectionConvexHulls;
-    @JsonField("parking_section_price_ranges")
+    @SerializedName("parking_section_price_ranges")
     public List<Integer> parkingSectionPriceRange;
 
     /**
@@ -63,33 +63,33 @@ public class AppConfig implements Serializable{
     }
 
     public static class VersionLimit implements Serializable {
-        @JsonField("app_initialize")
+        @SerializedName("app_initialize")
         public VersionInfo appInitialize;
 
-        @JsonField("setup_app")
+        @SerializedName("setup_app")
         public VersionInfo setupApp;
 
-        @JsonField("user_sign_in")
+        @SerializedName("user_sign_in")
         public VersionInfo userSignIn;
 
-        @JsonField("show_wallet")
+        @SerializedName("show_wallet")
         public VersionInfo showWallet;
 
-        @JsonField("show_credit_cards")
+        @SerializedName("show_credit_cards")
         public VersionInfo showCreditCards;
 
-        @JsonField("show_parking_record")
+        @SerializedName("show_parking_record")
         public VersionInfo showMiviTix;
 
-        @JsonField("parking_accounts")
+        @SerializedName("parking_accounts")
         public VersionInfo parkingAccounts;
 
         public static class VersionInfo implements Serializable {
-            @JsonField("title")
+            @SerializedName("title")
             public String title;
-            @JsonField("description")
+            @SerializedName("description")
             public String description;
-            @JsonField("version")
+            @SerializedName("version")
             private String version;
 
             /**
@@ -102,17 +102,17 @@ public class AppConfig implements Serializable{
     }
 
     public static class BoardItem implements Serializable {
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
-        @JsonField("additional_image_url")
+        @SerializedName("additional_image_url")
         public String imageUrl;
-        @JsonField("color")
+        @SerializedName("color")
         public String color;
-        @JsonField("border_color")
+        @SerializedName("border_color")
         public String borderColor;
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
-        @JsonField("is_promoted")
+        @SerializedName("is_promoted")
         public boolean isPromoted;
     }
 
@@ -120,15 +120,15 @@ public class AppConfig implements Serializable{
         /**
          * startAt and endAt are boxed Longs, so either can be null.
          */
-        @JsonField("start_at")
+        @SerializedName("start_at")
         public Long startAt;
-        @JsonField("end_at")
+        @SerializedName("end_at")
         public Long endAt;
-        @JsonField("reward_words")
+        @SerializedName("reward_words")
         public String rewardWords;
-        @JsonField("reward_credits")
+        @SerializedName("reward_credits")
         public int rewardCredits;
-        @JsonField("event_detail_url")
+        @SerializedName("event_detail_url")
         public String eventDetailUrl;
     }
 }

@@ -1,18 +1,18 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The body of an auth reply, with the user record and its token.
  */
 public class AuthResponse implements Serializable {
 
-    @JsonField("user")
+    @SerializedName("user")
     public UserInfo user;
 
-    @JsonField("token")
+    @SerializedName("token")
     public Token token;
 
     /**
@@ -20,24 +20,24 @@ public class AuthResponse implements Serializable {
      * mapping.
      */
     public static class UserInfo implements Serializable {
-        @JsonField("email")
+        @SerializedName("email")
         private String email;
-        @JsonField("email_confirmed_at")
+        @SerializedName("email_confirmed_at")
         private String emailConfirmedAt;
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
-        @JsonField("mobile")
+        @SerializedName("mobile")
         private String mobile;
-        @JsonField("name")
+        @SerializedName("name")
         private String name;
     }
 
     public static class Token implements Serializable {
-        @JsonField("access_token")
+        @SerializedName("access_token")
         public String accessToken;
-        @JsonField("refresh_token")
+        @SerializedName("refresh_token")
         public String refreshToken;
-        @JsonField("expires_at")
+        @SerializedName("expires_at")
         public int expiresAt;
     }
 }

@@ -1,12 +1,12 @@
 package com.elrifen.model
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 class BillId {
 
     /**
      * Only reflective mapping of "id" sets this; direct construction keeps the initializer.
      */
-    @c_2("id")
+    @SerializedName("id")
     val id: String = ""
 }

@@ -1,20 +1,19 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Start and end times stay raw strings; nothing here parses or orders them.
  */
 data class BrandCurrentMaintenance(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("start_at")
+    @SerializedName("start_at")
     val start_at: String,
-    @c_2("end_at")
+    @SerializedName("end_at")
     val end_at: String
 ): Serializable

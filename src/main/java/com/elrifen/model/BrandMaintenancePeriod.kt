@@ -1,14 +1,13 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Same time keys as BrandCurrentMaintenance, without id, title or description.
  */
 data class BrandMaintenancePeriod(
-        @c_2("start_at")
+        @SerializedName("start_at")
         val start_at: String,
-        @c_2("end_at")
+        @SerializedName("end_at")
         val end_at: String
 ) : Serializable

@@ -1,23 +1,23 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * activated and disabled are primitives, so they read false unless the JSON sets them.
  */
 public class CardInfo implements Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     public int id;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("activated")
+    @SerializedName("activated")
     public boolean activated;
-    @JsonField("card_id")
+    @SerializedName("card_id")
     public String cardId;
-    @JsonField("card_type")
+    @SerializedName("card_type")
     public String cardType;
-    @JsonField("disabled")
+    @SerializedName("disabled")
     public boolean disabled;
 }

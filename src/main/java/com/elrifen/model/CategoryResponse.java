@@ -1,17 +1,17 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * result is private and has no accessor here.
  */
 public class CategoryResponse {
 
-    @JsonField("result")
+    @SerializedName("result")
     private String result;
 
-    @JsonField("notification_category_ids")
+    @SerializedName("notification_category_ids")
     public ArrayList<String> notificationCategoryIds;
 }

@@ -2,9 +2,9 @@ package com.elrifen.model;
 
 import com.elrifen.util.TextUtil;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class CreditCard implements Serializable {
 
@@ -16,61 +16,61 @@ public class CreditCard implements Serializable {
     public static String CUB_FORMO_JCB1 = "356580";
     public static String CUB_FORMO_JCB2 = "356685";
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("last_error")
+    @SerializedName("last_error")
     public String lastError;
 
-    @JsonField("last_four_code")
+    @SerializedName("last_four_code")
     public String lastFourCode;
 
-    @JsonField("expire_date")
+    @SerializedName("expire_date")
     public String expireDate;
 
-    @JsonField("card_type")
+    @SerializedName("card_type")
     public String cardType;
 
-    @JsonField("bank_short_name")
+    @SerializedName("bank_short_name")
     public String bankShortName;
 
-    @JsonField("is_expired")
+    @SerializedName("is_expired")
     public boolean isExpired;
 
-    @JsonField("is_expired_soon")
+    @SerializedName("is_expired_soon")
     public boolean isExpiredSoon;
 
-    @JsonField("last_available")
+    @SerializedName("last_available")
     public boolean isLastAvailable;
 
-    @JsonField("warn_in_payment_machine")
+    @SerializedName("warn_in_payment_machine")
     public boolean isWarnInMachine;
 
-    @JsonField("prefix")
+    @SerializedName("prefix")
     public String prefix;
 
-    @JsonField("payment_gateway_type")
+    @SerializedName("payment_gateway_type")
     public String paymentGatewayType;
 
-    @JsonField("state")
+    @SerializedName("state")
     public String state;
 
-    @JsonField("bank_member_info")
+    @SerializedName("bank_member_info")
     private BankMemberInfo bankMemberInfo;
 
-    @JsonField("reward_points_enabled")
+    @SerializedName("reward_points_enabled")
     public boolean isRewardPointsEnabled;
 
-    @JsonField("reward_points_configurable")
+    @SerializedName("reward_points_configurable")
     public boolean isRewardPointsConfigurable;
 
-    @JsonField("reward_points_title")
+    @SerializedName("reward_points_title")
     public String rewardPointsTitle;
 
-    @JsonField("reward_points_description")
+    @SerializedName("reward_points_description")
     public String rewardPointsDescription;
 
-    @JsonField("reward_points_checkbox_label")
+    @SerializedName("reward_points_checkbox_label")
     public String rewardPointsCheckboxLabel;
 
     /**
@@ -116,10 +116,10 @@ public class CreditCard implements Serializable {
     }
 
     public static class BankMemberInfo implements Serializable {
-        @JsonField("bank_id")
+        @SerializedName("bank_id")
         private int bankId;
 
-        @JsonField("member_id")
+        @SerializedName("member_id")
         private String memberId;
 
         /**

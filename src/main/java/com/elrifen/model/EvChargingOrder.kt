@@ -1,36 +1,35 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Class representing one EV charging order
  */
 data class EvChargingOrder(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @c_2("slip_number")
+    @SerializedName("slip_number")
     val slip_number: String,
 
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Int,
 
-    @c_2("fee_amount")
+    @SerializedName("fee_amount")
     val fee_amount: Int,
 
-    @c_2("real_pay_amount")
+    @SerializedName("real_pay_amount")
     val real_pay_amount: Int,
 
-    @c_2("paid_at")
+    @SerializedName("paid_at")
     val paid_at: Int?,
 
-    @c_2("webview_title")
+    @SerializedName("webview_title")
     val webview_title: String,
 
-    @c_2("detail_info_url")
+    @SerializedName("detail_info_url")
     val detail_info_url: String,
 
-    @c_2("order_item_name")
+    @SerializedName("order_item_name")
     val order_item_name: String?
 ): Serializable

@@ -1,13 +1,12 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Id and name pair, both required; PriceProperties lists these as extras.
  */
 data class FilterItem (
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String): Serializable

@@ -1,13 +1,12 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * The options arrive as strings, all in the single unit given by unit.
  */
 data class HeightLimit(
-    @c_2("values")
+    @SerializedName("values")
     val values: List<String>,
-    @c_2("unit")
+    @SerializedName("unit")
     val unit: String) : Serializable

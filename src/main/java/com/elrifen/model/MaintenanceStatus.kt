@@ -1,16 +1,15 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 class MaintenanceStatus: Serializable {
-    @c_2("isMaintaining")
+    @SerializedName("isMaintaining")
     var isMaintaining = false
         /**
          * Only code inside this class can assign the flag; callers just read it.
          */
         private set
 
-    @c_2("message")
+    @SerializedName("message")
     val message: String = ""
 }

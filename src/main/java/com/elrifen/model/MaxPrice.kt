@@ -1,15 +1,14 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * value and step arrive as strings and must be parsed before any arithmetic.
  */
 data class MaxPrice(
-    @c_2("value")
+    @SerializedName("value")
     var value: String,
-    @c_2("step")
+    @SerializedName("step")
     var step: String,
-    @c_2("unit")
+    @SerializedName("unit")
     var unit: String) : Serializable

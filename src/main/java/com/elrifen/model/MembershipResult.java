@@ -1,21 +1,21 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class MembershipResult implements Serializable {
 
-    @JsonField("already_a_member")
+    @SerializedName("already_a_member")
     public boolean isMemberAlready;
 
-    @JsonField("result")
+    @SerializedName("result")
     private String result;
 
     /**
      * expiresAt is a primitive long, so an unset value is 0.
      */
-    @JsonField("expires_at")
+    @SerializedName("expires_at")
     private long expiresAt;
 
 

@@ -1,42 +1,42 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class MiviTix implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("plate_number")
+    @SerializedName("plate_number")
     public String plate_number;
 
-    @JsonField("checked_in_at")
+    @SerializedName("checked_in_at")
     public String checkedInAt;
 
-    @JsonField("checked_out_at")
+    @SerializedName("checked_out_at")
     public String checkedOutAt;
 
-    @JsonField("parkinglot_name")
+    @SerializedName("parkinglot_name")
     public String parkinglot_name;
 
-    @JsonField("webview_title")
+    @SerializedName("webview_title")
     public String webviewTitle;
 
     /**
      * Starts as an empty string rather than null.
      */
-    @JsonField("detail_info_url")
+    @SerializedName("detail_info_url")
     public String detailInfoUrl = "";
 
     /**
      * Starts at -1, which stays distinct from a real zero amount.
      */
-    @JsonField("amount")
+    @SerializedName("amount")
     public int amount = -1;
 
-    @JsonField("slip_number")
+    @SerializedName("slip_number")
     public String slip_number;
 
 }

@@ -2,29 +2,29 @@ package com.elrifen.model;
 
 import com.elrifen.model.board.Action;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Times are kept as the raw JSON strings; nothing in this class parses them.
  */
 public class Notification implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
-    @JsonField("created_at")
+    @SerializedName("created_at")
     public String createdAt;
-    @JsonField("action")
+    @SerializedName("action")
     public Action action;
-    @JsonField("notification_category")
+    @SerializedName("notification_category")
     private NotificationCategory notificationCategory;
-    @JsonField("received_at")
+    @SerializedName("received_at")
     private String receivedAt;
-    @JsonField("sent_at")
+    @SerializedName("sent_at")
     private String sentAt;
 }

@@ -1,21 +1,21 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationCategory implements Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("category")
+    @SerializedName("category")
     public String category;
-    @JsonField("kind")
+    @SerializedName("kind")
     public String kind;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
     /**
      * position is a primitive int, so an unset value is 0.
      */
-    @JsonField("position")
+    @SerializedName("position")
     public int position;
 }

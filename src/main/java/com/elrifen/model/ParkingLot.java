@@ -1,26 +1,27 @@
 package com.elrifen.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
+
 
 public class ParkingLot {
-    @JsonField("id")
+    @SerializedName("id")
     public int id;
 
-    @JsonField("uid")
+    @SerializedName("uid")
     public String uid;
 
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonField("address")
+    @SerializedName("address")
     public String address;
 
     /**
      * lat and lng are boxed Floats and can be null; check before unboxing.
      */
-    @JsonField("lat")
+    @SerializedName("lat")
     public Float lat;
 
-    @JsonField("lng")
+    @SerializedName("lng")
     public Float lng;
 }

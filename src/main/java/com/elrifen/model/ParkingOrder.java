@@ -1,97 +1,97 @@
 package com.elrifen.model;
 
-import json.JsonField;
 import app.shop.model.PaymentCard;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 public class ParkingOrder implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("plate_number")
+    @SerializedName("plate_number")
     public String plate_number;
-    @JsonField("webview_title")
+    @SerializedName("webview_title")
     public String webviewTitle;
 
-    @JsonField("last_payment_method")
+    @SerializedName("last_payment_method")
     public PaymentCard lastPaymentMethod;
 
-    @JsonField("parkinglotapp_pay_first")
+    @SerializedName("parkinglotapp_pay_first")
     public boolean parkinglotappPayFirst;
 
-    @JsonField("is_parking")
+    @SerializedName("is_parking")
     public boolean isParking;
 
-    @JsonField("checked_in_at")
+    @SerializedName("checked_in_at")
     public String checkedInAt;
 
-    @JsonField("checked_out_at")
+    @SerializedName("checked_out_at")
     public String checkedOutAt;
 
-    @JsonField("charge_type")
+    @SerializedName("charge_type")
     public String chargeType;
 
-    @JsonField("detail_info_url")
+    @SerializedName("detail_info_url")
     public String detailInfoUrl;
 
-    @JsonField("amount")
+    @SerializedName("amount")
     public int amount = -1;
 
     /**
      * hasPredictAmount treats -1 as no prediction, so a real value of -1 reads as absent.
      */
-    @JsonField("parking_amount")
+    @SerializedName("parking_amount")
     public int parkingAmount = -1;
 
     public boolean hasPredictAmount() {
         return parkingAmount != -1;
     }
 
-    @JsonField("estimate_at")
+    @SerializedName("estimate_at")
     public String estimateAt;
 
-    @JsonField("estimate_checked_out_at")
+    @SerializedName("estimate_checked_out_at")
     public String estimateCheckedOutAt;
 
-    @JsonField("payment_due_date")
+    @SerializedName("payment_due_date")
     public String payment_due_date;
 
-    @JsonField("checked_in_image_url")
+    @SerializedName("checked_in_image_url")
     public String checkedInImageUrl;
 
-    @JsonField("confirmed_at")
+    @SerializedName("confirmed_at")
     public String confirmedAt;
 
-    @JsonField("is_reservable")
+    @SerializedName("is_reservable")
     public boolean isReservable;
 
-    @JsonField("reservable_state")
+    @SerializedName("reservable_state")
     private String reservableState;
-    @JsonField("processed_by_parkinglotapp")
+    @SerializedName("processed_by_parkinglotapp")
     public boolean processedByParkinglotapp;
-    @JsonField("promotion_summary")
+    @SerializedName("promotion_summary")
     public ArrayList<PromotionSummary> promotionSummary;
-    @JsonField("parking_order_items")
+    @SerializedName("parking_order_items")
     public ArrayList<ParkingOrderItem> parkingOrderItems;
-    @JsonField("slip_number")
+    @SerializedName("slip_number")
     public String slip_number;
     /**
      * The key text must match the response exactly, spelling included.
      */
-    @JsonField("promotion_summary_formated")
+    @SerializedName("promotion_summary_formated")
     public ArrayList<FormattedPromotion> promotionSummaryFormatted;
-    @JsonField("promotion_amount")
+    @SerializedName("promotion_amount")
     public String promotionAmount;
-    @JsonField("parkinglot")
+    @SerializedName("parkinglot")
     public ParkingLotDetail parkinglot;
 
     /**
      * Kept as a String, so it is compared as text rather than as a boolean.
      */
-    @JsonField("has_first_bill_today")
+    @SerializedName("has_first_bill_today")
     private String hasFirstBillToday;
 
     /**
@@ -150,65 +150,65 @@ public class ParkingOrder implements Serializable {
     }
 
     public static class ParkingOrderItem implements Serializable {
-        @JsonField("is_rental")
+        @SerializedName("is_rental")
         public boolean isRental;
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
-        @JsonField("description")
+        @SerializedName("description")
         public String description;
         /**
          * Prices here are strings, unlike PromotionSummary.amount.
          */
-        @JsonField("price")
+        @SerializedName("price")
         public String price;
-        @JsonField("unit_price")
+        @SerializedName("unit_price")
         public String unitPrice;
-        @JsonField("parking_minutes")
+        @SerializedName("parking_minutes")
         public String parkingMinutes;
-        @JsonField("parking_seconds")
+        @SerializedName("parking_seconds")
         public String parkingSeconds;
     }
 
     public static class PromotionSummary implements Serializable {
-        @JsonField("color")
+        @SerializedName("color")
         public String color;
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
-        @JsonField("amount")
+        @SerializedName("amount")
         public int amount;
     }
 
     public static class FormattedPromotion implements Serializable {
-        @JsonField("color")
+        @SerializedName("color")
         public String color;
 
         /**
          * Mapped from the JSON key "key", not "name".
          */
-        @JsonField("key")
+        @SerializedName("key")
         public String name;
 
-        @JsonField("value")
+        @SerializedName("value")
         public String value;
 
-        @JsonField("is_coupon")
+        @SerializedName("is_coupon")
         public boolean isCoupon;
     }
 
     public static class ParkingLotDetail implements Serializable {
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
-        @JsonField("lat")
+        @SerializedName("lat")
         public double lat;
-        @JsonField("lng")
+        @SerializedName("lng")
         public double lng;
-        @JsonField("current_price")
+        @SerializedName("current_price")
         public ParkingRate currentPrice;
-        @JsonField("parking_section_space")
+        @SerializedName("parking_section_space")
         public ParkingSectionSpace parkingSectionSpace;
-        @JsonField("parkinglot_space")
+        @SerializedName("parkinglot_space")
         public ParkingSpace parkinglotSpace;
 
 
@@ -222,36 +222,36 @@ public class ParkingOrder implements Serializable {
     }
 
     public static class ParkingRate implements Serializable {
-        @JsonField("full_description")
+        @SerializedName("full_description")
         public String full_description;
-        @JsonField("simple_description")
+        @SerializedName("simple_description")
         public String simple_description;
-        @JsonField("charge_type")
+        @SerializedName("charge_type")
         public String charge_type;
-        @JsonField("first_hour_price")
+        @SerializedName("first_hour_price")
         public String first_hour_price;
-        @JsonField("period")
+        @SerializedName("period")
         private String period;
-        @JsonField("unit_price")
+        @SerializedName("unit_price")
         public int unitPrice;
-        @JsonField("unit_text")
+        @SerializedName("unit_text")
         private String unitText;
     }
 
     public static class ParkingSectionSpace implements Serializable {
-        @JsonField("section_id")
+        @SerializedName("section_id")
         public String section_id;
-        @JsonField("section_name")
+        @SerializedName("section_name")
         public String section_name;
-        @JsonField("space_id")
+        @SerializedName("space_id")
         public String space_id;
-        @JsonField("space_number")
+        @SerializedName("space_number")
         public String spaceNumber;
-        @JsonField("lat")
+        @SerializedName("lat")
         public double lat;
-        @JsonField("lng")
+        @SerializedName("lng")
         public double lng;
-        @JsonField("area")
+        @SerializedName("area")
         public String area;
 
 
@@ -261,9 +261,9 @@ public class ParkingOrder implements Serializable {
     }
 
     public static class ParkingSpace implements Serializable {
-        @JsonField("space_image_url")
+        @SerializedName("space_image_url")
         public String space_image_url;
-        @JsonField("space_number")
+        @SerializedName("space_number")
         public String spaceNumber;
     }
 

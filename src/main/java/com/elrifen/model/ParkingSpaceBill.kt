@@ -1,54 +1,53 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Equality and hashCode use only constructor fields, including the mutable ones, so changing
  * payable or requestId alters the hash of a bill already held in a set.
  */
 data class ParkingSpaceBill(
 
-        @c_2("parkinglot_brand_id")
+        @SerializedName("parkinglot_brand_id")
         val parkinglotBrandId: Int,
-        @c_2("title")
+        @SerializedName("title")
         val title: String,
-        @c_2("plate_number")
+        @SerializedName("plate_number")
         val plateNumber: String,
-        @c_2("slip_number")
+        @SerializedName("slip_number")
         val slipNumber: String,
-        @c_2("parking_date")
+        @SerializedName("parking_date")
         val parkingDate: String?,
-        @c_2("parking_amount")
+        @SerializedName("parking_amount")
         val parkingAmount: Int = -1,
-        @c_2("payable")
+        @SerializedName("payable")
         var payable: Boolean,
-        @c_2("payment_state")
+        @SerializedName("payment_state")
         private val paymentState: String,
-        @c_2("due_date")
+        @SerializedName("due_date")
         val dueDate: String?,
-        @c_2("unpayable_code")
+        @SerializedName("unpayable_code")
         var unPayableCode: String?,
-        @c_2("unpayable_reason")
+        @SerializedName("unpayable_reason")
         var unPayableReason: String?,
 
-        @c_2("is_overdue_reminder")
+        @SerializedName("is_overdue_reminder")
         var isOverdueReminder: Boolean,
-        @c_2("has_parking_date")
+        @SerializedName("has_parking_date")
         var hasParkingDate: Boolean,
 
-        @c_2("request_id")
+        @SerializedName("request_id")
         var requestId: Int,
         /**
          * 優惠金額
          */
-        @c_2("promotion_amount")
+        @SerializedName("promotion_amount")
         var promotionAmount: String,
 
-        @c_2("original_amount")
+        @SerializedName("original_amount")
         var originalAmount: String,
 
-        @c_2("has_promotion")
+        @SerializedName("has_promotion")
         var hasPromotion: Boolean,
 
 

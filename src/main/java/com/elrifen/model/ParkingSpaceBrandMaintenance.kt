@@ -1,14 +1,13 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Serializing this also requires BrandMaintenancePeriod and BrandCurrentMaintenance to be
  * Serializable.
  */
 data class ParkingSpaceBrandMaintenance(
-    @c_2("in_maintenance") val isInMaintenance: Boolean,
-    @c_2("maintenance_periods") val maintenancePeriods: List<BrandMaintenancePeriod>,
-    @c_2("current_maintenance") val current_maintenance: BrandCurrentMaintenance
+    @SerializedName("in_maintenance") val isInMaintenance: Boolean,
+    @SerializedName("maintenance_periods") val maintenancePeriods: List<BrandMaintenancePeriod>,
+    @SerializedName("current_maintenance") val current_maintenance: BrandCurrentMaintenance
 ) : Serializable

@@ -1,48 +1,47 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 class ParkingSpaceBrandRegistration : Serializable {
     /**
      * Defaults (-1, empty strings, false, null) are what a plain construction leaves in place.
      */
-    @c_2("parkinglot_brand_id")
+    @SerializedName("parkinglot_brand_id")
     val parkinglotBrandId: Int = -1
 
-    @c_2("parkinglot_brand_name")
+    @SerializedName("parkinglot_brand_name")
     val parkinglotBrandName: String = ""
 
-    @c_2("parkinglot_brand_alias_name")
+    @SerializedName("parkinglot_brand_alias_name")
     val parkinglotBrandAliasName: String = ""
 
-    @c_2("plate_number")
+    @SerializedName("plate_number")
     val plateNumber: String = ""
 
-    @c_2("enable")
+    @SerializedName("enable")
     var enable: Boolean = false
         /**
          * Private setters let outside code read these flags but never assign them.
          */
         private set
 
-    @c_2("allow_updated")
+    @SerializedName("allow_updated")
     var isAllowUpdated: Boolean = false
         private set
 
-    @c_2("parkinglot_brand_is_realtime")
+    @SerializedName("parkinglot_brand_is_realtime")
     var parkinglotBrandIsRealtime: Boolean = false
         private set
 
-    @c_2("registration_state")
+    @SerializedName("registration_state")
     var registrationState: String? = null
         private set
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
         private set
 
-    @c_2("user_updated_at")
+    @SerializedName("user_updated_at")
     var userUpdatedAt: String? = null
         private set
 

@@ -1,11 +1,11 @@
 package com.elrifen.model
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amount is an Int, so it holds whole units only.
  */
 data class PayBillParam(
-    @c_2("payment_method_id") val paymentMethodID: String,
-    @c_2("amount") val amount: Int
+    @SerializedName("payment_method_id") val paymentMethodID: String,
+    @SerializedName("amount") val amount: Int
 )

@@ -1,11 +1,11 @@
 package com.elrifen.model
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PayQuataTixErrorResponse(
-    @c_2("parkinglot_brand_id") val parkinglotBrandId: Int,
-    @c_2("slip_number") val slipNumber: String,
-    @c_2("payable") val payable: Boolean,
+    @SerializedName("parkinglot_brand_id") val parkinglotBrandId: Int,
+    @SerializedName("slip_number") val slipNumber: String,
+    @SerializedName("payable") val payable: Boolean,
 ) {
     /**
      * Declared outside the constructor, so these fields take no part in the generated equals,

@@ -1,24 +1,23 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every parameter has a default, so a bill builds with no arguments; absent values become empty or
  * zero.
  */
 data class PayTaipeiBill(
-    @c_2("slip_number") val slipNumber: String = "",
-    @c_2("due_date") val due_date: String? = "",
-    @c_2("amount") val amount: Int = 0,
-    @c_2("payment_state") val paymentState: String = "",
-    @c_2("account_number") val account_number: String = "",
-    @c_2("field1_name") val field1_name: String = "",
-    @c_2("field1_value") val field1_value: String = "",
-    @c_2("field2_name") val field2_name: String = "",
-    @c_2("field2_value") val field2_value: String = "",
-    @c_2("field3_name") val field3_name :String = "",
-    @c_2("field3_value") val field3_value :String = ""
+    @SerializedName("slip_number") val slipNumber: String = "",
+    @SerializedName("due_date") val due_date: String? = "",
+    @SerializedName("amount") val amount: Int = 0,
+    @SerializedName("payment_state") val paymentState: String = "",
+    @SerializedName("account_number") val account_number: String = "",
+    @SerializedName("field1_name") val field1_name: String = "",
+    @SerializedName("field1_value") val field1_value: String = "",
+    @SerializedName("field2_name") val field2_name: String = "",
+    @SerializedName("field2_value") val field2_value: String = "",
+    @SerializedName("field3_name") val field3_name :String = "",
+    @SerializedName("field3_value") val field3_value :String = ""
 ) : Serializable {
     // Plate number and parking date are carried in the generic field values
     val plateNumber get() = field1_value

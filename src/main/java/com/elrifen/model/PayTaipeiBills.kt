@@ -1,34 +1,35 @@
 package com.elrifen.model
 
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Java serialization of this bill set succeeds only if every nested value, including each element
  * of discounts, is itself serializable.
  */
 data class PayTaipeiBills(
-        @yb.c_2("taipei_token")
+        @SerializedName("taipei_token")
         val token: String,
 
-        @yb.c_2("bill_type")
+        @SerializedName("bill_type")
         val billType: String,
 
-        @yb.c_2("total_amount")
+        @SerializedName("total_amount")
         val totalAmount: Int,
 
-        @yb.c_2("total_fee")
+        @SerializedName("total_fee")
         val totalFee: Int,
 
-        @yb.c_2("terminal")
+        @SerializedName("terminal")
         val terminal: Terminal,
 
-        @yb.c_2("bills")
+        @SerializedName("bills")
         val bills: List<PayTaipeiBill>,
 
-        @yb.c_2("discounts")
+        @SerializedName("discounts")
         val discounts: List<Any>,
 
-        @yb.c_2("brand")
+        @SerializedName("brand")
         val brand: ParkingSpaceBrand
 
 ) : Serializable

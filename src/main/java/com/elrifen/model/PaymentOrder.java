@@ -1,67 +1,67 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentOrder implements Serializable{
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
     /**
      * Starts at -1, so an amount the JSON never sets reads as -1 rather than 0.
      */
-    @JsonField("amount")
+    @SerializedName("amount")
     public int amount = -1;
 
-    @JsonField("service_plan")
+    @SerializedName("service_plan")
     public ServicePlan service_plan;
 
-    @JsonField("paid_at")
+    @SerializedName("paid_at")
     public String paid_at;
 
-    @JsonField("start_at")
+    @SerializedName("start_at")
     public String start_at;
 
-    @JsonField("end_at")
+    @SerializedName("end_at")
     public String end_at;
 
-    @JsonField("state")
+    @SerializedName("state")
     public String state;
 
-    @JsonField("refund_state")
+    @SerializedName("refund_state")
     public String refund_state;
 
-    @JsonField("state_for_human")
+    @SerializedName("state_for_human")
     public String state_for_human;
 
-    @JsonField("payment_state")
+    @SerializedName("payment_state")
     public String payment_state;
 
-    @JsonField("refunded_at")
+    @SerializedName("refunded_at")
     public String refunded_at;
 
     /**
      * Starts as an empty string, so it is non-null unless the JSON sets it to null.
      */
-    @JsonField("detail_info_url")
+    @SerializedName("detail_info_url")
     public String detailInfoUrl = "";
 
     public static class ServicePlan implements Serializable{
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
 
-        @JsonField("color")
+        @SerializedName("color")
         public String color;
 
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
 
-        @JsonField("state")
+        @SerializedName("state")
         public String state;
 
-        @JsonField("icon_url")
+        @SerializedName("icon_url")
         public String icon_url;
     }
 }

@@ -2,122 +2,121 @@ package com.elrifen.model
 
 import com.elrifen.parkinglot.R
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every nested type is Serializable too. Java serialization of an order would throw
  * NotSerializableException if any field it writes held a non-Serializable type.
  */
 class PaymentOrder2 : Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0
 
-    @c_2("key")
+    @SerializedName("key")
     var key: String? = null
 
-    @c_2("type")
+    @SerializedName("type")
     private var type: String? = null
 
     /**
      * Readable from outside, but only this class can assign it.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Int = 0
         private set
 
-    @c_2("total_amount")
+    @SerializedName("total_amount")
     private var totalAmount: Int = 0
 
-    @c_2("total_fee")
+    @SerializedName("total_fee")
     private var totalFee: Int = 0
 
-    @c_2("state")
+    @SerializedName("state")
     var state: String? = null
 
-    @c_2("brand")
+    @SerializedName("brand")
     var brand: Brand? = null
 
-    @c_2("bill")
+    @SerializedName("bill")
     var bill: Bill? = null
 
-    @c_2("merchant")
+    @SerializedName("merchant")
     var merchant: Merchant? = null
 
-    @c_2("service_description")
+    @SerializedName("service_description")
     var service_description: ServiceDescription? = null
 
-    @c_2("terminal")
+    @SerializedName("terminal")
     var terminal: Terminal? = null
 
-    @c_2("pricing")
+    @SerializedName("pricing")
     var pricing: Pricing? = null
 
     /**
      * Check-in and check-out times stay raw strings and are not parsed here.
      */
     class Bill : Serializable {
-        @c_2("brand_order_number")
+        @SerializedName("brand_order_number")
         var brandOrderNumber: String? = null
 
-        @c_2("parkinglot_name")
+        @SerializedName("parkinglot_name")
         var parkinglotName: String? = null
 
-        @c_2("product_name")
+        @SerializedName("product_name")
         var productName: String? = null
 
-        @c_2("checked_in_at")
+        @SerializedName("checked_in_at")
         var checkedInAt: String? = null
 
-        @c_2("checked_out_at")
+        @SerializedName("checked_out_at")
         var checkedOutAt: String? = null
 
-        @c_2("plate_number")
+        @SerializedName("plate_number")
         var plateNumber: String? = null
 
-        @c_2("amount")
+        @SerializedName("amount")
         var amount: Int = 0
     }
 
     class Terminal : Serializable {
-        @c_2("id")
+        @SerializedName("id")
         var id: Int = 0
 
-        @c_2("uid")
+        @SerializedName("uid")
         var uid: String = ""
 
-        @c_2("number")
+        @SerializedName("number")
         var number: Int = 0
 
-        @c_2("name")
+        @SerializedName("name")
         var name: String = ""
     }
 
     class Merchant : Serializable {
-        @c_2("id")
+        @SerializedName("id")
         var id: Int = 0
 
-        @c_2("uid")
+        @SerializedName("uid")
         var uid: String = ""
 
-        @c_2("name")
+        @SerializedName("name")
         var name: String = ""
     }
 
     class ServiceDescription : Serializable {
-        @c_2("charger_type")
+        @SerializedName("charger_type")
         var charger_type: Int = 0 // 1: AC, 2: DC
 
-        @c_2("connector_type")
+        @SerializedName("connector_type")
         var connector_type: Int = 0
 
-        @c_2("charger_unit")
+        @SerializedName("charger_unit")
         var charger_unit: String = ""
 
         /**
          * The unit for this number is held separately in charger_unit.
          */
-        @c_2("charger_power")
+        @SerializedName("charger_power")
         var charger_power: Float = 0.0f
 
         /**
@@ -163,13 +162,13 @@ class PaymentOrder2 : Serializable {
     }
 
     class Pricing : Serializable {
-        @c_2("pricing_unit")
+        @SerializedName("pricing_unit")
         var pricing_unit: Int = 0
 
-        @c_2("pricing_type")
+        @SerializedName("pricing_type")
         var pricing_type: Int = 0
 
-        @c_2("unit_price")
+        @SerializedName("unit_price")
         var unit_price: Int = 0
 
         /**
@@ -203,93 +202,93 @@ class PaymentOrder2 : Serializable {
      * from outside.
      */
     class Brand : Serializable {
-        @c_2("is_cardless")
+        @SerializedName("is_cardless")
         private var isCardless: Boolean = false
 
-        @c_2("border_color")
+        @SerializedName("border_color")
         private var borderColor: String? = null
 
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = null
 
-        @c_2("in_holidays")
+        @SerializedName("in_holidays")
         private var inHolidays: Boolean = false
 
-        @c_2("is_highlight")
+        @SerializedName("is_highlight")
         private var isHighlight: Boolean = false
 
-        @c_2("name")
+        @SerializedName("name")
         private var name: String? = null
 
-        @c_2("sort")
+        @SerializedName("sort")
         private var sort: Int = 0
 
-        @c_2("is_roam")
+        @SerializedName("is_roam")
         private var isRoam: Boolean = false
 
-        @c_2("is_meter_combined")
+        @SerializedName("is_meter_combined")
         private var isMeterCombined: Boolean = false
 
-        @c_2("allow_manual_payment")
+        @SerializedName("allow_manual_payment")
         private var allowManualPayment: Boolean = false
 
-        @c_2("is_self_ticketing")
+        @SerializedName("is_self_ticketing")
         private var isSelfTicketing: Boolean = false
 
-        @c_2("slip_must_pay_in_full")
+        @SerializedName("slip_must_pay_in_full")
         private var slipMustPayInFull: Boolean = false
 
-        @c_2("color")
+        @SerializedName("color")
         private var color: String? = null
 
-        @c_2("alias_name")
+        @SerializedName("alias_name")
         private var aliasName: String? = null
 
-        @c_2("payment_description")
+        @SerializedName("payment_description")
         var paymentDescription: String? = null
             private set
 
-        @c_2("maintenance")
+        @SerializedName("maintenance")
         private var maintenance: Maintenance? = null
 
-        @c_2("qr_pattern")
+        @SerializedName("qr_pattern")
         private var qrPattern: QrPattern? = null
     }
 
     class QrPattern : Serializable {
-        @c_2("data")
+        @SerializedName("data")
         private var data: String? = null
 
-        @c_2("regex")
+        @SerializedName("regex")
         private var regex: String? = null
     }
 
     class Maintenance : Serializable {
-        @c_2("in_maintenance")
+        @SerializedName("in_maintenance")
         private var inMaintenance: Boolean = false
 
-        @c_2("current_maintenance")
+        @SerializedName("current_maintenance")
         private var currentMaintenance: CurrentMaintenance? = null
     }
 
     class CurrentMaintenance : Serializable {
-        @c_2("current_maintenance")
+        @SerializedName("current_maintenance")
         private var currentMaintenance: String? = null
 
-        @c_2("id")
+        @SerializedName("id")
         private var id = 0
 
-        @c_2("title")
+        @SerializedName("title")
         private var title: String? = null
 
         /**
          * The type is inferred as Int from the 0 initializer, so incoming start and end values
          * must fit in an Int.
          */
-        @c_2("start_at")
+        @SerializedName("start_at")
         private var startAt = 0
 
-        @c_2("end_at")
+        @SerializedName("end_at")
         private var endAt = 0
     }
 

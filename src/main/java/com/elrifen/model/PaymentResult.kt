@@ -1,48 +1,47 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Java serialization needs PaymentParam to be Serializable too, or writing a result with a
  * non-null param fails.
  */
 class PaymentResult : Serializable {
 
-    @c_2("param")
+    @SerializedName("param")
     var param: PaymentParam? = null
-    @c_2("payment_state")
+    @SerializedName("payment_state")
     var paymentState: String? = null
-    @c_2("type")
+    @SerializedName("type")
     var type: String = ""
 
     /**
      * A newly constructed instance holds 0 and empty strings, never null.
      */
     class PaymentParam : Serializable {
-        @c_2("amount")
+        @SerializedName("amount")
         var amount: Int = 0
-        @c_2("type")
+        @SerializedName("type")
         val type: String = ""
-        @c_2("transaction_id")
+        @SerializedName("transaction_id")
         private val transactionId: String = ""
-        @c_2("code")
+        @SerializedName("code")
         val code: String = ""
-        @c_2("key")
+        @SerializedName("key")
         private val key: String = ""
-        @c_2("scheme")
+        @SerializedName("scheme")
         var scheme: String = ""
-        @c_2("payment_url")
+        @SerializedName("payment_url")
         var paymentUrl: String = ""
-        @c_2("url")
+        @SerializedName("url")
         var url: String = ""
-        @c_2("mode")
+        @SerializedName("mode")
         var mode: String = ""
-        @c_2("store_code")
+        @SerializedName("store_code")
         var storeCode: String = ""
-        @c_2("terminal_code")
+        @SerializedName("terminal_code")
         var terminalCode: String = ""
-        @c_2("others")
+        @SerializedName("others")
         var others: String = ""
     }
 }

@@ -1,13 +1,12 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * maxPrice is always required; extraFilterItems may be null rather than empty.
  */
 data class PriceProperties (
-    @c_2("max_price")
+    @SerializedName("max_price")
     val maxPrice: MaxPrice,
-    @c_2("boolean_keys")
+    @SerializedName("boolean_keys")
     val extraFilterItems: List<FilterItem>?): Serializable

@@ -1,8 +1,8 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class PricingPlan implements Serializable {
 
@@ -19,27 +19,27 @@ public class PricingPlan implements Serializable {
 
     public static final String PROGRESSIVE_RATES = "progressive_rates";
 
-    @JsonField("unit_price")
+    @SerializedName("unit_price")
     public int unitPrice;
 
-    @JsonField("unit_text")
+    @SerializedName("unit_text")
     public String unitText;
 
-    @JsonField("full_description")
+    @SerializedName("full_description")
     private String fullDescription;
 
-    @JsonField("period")
+    @SerializedName("period")
     public String period;
 
-    @JsonField("simple_description")
+    @SerializedName("simple_description")
     private String simpleDescription;
 
-    @JsonField("charge_type")
+    @SerializedName("charge_type")
     public String chargeType;
 
     /**
      * firstHourPrice is text while unitPrice is an int.
      */
-    @JsonField("first_hour_price")
+    @SerializedName("first_hour_price")
     public String firstHourPrice;
 }

@@ -1,36 +1,36 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class PushNotification implements Serializable, Cloneable {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonField("body")
+    @SerializedName("body")
     public String body;
 
-    @JsonField("action")
+    @SerializedName("action")
     public com.elrifen.model.board.Action2 action;
 
-    @JsonField("small_icon")
+    @SerializedName("small_icon")
     public String smallIcon;
 
-    @JsonField("large_icon")
+    @SerializedName("large_icon")
     public String largeIcon;
 
-    @JsonField("big_picture")
+    @SerializedName("big_picture")
     public String bigPicture;
 
-    @JsonField("sound")
+    @SerializedName("sound")
     public boolean isSound;
 
-    @JsonField("notification_id")
+    @SerializedName("notification_id")
     public String notificationId;
 
     /**

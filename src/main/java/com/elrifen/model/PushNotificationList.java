@@ -1,13 +1,13 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class PushNotificationList implements Serializable {
 
-    @JsonField("data")
+    @SerializedName("data")
     public List<PushNotification> pushNotificationLists;
 
     /**
@@ -15,19 +15,19 @@ public class PushNotificationList implements Serializable {
      * stay raw strings.
      */
     public class PushNotification implements Serializable {
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
 
-        @JsonField("message")
+        @SerializedName("message")
         public String message;
 
-        @JsonField("title")
+        @SerializedName("title")
         public String title;
 
-        @JsonField("received_at")
+        @SerializedName("received_at")
         public String receivedAt;
 
-        @JsonField("created_at")
+        @SerializedName("created_at")
         public String createdAt;
 
     }

@@ -1,13 +1,12 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * The pattern is stored as a String; both fields are non-null.
  */
 data class QRPattern (
-    @c_2("regex")
+    @SerializedName("regex")
     val regex: String,
-    @c_2("data")
+    @SerializedName("data")
     val data: String): Serializable

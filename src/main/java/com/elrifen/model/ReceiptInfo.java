@@ -1,36 +1,36 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class ReceiptInfo implements Serializable {
 
-    @JsonField("receipt_type")
+    @SerializedName("receipt_type")
     public String receiptType;
 
-    @JsonField("receipt_type_label")
+    @SerializedName("receipt_type_label")
     public String receipt_type_label;
 
-    @JsonField("receipt_carrier_number")
+    @SerializedName("receipt_carrier_number")
     public String receiptCarrierNumber;
 
-    @JsonField("receipt_love_code")
+    @SerializedName("receipt_love_code")
     public String receiptLoveCode;
 
-    @JsonField("receipt_title")
+    @SerializedName("receipt_title")
     public String receiptTitle;
 
-    @JsonField("receipt_uniform_serial_number")
+    @SerializedName("receipt_uniform_serial_number")
     public String receiptUniformSerialNumber;
 
-    @JsonField("receipt_address")
+    @SerializedName("receipt_address")
     public String receiptAddress;
 
-    @JsonField("receipt_recipient_name")
+    @SerializedName("receipt_recipient_name")
     public String receiptRecipientName;
 
-    @JsonField("receipt_tel")
+    @SerializedName("receipt_tel")
     public String receiptTel;
 
     /**

@@ -1,49 +1,49 @@
 package com.elrifen.model;
 
-import json.JsonField;
 import app.shop.model.PaymentCard;
 import payment.Refund;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class RentalOrder implements Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
     public String plate_number;
-    @JsonField("last_payment_method")
+    @SerializedName("last_payment_method")
     public PaymentCard lastPaymentMethod;
-    @JsonField("parkinglot")
+    @SerializedName("parkinglot")
     public ParkingLotSummary parkinglot;
-    @JsonField("parkinglot_rental_plan")
+    @SerializedName("parkinglot_rental_plan")
     public RentalPlan parkinglot_rental_plan;
-    @JsonField("start_at")
+    @SerializedName("start_at")
     public long start_at;
-    @JsonField("end_at")
+    @SerializedName("end_at")
     public long end_at;
-    @JsonField("state")
+    @SerializedName("state")
     public String state;
-    @JsonField("state_for_human")
+    @SerializedName("state_for_human")
     public String state_for_human;
-    @JsonField("refund_state")
+    @SerializedName("refund_state")
     public String refund_state;
-    @JsonField("rental_order_id")
+    @SerializedName("rental_order_id")
     public String rental_order_id;
-    @JsonField("payment_state")
+    @SerializedName("payment_state")
     public String payment_state;
-    @JsonField("rental_order_items")
+    @SerializedName("rental_order_items")
     public List<RentalOrderItem> rental_order_items;
-    @JsonField("amount")
+    @SerializedName("amount")
     public int amount;
-    @JsonField("cancelled_at")
+    @SerializedName("cancelled_at")
     public long cancelled_at;
-    @JsonField("cancellable")
+    @SerializedName("cancellable")
     public boolean cancellable;
-    @JsonField("paid_at")
+    @SerializedName("paid_at")
     public long paid_at;
-    @JsonField("refunds")
+    @SerializedName("refunds")
     public List<Refund> refunds;
-    @JsonField("next_deduction_at")
+    @SerializedName("next_deduction_at")
     public long next_deduction_at;
 
     /**
@@ -64,11 +64,11 @@ public class RentalOrder implements Serializable {
      * id is an int here, while ParkingOrder.ParkingLotDetail.id is a String.
      */
     public static class ParkingLotSummary implements Serializable {
-        @JsonField("id")
+        @SerializedName("id")
         public int id;
-        @JsonField("uid")
+        @SerializedName("uid")
         public String uid;
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
     }
 
@@ -77,15 +77,15 @@ public class RentalOrder implements Serializable {
      * strings.
      */
     public static class RentalOrderItem implements Serializable {
-        @JsonField("is_rental")
+        @SerializedName("is_rental")
         public boolean is_rental;
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
-        @JsonField("description")
+        @SerializedName("description")
         public String description;
-        @JsonField("price")
+        @SerializedName("price")
         public int price;
-        @JsonField("unit_price")
+        @SerializedName("unit_price")
         public int unit_price;
     }
 }

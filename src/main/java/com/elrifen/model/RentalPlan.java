@@ -1,42 +1,42 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class RentalPlan {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("service_time")
+    @SerializedName("service_time")
     public String serviceTime;
-    @JsonField("icon")
+    @SerializedName("icon")
     public String icon;
-    @JsonField("selling_end_at")
+    @SerializedName("selling_end_at")
     public long sellingEndAt;
-    @JsonField("selling_start_at")
+    @SerializedName("selling_start_at")
     public long sellingStartAt;
     /**
      * quantity is a primitive int, so an unset value is 0.
      */
-    @JsonField("quantity")
+    @SerializedName("quantity")
     public int quantity;
-    @JsonField("agreement")
+    @SerializedName("agreement")
     public String agreement;
-    @JsonField("periods")
+    @SerializedName("periods")
     public List<RentalPeriod> periods;
-    @JsonField("prices")
+    @SerializedName("prices")
     public List<RentalPrice> prices;
 
     /**
      * Days and times are kept as raw strings and are not parsed here.
      */
     public static class RentalPeriod implements Serializable {
-        @JsonField("days_of_week")
+        @SerializedName("days_of_week")
         public String daysOfWeek;
-        @JsonField("time_of_day")
+        @SerializedName("time_of_day")
         public String timeOfDay;
     }
 
@@ -44,13 +44,13 @@ public class RentalPlan {
      * A price covers timeLength units of timeUnit; the two fields are only meaningful together.
      */
     public static class RentalPrice implements Serializable {
-        @JsonField("id")
+        @SerializedName("id")
         public int id;
-        @JsonField("time_length")
+        @SerializedName("time_length")
         public int timeLength;
-        @JsonField("time_unit")
+        @SerializedName("time_unit")
         public String timeUnit;
-        @JsonField("price")
+        @SerializedName("price")
         public int price;
     }
 

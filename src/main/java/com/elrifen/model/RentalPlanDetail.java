@@ -1,25 +1,25 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class RentalPlanDetail {
-    @JsonField("parkinglot")
+    @SerializedName("parkinglot")
     public ParkingLot parkinglot;
 
-    @JsonField("parkinglot_rental_plans")
+    @SerializedName("parkinglot_rental_plans")
     public List<RentalPlan> parkinglotRentalPlans;
 
-    @JsonField("rental_plan_images")
+    @SerializedName("rental_plan_images")
     public List<String> rentalPlanImages;
 
-    @JsonField("approaches")
+    @SerializedName("approaches")
     public String approaches;
 
     /**
      * Each inner list is one row of strings within a list of rows.
      */
-    @JsonField("detail_info")
+    @SerializedName("detail_info")
     public List<List<String>> detailInfo;
 }

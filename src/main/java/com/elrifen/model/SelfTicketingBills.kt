@@ -1,21 +1,20 @@
 package com.elrifen.model
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 data class SelfTicketingBills(
-    @c_2("parkinglot_brand_id") val parkinglotBrandId: Int,
-    @c_2("plate_number") val plateNumber: String,
-    @c_2("slip_number") val slipNumber: String,
-    @c_2("payable") var payable: Boolean,
-    @c_2("payment_state") private val paymentState: String,
-    @c_2("unpayable_code") var unPayableCode: String?,
-    @c_2("unpayable_reason") var unPayableReason: String?,
-    @c_2("parking_amount") val parkingAmount: Int,
-    @c_2("real_pay_amount") val realPayAmount: Int,
-    @c_2("checked_in_at") val checkedInAt: Int,
-    @c_2("checked_out_at") val checkedOutAt: Int,
-    @c_2("obtained_parking_credits") val obtainedParkingCredits: Boolean,
+    @SerializedName("parkinglot_brand_id") val parkinglotBrandId: Int,
+    @SerializedName("plate_number") val plateNumber: String,
+    @SerializedName("slip_number") val slipNumber: String,
+    @SerializedName("payable") var payable: Boolean,
+    @SerializedName("payment_state") private val paymentState: String,
+    @SerializedName("unpayable_code") var unPayableCode: String?,
+    @SerializedName("unpayable_reason") var unPayableReason: String?,
+    @SerializedName("parking_amount") val parkingAmount: Int,
+    @SerializedName("real_pay_amount") val realPayAmount: Int,
+    @SerializedName("checked_in_at") val checkedInAt: Int,
+    @SerializedName("checked_out_at") val checkedOutAt: Int,
+    @SerializedName("obtained_parking_credits") val obtainedParkingCredits: Boolean,
 ) : Serializable {
     /**
      * Kept out of the generated equals, hashCode and copy; start as true and Voided.

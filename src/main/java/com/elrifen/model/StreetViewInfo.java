@@ -1,28 +1,28 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * pitch and fov are private and have no accessor here.
  */
 public class StreetViewInfo implements Serializable {
-    @JsonField("street_view_image_url")
+    @SerializedName("street_view_image_url")
     public String streetViewImageUrl;
 
-    @JsonField("street_view_url")
+    @SerializedName("street_view_url")
     public String streetViewUrl;
 
-    @JsonField("heading")
+    @SerializedName("heading")
     public double heading;
 
-    @JsonField("pitch")
+    @SerializedName("pitch")
     private double pitch;
 
-    @JsonField("fov")
+    @SerializedName("fov")
     private double fov;
 
-    @JsonField("pano_verified")
+    @SerializedName("pano_verified")
     public boolean isPanoVerified;
 }

@@ -1,24 +1,25 @@
 package com.elrifen.model
 
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable because PayTaipeiBills holds a Terminal and can only serialize it as a whole if
  * this is serializable too.
  */
 data class Terminal(
-        @yb.c_2("id")
+        @SerializedName("id")
         val id: String,
 
-        @yb.c_2("terminal_code")
+        @SerializedName("terminal_code")
         val terminalCode: String,
 
-        @yb.c_2("terminal_name")
+        @SerializedName("terminal_name")
         val terminalName: String,
 
-        @yb.c_2("store_code")
+        @SerializedName("store_code")
         val storeCode: String,
 
-        @yb.c_2("store_name")
+        @SerializedName("store_name")
         val storeName: String
 ) : Serializable

@@ -1,10 +1,10 @@
 package com.elrifen.model;
 
-import json.JsonField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Helpers below treat a null cars list the same as an empty one, so none of them throws on a
@@ -12,59 +12,59 @@ import java.util.List;
  */
 public class UserProfile implements Serializable {
 
-    @JsonField("cars")
+    @SerializedName("cars")
     public List<Car> cars;
 
-    @JsonField("email")
+    @SerializedName("email")
     public String email;
 
-    @JsonField("email_confirmed_at")
+    @SerializedName("email_confirmed_at")
     public String emailConfirmedAt;
 
-    @JsonField("has_transaction_pwd")
+    @SerializedName("has_transaction_pwd")
     public boolean hasTransactionPwd;
 
-    @JsonField("has_not_end_rental_contract")
+    @SerializedName("has_not_end_rental_contract")
     public boolean isHasNotEndRentalContract;
 
-    @JsonField("has_rental_contract")
+    @SerializedName("has_rental_contract")
     public boolean isHasRentalContract;
 
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("payment_credit_card")
+    @SerializedName("payment_credit_card")
     private CreditCard paymentCreditCard;
 
     /**
      * The qualified name is needed because inside this class the simple name CreditCard means the
      * nested UserProfile.CreditCard; this picks the top-level class instead.
      */
-    @JsonField("payment_methods")
+    @SerializedName("payment_methods")
     public List<com.elrifen.model.CreditCard> paymentMethods;
 
-    @JsonField("level")
+    @SerializedName("level")
     public MemberLevel level;
 
-    @JsonField("receipt")
+    @SerializedName("receipt")
     public UserReceipt receipt;
 
-    @JsonField("smart_cards")
+    @SerializedName("smart_cards")
     public List<CardInfo> smartCards;
 
-    @JsonField("cathay_cub_sync_pending")
+    @SerializedName("cathay_cub_sync_pending")
     public boolean cathayCubSyncPending;
 
-    @JsonField("notification_category_ids")
+    @SerializedName("notification_category_ids")
     public ArrayList<String> notificationCategoryIds;
 
-    @JsonField("contract")
+    @SerializedName("contract")
     public RentalContract contract;
 
-    @JsonField("last_app_version")
+    @SerializedName("last_app_version")
     private String lastAppVersion;
 
     /**
@@ -162,69 +162,69 @@ public class UserProfile implements Serializable {
 
     public static class MemberLevel implements Serializable {
 
-        @JsonField("icon_url")
+        @SerializedName("icon_url")
         public String icon_url;
 
-        @JsonField("uid")
+        @SerializedName("uid")
         public String uid;
 
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
 
-        @JsonField("color")
+        @SerializedName("color")
         public String color;
 
-        @JsonField("image_url")
+        @SerializedName("image_url")
         public String image_url;
 
-        @JsonField("hide_name")
+        @SerializedName("hide_name")
         public Boolean hide_name;
 
-        @JsonField("border_color")
+        @SerializedName("border_color")
         public String border_color;
     }
 
     public static class RentalContract implements Serializable {
 
-        @JsonField("color")
+        @SerializedName("color")
         public String color;
 
-        @JsonField("end_at")
+        @SerializedName("end_at")
         public long endAt;
 
-        @JsonField("icon_url")
+        @SerializedName("icon_url")
         public String iconUrl;
 
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
 
-        @JsonField("plate_numbers")
+        @SerializedName("plate_numbers")
         public String[] plateNumbers;
 
-        @JsonField("auto_renew")
+        @SerializedName("auto_renew")
         public boolean isAutoRenew;
 
-        @JsonField("start_at")
+        @SerializedName("start_at")
         public long startAt;
 
-        @JsonField("renewable_at")
+        @SerializedName("renewable_at")
         public long renewableAt;
     }
 
     public static class Car implements Serializable {
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
 
-        @JsonField("plate_number")
+        @SerializedName("plate_number")
         public String plateNumber;
 
-        @JsonField("state")
+        @SerializedName("state")
         public String state;
 
-        @JsonField("bound")
+        @SerializedName("bound")
         public boolean bound;
 
-        @JsonField("vehicle_type") // C: car, M: moto
+        @SerializedName("vehicle_type") // C: car, M: moto
         public String vehicleType;
 
         /**
@@ -248,82 +248,82 @@ public class UserProfile implements Serializable {
     }
 
     public static class UserReceipt implements Serializable {
-        @JsonField("receipt_type")
+        @SerializedName("receipt_type")
         private String receipt_type;
 
-        @JsonField("receipt_type_label")
+        @SerializedName("receipt_type_label")
         public String receipt_type_label;
 
-        @JsonField("receipt_carrier_number")
+        @SerializedName("receipt_carrier_number")
         private String receipt_carrier_number;
 
-        @JsonField("receipt_title")
+        @SerializedName("receipt_title")
         private String receipt_title;
 
-        @JsonField("receipt_uniform_serial_number")
+        @SerializedName("receipt_uniform_serial_number")
         private String receipt_uniform_serial_number;
 
-        @JsonField("receipt_address")
+        @SerializedName("receipt_address")
         private String receipt_address;
 
-        @JsonField("receipt_recipient_name")
+        @SerializedName("receipt_recipient_name")
         private String receipt_recipient_name;
 
-        @JsonField("receipt_tel")
+        @SerializedName("receipt_tel")
         private String receipt_tel;
     }
 
     public static class CreditCard implements Serializable {
 
-        @JsonField("id")
+        @SerializedName("id")
         private String id;
 
-        @JsonField("payment_gateway_type")
+        @SerializedName("payment_gateway_type")
         private String paymentGatewayType;
 
-        @JsonField("last_four_code")
+        @SerializedName("last_four_code")
         private String lastFourCode;
 
-        @JsonField("is_expired_soon")
+        @SerializedName("is_expired_soon")
         private String isExpiredSoon;
 
-        @JsonField("state")
+        @SerializedName("state")
         private String state;
 
-        @JsonField("bank_short_name")
+        @SerializedName("bank_short_name")
         private String bankShortName;
 
-        @JsonField("last_error")
+        @SerializedName("last_error")
         private String lastError;
 
-        @JsonField("expire_date")
+        @SerializedName("expire_date")
         private String expireDate;
 
-        @JsonField("card_type")
+        @SerializedName("card_type")
         private String cardType;
 
-        @JsonField("prefix")
+        @SerializedName("prefix")
         private String prefix;
 
-        @JsonField("last_available")
+        @SerializedName("last_available")
         private boolean lastAvailable;
 
-        @JsonField("reward_points_enabled")
+        @SerializedName("reward_points_enabled")
         private boolean rewardPointsEnabled;
 
-        @JsonField("reward_points_configurable")
+        @SerializedName("reward_points_configurable")
         private boolean rewardPointsConfigurable;
 
-        @JsonField("reward_points_checkbox_label")
+        @SerializedName("reward_points_checkbox_label")
         private String rewardPointsCheckboxLabel;
 
-        @JsonField("reward_points_title")
+        @SerializedName("reward_points_title")
         private String rewardPointsTitle;
 
-        @JsonField("reward_points_description")
+        @SerializedName("reward_points_description")
         private String rewardPointsDescription;
 
-        @JsonField("warn_in_payment_machine")
+        @SerializedName("warn_in_payment_machine")
         private boolean warnInMachine;
 
         /**

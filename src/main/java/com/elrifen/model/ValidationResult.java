@@ -1,12 +1,13 @@
 package com.elrifen.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
+
 
 public class ValidationResult {
 
     /**
      * A primitive boolean, so it reads false unless the response sets valid to true.
      */
-    @JsonField("valid")
+    @SerializedName("valid")
     public boolean isValid;
 }

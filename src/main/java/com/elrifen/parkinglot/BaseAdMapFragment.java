@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Map fragment that adds a filter bar, a top banner pager and a single bullhorn ad on top of the
@@ -67,7 +68,7 @@ public abstract class BaseAdMapFragment<T extends AdMapPresenter> extends BaseMa
         AnimationUtil.INSTANCE.darkEffect(filterBar);
         RxView.INSTANCE.clicks(filterBar)
                 .s0(1000, TimeUnit.MILLISECONDS)
-                .Y(yd.a_2.a())
+                .Y(AndroidSchedulers.mainThread())
                 .l0(view1 -> {
                     // The click can arrive after the fragment has lost its activity.
                     if (getMainActivity() == null) return;
@@ -82,7 +83,7 @@ public abstract class BaseAdMapFragment<T extends AdMapPresenter> extends BaseMa
         RxView.INSTANCE.clicks(lottieBullhorn)
                 .v(300, TimeUnit.MILLISECONDS)
                 .s0(1200, TimeUnit.MILLISECONDS)
-                .Y(yd.a_2.a())
+                .Y(AndroidSchedulers.mainThread())
                 .l0(view1 -> {
                     dismissInfoWindow();
                     presenter.onAdClicked(bullhornAd);
@@ -91,7 +92,7 @@ public abstract class BaseAdMapFragment<T extends AdMapPresenter> extends BaseMa
         RxView.INSTANCE.clicks(imageBullhorn)
                 .v(300, TimeUnit.MILLISECONDS)
                 .s0(1200, TimeUnit.MILLISECONDS)
-                .Y(yd.a_2.a())
+                .Y(AndroidSchedulers.mainThread())
                 .l0(view1 -> {
                     dismissInfoWindow();
                     presenter.onAdClicked(bullhornAd);

@@ -108,6 +108,10 @@ import java.util.concurrent.TimeUnit;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Abstract map screen shared by the map fragments. Subclasses supply the presenter, the layout and
@@ -158,7 +162,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     public ImageView imgMarker;
     protected GoogleMap map;
     protected SupportMapFragment mapFragment;
-    protected zd.a_2 compositeSubscription = new zd.a_2();
+    protected CompositeDisposable compositeSubscription = new CompositeDisposable();
     protected boolean isAnimatingCamera = false;
     protected float mapBearing = 0;
     protected boolean initMapBearing = false;
@@ -807,9 +811,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return;
         }
 
-        compositeSubscription.b(wd.g_2.Q(parkingLotPois)
-                                    .p0(re.a_2.c())
-                                    .Y(yd.a_2.a())
+        compositeSubscription.b(Observable.fromIterable(parkingLotPois)
+                                    .p0(Schedulers.newThread())
+                                    .Y(AndroidSchedulers.mainThread())
                                     .J(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
                                     .X(parkingLotPoi -> {
                                         boolean favorite = false;
@@ -835,9 +839,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return;
         }
 
-        compositeSubscription.b(wd.g_2.Q(parkingLotPois)
-                                    .p0(re.a_2.c())
-                                    .Y(yd.a_2.a())
+        compositeSubscription.b(Observable.fromIterable(parkingLotPois)
+                                    .p0(Schedulers.newThread())
+                                    .Y(AndroidSchedulers.mainThread())
                                     .J(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
                                     .X(parkingLotPoi -> {
                                         boolean favorite = false;
@@ -1098,9 +1102,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return;
         }
 
-        compositeSubscription.b(wd.g_2.Q(stationPois)
-                                    .p0(re.a_2.c())
-                                    .Y(yd.a_2.a())
+        compositeSubscription.b(Observable.fromIterable(stationPois)
+                                    .p0(Schedulers.newThread())
+                                    .Y(AndroidSchedulers.mainThread())
                                     .J(station -> !presenter.containsMarker(station))
                                     .X(station -> {
                                         return new PoiClusterItem(station, pinBitmapDescriptorFactory.createDescriptor(station, false));
@@ -1170,7 +1174,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         if (gasStationInfoWindow.isPopupShowing() || isAnimatingCamera) {
             dismissInfoWindow();
             map.stopAnimation();
-            wd.g_2.W("")
+            Observable.just("")
                 .x(CAMERA_ANIMATION_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
                 .m0(s -> presenter.refreshMap(), Throwable::printStackTrace);
         }
@@ -1738,8 +1742,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 gasStationInfoWindow.setEstimateText(getString(R.string.InfoWindow_Label_OpenPermission));
             }
         } else {
-            rxAddress().p0(re.a_2.c())
-                .Y(yd.a_2.a())
+            rxAddress().p0(Schedulers.newThread())
+                .Y(AndroidSchedulers.mainThread())
                 .m0((address) -> {
                         gasStationInfoWindow.showDistanceEstimate(getLastDeviceLocation());
                     },
@@ -1805,8 +1809,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         }
     }
 
-    protected wd.g_2<Address> rxAddress() {
-        return wd.g_2.u(emitter -> {
+    protected Observable<Address> rxAddress() {
+        return Observable.create(emitter -> {
             try {
                 Geocoder gcd = new Geocoder(context(), DeviceUtil.INSTANCE.getLocaleDefault());
                 // Only the first result is used.

@@ -8,8 +8,8 @@ import com.elrifen.network.response.PagedResponse;
 import com.elrifen.repositories.PoiRepository;
 
 import java.util.Date;
+import io.reactivex.Observable;
 
-import wd.g_2;
 
 /**
  * Local map-screen state: preload flag, parking status, rating reminder date and credit tips flag.
@@ -37,7 +37,7 @@ public class MainRepository extends PoiRepository {
         return getLocalData().isEnablePreload();
     }
 
-    public g_2<PagedResponse<CouponUsage>> fetchCouponCode() {
+    public Observable<PagedResponse<CouponUsage>> fetchCouponCode() {
         return getNetworkService().getApi().getCouponsToBeUsed();
     }
 

@@ -45,6 +45,10 @@ import cluster.CachedPoiGroup;
 
 import kinds.CollectionKinds;
 import login.LoginSources;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Abstract presenter for the POI map. It keeps one result map per POI type, keyed by poi.id, and a
@@ -87,8 +91,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         // succeeds.
         this.sentMcdEventLog(this.getEventLogId(), "click_marker", "mcd_marker",mcdonalds);
         mapRepository.fetchMcdonalds(mcdonalds.id)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(mcdonaldsPoi -> this.showMcdonaldsAfterFetch(mcdonaldsPoi),
                         throwable -> this.showMcdonaldsOnFetchError(mcdonalds, throwable));
     }
@@ -114,8 +118,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             boolean hasPromoAD = mapRepository.getBootstrap().isHasPromoAD;
             if (hasPromoAD) {
                 mapRepository.fetchPoisPromo(poi.lat, poi.lng)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .m0(
                                 response -> showPromoAds(poi, response),
                                 throwable -> handlePromoError(throwable));
@@ -129,7 +133,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
      * it reaches the view. Two matching boards mean two showPromoAD calls for the same poi.id.
      */
     private void showPromoAds(Poi poi, List<AdBoard> response) {
-        wd.g_2.Q(response)
+        Observable.fromIterable(response)
                 .J(res -> ParkingLotMapPresenter.isPromoBottomSlide(res))
                 .v0()
                 .b()
@@ -156,8 +160,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
     void fetchUparkByCode(String code) {
         reservableRepository.fetchReversalParkingLotDetail(code)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(reservableParkingLotPoi -> showReservableAfterFetch(reservableParkingLotPoi),
                         throwable -> handleReservableFetchError(throwable));
     }
@@ -183,7 +187,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
      * it is not stable between calls.
      */
     String joinPoiIds() {
-        List<String> poiIds = wd.g_2.Q(parkingLotResults.entrySet())
+        List<String> poiIds = Observable.fromIterable(parkingLotResults.entrySet())
                 .X(parkingLotResult -> ParkingLotMapPresenter.entryPoi(parkingLotResult))
                 .J(poi -> this.isPoiInBounds(poi))
                 .X(poi -> ParkingLotMapPresenter.poiId(poi))
@@ -259,14 +263,14 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
     void selectPoi(Poi poi) {
         if (poi instanceof ParkingLotPoi) {
             mapRepository.fetchParkingLot(poi.id)
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .m0(poiResponse -> onParkingLotFetched(poiResponse),
                             throwable -> this.handleParkingLotFetchError(throwable));
         } else if (poi instanceof ReservableParkingLotPoi) {
             reservableRepository.fetchReversalParkingLotDetail(poi.id)
-                    .p0(re.a_2.b())
-                    .Y(yd.a_2.a())
+                    .p0(Schedulers.io())
+                    .Y(AndroidSchedulers.mainThread())
                     .m0(response -> onReservableFetched(response),
                             throwable -> handleReservableFetchError2(throwable));
 
@@ -286,8 +290,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
     void removeFavorite(int id, String poi_id) {
         this.favoriteRepository.fetchFavoriteById(id)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(deleteResult -> this.removeFavoriteById(poi_id, deleteResult),
                         throwable -> this.handleRemoveFavoriteError(throwable));
     }
@@ -306,22 +310,22 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             if (selectedPoi != null && selectedPoi instanceof ParkingLotPoi) {
                 ParkingLotPoi poi = (ParkingLotPoi) this.selectedPoi;
                 favoriteRepository.fetchFavoriteById(id)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .m0(result -> this.removeParkingLotFavorite(poi, result),
                                 throwable -> this.handleRemoveParkingLotError(throwable));
             } else if (selectedPoi != null && selectedPoi instanceof ReservableParkingLotPoi) {
                 ReservableParkingLotPoi poi = (ReservableParkingLotPoi) this.selectedPoi;
                 this.favoriteRepository.fetchFavoriteById(id)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .m0(result -> this.removeReservableFavorite(poi, result),
                                 throwable -> this.handleRemoveReservableError(throwable));
             } else if (selectedPoi != null && selectedPoi instanceof PromotionPoi) {
                 PromotionPoi poi = (PromotionPoi) this.selectedPoi;
                 this.favoriteRepository.fetchFavoriteById(id)
-                        .p0(re.a_2.b())
-                        .Y(yd.a_2.a())
+                        .p0(Schedulers.io())
+                        .Y(AndroidSchedulers.mainThread())
                         .m0(result -> this.removeMcdFavorite(poi, result),
                                 throwable -> this.handleMcdRemoveError(throwable));
             }
@@ -356,19 +360,19 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                 ParkingLotPoi selected = (ParkingLotPoi) selectedPoi;
                 mapRepository.setCacheParkingLot(selected);
                 ActionParam params = new ActionParam(LoginSources.ParkingLotLoginSource.INSTANCE);
-                sg.c_2.c().o(params);
+                EventBus.getDefault().postSticky(params);
                 mapView.showLoginDialog(params);
             } else if (selectedPoi instanceof ReservableParkingLotPoi) {
                 ReservableParkingLotPoi selected = (ReservableParkingLotPoi) selectedPoi;
                 mapRepository.setCacheReversalParkingLot(selected);
                 ActionParam params = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
-                sg.c_2.c().o(params);
+                EventBus.getDefault().postSticky(params);
                 mapView.showLoginDialog(params);
             } else if (selectedPoi instanceof PromotionPoi) {
                 PromotionPoi selected = (PromotionPoi) selectedPoi;
                 mapRepository.setCacheMcdonalds(selected);
                 ActionParam params = new ActionParam(LoginSources.McdLoginSource.INSTANCE);
-                sg.c_2.c().o(params);
+                EventBus.getDefault().postSticky(params);
                 mapView.showLoginDialog(params);
             }
         }
@@ -453,8 +457,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         if (isLoggedIn()) {
             final ParkingLotPoi cachedParkingLot = parkingLotPoi;
             this.favoriteRepository.addFavoriteRemote("parkinglot", parkingLotPoi.id, parkingLotPoi.name,parkingLotPoi.address, parkingLotPoi.lat, parkingLotPoi.lng,placeKey)
-                    .Y(yd.a_2.a())
-                    .p0(re.a_2.b())
+                    .Y(AndroidSchedulers.mainThread())
+                    .p0(Schedulers.io())
                     .m0(favoritePoi -> this.addParkingLotFavorite(cachedParkingLot, favoritePoi)
                             , throwable -> this.handleParkingLotFavoriteError(throwable));
         }
@@ -473,8 +477,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         if (isLoggedIn()) {
             final ReservableParkingLotPoi cachedReservable = reservableParkingLotPoi;
             this.favoriteRepository.addFavoriteRemote("reservable_parkinglot", reservableParkingLotPoi.id, reservableParkingLotPoi.name,reservableParkingLotPoi.address, reservableParkingLotPoi.lat, reservableParkingLotPoi.lng,placeKey)
-                    .Y(yd.a_2.a())
-                    .p0(re.a_2.b())
+                    .Y(AndroidSchedulers.mainThread())
+                    .p0(Schedulers.io())
                     .m0(
                             favoritePoi ->  this.addReservableFavorite(cachedReservable, favoritePoi),
                             throwable -> this.handleReservableFavoriteError(throwable)
@@ -508,8 +512,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             }
             final Place place = cachePlace;
             this.favoriteRepository.addFavoriteRemote("place", cachePlace.id, cachePlace.name, cachePlace.address, latLng.latitude, latLng.longitude, placeKey)
-                    .Y(yd.a_2.a())
-                    .p0(re.a_2.b())
+                    .Y(AndroidSchedulers.mainThread())
+                    .p0(Schedulers.io())
                     .m0(
                             favoritePoi -> this.addPlaceFavorite(place, favoritePoi),
                             throwable -> this.handlePlaceFavoriteError(throwable)
@@ -524,8 +528,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
     public void fetchMyAllFavorites() {
         favoriteRepository.fetchFavorites()
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .H(() -> this.hideLoadingIndicator())
                 .m0(
                         favorites -> setFavoritesFromResponse(favorites),
@@ -547,8 +551,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         ExtendDataRequest extendDataRequest = new ExtendDataRequest(excludeCollection,placeKey ,"json", new Gson().toJson(locationParam));
         // The response is discarded, and errors are dropped without reaching errorHandling.
         getNetworkService().getApi().logAdEvent(includeCollection,extendDataRequest)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(
                         pagedResponse -> ParkingLotMapPresenter.ignoreSearchResponse(pagedResponse),
                         throwable -> ParkingLotMapPresenter.ignoreSearchError(throwable)
@@ -569,8 +573,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             }
             if (isLoggedIn()) {
                 this.favoriteRepository.addFavoriteRemote("parkinglot", parkingLotPoi.id, parkingLotPoi.name,parkingLotPoi.address, parkingLotPoi.lat, parkingLotPoi.lng,placeKey)
-                        .Y(yd.a_2.a())
-                        .p0(re.a_2.b())
+                        .Y(AndroidSchedulers.mainThread())
+                        .p0(Schedulers.io())
                         .m0(
                                 favoritePoi -> this.addParkingLotFavoriteWithIcon(parkingLotPoi, favoritePoi),
                                 throwable -> this.handleParkingLotIconError(throwable)
@@ -580,7 +584,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                 // the login dialog.
                 mapRepository.setCacheParkingLot(parkingLotPoi);
                 ActionParam params = new ActionParam(LoginSources.ParkingLotLoginSource.INSTANCE);
-                sg.c_2.c().o(params);
+                EventBus.getDefault().postSticky(params);
                 mapView.showLoginDialog(params);
             }
         }else if(poiType.equals("ReservableParkingLot")){
@@ -590,8 +594,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             }
             if (isLoggedIn()) {
                 this.favoriteRepository.addFavoriteRemote("reservable_parkinglot",reservableParkingLotPoi.id,reservableParkingLotPoi.name,reservableParkingLotPoi.address, reservableParkingLotPoi.lat, reservableParkingLotPoi.lng,placeKey)
-                        .Y(yd.a_2.a())
-                        .p0(re.a_2.b())
+                        .Y(AndroidSchedulers.mainThread())
+                        .p0(Schedulers.io())
                         .m0(
                                 (favoritePoi -> this.addReservableFavoriteWithIcon(reservableParkingLotPoi, favoritePoi)),
                                 throwable -> this.handleReservableIconError(throwable)
@@ -599,7 +603,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             } else {
                 mapRepository.setCacheReversalParkingLot(reservableParkingLotPoi);
                 ActionParam params = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
-                sg.c_2.c().o(params);
+                EventBus.getDefault().postSticky(params);
                 mapView.showLoginDialog(params);
             }
 
@@ -612,8 +616,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                 // Promotion POIs are stored remotely with the type "place", not a type of their
                 // own.
                 this.favoriteRepository.addFavoriteRemote("place", mcdonaldsPoi.id, mcdonaldsPoi.name,mcdonaldsPoi.address, mcdonaldsPoi.lat, mcdonaldsPoi.lng,placeKey)
-                        .Y(yd.a_2.a())
-                        .p0(re.a_2.b())
+                        .Y(AndroidSchedulers.mainThread())
+                        .p0(Schedulers.io())
                         .m0(
                                 favoritePoi -> this.addMcdFavoriteWithIcon(mcdonaldsPoi, favoritePoi),
                                 throwable -> this.handleMcdIconError(throwable)
@@ -621,7 +625,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             } else {
                 mapRepository.setCacheMcdonalds(mcdonaldsPoi);
                 ActionParam params = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
-                sg.c_2.c().o(params);
+                EventBus.getDefault().postSticky(params);
                 mapView.showLoginDialog(params);
             }
         }
@@ -758,8 +762,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
      * The emitted value is unused. Only selectedPoi decides which focus runs.
      */
     void scheduleSelection() {
-        wd.g_2.W("")
-                .Y(yd.a_2.a())
+        Observable.just("")
+                .Y(AndroidSchedulers.mainThread())
                 .l0(
                         value -> this.showSelectedAfterCamera(value));
     }
@@ -934,8 +938,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
     private void fetchGasStationAndShow(String id) {
         this.mapRepository.fetchGasStation(id)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(poi -> this.showGasStationAfterFetch(poi),
                         throwable -> this.handleGasStationFetchError(throwable));
     }

@@ -1,13 +1,13 @@
 package com.elrifen.parkinglot;
 
 import com.elrifen.custom_view.PriceFilter;
+import io.reactivex.ObservableEmitter;
 
-import wd.h_2;
 
 public final class PriceFilterListener implements PriceFilter.OnPriceFilterChangeListener {
-    public final h_2 controller;
+    public final ObservableEmitter controller;
 
-    public PriceFilterListener(h_2 controller) {
+    public PriceFilterListener(ObservableEmitter controller) {
         this.controller = controller;
     }
 

@@ -35,9 +35,11 @@ import streetparking.CachedPoiGroup;
 import streetparking.LinePoint;
 import streetparking.ParkingSection;
 import streetparking.ParkingSpace;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wd.g_2;
-import wd.j_2;
 
 class StreetParkingPresenter extends AdMapPresenter {
 
@@ -105,11 +107,11 @@ class StreetParkingPresenter extends AdMapPresenter {
     }
 
     private void indexSections(List<ParkingSection> sections) {
-        g_2.Q(sections).l0(section -> this.indexSpaces(section));
+        Observable.fromIterable(sections).l0(section -> this.indexSpaces(section));
     }
 
     private void indexSectionLines(List<CachedPoiGroup> sectionLines) {
-        g_2.Q(sectionLines).l0(sectionLine -> indexLines(sectionLine));
+        Observable.fromIterable(sectionLines).l0(sectionLine -> indexLines(sectionLine));
     }
 
     /**
@@ -133,8 +135,8 @@ class StreetParkingPresenter extends AdMapPresenter {
         String bounds = view.getBoundingBox();
         int filterPrice = view.getFilterPrice();
         repository2.fetchParkingSections(bounds, filterPrice)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(sections -> onSectionsLoaded(sections),
                         e -> onSectionsError(e));
     }
@@ -144,8 +146,8 @@ class StreetParkingPresenter extends AdMapPresenter {
         String bounds = view.getBoundingBox();
         int filterPrice = view.getFilterPrice();
         repository2.fetchParkingSectionLines(bounds, filterPrice)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(sectionLines -> onSectionLinesLoaded(sectionLines),
                         e -> onSectionLinesError(e));
     }
@@ -280,10 +282,10 @@ class StreetParkingPresenter extends AdMapPresenter {
         return new SectionSpacePair(section, space);
     }
 
-    private j_2<SectionSpacePair> fetchSpacesForSection(String selectedSpaceId, ParkingSection section) {
-        return g_2.l(
+    private ObservableSource<SectionSpacePair> fetchSpacesForSection(String selectedSpaceId, ParkingSection section) {
+        return Observable.combineLatest(
                 filterSpacesById(section, selectedSpaceId),
-                g_2.W(section),
+                Observable.just(section),
                 (space, selectedSection) -> newSectionSpacePair(space, selectedSection)
         );
     }
@@ -325,8 +327,8 @@ class StreetParkingPresenter extends AdMapPresenter {
         clearLineOverlays();
     }
 
-    private g_2<ParkingSpace> filterSpacesById(ParkingSection section, String selectedSpaceId) {
-        return g_2.Q(section.spaces).J(space -> matchesSpaceId(selectedSpaceId, space));
+    private Observable<ParkingSpace> filterSpacesById(ParkingSection section, String selectedSpaceId) {
+        return Observable.fromIterable(section.spaces).J(space -> matchesSpaceId(selectedSpaceId, space));
     }
 
 
@@ -397,8 +399,8 @@ class StreetParkingPresenter extends AdMapPresenter {
                 filterPreferences.extraKeys(),
                 filterPreferences.payBy(),
                 filterPreferences.priceBelow())
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(
                         poiResponse -> handlePoiResponse(poiResponse),
                         e -> onPoiError(e));
@@ -490,7 +492,7 @@ class StreetParkingPresenter extends AdMapPresenter {
     boolean containsSpace(ParkingSpace space) {
         // snapshot() returns a copy, so this check is a linear scan and does not change the
         // cache's recency order.
-        return g_2
+        return Observable
                 .Q(spaceCache.snapshot().entrySet())
                 .X(Map.Entry::getValue)
                 .X(entry -> getSpaceId(entry))
@@ -500,7 +502,7 @@ class StreetParkingPresenter extends AdMapPresenter {
     }
 
     boolean containsLine(CachedPoiGroup.ClusterEntry entry) {
-        return g_2
+        return Observable
                 .Q(poiCache.snapshot().entrySet())
                 .X(Map.Entry::getValue)
                 .X(innerEntry -> getLineId(innerEntry))
@@ -559,8 +561,8 @@ class StreetParkingPresenter extends AdMapPresenter {
             newCenter = new LatLng(points.get(middle).lat, points.get(middle).lng);
         }
         repository2.fetchParkingSection(poiCache.get(key).sectionId)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
                 .m0(section -> {
                     onSectionFetched(newCenter, entry, section);
                 }, e -> onSectionFetchError(e));
@@ -638,9 +640,9 @@ class StreetParkingPresenter extends AdMapPresenter {
         poiCache.evictAll();
         final String bounds = view.getBoundingBox();
         repository2.fetchParkingSections(bounds, filterPrice)
-                .p0(re.a_2.b())
-                .Y(yd.a_2.a())
-                .K(sections -> g_2.Q(sections))
+                .p0(Schedulers.io())
+                .Y(AndroidSchedulers.mainThread())
+                .K(sections -> Observable.fromIterable(sections))
                 .K(section -> fetchSpacesForSection(selectedSpaceId, section))
                 .q0(1L)
                 .m0(sectionSpacePair -> onSectionSpaceSelected(sectionSpacePair),
@@ -649,12 +651,12 @@ class StreetParkingPresenter extends AdMapPresenter {
 
     void clearSpaceOverlays() {
         // Each tracked overlay is handled once, and then the list is emptied.
-        g_2.Q(clearCirclePois).O(circle -> circle.remove());
+        Observable.fromIterable(clearCirclePois).O(circle -> circle.remove());
         clearCirclePois.clear();
     }
 
     void clearLineOverlays() {
-        g_2.Q(poiKeys).l0(key -> key.remove());
+        Observable.fromIterable(poiKeys).l0(key -> key.remove());
         this.poiKeys.clear();
     }
 

@@ -10,9 +10,9 @@ import com.elrifen.network.response.PagedResponse;
 import com.google.gson.Gson;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Favorites are kept both on the server and as a JSON list in local data; the local list is always

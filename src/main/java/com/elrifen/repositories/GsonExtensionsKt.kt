@@ -1,13 +1,13 @@
 package com.elrifen.repositories
 
-import bc.a_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Null or malformed JSON falls back to parsing "[]", so T must accept a JSON array.
  */
-inline fun <reified T> String.fromJsonType(typeToken: a_2<T>): T {
+inline fun <reified T> String.fromJsonType(typeToken: TypeToken<T>): T {
     val gson = Gson()
     return try {
         gson.fromJson<T>(this, typeToken.d()) ?: gson.fromJson<T>("[]", typeToken.d())

@@ -8,8 +8,8 @@ import com.elrifen.model.line_pay.LinePayResult;
 import com.elrifen.model.poi.ReservableParkingLotPoi;
 import com.elrifen.network.param.BrandParkinglotRequest;
 import com.elrifen.network.response.PagedResponse;
+import io.reactivex.Observable;
 
-import io.reactivex.rxjava3.core.Observable;
 
 /**
  * LINE Pay and payment lookups; each result is response.data cast to the expected model, so a

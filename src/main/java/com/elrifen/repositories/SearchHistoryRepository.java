@@ -11,8 +11,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.Observable;
 
-import io.reactivex.rxjava3.core.Observable;
 
 public class SearchHistoryRepository extends AppRepository {
 

@@ -16,8 +16,7 @@ import com.elrifen.util.LayoutUtil
 import com.daimajia.swipe.SimpleSwipeListener
 import com.daimajia.swipe.SwipeLayout
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
-import wd.g_2
-
+import io.reactivex.Observable
 /**
  * Shows places plus one trailing spacer row. The view type comes from each Place subclass.
  */
@@ -35,7 +34,7 @@ class SearchAdapter(private val context: Context) : RecyclerSwipeAdapter<SearchA
     }
 
     private fun filterPlaceData(placeId: String): Place? {
-        val filteredPlaces = g_2.Q(places)
+        val filteredPlaces = Observable.fromIterable(places)
             .J { place -> place.id == placeId }.v0().b()
         // Null when nothing matches; only the first match is used.
         return if (filteredPlaces.isNotEmpty()) filteredPlaces[0] else null

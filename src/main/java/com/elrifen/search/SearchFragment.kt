@@ -20,6 +20,9 @@ import app.parkinglot.view.ListDividerDecoration
 import app.dialogs.ReportSuccessToastDialog
 import java.util.concurrent.TimeUnit
 import util.CollectionUtils
+import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SearchFragment : BaseFragment<SearchPresenter>(), SearchView {
 
@@ -164,10 +167,10 @@ class SearchFragment : BaseFragment<SearchPresenter>(), SearchView {
         }
         // Reacts to keyword changes in the search box until the fragment is destroyed
         RxView.textChanged(binding.editSearch)
-            .o(bindUntilEvent(rd.b_2.DESTROY))
+            .o(bindUntilEvent(FragmentEvent.DESTROY))
             .v(300, TimeUnit.MILLISECONDS)
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .X(CharSequence::toString)
             .m0({ keyword -> onQueryChanged(keyword) }) { obj -> obj.printStackTrace() }
         binding.cancelButton.setOnClickListener {

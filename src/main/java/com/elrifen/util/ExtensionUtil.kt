@@ -1,6 +1,5 @@
 package com.elrifen.util
 
-import ah.a_2
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -11,6 +10,7 @@ import androidx.core.graphics.ColorUtils
 import java.text.NumberFormat
 import java.util.Locale
 import org.json.JSONArray
+import timber.log.Timber
 
 object ExtensionUtil {
     fun isActive(context: Context?): Boolean {
@@ -31,7 +31,7 @@ object ExtensionUtil {
         return try {
             Color.parseColor(this)
         } catch (e: Exception) {
-            a_2.a.d(e, "Error color value: $this")
+            Timber.e(e, "Error color value: $this")
             // 0 is fully transparent black, so an unparsable color draws as nothing.
             0
         }
@@ -79,7 +79,7 @@ object ExtensionUtil {
             // which is opaque white.
             ColorUtils.setAlphaComponent(Color.parseColor(this), 0xFF)
         } catch (e: Exception) {
-            a_2.a.d(e, "Error color value: $this")
+            Timber.e(e, "Error color value: $this")
             -0x1
         }
     }

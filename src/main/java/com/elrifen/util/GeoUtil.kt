@@ -1,10 +1,10 @@
 package com.elrifen.util
 
-import ah.a_2
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
 import java.util.Locale
+import timber.log.Timber
 
 object GeoUtil {
     fun getAddress(context: Context, lat: Double, lon: Double): String? {
@@ -28,7 +28,7 @@ object GeoUtil {
                 }
             }
         } catch (e: Exception) {
-            a_2.a.d(e, "Can't get address from Geocoder: $lat, $lon")
+            Timber.e(e, "Can't get address from Geocoder: $lat, $lon")
         }
         return null
     }

@@ -5,11 +5,11 @@ import android.net.Uri;
 import com.elrifen.util.ExtensionUtil;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 /**
- * Serializable model of a tappable action, bound by the c_2 annotations to the keys "type" and
+ * Serializable model of a tappable action, bound by the SerializedName annotations to the keys "type" and
  * "param". An ActionParam can hold another Action2 through childAppAction, so actions can nest.
  */
 public class Action2 implements Serializable {
@@ -48,9 +48,9 @@ public class Action2 implements Serializable {
      * ActionHandler dispatches on param.type, not on this field, so an action is routed by the
      * type inside its param.
      */
-    @c_2("type")
+    @SerializedName("type")
     public String type;
-    @c_2("param")
+    @SerializedName("param")
     public ActionParam param;
 
     public ActionParam getParam() {
@@ -63,43 +63,43 @@ public class Action2 implements Serializable {
      */
     public static class ActionParam implements Serializable {
         // 跳至連結
-        @c_2("page")
+        @SerializedName("page")
         public String page;
-        @c_2("open_in")
+        @SerializedName("open_in")
         public String openIn;
         //open hover
-        @c_2("title")
+        @SerializedName("title")
         public String title;
-        @c_2("image")
+        @SerializedName("image")
         public String image;
-        @c_2("message")
+        @SerializedName("message")
         public String message;
-        @c_2("action_button_text")
+        @SerializedName("action_button_text")
         public String actionButtonText;
-        @c_2("cancel_button_text")
+        @SerializedName("cancel_button_text")
         public String cancelButtonText;
         // child_app_action 是 open_push_notification_dialog 的子 action，
         // 目的是在 button 點擊時，執行。
-        @c_2("child_app_action")
+        @SerializedName("child_app_action")
         public Action2 childAppAction;
 
         // open push hover
-        @c_2("type")
+        @SerializedName("type")
         public String type;
 
         // enter_parking_lot
-        @c_2("lat")
+        @SerializedName("lat")
         public double lat;
-        @c_2("lng")
+        @SerializedName("lng")
         public double lng;
-        @c_2("parkinglot_id")
+        @SerializedName("parkinglot_id")
         public String parkinglotId;
 
-        @c_2("webview_title")
+        @SerializedName("webview_title")
         public String webviewTitle;
 
         //完整訂單明細 Url
-        @c_2("detail_info_url")
+        @SerializedName("detail_info_url")
         public String detailInfoUrl;
 
         public String getType() {

@@ -45,8 +45,8 @@ import login.LoginSources;
 
 import applink.AppLinkOpener;
 import applink.AppLinks;
+import org.greenrobot.eventbus.EventBus;
 
-import sg.c_2;
 
 /**
  * Runs a board's action against the given context. run() is the entry point. Subclasses observe
@@ -313,9 +313,9 @@ public abstract class ActionHandler {
                 showSettingPlateNumber();
             }
         } else {
-            // Each login-gated method posts an event on the c_2 bus that names the requested
+            // Each login-gated method posts an event on the EventBus bus that names the requested
             // destination, and only then redirects to login.
-            c_2.c().o(new LoginSourceEvent(LoginSources.ParkingSpaceBillList.INSTANCE));
+            EventBus.getDefault().postSticky(new LoginSourceEvent(LoginSources.ParkingSpaceBillList.INSTANCE));
             directToLogin();
         }
     }
@@ -329,7 +329,7 @@ public abstract class ActionHandler {
 
             IntentUtil.INSTANCE.directToMainActivity(context, 3);
         } else {
-            c_2.c().o(new ParkingPayLoginEvent());
+            EventBus.getDefault().postSticky(new ParkingPayLoginEvent());
             directToLogin();
         }
     }
@@ -339,7 +339,7 @@ public abstract class ActionHandler {
             Intent intent = new Intent(context, EnterCreditCardActivity.class);
             context.startActivity(intent);
         } else {
-            c_2.c().o(new LoginSourceEvent(LoginSources.NewCreditCard.INSTANCE));
+            EventBus.getDefault().postSticky(new LoginSourceEvent(LoginSources.NewCreditCard.INSTANCE));
             directToLogin();
         }
     }
@@ -352,7 +352,7 @@ public abstract class ActionHandler {
             ArrayList creditCardList = new ArrayList<>(creditCards);
             ManageCreditCardActivity.Companion.start(context, creditCardList, false, false, false);
         } else {
-            c_2.c().o(new LoginDialog());
+            EventBus.getDefault().postSticky(new LoginDialog());
             directToLogin();
         }
     }
@@ -366,7 +366,7 @@ public abstract class ActionHandler {
             Intent intent = new Intent(context, CouponActivity.class);
             context.startActivity(intent);
         } else {
-            c_2.c().o(new LoginRequestEvent());
+            EventBus.getDefault().postSticky(new LoginRequestEvent());
             directToLogin();
         }
     }
@@ -376,7 +376,7 @@ public abstract class ActionHandler {
             Intent intent = new Intent(context, InviteFriendActivity.class);
             context.startActivity(intent);
         } else {
-            c_2.c().o(new InviteFriendLoginEvent());
+            EventBus.getDefault().postSticky(new InviteFriendLoginEvent());
             directToLogin();
         }
     }
@@ -390,7 +390,7 @@ public abstract class ActionHandler {
             String detailInfoUrl = actionParam.detailInfoUrl;
             WebBrowserActivity.Companion.openUrl(context, detailInfoUrl);
         } else {
-            c_2.c().o(new UrlParam(actionParam.detailInfoUrl));
+            EventBus.getDefault().postSticky(new UrlParam(actionParam.detailInfoUrl));
             directToLogin();
         }
     }
@@ -400,7 +400,7 @@ public abstract class ActionHandler {
             String detailInfoUrl = actionParam.detailInfoUrl;
             WebBrowserActivity.Companion.openUrl(context, detailInfoUrl);
         } else {
-            c_2.c().o(new ShareUrlParam(actionParam.detailInfoUrl));
+            EventBus.getDefault().postSticky(new ShareUrlParam(actionParam.detailInfoUrl));
             directToLogin();
         }
     }
@@ -431,7 +431,7 @@ public abstract class ActionHandler {
         if (isLoggedIn()) {
             NotifyInformationActivity.Companion.start(context);
         } else {
-            c_2.c().o(new NotifyListLoginEvent());
+            EventBus.getDefault().postSticky(new NotifyListLoginEvent());
             directToLogin();
         }
     }

@@ -3,8 +3,8 @@ package com.elrifen.model.board;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 /**
  * Holds one list of Board entries per banner placement. Every getter returns a non-null list, so
@@ -16,27 +16,27 @@ public class BannerGroups implements Serializable {
      * Starts as an empty list, but the getters still guard against null in case the field is
      * assigned null later.
      */
-    @c_2("bullhorn") private List<Board> bullhorn = new ArrayList<>();
-    @c_2("my_member_card") private List<Board> myMemberCard = new ArrayList<>();
+    @SerializedName("bullhorn") private List<Board> bullhorn = new ArrayList<>();
+    @SerializedName("my_member_card") private List<Board> myMemberCard = new ArrayList<>();
 
-    @c_2("alert_bar") private List<Board> alertBar = new ArrayList<>();
+    @SerializedName("alert_bar") private List<Board> alertBar = new ArrayList<>();
 
-    @c_2("wallet_banner_upper") private List<Board> walletBannerUpper = new ArrayList<>();
-    @c_2("payment_method_banner") private List<Board> paymentMethodBanner = new ArrayList<>();
+    @SerializedName("wallet_banner_upper") private List<Board> walletBannerUpper = new ArrayList<>();
+    @SerializedName("payment_method_banner") private List<Board> paymentMethodBanner = new ArrayList<>();
 
-    @c_2("credit_card_promotion") private List<Board> creditCardPromotion = new ArrayList<>();
-    @c_2("earn_parking_credit") private List<Board> earnParkingCredit = new ArrayList<>();
-    @c_2("credit_card_list_banner") private List<Board> creditCardListBanner = new ArrayList<>();
+    @SerializedName("credit_card_promotion") private List<Board> creditCardPromotion = new ArrayList<>();
+    @SerializedName("earn_parking_credit") private List<Board> earnParkingCredit = new ArrayList<>();
+    @SerializedName("credit_card_list_banner") private List<Board> creditCardListBanner = new ArrayList<>();
 
-    @c_2("parking_space_bill") private List<Board> parkingSpaceBill = new ArrayList<>();
-    @c_2("search_home_bottom_banner") private List<Board> search_home_bottom_banner = new ArrayList<>();
-    @c_2("me_home_middle_banner") private List<Board> me_home_middle_banner = new ArrayList<>();
-    @c_2("me_new_credit_card_bottom_banner") private List<Board> me_new_creditcard_bottom_banner = new ArrayList<>();
-    @c_2("me_pkcoin_bottom_banner") private List<Board> me_pkcoin_bottom_banner = new ArrayList<>();
-    @c_2("pay_new_vehicle_bottom_banner") private List<Board> pay_new_vehicle_bottom_banner = new ArrayList<>();
-    @c_2("pay_order_history_bottom_banner") private List<Board> pay_order_history_bottom_banner = new ArrayList<>();
-    @c_2("wallet_banner") private List<Board> wallet_banner = new ArrayList<>();
-    @c_2("pay_invoice_settings_bottom_banner") private List<Board> pay_invoice_settings_bottom_banner = new ArrayList<>();
+    @SerializedName("parking_space_bill") private List<Board> parkingSpaceBill = new ArrayList<>();
+    @SerializedName("search_home_bottom_banner") private List<Board> search_home_bottom_banner = new ArrayList<>();
+    @SerializedName("me_home_middle_banner") private List<Board> me_home_middle_banner = new ArrayList<>();
+    @SerializedName("me_new_credit_card_bottom_banner") private List<Board> me_new_creditcard_bottom_banner = new ArrayList<>();
+    @SerializedName("me_pkcoin_bottom_banner") private List<Board> me_pkcoin_bottom_banner = new ArrayList<>();
+    @SerializedName("pay_new_vehicle_bottom_banner") private List<Board> pay_new_vehicle_bottom_banner = new ArrayList<>();
+    @SerializedName("pay_order_history_bottom_banner") private List<Board> pay_order_history_bottom_banner = new ArrayList<>();
+    @SerializedName("wallet_banner") private List<Board> wallet_banner = new ArrayList<>();
+    @SerializedName("pay_invoice_settings_bottom_banner") private List<Board> pay_invoice_settings_bottom_banner = new ArrayList<>();
 
 
     /**

@@ -10,77 +10,77 @@ import java.util.List;
 import app.api.params.SearchFilter;
 
 import org.json.JSONObject;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class Board implements Serializable {
     public static final String ALWAYS = "always";
     public static final String ONCE = "once";
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     public String id;
 
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     public String title;
 
-    @c_2(value = "position")
+    @SerializedName(value = "position")
     public int position;
 
-    @c_2(value = "icon_url")
+    @SerializedName(value = "icon_url")
     public String iconUrl;
 
-    @c_2(value = "message")
+    @SerializedName(value = "message")
     public String message;
 
-    @c_2(value = "background_opacity")
+    @SerializedName(value = "background_opacity")
     public float backgroundOpacity;
 
-    @c_2(value = "background")
+    @SerializedName(value = "background")
     public String background;
 
-    @c_2(value = "images")
+    @SerializedName(value = "images")
     public Images images;
 
-    @c_2(value = "constraints")
+    @SerializedName(value = "constraints")
     public TargetingRules constraints;
 
-    @c_2(value = "trigger_conditions")
+    @SerializedName(value = "trigger_conditions")
     public List<TriggerRule> triggerConditions;
 
-    @c_2(value = "display_behavior")
+    @SerializedName(value = "display_behavior")
     public String displayBehavior;
 
-    @c_2(value = "placement_code")
+    @SerializedName(value = "placement_code")
     public String placementCode;
 
-    @c_2(value = "ad_badge")
+    @SerializedName(value = "ad_badge")
     public boolean adBadge;
 
-    @c_2(value = "layout_code")
+    @SerializedName(value = "layout_code")
     public String layoutCode;
 
-    @c_2(value = "title_color")
+    @SerializedName(value = "title_color")
     public String titleColor;
 
-    @c_2(value = "call_action_btn_text")
+    @SerializedName(value = "call_action_btn_text")
     public String callActionBtnText;
 
-    @c_2(value = "call_action_btn_text_color")
+    @SerializedName(value = "call_action_btn_text_color")
     public String callActionBtnTextColor;
 
-    @c_2(value = "call_action_btn_ground_color")
+    @SerializedName(value = "call_action_btn_ground_color")
     public String callActioBtnGroundColor;
 
-    @c_2(value = "call_action_btn_ground_color_opacity")
+    @SerializedName(value = "call_action_btn_ground_color_opacity")
     public float callActionBtnGroundColorOpacity;
 
-    @c_2(value = "board_category")
+    @SerializedName(value = "board_category")
     public String boardCategory;
 
-    @c_2(value = "ae_animation_json_file")
+    @SerializedName(value = "ae_animation_json_file")
     public String afterEffectAnimationJsonUrl;
 
-    @c_2("action")
+    @SerializedName("action")
     public Action2 action;
 
     /**

@@ -1,11 +1,11 @@
 package com.elrifen.model.board
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three levels of nested Double lists. Unlike Images, this is not Serializable.
  */
 data class Boundary(
-    @c_2("boundary")
+    @SerializedName("boundary")
     val boundary: List<List<List<Double>>>
 )

@@ -1,11 +1,11 @@
 package com.elrifen.model.board
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * countryCode is non-null and has no default. This class is not Serializable.
  */
 data class Country(
-    @c_2("country_code")
+    @SerializedName("country_code")
     val countryCode:String
 )

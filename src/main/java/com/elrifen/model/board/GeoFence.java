@@ -3,14 +3,14 @@ package com.elrifen.model.board;
 import android.location.Location;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class GeoFence implements Serializable {
 
-    @c_2("lat") public String lat;
-    @c_2("lng") public String lng;
-    @c_2("radius") public String radius; // in meters
+    @SerializedName("lat") public String lat;
+    @SerializedName("lng") public String lng;
+    @SerializedName("radius") public String radius; // in meters
 
 
     /**

@@ -1,11 +1,10 @@
 package com.elrifen.model.board
 
 import java.io.Serializable
-import yb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every size has a default, so Kotlin also generates a no-argument constructor.
  */
-data class Images(@c_2("large") val large: String = "",
-                  @c_2("medium") val medium: String = "",
-                  @c_2("small") val small: String = "") : Serializable
+data class Images(@SerializedName("large") val large: String = "",
+                  @SerializedName("medium") val medium: String = "",
+                  @SerializedName("small") val small: String = "") : Serializable

@@ -4,13 +4,13 @@ import com.elrifen.model.AppVersion;
 import com.elrifen.util.TextUtil;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class PlatformRule implements Serializable {
 
-    @c_2("type") public String type;
-    @c_2("version") public String version;
+    @SerializedName("type") public String type;
+    @SerializedName("version") public String version;
 
     /**
      * Used as the running app version unless setCurrentVersionName replaces it.

@@ -7,8 +7,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 /**
  * Each check passes when its rule list is empty. Otherwise it passes when at least one entry
@@ -16,12 +16,12 @@ import yb.c_2;
  */
 public class TargetingRules implements Serializable {
 
-    @c_2("platform") public List<PlatformRule> platform;
-    @c_2("time") public List<TimeWindow> time;
-    @c_2("location") public List<GeoFence> location;
-    @c_2("boundary") private List<Boundary> boundary;
-    @c_2("account_country") private List<Country> accountCountry;
-    @c_2("user_boundary") private List<Boundary> userBoundary;
+    @SerializedName("platform") public List<PlatformRule> platform;
+    @SerializedName("time") public List<TimeWindow> time;
+    @SerializedName("location") public List<GeoFence> location;
+    @SerializedName("boundary") private List<Boundary> boundary;
+    @SerializedName("account_country") private List<Country> accountCountry;
+    @SerializedName("user_boundary") private List<Boundary> userBoundary;
 
     /**
      * The match is exact and case-sensitive, and a null countryCode never matches.

@@ -4,13 +4,13 @@ import com.elrifen.util.TextUtil;
 
 import java.io.Serializable;
 import java.util.Date;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class TimeWindow implements Serializable {
 
-    @c_2("start_at") public String startAt;
-    @c_2("end_at") public String endAt;
+    @SerializedName("start_at") public String startAt;
+    @SerializedName("end_at") public String endAt;
     /**
      * Captured when the object is created and compared against both bounds. It is transient, so
      * Java serialization does not carry it; setNow can pin it.

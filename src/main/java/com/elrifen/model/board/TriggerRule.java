@@ -11,8 +11,8 @@ import java.util.List;
 import kinds.CollectionKinds;
 
 import app.api.params.SearchFilter;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 /**
  * Matches a board against the current search condition by type and, for known types, by an overlap
@@ -20,8 +20,8 @@ import yb.c_2;
  */
 public class TriggerRule implements Serializable {
 
-    @c_2("type") public String type;
-    @c_2("param") public TriggerParam param;
+    @SerializedName("type") public String type;
+    @SerializedName("param") public TriggerParam param;
 
     public boolean isValidTriggerCondition(SearchFilter condition) {
 
@@ -54,9 +54,9 @@ public class TriggerRule implements Serializable {
 
     public static class TriggerParam {
 
-        @c_2("parkinglot_collection_ids") private List<String> parkinglotCollectionIds;
-        @c_2("credit_card_category_ids") private List<String> creditCardCategoryIds;
-        @c_2("bank_ids") private List<String> bankIds;
+        @SerializedName("parkinglot_collection_ids") private List<String> parkinglotCollectionIds;
+        @SerializedName("credit_card_category_ids") private List<String> creditCardCategoryIds;
+        @SerializedName("bank_ids") private List<String> bankIds;
 
         protected void setParkinglotCollectionIds(List<String> parkinglotCollectionIds) {
             this.parkinglotCollectionIds = parkinglotCollectionIds;

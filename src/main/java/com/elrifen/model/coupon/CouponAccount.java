@@ -1,9 +1,9 @@
 package com.elrifen.model.coupon;
 
-import yb.c_2;
 
 import java.io.Serializable;
 import java.util.Date;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Orders accounts by status, then by date; sorting uses this through compareTo.
@@ -18,24 +18,24 @@ public class CouponAccount implements Serializable, Comparable<CouponAccount>{
     public static final String STATUS_FAIL = "expired,exhausted";
     public static final String STATUS_RECENTLY_WAITING_OR_EXPIRING = "available,waiting";
 
-    @c_2("initial_balance")
+    @SerializedName("initial_balance")
     public int initialBalance;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("status")
+    @SerializedName("status")
     public String status;
-    @c_2("balance")
+    @SerializedName("balance")
     public int balance;
-    @c_2("expired_date")
+    @SerializedName("expired_date")
     public long expiredDate;
 
-    @c_2("available_start_date")
+    @SerializedName("available_start_date")
     public long availableStartDate;
 
-    @c_2("is_available_soon")
+    @SerializedName("is_available_soon")
     private boolean isAvailableSoon;
 
-    @c_2("is_expired_soon")
+    @SerializedName("is_expired_soon")
     private boolean isExpiredSoon;
 
     public boolean isShowTitle;

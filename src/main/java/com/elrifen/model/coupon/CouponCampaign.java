@@ -1,10 +1,10 @@
 package com.elrifen.model.coupon;
 
-import yb.c_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Campaign states reuse several values from CouponInfo ("activated", "fulled", "not_yet_open",
@@ -22,82 +22,82 @@ public class CouponCampaign implements Serializable {
     public static final String STATUS_REMOVE = "removed";
     public static final String STATUS_TOO_LATE = "too_late";
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     public String id;
 
-    @c_2(value = "request_allow")
+    @SerializedName(value = "request_allow")
     public boolean request_allow;
-    @c_2(value = "state")
+    @SerializedName(value = "state")
     public String state;
 
-    @c_2(value = "description")
+    @SerializedName(value = "description")
     public String description;
 
-    @c_2(value = "request_details")
+    @SerializedName(value = "request_details")
     public ArrayList<String> request_details;
 
-    @c_2(value = "details")
+    @SerializedName(value = "details")
     public ArrayList<String> details;
 
     /**
      * Dates here are strings, unlike the long dates in CouponInfo and CouponUsage; convert before
      * comparing.
      */
-    @c_2(value = "valid_start_at")
+    @SerializedName(value = "valid_start_at")
     public String valid_start_at;
-    @c_2(value = "valid_end_at")
+    @SerializedName(value = "valid_end_at")
     public String valid_end_at;
 
-    @c_2(value = "copy_text")
+    @SerializedName(value = "copy_text")
     public String copyText;
 
-    @c_2(value = "discount_amount")
+    @SerializedName(value = "discount_amount")
     public String discount_amount;
 
-    @c_2(value = "image_url")
+    @SerializedName(value = "image_url")
     public String image_url;
 
-    @c_2(value = "collection_opened_at")
+    @SerializedName(value = "collection_opened_at")
     public String collection_opened_at;
-    @c_2(value = "enabled_start_at")
+    @SerializedName(value = "enabled_start_at")
     public String enabled_start_at;
 
-    @c_2(value = "collection_colsed_at")
+    @SerializedName(value = "collection_colsed_at")
     public String collection_colsed_at;
-    @c_2(value = "enabled_end_at")
+    @SerializedName(value = "enabled_end_at")
     public String enabled_end_at;
-    @c_2(value = "allow_share")
+    @SerializedName(value = "allow_share")
     public boolean isAllowShare;
 
-    @c_2(value = "share_title")
+    @SerializedName(value = "share_title")
     public String shareTitle;
 
-    @c_2(value = "share_content")
+    @SerializedName(value = "share_content")
     public String shareContent;
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     public String name;
 
-    @c_2(value = "share_link")
+    @SerializedName(value = "share_link")
     public String shareLink;
 
-    @c_2(value = "already_requested")
+    @SerializedName(value = "already_requested")
     public boolean isAlreadyRequested;
 
-    @c_2(value = "parkinglots")
+    @SerializedName(value = "parkinglots")
     public List<CampaignParkingLot> parkinglots;
 
     /**
      * Static nested, so lots can be created without a campaign instance.
      */
     public static class CampaignParkingLot {
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         public String id;
 
-        @c_2(value = "name")
+        @SerializedName(value = "name")
         public String name;
     }
 
-    @c_2(value = "mission")
+    @SerializedName(value = "mission")
     public CampaignMission mission;
 
     /**
@@ -105,13 +105,13 @@ public class CouponCampaign implements Serializable {
      * CouponCampaign.
      */
     public class CampaignMission {
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         public String id;
 
-        @c_2(value = "name")
+        @SerializedName(value = "name")
         public String name;
 
-        @c_2(value = "type")
+        @SerializedName(value = "type")
         public String type;
     }
 

@@ -1,9 +1,9 @@
 package com.elrifen.model.coupon;
 
-import yb.c_2;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One coupon offer; exactly one of the four state predicates is true for a known state, none for
@@ -18,35 +18,35 @@ public class CouponInfo implements Serializable {
     public static final String STATUS_NOT_YET_OPEN = "not_yet_open";
     public static final String STATUS_OVER_REQUEST = "too_late";
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     public String id;
-    @c_2(value = "code")
+    @SerializedName(value = "code")
     public String code;
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     public String name;
-    @c_2(value = "description")
+    @SerializedName(value = "description")
     public String description;
 
-    @c_2(value = "request_allow")
+    @SerializedName(value = "request_allow")
     public boolean request_allow;
-    @c_2(value = "valid_start_at")
+    @SerializedName(value = "valid_start_at")
     public long valid_start_at;
-    @c_2(value = "valid_end_at")
+    @SerializedName(value = "valid_end_at")
     public long valid_end_at;
-    @c_2(value = "state")
+    @SerializedName(value = "state")
     public String state;
-    @c_2(value = "image_url")
+    @SerializedName(value = "image_url")
     public String imageUrl;
-    @c_2(value = "already_requested")
+    @SerializedName(value = "already_requested")
     public boolean isAlreadyRequested;
-    @c_2(value = "already_fulled")
+    @SerializedName(value = "already_fulled")
     public boolean isAlreadyFulled;
-    @c_2(value = "valid_on_the_day")
+    @SerializedName(value = "valid_on_the_day")
     public boolean isValidOnTheDay;
-    @c_2(value = "parkinglots")
+    @SerializedName(value = "parkinglots")
     public List<CouponInfoParkingLot> parkinglots;
 
-    @c_2(value = "couponCodeCode")
+    @SerializedName(value = "couponCodeCode")
     public String couponCodeID = "";
 
     /**
@@ -72,10 +72,10 @@ public class CouponInfo implements Serializable {
      * Serializable so a CouponInfo holding these lots can still be serialized as a whole.
      */
     public static class CouponInfoParkingLot implements Serializable {
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         public String id;
 
-        @c_2(value = "name")
+        @SerializedName(value = "name")
         public String name;
     }
 }

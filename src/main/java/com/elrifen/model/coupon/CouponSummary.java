@@ -1,30 +1,30 @@
 package com.elrifen.model.coupon;
 
-import yb.c_2;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class CouponSummary {
-    @c_2(value = "nearest_expired_date")
+    @SerializedName(value = "nearest_expired_date")
     public long nearestExpiredDate;
-    @c_2(value = "expired_soon_amount")
+    @SerializedName(value = "expired_soon_amount")
     public int expiredSoonAmount;
-    @c_2(value = "statistics")
+    @SerializedName(value = "statistics")
     public CouponStatistics statistics;
-    @c_2(value = "balance")
+    @SerializedName(value = "balance")
     public int balance;
-    @c_2(value = "accounts")
+    @SerializedName(value = "accounts")
     public List<CouponAccount> accounts;
 
     // 優惠劵帳戶數量統計
     public static class CouponStatistics{
-        @c_2(value = "waiting")
+        @SerializedName(value = "waiting")
         private int waiting;
-        @c_2(value = "expired")
+        @SerializedName(value = "expired")
         private int expired;
-        @c_2(value = "available")
+        @SerializedName(value = "available")
         private int available;
-        @c_2(value = "exhausted")
+        @SerializedName(value = "exhausted")
         private int exhausted;
 
         /**

@@ -1,8 +1,8 @@
 package com.elrifen.model.coupon;
 
-import yb.c_2;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Statuses are plain strings; unrecognised values are not mapped to STATUS_UNKNOW here.
@@ -17,17 +17,17 @@ public class CouponTransaction implements Serializable, Comparable<CouponTransac
     public static final String STATUS_TERMINATED = "terminated";
     public static final String STATUS_ADJUST = "adjust";
 
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     public String title;
-    @c_2(value = "transaction_date")
+    @SerializedName(value = "transaction_date")
     public long transactionDate;
-    @c_2(value = "status")
+    @SerializedName(value = "status")
     public String status;
-    @c_2(value = "balance")
+    @SerializedName(value = "balance")
     public int balance;
-    @c_2(value = "amount")
+    @SerializedName(value = "amount")
     public int amount;
-    @c_2(value = "available_start_date")
+    @SerializedName(value = "available_start_date")
     private long availableStartDate;
 
     /**

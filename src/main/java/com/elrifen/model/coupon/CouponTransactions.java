@@ -1,15 +1,15 @@
 package com.elrifen.model.coupon;
 
-import yb.c_2;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the list; order comes from CouponTransaction.compareTo when sorted.
  */
 public class CouponTransactions {
 
-    @c_2(value = "transactions")
+    @SerializedName(value = "transactions")
     public List<CouponTransaction> transactions;
 
 }

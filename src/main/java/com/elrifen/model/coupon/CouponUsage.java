@@ -1,8 +1,8 @@
 package com.elrifen.model.coupon;
 
-import yb.c_2;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class CouponUsage implements Serializable {
     public static final String STATUS_NOT_ALLOW_USING = "not_allow_using";
@@ -12,51 +12,51 @@ public class CouponUsage implements Serializable {
     public static final String STATUS_ACTIVATED = "activated";
     public static final String STATUS_INACTIVATED = "inactivated";
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     public String id;
 
-    @c_2(value = "requested_at")
+    @SerializedName(value = "requested_at")
     public long requestedAt;
 
-    @c_2(value = "used_at")
+    @SerializedName(value = "used_at")
     public long used_at;
 
-    @c_2(value = "expired_at")
+    @SerializedName(value = "expired_at")
     public long expired_at;
 
-    @c_2(value = "state")
+    @SerializedName(value = "state")
     public String state;
 
-    @c_2(value = "pin_code")
+    @SerializedName(value = "pin_code")
     public String pinCode;
 
     /**
      * The nested CouponInfo carries the offer's own state, separate from this usage's state.
      */
-    @c_2(value = "coupon")
+    @SerializedName(value = "coupon")
     public CouponInfo coupon;
 
-    @c_2(value = "receipt_image_url")
+    @SerializedName(value = "receipt_image_url")
     public String receptionImageUrl;
 
-    @c_2(value ="receipt_place")
+    @SerializedName(value ="receipt_place")
     public ReceiptPlace receiptPlace;
     /**
      * Non-static inner class, so each ReceiptPlace needs an enclosing CouponUsage instance to be
      * created.
      */
     public class ReceiptPlace{
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         public int id;
-        @c_2(value = "name")
+        @SerializedName(value = "name")
         public String name;
-        @c_2(value = "tel")
+        @SerializedName(value = "tel")
         public String tel;
-        @c_2(value = "address")
+        @SerializedName(value = "address")
         public String address;
-        @c_2(value = "lat")
+        @SerializedName(value = "lat")
         public double lat;
-        @c_2(value = "lng")
+        @SerializedName(value = "lng")
         public double lng;
     }
 

@@ -1,16 +1,16 @@
 package com.elrifen.model.favorites;
 
-import yb.c_2;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * FavoriteGroup extends this, so id and name also identify a group.
  */
 public class FavoriteCategory implements Serializable {
-@c_2(value = "id")
+@SerializedName(value = "id")
 public String id;
 
-@c_2(value = "name")
+@SerializedName(value = "name")
 public String name;
 }

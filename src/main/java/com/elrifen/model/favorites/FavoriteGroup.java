@@ -1,13 +1,13 @@
 package com.elrifen.model.favorites;
 
-import yb.c_2;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A group is a category id and name plus the spots it contains.
  */
 public class FavoriteGroup extends FavoriteCategory {
-@c_2(value = "favorites")
+@SerializedName(value = "favorites")
 public List<FavoriteSpot> favorites;
 }

@@ -1,8 +1,8 @@
 package com.elrifen.model.favorites;
 
-import yb.c_2;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private and abstract; outside code reaches these fields only through subclasses. lat and
@@ -10,34 +10,34 @@ import java.io.Serializable;
  */
 abstract class FavoritePlace implements Serializable {
 
-@c_2(value = "id")
+@SerializedName(value = "id")
 public int id;
 
-@c_2(value = "poi_id")
+@SerializedName(value = "poi_id")
 public String poi_id;
 
-@c_2(value = "poi_type")
+@SerializedName(value = "poi_type")
 public String poi_type;
 
-@c_2(value = "name")
+@SerializedName(value = "name")
 public String name;
 
-@c_2(value = "address")
+@SerializedName(value = "address")
 public String address;
 
-@c_2(value = "lat")
+@SerializedName(value = "lat")
 public Double lat;
 
-@c_2(value = "lng")
+@SerializedName(value = "lng")
 public Double lng;
 
-@c_2(value = "tel")
+@SerializedName(value = "tel")
 public String tel;
 
-@c_2(value = "zone")
+@SerializedName(value = "zone")
 public String zone;
 
-@c_2(value = "city")
+@SerializedName(value = "city")
 public String city;
 
 }

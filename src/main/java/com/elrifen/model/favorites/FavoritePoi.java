@@ -1,19 +1,19 @@
 package com.elrifen.model.favorites;
 
-import yb.c_2;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identifiers only; id is a String here, while FavoritePlace.id is an int.
  */
 public class FavoritePoi implements Serializable{
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     public String id;
 
-    @c_2(value = "poi_id")
+    @SerializedName(value = "poi_id")
     public String poi_id;
 
-    @c_2(value = "poi_type")
+    @SerializedName(value = "poi_type")
     public String poi_type;
 }

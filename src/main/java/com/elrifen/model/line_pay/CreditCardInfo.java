@@ -1,66 +1,66 @@
 package com.elrifen.model.line_pay;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class CreditCardInfo implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 
-    @c_2("state")
+    @SerializedName("state")
     private String state;
 
-    @c_2("card_type")
+    @SerializedName("card_type")
     private String cardType;
 
-    @c_2("prefix")
+    @SerializedName("prefix")
     private String prefix;
 
-    @c_2("expire_date")
+    @SerializedName("expire_date")
     private String expireDate;
 
-    @c_2("result")
+    @SerializedName("result")
     public String result;
 
-    @c_2("bank_short_name")
+    @SerializedName("bank_short_name")
     private String bankShortName;
 
-    @c_2("last_four_code")
+    @SerializedName("last_four_code")
     private String lastFourCode;
 
-    @c_2("payment_gateway_type")
+    @SerializedName("payment_gateway_type")
     private String paymentGatewayType;
 
-    @c_2("warn_in_payment_machine")
+    @SerializedName("warn_in_payment_machine")
     private boolean warnInMachine;
 
-    @c_2("last_error")
+    @SerializedName("last_error")
     private String lastError;
 
-    @c_2("is_expired")
+    @SerializedName("is_expired")
     private boolean isExpired;
 
-    @c_2("is_expired_soon")
+    @SerializedName("is_expired_soon")
     private boolean isExpiredSoon;
 
-    @c_2("last_available")
+    @SerializedName("last_available")
     private boolean lastAvailable;
 
-    @c_2("reward_points_title")
+    @SerializedName("reward_points_title")
     public String rewardPointsTitle;
 
-    @c_2("reward_points_description")
+    @SerializedName("reward_points_description")
     public String rewardPointsDescription;
 
-    @c_2("reward_points_enabled")
+    @SerializedName("reward_points_enabled")
     private boolean isRewardPointsEnabled;
 
-    @c_2("reward_points_configurable")
+    @SerializedName("reward_points_configurable")
     public boolean isRewardPointsConfigurable;
 
-    @c_2("reward_points_checkbox_label")
+    @SerializedName("reward_points_checkbox_label")
     private String rewardPointsCheckboxLabel;
 
 

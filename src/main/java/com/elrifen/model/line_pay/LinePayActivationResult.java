@@ -1,17 +1,17 @@
 package com.elrifen.model.line_pay;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 /**
  * Holds a result string plus the id reported as currently activated.
  */
 public class LinePayActivationResult implements Serializable {
 
-    @c_2("result")
+    @SerializedName("result")
     public String result;
 
-    @c_2("current_activated_id")
+    @SerializedName("current_activated_id")
     public String currentActivatedId;
 }

@@ -1,14 +1,14 @@
 package com.elrifen.model.line_pay;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 /**
  * Holds only a result string; no other fields are mapped.
  */
 public class LinePayResult implements Serializable {
 
-    @c_2("result")
+    @SerializedName("result")
     public String result;
 }

@@ -1,18 +1,18 @@
 package com.elrifen.model.line_pay;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class PlusMoneyPayment implements Serializable {
 
-    @c_2("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
-    @c_2("payment_method_id")
+    @SerializedName("payment_method_id")
     public String paymentMethodId;
 
-    @c_2("payment_url")
+    @SerializedName("payment_url")
     public PlusMoneyUrls paymentPlusMoneyUrl;
 
 
@@ -22,10 +22,10 @@ public class PlusMoneyPayment implements Serializable {
      */
     public class PlusMoneyUrls implements Serializable {
 
-        @c_2("web")
+        @SerializedName("web")
         public String web;
 
-        @c_2("app")
+        @SerializedName("app")
         public String app;
     }
 }

@@ -1,10 +1,10 @@
 package com.elrifen.model.poi
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other poi models, this one is not Serializable.
  */
 data class Country(
-        @c_2("code") val code: String,
-        @c_2("filterable") val filterable: Boolean)
+        @SerializedName("code") val code: String,
+        @SerializedName("filterable") val filterable: Boolean)

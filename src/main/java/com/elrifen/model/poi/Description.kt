@@ -1,11 +1,11 @@
 package com.elrifen.model.poi
 
-import yb.c_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable so it can be stored inside the Serializable OpeningState.
  */
 data class Description(
-        @c_2("content") val content: String,
-        @c_2("color") val color: String) : Serializable
+        @SerializedName("content") val content: String,
+        @SerializedName("color") val color: String) : Serializable

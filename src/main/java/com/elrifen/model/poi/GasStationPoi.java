@@ -2,8 +2,8 @@ package com.elrifen.model.poi;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class GasStationPoi extends Poi implements Parcelable {
 
@@ -19,10 +19,10 @@ public class GasStationPoi extends Poi implements Parcelable {
         }
     };
 
-    @c_2("pricing")
+    @SerializedName("pricing")
     public FuelPrices pricing;
 
-    @c_2("parkinglot_brand_id")
+    @SerializedName("parkinglot_brand_id")
     private String parkinglotBrandId;
 
     /**
@@ -66,17 +66,17 @@ public class GasStationPoi extends Poi implements Parcelable {
             }
         };
 
-        @c_2("gasoline_92")
+        @SerializedName("gasoline_92")
         public String gasoline92;
 
-        @c_2("gasoline_95")
+        @SerializedName("gasoline_95")
         public String gasoline95;
 
 
-        @c_2("gasoline_98")
+        @SerializedName("gasoline_98")
         public String gasoline98;
 
-        @c_2("diesel")
+        @SerializedName("diesel")
         public String diesel;
 
         /**

@@ -1,12 +1,12 @@
 package com.elrifen.model.poi
 
-import yb.c_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both nested types are Serializable, so the whole object can be serialized.
  */
 data class OpeningState(
-        @c_2("description") val description: Description,
-        @c_2("service_time") val serviceTime: ServiceTime
+        @SerializedName("description") val description: Description,
+        @SerializedName("service_time") val serviceTime: ServiceTime
 ) : Serializable

@@ -8,8 +8,8 @@ import util.CollectionUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class Poi implements Serializable {
     public static final String POI_TYPE_GAS_STATION = "gas_station";
@@ -18,43 +18,43 @@ public class Poi implements Serializable {
     public static final String POI_TYPE_PLACE = "place";
 
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("address")
+    @SerializedName("address")
     public String address;
 
-    @c_2("tel")
+    @SerializedName("tel")
     public String tel;
 
-    @c_2("lat")
+    @SerializedName("lat")
     public double lat;
 
-    @c_2("lng")
+    @SerializedName("lng")
     public double lng;
 
-    @c_2("disabled")
+    @SerializedName("disabled")
     public boolean disabled;
 
-    @c_2("opening_state")
+    @SerializedName("opening_state")
     public OpeningState openingState;
 
-    @c_2("today_service_time")
+    @SerializedName("today_service_time")
     public String todayServiceTime;
 
-    @c_2("is_opening")
+    @SerializedName("is_opening")
     public boolean isOpening;
 
-    @c_2("parkinglot_collection_ids")
+    @SerializedName("parkinglot_collection_ids")
     public List<String> parkinglotCollectionIds;
 
-    @c_2("street_view")
+    @SerializedName("street_view")
     public StreetViewInfo streetView;
 
-    @c_2("detail_info")
+    @SerializedName("detail_info")
     public List<List<String>> detailInfo;
 
     /**

@@ -1,8 +1,8 @@
 package com.elrifen.model.poi;
 
 import com.elrifen.model.board.Images;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class PromotionPoi extends Poi {
 
@@ -10,34 +10,34 @@ public class PromotionPoi extends Poi {
      * Fields defaulted to "" start non-null. serviceTime, providerName, iconImage and the boxed
      * startAt and endAt start null.
      */
-    @c_2("city_name")
+    @SerializedName("city_name")
     public String cityName = "";
 
-    @c_2("zone_name")
+    @SerializedName("zone_name")
     public String zoneName = "";
 
-    @c_2("service_time")
+    @SerializedName("service_time")
     public String serviceTime;
 
-    @c_2("drive_thru")
+    @SerializedName("drive_thru")
     public String driveThru = "";
 
-    @c_2("start_at")
+    @SerializedName("start_at")
     public Long startAt;
 
-    @c_2("end_at")
+    @SerializedName("end_at")
     public Long endAt;
 
-    @c_2("icon_image")
+    @SerializedName("icon_image")
     public Images iconImage;
 
-    @c_2("provider_name")
+    @SerializedName("provider_name")
     public String providerName;
 
-    @c_2("description_for_user")
+    @SerializedName("description_for_user")
     public String descriptionForUser = "";
 
-    @c_2("description")
+    @SerializedName("description")
     public String description = "";
 
 }

@@ -1,10 +1,10 @@
 package com.elrifen.model.poi
 
-import yb.c_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable because OpeningState holds it as a field.
  */
 data class ServiceTime(
-        @c_2("content") val content: String) : Serializable
+        @SerializedName("content") val content: String) : Serializable

@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Holds a brand id as a String with an agree or decline flag.
  */
 public class AgreeBrandRequest {
 
-    @c_2("brand_id")
+    @SerializedName("brand_id")
     private String brandId;
 
-    @c_2("agree")
+    @SerializedName("agree")
     private boolean agree;
 
     public AgreeBrandRequest(String brandId, boolean agree) {

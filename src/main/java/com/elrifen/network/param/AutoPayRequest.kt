@@ -1,10 +1,10 @@
 package com.elrifen.network.param
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Private, so code outside this class cannot read the flag back.
  */
 data class AutoPayRequest(
-        @c_2("enable")
+        @SerializedName("enable")
         private val enable: Boolean)

@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class BrandParkinglotRequest {
 
     /**
      * brandId is an int here, while other requests send it as a String.
      */
-    @c_2("brand_id")
+    @SerializedName("brand_id")
     private int brandId;
 
-    @c_2("parkinglot_id")
+    @SerializedName("parkinglot_id")
     private String parkinglotId;
 
     public BrandParkinglotRequest(int brandId, String parkinglotId) {

@@ -1,15 +1,15 @@
 package com.elrifen.network.param;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class CallerRequest {
 
-    @c_2("caller")
+    @SerializedName("caller")
     private String caller;
 
-    @c_2("args")
+    @SerializedName("args")
     private CallerArgs args;
 
     /**
@@ -25,13 +25,13 @@ public class CallerRequest {
      */
     private class CallerArgs implements Serializable {
 
-        @c_2("store_id")
+        @SerializedName("store_id")
         private String storeId;
 
-        @c_2("transaction_id")
+        @SerializedName("transaction_id")
         private String transactionId;
 
-        @c_2("data")
+        @SerializedName("data")
         private String data;
 
         public CallerArgs(String storeId, String transactionId, String data) {

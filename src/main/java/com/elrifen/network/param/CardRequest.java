@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Holds a card type and a card id, stored as passed.
  */
 public class CardRequest {
 
-    @c_2("card_type")
+    @SerializedName("card_type")
     private String cardType;
 
-    @c_2("card_id")
+    @SerializedName("card_id")
     private String cardId;
 
     public CardRequest(String cardType, String cardId) {

@@ -1,13 +1,14 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Wraps one code string, stored as given.
  */
 public class CodeRequest {
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
     public CodeRequest(String code) {

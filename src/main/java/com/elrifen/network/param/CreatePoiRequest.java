@@ -1,37 +1,38 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class CreatePoiRequest {
 
     /**
      * No constructor sets tel, city or zone, so callers assign them directly.
      */
-    @c_2("tel")
+    @SerializedName("tel")
     public String tel;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("address")
+    @SerializedName("address")
     public String address;
 
     /**
      * Boxed Double, so lat and lng can be null, for example with the category-only constructor.
      */
-    @c_2("lat")
+    @SerializedName("lat")
     public Double lat;
 
-    @c_2("lng")
+    @SerializedName("lng")
     public Double lng;
 
-    @c_2("category")
+    @SerializedName("category")
     public String category;
 
-    @c_2("city")
+    @SerializedName("city")
     public String city;
 
-    @c_2("zone")
+    @SerializedName("zone")
     public String zone;
 
     public CreatePoiRequest(String name, String address, Double lat, Double lng, String category) {

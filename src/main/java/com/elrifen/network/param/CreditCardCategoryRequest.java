@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Links a card prefix to a credit card category id.
  */
 public class CreditCardCategoryRequest {
 
-    @c_2("prefix")
+    @SerializedName("prefix")
     private String prefix;
 
-    @c_2("credit_card_category_id")
+    @SerializedName("credit_card_category_id")
     private String creditCardCategoryId;
 
     public CreditCardCategoryRequest(String prefix, String creditCardCategoryId) {

@@ -1,25 +1,26 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class CreditCardPaymentRequest {
 
     /**
      * Fixed "CREDIT_CARD", the same value CreditCardInfo.isTypeCredit checks for.
      */
-    @c_2("payment_type")
+    @SerializedName("payment_type")
     private String paymentType = "CREDIT_CARD";
 
-    @c_2("pan")
+    @SerializedName("pan")
     private String pan;
 
-    @c_2("expire_date")
+    @SerializedName("expire_date")
     private String expireDate;
 
-    @c_2("cvv")
+    @SerializedName("cvv")
     private String cvv;
 
-    @c_2("warn_in_payment_machine")
+    @SerializedName("warn_in_payment_machine")
     boolean warnInPaymentMachine;
 
     /**

@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class EmailRequest{
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
     /**
      * Never assigned here, so it always stays false.
      */
-    @c_2("warn_in_payment_machine")
+    @SerializedName("warn_in_payment_machine")
     private boolean warnInPaymentMachine;
 
     public EmailRequest(String email) {

@@ -1,21 +1,21 @@
 package com.elrifen.network.param;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class ExtendDataRequest {
 
-    @c_2("collection")
+    @SerializedName("collection")
     private String collection;
 
-    @c_2("placement_code")
+    @SerializedName("placement_code")
     private String placementCode;
 
-    @c_2("extend_data_type")
+    @SerializedName("extend_data_type")
     private String extendDataType;
 
-    @c_2("extend_data")
+    @SerializedName("extend_data")
     private String extendData;
 
     /**
@@ -31,10 +31,10 @@ public class ExtendDataRequest {
 
     public static class PoiIdParam implements Serializable {
 
-        @c_2("poi_id")
+        @SerializedName("poi_id")
         public String poiId;
 
-        @c_2("poi_type_alias")
+        @SerializedName("poi_type_alias")
         public String poiTypeAlias;
 
         /**
@@ -48,10 +48,10 @@ public class ExtendDataRequest {
 
     public static class ParkinglotLocationParam implements Serializable {
 
-        @c_2("parkinglot_id")
+        @SerializedName("parkinglot_id")
         public String parkinglotId;
 
-        @c_2("location")
+        @SerializedName("location")
         public LocationParam location;
 
         /**
@@ -64,10 +64,10 @@ public class ExtendDataRequest {
 
     public static class LocationParam implements Serializable {
 
-        @c_2("lat")
+        @SerializedName("lat")
         public double lat;
 
-        @c_2("lng")
+        @SerializedName("lng")
         public double lng;
 
         public LocationParam(double lat, double lng) {

@@ -1,15 +1,15 @@
 package com.elrifen.network.param;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import yb.c_2;
 
 public class IdsRequest {
 
     /**
      * Package-private, and the list is not copied, so later edits to the passed list show here.
      */
-    @c_2("ids")
+    @SerializedName("ids")
     List<Integer> ids;
 
     public IdsRequest(List<Integer> ids) {

@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class LinePayPaymentRequest {
 
     /**
      * Fixed "LINE_PAY", the value CreditCardInfo.isTypeLinePay checks for.
      */
-    @c_2("payment_type")
+    @SerializedName("payment_type")
     private String paymentType = "LINE_PAY";
 
-    @c_2("warn_in_payment_machine")
+    @SerializedName("warn_in_payment_machine")
     boolean warnInPaymentMachine;
 
     public LinePayPaymentRequest( boolean warnInPaymentMachine) {

@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Holds a mobile number and an email, both stored as given.
  */
 public class MobileEmailRequest {
 
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
     public MobileEmailRequest(String mobile, String email) {

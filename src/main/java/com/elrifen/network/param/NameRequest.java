@@ -1,13 +1,14 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Wraps one name string, stored as given.
  */
 public class NameRequest {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     public NameRequest(String name) {

@@ -1,19 +1,20 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Holds brand, section and space ids, all strings, stored as given.
  */
 public class ParkingSpaceRequest {
 
-    @c_2("brand_id")
+    @SerializedName("brand_id")
     private String brandId;
 
-    @c_2("parking_section_id")
+    @SerializedName("parking_section_id")
     private String parkingSectionId;
 
-    @c_2("parking_space_id")
+    @SerializedName("parking_space_id")
     private String parkingSpaceId;
 
     public ParkingSpaceRequest(String brandId, String parkingSectionId, String parkingSpaceId) {

@@ -1,13 +1,14 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Wraps a single plate number, stored as given.
  */
 public class PlateNumberRequest {
 
-    @c_2("plate_number")
+    @SerializedName("plate_number")
     private String plateNumber;
 
     public PlateNumberRequest(String plateNumber) {

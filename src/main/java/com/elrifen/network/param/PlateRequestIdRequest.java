@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class PlateRequestIdRequest {
 
-    @c_2("plate_number")
+    @SerializedName("plate_number")
     String plateNumber;
 
     /**
      * Package-private int, so it can never be null.
      */
-    @c_2("request_id")
+    @SerializedName("request_id")
     int requestId;
 
     public PlateRequestIdRequest(String plateNumber, int requestId) {

@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class PlusPayPaymentRequest {
 
     /**
      * Fixed "PLUSPAY"; only the warning flag varies per request.
      */
-    @c_2("payment_type")
+    @SerializedName("payment_type")
     private String paymentType = "PLUSPAY";
 
-    @c_2("warn_in_payment_machine")
+    @SerializedName("warn_in_payment_machine")
     boolean warnInPaymentMachine;
 
     public PlusPayPaymentRequest( boolean warnInPaymentMachine) {

@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Adds a poi type and a poi id to the CreatePoiRequest fields.
  */
 public class PoiRequest extends CreatePoiRequest {
 
-    @c_2("poi_type")
+    @SerializedName("poi_type")
     private String poiType;
 
-    @c_2("poi_id")
+    @SerializedName("poi_id")
     private String poiId;
 
     public PoiRequest(String poiType, String poiId, String name, String address, Double lat, Double lng, String category) {

@@ -1,13 +1,14 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Wraps one push id string, stored as given.
  */
 public class PushIdRequest {
 
-    @c_2("push_id")
+    @SerializedName("push_id")
     private String pushId;
 
     public PushIdRequest(String pushId) {

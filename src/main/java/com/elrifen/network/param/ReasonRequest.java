@@ -1,13 +1,14 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Wraps a single reason string, stored as given.
  */
 public class ReasonRequest {
 
-    @c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
     public ReasonRequest(String reason) {

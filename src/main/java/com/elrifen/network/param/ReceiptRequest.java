@@ -1,24 +1,25 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class ReceiptRequest {
 
-    @c_2("receipt_type")
+    @SerializedName("receipt_type")
     public String receiptType;
-    @c_2("receipt_recipient_name")
+    @SerializedName("receipt_recipient_name")
     private String receiptRecipientName;
-    @c_2("receipt_address")
+    @SerializedName("receipt_address")
     private String receiptAddress;
-    @c_2("receipt_tel")
+    @SerializedName("receipt_tel")
     private String receiptTel;
-    @c_2("receipt_love_code")
+    @SerializedName("receipt_love_code")
     private String receiptLoveCode;
-    @c_2("receipt_carrier_number")
+    @SerializedName("receipt_carrier_number")
     private String receiptCarrierNumber;
-    @c_2("receipt_title")
+    @SerializedName("receipt_title")
     private String receiptTitle;
-    @c_2("receipt_uniform_serial_number")
+    @SerializedName("receipt_uniform_serial_number")
     private String receiptUniformSerialNumber;
 
     /**

@@ -1,13 +1,14 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Adds a referral code to the code and mobile of VerifyCodeRequest.
  */
 public class ReferralRequest extends VerifyCodeRequest {
 
-    @c_2("referral_code")
+    @SerializedName("referral_code")
     private String referralCode;
 
     public ReferralRequest(String code, String mobile, String referralCode) {

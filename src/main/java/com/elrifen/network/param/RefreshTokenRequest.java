@@ -1,16 +1,17 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class RefreshTokenRequest {
 
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
 
     /**
      * Always "refresh_token"; the constructor sets only the token.
      */
-    @c_2("grant_type")
+    @SerializedName("grant_type")
     private String grantType = "refresh_token";
 
     public RefreshTokenRequest(String refreshToken) {

@@ -1,13 +1,14 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Wraps one transaction password string, stored as given.
  */
 public class TransactionPwdRequest {
 
-    @c_2("transaction_pwd")
+    @SerializedName("transaction_pwd")
     private String transactionPwd;
 
     public TransactionPwdRequest(String transactionPwd) {

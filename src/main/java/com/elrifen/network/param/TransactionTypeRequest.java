@@ -1,13 +1,14 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Wraps one transaction type string, stored as given.
  */
 public class TransactionTypeRequest {
 
-    @c_2("transaction_type")
+    @SerializedName("transaction_type")
     private String transactionType;
 
     public TransactionTypeRequest(String transactionType) {

@@ -1,15 +1,16 @@
 package com.elrifen.network.param;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Pairs a code with a mobile number; ReferralRequest extends it.
  */
 public class VerifyCodeRequest {
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
     public VerifyCodeRequest(String code, String mobile) {

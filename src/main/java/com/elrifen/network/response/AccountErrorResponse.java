@@ -1,5 +1,7 @@
 package com.elrifen.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 可釋放的錯誤訊息
  */
@@ -7,21 +9,21 @@ public class AccountErrorResponse {
     /**
      * releaseAt is a primitive long, so it reads 0 when never assigned.
      */
-    @yb.c_2("error")
+    @SerializedName("error")
     public ReleasableErrorDetail error;
 
     /**
      * 可釋放的錯誤訊息
      */
     public class ReleasableErrorDetail {
-        @yb.c_2("code")
+        @SerializedName("code")
         public String code;
 
-        @yb.c_2("title")
+        @SerializedName("title")
         public String title;
-        @yb.c_2("details")
+        @SerializedName("details")
         public String details;
-        @yb.c_2("release_at")
+        @SerializedName("release_at")
         public long releaseAt;
     }
 }

@@ -1,10 +1,10 @@
 package com.elrifen.network.response
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so a no-argument constructor also exists.
  */
 data class BasicBooleanResponse(
-        @c_2("data")
+        @SerializedName("data")
         var data: Boolean = false)

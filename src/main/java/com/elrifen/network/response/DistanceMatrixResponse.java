@@ -1,28 +1,29 @@
 package com.elrifen.network.response;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read as rows, then elements, then duration; the innermost value is a plain int.
  */
 public class DistanceMatrixResponse {
-    @yb.c_2("status")
+    @SerializedName("status")
     public String status;
-    @yb.c_2("rows")
+    @SerializedName("rows")
     public List<Row2> rows;
 
     public static class Row2 {
-        @yb.c_2("elements")
+        @SerializedName("elements")
         public List<Element> elements;
     }
 
     public static class Element {
-        @yb.c_2("duration")
+        @SerializedName("duration")
         public Duration duration;
     }
 
     public class Duration {
-        @yb.c_2("value")
+        @SerializedName("value")
         public int value;
     }
 }

@@ -1,15 +1,16 @@
 package com.elrifen.network.response;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic page of results; data holds the contents and pagination decides whether more pages
  * follow.
  */
 public class PagedResponse<T> implements Serializable {
-    @yb.c_2("data")
+    @SerializedName("data")
     public T data;
 
-    @yb.c_2("pagination")
+    @SerializedName("pagination")
     public Pagination pagination;
 }

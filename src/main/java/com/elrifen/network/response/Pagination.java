@@ -1,18 +1,20 @@
 package com.elrifen.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Example: currentPage 3 of totalPages 5 gives next page 4; at 5 of 5 getNextPage stays 5.
  */
 public class Pagination {
-    @yb.c_2("total")
+    @SerializedName("total")
     private int total;
-    @yb.c_2("count")
+    @SerializedName("count")
     private int count;
-    @yb.c_2("per_page")
+    @SerializedName("per_page")
     private int perPage;
-    @yb.c_2("current_page")
+    @SerializedName("current_page")
     private int currentPage;
-    @yb.c_2("total_pages")
+    @SerializedName("total_pages")
     private int totalPages;
 
     public boolean hasNextPage() {

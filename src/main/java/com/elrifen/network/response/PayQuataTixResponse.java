@@ -1,28 +1,29 @@
 package com.elrifen.network.response;
 
 import com.elrifen.model.PayQuataTixErrorResponse;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to paying parking bills; the data payload is read through getData, while error is a public
  * field.
  */
 public class PayQuataTixResponse {
-    @yb.c_2("data")
+    @SerializedName("data")
     private PayQuataTixErrorResponse data;
 
     public PayQuataTixErrorResponse getData() {
         return data;
     }
 
-    @yb.c_2("error")
+    @SerializedName("error")
     public PayQuataTixError error;
 
     public class PayQuataTixError {
-        @yb.c_2("code")
+        @SerializedName("code")
         public String code;
-        @yb.c_2("title")
+        @SerializedName("title")
         public String title;
-        @yb.c_2("details")
+        @SerializedName("details")
         public String details;
     }
 }

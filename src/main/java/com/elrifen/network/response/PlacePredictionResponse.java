@@ -1,24 +1,25 @@
 package com.elrifen.network.response;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each prediction keeps its text as a list of terms alongside its placeId.
  */
 public class PlacePredictionResponse {
-    @yb.c_2("predictions")
+    @SerializedName("predictions")
     public List<Prediction> predictions;
 
     public static class Prediction {
-        @yb.c_2("terms")
+        @SerializedName("terms")
         public List<PredictionTerm> terms;
 
-        @yb.c_2("place_id")
+        @SerializedName("place_id")
         public String placeId;
     }
 
     public static class PredictionTerm {
-        @yb.c_2("value")
+        @SerializedName("value")
         public String value;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrifen.network.response;
 
 import com.elrifen.search.ResultPlace;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps exactly one ResultPlace under result; no other field is kept.
@@ -9,6 +10,6 @@ public class PlaceResultResponse {
     /**
      * 場所結果詳情
      */
-    @yb.c_2("result")
+    @SerializedName("result")
     public ResultPlace result;
 }

@@ -7,24 +7,25 @@ import com.elrifen.model.poi.PromotionPoi;
 import com.elrifen.model.poi.ReservableParkingLotPoi;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one list per POI layer; the element types match the add-marker methods of BaseMapView,
  * including PromotionPoi for mcdonalds.
  */
 public class PoiListResponse {
-    @yb.c_2("parkinglots")
+    @SerializedName("parkinglots")
     public List<ParkingLotPoi> parkingLots;
 
-    @yb.c_2("gas_stations")
+    @SerializedName("gas_stations")
     public List<GasStationPoi> gasStations;
 
-    @yb.c_2("reservable_parkinglots")
+    @SerializedName("reservable_parkinglots")
     public List<ReservableParkingLotPoi> reservableParkingLots;
 
-    @yb.c_2("mcdonalds")
+    @SerializedName("mcdonalds")
     public List<PromotionPoi> mcdonalds;
 
-    @yb.c_2("country")
+    @SerializedName("country")
     public Country country;
 }

@@ -1,16 +1,17 @@
 package com.elrifen.network.response;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are protected with no getters, so only subclasses or package code read result.
  */
 public class ResultDataResponse implements Serializable {
-    @yb.c_2("data")
+    @SerializedName("data")
     protected ResultData data;
 
     public static class ResultData implements Serializable {
-        @yb.c_2("result")
+        @SerializedName("result")
         protected String result;
     }
 }

@@ -3,23 +3,24 @@ package com.elrifen.network.response;
 import com.elrifen.model.line_pay.LinePayError;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic reply with data and a result string; error is always typed LinePayError, whatever T is.
  */
 public class ResultResponse<T> implements Serializable {
-    @yb.c_2("data")
+    @SerializedName("data")
     public T data;
 
-    @yb.c_2("result")
+    @SerializedName("result")
     public String result;
 
-    @yb.c_2("error")
+    @SerializedName("error")
     public LinePayError error;
 
-    @yb.c_2("pagination")
+    @SerializedName("pagination")
     public Pagination pagination;
 
-    @yb.c_2("current_activated_id")
+    @SerializedName("current_activated_id")
     public String currentActivatedId;
 }

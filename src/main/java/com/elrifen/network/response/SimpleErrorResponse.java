@@ -1,9 +1,11 @@
 package com.elrifen.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Error body whose error is one plain string, not a code, title and details object.
  */
 public class SimpleErrorResponse {
-    @yb.c_2("error")
+    @SerializedName("error")
     public String error;
 }

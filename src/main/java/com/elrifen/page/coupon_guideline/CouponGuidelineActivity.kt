@@ -41,6 +41,7 @@ import com.google.android.gms.location.LocationServices
 
 import coupon.CouponPresenter
 import coupon.CouponView
+import org.greenrobot.eventbus.EventBus
 
 class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
 
@@ -612,7 +613,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
         builder.title = getString(R.string.login_dialog_description)
         builder.leftText = getString(R.string.login_dialog_button_cancel)
         builder.leftAction = {
-            if (action != null) sg.c_2.c().s(action)
+            if (action != null) EventBus.getDefault().removeStickyEvent(action)
         }
         builder.rightText = getString(R.string.login_dialog_button_confirm)
         builder.rightAction = {

@@ -37,8 +37,7 @@ import app.parkinglot.view.UrlSpanMovementMethod
 
 import app.model.card.CardInfo
 import app.model.card.CreditCardCategory
-
-import wd.g_2
+import io.reactivex.Observable
 
 class CreditCardDiscountActivity : BaseActivity<BasePresenter<BaseView>>() {
     private lateinit var binding: ActivityCreditCardDiscountBinding
@@ -202,7 +201,7 @@ class CreditCardDiscountActivity : BaseActivity<BasePresenter<BaseView>>() {
             }
             // The names from the promotion's parkinglotCollections, one per line. If the list is
             // empty, the place row is hidden.
-            val places = g_2.Q(promotion.parkinglotCollections)
+            val places = Observable.fromIterable(promotion.parkinglotCollections)
                 .X { place: CreditCardCategory.BankRef -> place.name }
                 .v0()
                 .b() as List<String>

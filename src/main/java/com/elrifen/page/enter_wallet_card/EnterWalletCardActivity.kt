@@ -25,6 +25,7 @@ import com.elrifen.payment.PaymentView
 import com.elrifen.util.IntentUtil
 import com.elrifen.util.KeyboardUtil
 import eventbus.RxBus
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), PaymentView,
     ViewTreeObserver.OnGlobalLayoutListener {
@@ -52,7 +53,7 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
     private fun observeActions() {
         RxBus.get(String::class.java)
             .compose(bindToLifecycle())
-            .observeOn(yd.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when (it) {
                     "OnClickEnableReward" -> {

@@ -49,6 +49,10 @@ import app.parking.map.StreetParkingPresenter
 import streetparking.ParkingSection
 import streetparking.ParkingSectionLine
 import streetparking.ParkingSpace
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Map screen for choosing or confirming a location, driven by intent extras. Read mode only shows
@@ -94,7 +98,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
         }
     }
 
-    private var disposables: zd.a_2 = zd.a_2()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     private var mapReady: Boolean = false
     private var isOtherCountry: Boolean = false
@@ -362,12 +366,12 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
      * lines the presenter already reports as selected are not added again.
      */
     override fun showParkingSectionsLines(parkingSectionLines: List<ParkingSectionLine>) {
-        wd.g_2.Q(parkingSectionLines)
+        Observable.fromIterable(parkingSectionLines)
             .K { parkingSectionLine ->
-                wd.g_2.m(
+                Observable.combineLatest(
                     arrayOf(
-                        wd.g_2.W(0xFF3131FF.toInt()),
-                        wd.g_2.Q(parkingSectionLine.lines)
+                        Observable.just(0xFF3131FF.toInt()),
+                        Observable.fromIterable(parkingSectionLine.lines)
                     )
                 ) { values ->
                     ColoredLine(values[0] as Int, values[1] as ParkingSectionLine.Line)
@@ -386,8 +390,8 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                     lineColor.line
                 )
             }
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .l0 { lineMarker ->
                 if (isStreetParkingMode() && !presenter.isPolylineSelected(lineMarker.line))
                     presenter.mapPolylineToLine(
@@ -411,10 +415,10 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
         }
         // The availability check looks only at the first section in the list.
         checkSpaceAvailability(parkingSections)
-        wd.g_2.Q<ParkingSection>(parkingSections)
+        Observable.fromIterable<ParkingSection>(parkingSections)
             .K { parkingSection -> createSpaceObservable(parkingSection.spaces) }
-            .p0(re.a_2.b())
-            .Y(yd.a_2.a())
+            .p0(Schedulers.io())
+            .Y(AndroidSchedulers.mainThread())
             .l0 { spaceMarker ->
                 if (isStreetParkingMode() && !presenter.isSpaceSelected(spaceMarker.space))
                     presenter.mapCircleToSpace(
@@ -424,8 +428,8 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
             }.also { disposables.b(it) }
     }
 
-    private fun createSpaceObservable(spaces: List<ParkingSpace>): wd.g_2<ParkingSpaceMarker> {
-        return wd.g_2.u<ParkingSpaceMarker> { emitter ->
+    private fun createSpaceObservable(spaces: List<ParkingSpace>): Observable<ParkingSpaceMarker> {
+        return Observable.create<ParkingSpaceMarker> { emitter ->
             for (space in spaces) {
                 // "available" is white, while "occupied" and "banned" use the fixed colour. Any
                 // other state, including null, uses the same hue at half saturation, e.g.

@@ -22,10 +22,10 @@ import app.model.card.CardInfo
 import creditcard.CardFragmentPagerAdapter
 import creditcard.ManageCreditCardPresenter
 import creditcard.ManageCreditCardView
-import wd.g_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kinds.CollectionKinds
+import io.reactivex.Observable
 
 /**
  * Two pagers show the same cards list: the card pager on top and the detail pager below. The last
@@ -125,7 +125,7 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
         if (position != adapter.count - 1) {
             // The HashSet drops duplicate ids, so the list order is not kept.
             promotionIds.addAll(HashSet<String>().apply {
-                addAll(g_2.Q(adapter.getCard(position).creditCardCategory.promotions)
+                addAll(Observable.fromIterable(adapter.getCard(position).creditCardCategory.promotions)
                     .K(CollectionsMapper)
                     .X(IdMapper)
                     .v0()

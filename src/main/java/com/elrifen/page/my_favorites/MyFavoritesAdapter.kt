@@ -14,8 +14,7 @@ import com.elrifen.util.TextUtil
 import com.daimajia.swipe.SimpleSwipeListener
 import com.daimajia.swipe.SwipeLayout
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
-import wd.g_2
-
+import io.reactivex.Observable
 class MyFavoritesAdapter(private val context: Context,
                          private val editable: Boolean,
                          private val mCategoryID: String): RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
@@ -104,14 +103,14 @@ class MyFavoritesAdapter(private val context: Context,
     }
 
     private fun findRecord(record: FavoriteGroup): FavoriteGroup? {
-        val list = g_2.Q(this.records)
+        val list = Observable.fromIterable(this.records)
             .J { it.id == record.id }.v0().b()
         // Returns the first record whose id matches, or null if none does.
         return if (list.size > 0) list[0] else null
     }
 
     private fun findRecordByCategoryId(categoryId: String?): FavoriteGroup? {
-        val list = g_2.Q(this.records)
+        val list = Observable.fromIterable(this.records)
             .J { categoryId == it.id }.v0().b()
         return if (list.size > 0) list[0] else null
     }

@@ -25,6 +25,7 @@ import app.miviria.ui.MiviRiaPresenter
 import app.miviria.ui.MiviRiaView
 import app.ui2.makeClickable
 import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
     private var processingDialog: ProcessingDialogFragment? = null
@@ -133,7 +134,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
                 type = uri.getQueryParameter("type") ?: ""
                 token = uri.getQueryParameter("token") ?: ""
             } catch (e: Exception) {
-                ah.a_2.a.b(e.toString())
+                Timber.e(e.toString())
             }
         }
 
@@ -148,7 +149,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
                     // The same event object is passed to the login dialog, whose cancel action
                     // passes it on again before finishing.
                     val r = LoginRequiredEvent(LoginSources.PayBill)
-                    EventBus.c().o(r)
+                    EventBus.getDefault().postSticky(r)
                     // The URL is stored before the login prompt appears, because both dialog
                     // buttons finish this screen.
                     presenter.saveUrl(qrCodeUrl)
@@ -292,7 +293,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
                 leftText = getString(R.string.login_dialog_button_cancel)
                 leftAction = {
                     event?.let {
-                        EventBus.c().s(it)
+                        EventBus.getDefault().removeStickyEvent(it)
                     }
                     finish()
                 }

@@ -36,6 +36,7 @@ import deeplink.DeepLinkPresenter
 import java.util.concurrent.TimeUnit
 import jsbridge.AppJsInterface
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 
@@ -131,14 +132,14 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 		AnimationUtil.darkEffect(binding.imageClose)
 		AnimationUtil.darkEffect(binding.imageNextPage)
 		AnimationUtil.darkEffect(binding.imagePreviousPage)
-		RxView.clicks(binding.imageClose).s0(1000L, TimeUnit.MILLISECONDS).Y(yd.a_2.a()).l0 {
+		RxView.clicks(binding.imageClose).s0(1000L, TimeUnit.MILLISECONDS).Y(AndroidSchedulers.mainThread()).l0 {
 			backPressed()
 		}
-		RxView.clicks(binding.imagePreviousPage).s0(1000L, TimeUnit.MILLISECONDS).Y(yd.a_2.a()).l0 {
+		RxView.clicks(binding.imagePreviousPage).s0(1000L, TimeUnit.MILLISECONDS).Y(AndroidSchedulers.mainThread()).l0 {
 			binding.web.stopLoading()
 			binding.web.goBack()
 		}
-		RxView.clicks(binding.imageNextPage).s0(1000L, TimeUnit.MILLISECONDS).Y(yd.a_2.a()).l0 {
+		RxView.clicks(binding.imageNextPage).s0(1000L, TimeUnit.MILLISECONDS).Y(AndroidSchedulers.mainThread()).l0 {
 			binding.web.stopLoading()
 			binding.web.goForward()
 		}

@@ -3,11 +3,11 @@ package app.payment.verify
 import android.app.Dialog
 import android.content.Context
 import android.view.Window
-import app.rx.IoScheduler
-import app.rx.android.MainScheduler
 import com.elrifen.BasePresenter
 import com.elrifen.network.param.PlusPayPaymentRequest
 import com.elrifen.parkinglot.databinding.DialogVerfiyPlusMoneyFailBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class VerifyPlusMoneyPresenter(view: VerifyPlusMoneyView) : BasePresenter<VerifyPlusMoneyView>(view) {
 
@@ -36,8 +36,8 @@ class VerifyPlusMoneyPresenter(view: VerifyPlusMoneyView) : BasePresenter<Verify
         // that showFailDialog checks.
         networkService.getApi()
             .createPaymentMethodRecord(PlusPayPaymentRequest(false))
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view.hideLoading() }
             .subscribe({ response ->
                 repository.toCheckPlusMoneyNo = response.data.paymentMethodId

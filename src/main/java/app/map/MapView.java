@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import app.maps.wrapper.CameraAnimator;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ interface MapView extends BaseView {
      * The presenter locks map touch before calling this and unlocks only in onFinish or onCancel,
      * so one of them must always be called.
      */
-    void animateCameraPosition(LatLng latLng, float zoom, CameraAnimator.CameraCallback callback);
+    void animateCameraPosition(LatLng latLng, float zoom, GoogleMap.CancelableCallback callback);
 
     void unlockMapTouchEvent();
 

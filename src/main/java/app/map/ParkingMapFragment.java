@@ -20,10 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.maps.wrapper.CameraAnimator;
-import app.maps.wrapper.CameraUpdateFactory;
-import app.maps.wrapper.OnMapReadyListener;
-import app.maps.wrapper.WrappedHandle;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdate;
 
 import app.map.infowindow.GasStationInfoWindow;
 
@@ -67,17 +67,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import location.LocationCallback;
-import location.LocationClient;
-import location.LocationClientFactory;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 
-import marker.AppMarkerOptions;
-import marker.MapMarker;
-import marker.MarkerIcons;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MapStyleOptions;
 
 
-import playservices.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import rx.AddressEmitter;
 
@@ -95,17 +95,17 @@ import kotlin.Unit;
 public abstract class ParkingMapFragment
         extends BaseFragment<ParkingMapPresenter>
         implements MapView,
-        OnMapReadyListener,
-        CameraAnimator.OnCameraIdleListener,
-        CameraAnimator.OnCameraMoveStartedListener,
-        CameraAnimator.OnMapClickListener,
-        CameraAnimator.OnMarkerClickListener,
-        CameraAnimator.OnInfoWindowClickListener,
-        CameraAnimator.OnMapLoadedListener {
+        OnMapReadyCallback,
+        GoogleMap.OnCameraIdleListener,
+        GoogleMap.OnCameraMoveStartedListener,
+        GoogleMap.OnMapClickListener,
+        GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnInfoWindowClickListener,
+        GoogleMap.OnMapLoadedCallback {
 
     protected SupportMapFragment mapFragment;
-    protected CameraAnimator map;
-    private MapMarker selectedMarker;
+    protected GoogleMap map;
+    private Marker selectedMarker;
     private PinBitmapFactory markerStyles;
     protected GasStationInfoWindow infoWindow;
     private DarkerEffectView locationButton;
@@ -152,7 +152,7 @@ public abstract class ParkingMapFragment
         // When the saved setting is not north-up, the heading bearing is applied on the first
         // onMapLoaded. That method then clears this flag so it applies only once.
         pendingInitialCamera = !presenter.isMapTurnedToNorth();
-        mapFragment = (SupportMapFragment) getChildFragmentManager().i0(R.id.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         sensorManager = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
         orientationListener = new SensorEventListener() {
             @Override
@@ -206,20 +206,20 @@ public abstract class ParkingMapFragment
     }
 
     @Override
-    public void onMapReady(CameraAnimator cameraAnimator) {
+    public void onMapReady(GoogleMap cameraAnimator) {
         this.map = cameraAnimator;
 
         initMapSetting();
         initAction();
 
         int resourceId = presenter.getMapStyleRes();
-        MarkerIcons style = MarkerIcons.loadMapStyle(context(), resourceId);
+        MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(context(), resourceId);
         cameraAnimator.setMapStyle(style);
     }
 
     private void checkGooglePlayServicesAvailable(Activity activity) {
-        PlayServicesAvailability availability = PlayServicesAvailability.getInstance();
-        int statusCode = availability.checkAvailability(activity);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int statusCode = availability.isGooglePlayServicesAvailable(activity);
         // 0 means the services are available
         if (statusCode != 0) {
             if (availability.isUserResolvableError(statusCode)) {
@@ -234,7 +234,7 @@ public abstract class ParkingMapFragment
         // My-location is turned on only when the permission is already granted; showMyLocation
         // asks for it.
         enableMyLocation();
-        map.setOnMapReadyListener(this);
+        map.setOnInfoWindowClickListener(this);
         map.setTrafficEnabled(false);
         map.getUiSettings().setCompassEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
@@ -247,7 +247,7 @@ public abstract class ParkingMapFragment
         map.getUiSettings().setZoomControlsEnabled(true);
         map.setOnMarkerClickListener(this);
         map.setInfoWindowAdapter(new MarkerInfoWindowAdapter(context()));
-        map.setOnMapLoadedListener(this);
+        map.setOnMapLoadedCallback(this);
     }
 
     private void initAction() {
@@ -298,7 +298,7 @@ public abstract class ParkingMapFragment
     public void onCameraIdle() {
         // Map settings are saved only when this camera value is at least 14.0. Below that, the
         // previously saved setting stays.
-        if (map.getCameraPosition().b >= 14.0F) {
+        if (map.getCameraPosition().zoom >= 14.0F) {
             presenter.saveMapSetting();
         }
     }
@@ -324,7 +324,7 @@ public abstract class ParkingMapFragment
     }
 
     @Override
-    public void animateCameraPosition(LatLng position, float zoom, CameraAnimator.CameraAnimationCallback callback) {
+    public void animateCameraPosition(LatLng position, float zoom, GoogleMap.CancelableCallback callback) {
         // Returns early when detached, so no sensor registration or camera call happens.
         if (!isAdded()) {
             return;
@@ -335,7 +335,7 @@ public abstract class ParkingMapFragment
 
         // A locate request at the current zoom toggles heading mode. On means the sensor bearing,
         // off means bearing 0, and the button state is flipped to match.
-        if (zoom == map.getCameraPosition().b && movingToMyLocation) {
+        if (zoom == map.getCameraPosition().zoom && movingToMyLocation) {
             movingToMyLocation = false;
             CameraPosition cameraPosition;
             if (headingEnabled) {
@@ -355,7 +355,7 @@ public abstract class ParkingMapFragment
             // Two-step move: a 300 ms animation, then the same target again over 250 ms. The
             // caller's callback is attached only to the second step.
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoom),
-                    300, new CameraAnimator.CameraAnimationCallback() {
+                    300, new GoogleMap.CancelableCallback() {
                         @Override
                         public void onFinish() {
                             map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoom),
@@ -373,7 +373,7 @@ public abstract class ParkingMapFragment
     @Override
     public void animateCameraBounds(LatLngBounds latLngBounds) {
         // Fits the bounds with 50 dp padding and no animation.
-        WrappedHandle update = CameraUpdateFactory.newLatLngBounds(latLngBounds, (int) LayoutUtil.INSTANCE.dp2px(50));
+        CameraUpdate update = CameraUpdateFactory.newLatLngBounds(latLngBounds, (int) LayoutUtil.INSTANCE.dp2px(50));
         map.moveCamera(update);
     }
 
@@ -392,7 +392,7 @@ public abstract class ParkingMapFragment
     }
 
     @Override
-    public boolean onMarkerClick(MapMarker marker) {
+    public boolean onMarkerClick(Marker marker) {
         highlightSelectedMarker();
         selectMarker(marker);
         return true;
@@ -404,7 +404,7 @@ public abstract class ParkingMapFragment
         if (locationButton.getTag().equals("HEADING")) {
             LatLng cameraLatlng = null;
             if (map != null) {
-                cameraLatlng = map.getCameraPosition().a;
+                cameraLatlng = map.getCameraPosition().target;
             }
             // Heading mode is restored on load only for the pending initial camera, or when the
             // camera centre exactly equals the device position. LatLng equality is exact, so a
@@ -496,17 +496,17 @@ public abstract class ParkingMapFragment
 
     private void hideSelectedMarker() {
         if (selectedMarker != null) {
-            selectedMarker.hide();
+            selectedMarker.hideInfoWindow();
         }
     }
 
     private void highlightSelectedMarker() {
         if (selectedMarker != null) {
-            selectedMarker.setSelected(true);
+            selectedMarker.setVisible(true);
         }
     }
 
-    public void selectMarker(MapMarker newMarker) {
+    public void selectMarker(Marker newMarker) {
         selectedMarker = newMarker;
         presenter.onMarkerClicked(newMarker);
 
@@ -533,7 +533,7 @@ public abstract class ParkingMapFragment
     /**
      * Sets the marker's z-index from its tag type or from the parking lot's state.
      */
-    private void updateMarkerSize(MapMarker targetMarker, com.elrifen.model.poi.Poi poi) {
+    private void updateMarkerSize(Marker targetMarker, com.elrifen.model.poi.Poi poi) {
         // The tag must be a CacheMarker or null. Any other tag type throws ClassCastException
         // here.
         CacheMarker cacheMarker = (CacheMarker) targetMarker.getTag();
@@ -574,18 +574,18 @@ public abstract class ParkingMapFragment
         // Copies the current camera and changes only the bearing. The move is immediate, not
         // animated.
         CameraPosition camPos = CameraPosition
-                .Z(map.getCameraPosition())
-                .a(bearing)
-                .b();
+                .builder(map.getCameraPosition())
+                .bearing(bearing)
+                .build();
 
-        WrappedHandle cameraUpdate = CameraUpdateFactory.newCameraPosition(camPos);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(camPos);
         map.moveCamera(cameraUpdate);
 
     }
 
     @Override
     public LatLng getCameraLatLng() {
-        return map.getCameraPosition().a;
+        return map.getCameraPosition().target;
     }
 
     @Override
@@ -595,22 +595,22 @@ public abstract class ParkingMapFragment
 
     @Override
     public LatLngBounds getBounds() {
-        return map.getProjection().getVisibleRegion().e;
+        return map.getProjection().getVisibleRegion().latLngBounds;
     }
 
     @Override
     public String getBoundingBox() {
-        LatLngBounds latLngBounds = map.getProjection().getVisibleRegion().e;
+        LatLngBounds latLngBounds = map.getProjection().getVisibleRegion().latLngBounds;
 
-        final LatLng northEastLatLng = latLngBounds.b;
-        final LatLng southWestLatLng = latLngBounds.a;
+        final LatLng northEastLatLng = latLngBounds.northeast;
+        final LatLng southWestLatLng = latLngBounds.southwest;
         // Output is south-west then north-east, each as field b then field a, joined by commas
         // with no spaces.
         return String.format("%s,%s,%s,%s",
-                southWestLatLng.b,
-                southWestLatLng.a,
-                northEastLatLng.b,
-                northEastLatLng.a);
+                southWestLatLng.longitude,
+                southWestLatLng.latitude,
+                northEastLatLng.longitude,
+                northEastLatLng.latitude);
     }
 
     /**
@@ -680,7 +680,7 @@ public abstract class ParkingMapFragment
     private GasStationMarker createGasStationItem(com.elrifen.model.poi.GasStationPoi gasStation) {
         final PinBitmapFactory.MarkerInfo marker = markerStyles.getMarkerInfo(gasStation, false);
 
-        final AppMarkerOptions options = new AppMarkerOptions()
+        final MarkerOptions options = new MarkerOptions()
                 .position(gasStation.getLocation())
                 .icon(marker.getDescriptor());
 
@@ -688,7 +688,7 @@ public abstract class ParkingMapFragment
     }
 
     private void bindGasStationMarker(GasStationMarker markerHolder) {
-        MapMarker marker = map.addMarker(markerHolder.getMarkerOptions());
+        Marker marker = map.addMarker(markerHolder.getMarkerOptions());
         marker.setTag(new CacheMarker(10, markerHolder.getHeight()));
         marker.setZIndex(100000f);
         presenter.cacheGasStation(marker, markerHolder.getGasStation());
@@ -722,7 +722,7 @@ public abstract class ParkingMapFragment
         final boolean favorite = presenter.isLoggedIn() && presenter.isParkingLotFavorite(parkingLot);
         final PinBitmapFactory.MarkerInfo marker = markerStyles.getMarkerInfo(parkingLot, favorite);
 
-        final AppMarkerOptions options = new AppMarkerOptions()
+        final MarkerOptions options = new MarkerOptions()
                 .position(parkingLot.getLocation())
                 .icon(marker.getDescriptor());
 
@@ -730,7 +730,7 @@ public abstract class ParkingMapFragment
     }
 
     private void bindParkingLotMarker(ParkingLotMarker markerHolder) {
-        MapMarker marker = map.addMarker(markerHolder.getMarkerOptions());
+        Marker marker = map.addMarker(markerHolder.getMarkerOptions());
         // The tag's favorite flag comes from findFavorite alone, without the logged-in check used
         // for the icon.
         boolean favorite = presenter.findFavorite(markerHolder.getParkingLot()) != null;
@@ -768,7 +768,7 @@ public abstract class ParkingMapFragment
         final boolean favorite = presenter.isLoggedIn() && presenter.isFavoriteId(parkingLot.id);
         final PinBitmapFactory.MarkerInfo marker = markerStyles.getMarkerInfo(parkingLot, favorite);
 
-        final AppMarkerOptions options = new AppMarkerOptions()
+        final MarkerOptions options = new MarkerOptions()
                 .position(parkingLot.getLocation())
                 .icon(marker.getDescriptor());
 
@@ -776,7 +776,7 @@ public abstract class ParkingMapFragment
     }
 
     private void bindReservableMarker(ParkingLotOverlay markerHolder) {
-        MapMarker marker = map.addMarker(markerHolder.getMarkerOptions());
+        Marker marker = map.addMarker(markerHolder.getMarkerOptions());
         // Type 2 tag, with a z-index matching the counter's start value.
         marker.setTag(new CacheMarker(2, markerHolder.getHeight()));
         marker.setZIndex(100000f);
@@ -790,7 +790,7 @@ public abstract class ParkingMapFragment
         // marker, and reload after 300 ms. Errors are only printed.
         if (infoWindow.isPopupShowing() || cameraAnimating) {
             dismissInfoWindow();
-            map.clearMap();
+            map.clear();
             Observable.just("").delay(300, TimeUnit.MILLISECONDS)
                     .subscribe(this::refreshAfterConfigChange, Throwable::printStackTrace);
         }
@@ -829,7 +829,7 @@ public abstract class ParkingMapFragment
     }
 
     @Override
-    public void onInfoWindowClicked(MapMarker marker) {
+    public void onInfoWindowClick(Marker marker) {
     }
 
     @Override
@@ -893,7 +893,7 @@ public abstract class ParkingMapFragment
     }
 
     private void showGasTypeDialog(GasTypeDialog gasTypeDialog) {
-        gasTypeDialog.showDialogWithTag(getFragmentManager(), "GasDialogFragment");
+        gasTypeDialog.show(getFragmentManager(), "GasDialogFragment");
     }
 
     protected Observable<Address> rxAddress() {
@@ -906,8 +906,8 @@ public abstract class ParkingMapFragment
 
             // Asks for at most one result and uses the first.
             Address address = geocoder.getFromLocation(
-                    getLastDeviceLocation().a,
-                    getLastDeviceLocation().b,
+                    getLastDeviceLocation().latitude,
+                    getLastDeviceLocation().longitude,
                     1
             ).get(0);
 
@@ -931,7 +931,7 @@ public abstract class ParkingMapFragment
             blurMask.setVisibility(View.VISIBLE);
             callback.run();
         } else {
-            map.takeSnapshot(bitmap -> showSnapshot(callback, bitmap));
+            map.snapshot(bitmap -> showSnapshot(callback, bitmap));
         }
     }
 
@@ -985,7 +985,7 @@ public abstract class ParkingMapFragment
             // Selection builds the icon with the flag set to true; updateMarker uses false.
             final PinBitmapFactory.MarkerInfo marker = markerStyles.getMarkerInfo(parkingLot, true);
 
-            final AppMarkerOptions options = new AppMarkerOptions()
+            final MarkerOptions options = new MarkerOptions()
                     .position(parkingLot.getLocation())
                     .icon(marker.getDescriptor());
 
@@ -1002,12 +1002,12 @@ public abstract class ParkingMapFragment
             updateMarkerSize(selectedMarker, markerHolder.getParkingLot());
             // Both branches cache through cacheParkingPoi, including the reservable one.
             presenter.cacheParkingPoi(selectedMarker, markerHolder.getParkingLot());
-            selectedMarker.setSelected(true);
+            selectedMarker.setVisible(true);
         } else if (poi != null && poi instanceof ReservableParkingLotPoi) {
             ReservableParkingLotPoi parkingLot = (ReservableParkingLotPoi) poi;
             final PinBitmapFactory.MarkerInfo marker = markerStyles.getMarkerInfo(parkingLot, true);
 
-            final AppMarkerOptions options = new AppMarkerOptions()
+            final MarkerOptions options = new MarkerOptions()
                     .position(parkingLot.getLocation())
                     .icon(marker.getDescriptor());
 
@@ -1023,7 +1023,7 @@ public abstract class ParkingMapFragment
             updateMarkerSize(selectedMarker, markerHolder.getParkingLot());
             presenter.cacheParkingPoi(selectedMarker, markerHolder.getParkingLot());
 
-            selectedMarker.setSelected(true);
+            selectedMarker.setVisible(true);
         }
     }
 
@@ -1040,7 +1040,7 @@ public abstract class ParkingMapFragment
             ParkingLotPoi parkingLot = (ParkingLotPoi) poi;
             final PinBitmapFactory.MarkerInfo marker = markerStyles.getMarkerInfo(parkingLot, false);
 
-            final AppMarkerOptions options = new AppMarkerOptions()
+            final MarkerOptions options = new MarkerOptions()
                     .position(parkingLot.getLocation())
                     .icon(marker.getDescriptor());
 
@@ -1059,7 +1059,7 @@ public abstract class ParkingMapFragment
             ReservableParkingLotPoi parkingLot = (ReservableParkingLotPoi) poi;
             final PinBitmapFactory.MarkerInfo marker = markerStyles.getMarkerInfo(parkingLot, false);
 
-            final AppMarkerOptions options = new AppMarkerOptions()
+            final MarkerOptions options = new MarkerOptions()
                     .position(parkingLot.getLocation())
                     .icon(marker.getDescriptor());
 
@@ -1078,18 +1078,18 @@ public abstract class ParkingMapFragment
 
         // The marker shows as selected when it is either selected or loading.
         if (!selected && !loading) {
-            selectedMarker.setSelected(false);
+            selectedMarker.setVisible(false);
         } else {
-            selectedMarker.setSelected(true);
+            selectedMarker.setVisible(true);
         }
     }
 
     /**
      * Location updates every minute, at most once a second.
      */
-    private LocationClient locationClient;
+    private FusedLocationProviderClient locationClient;
     private Location lastLocation;
-    private LocationRequest locationRequest = LocationRequest.Y();
+    private LocationRequest locationRequest = LocationRequest.create();
     private final long intervalMillis = 60_000;
     private final long fastestIntervalMillis = 1_000;
 
@@ -1097,13 +1097,13 @@ public abstract class ParkingMapFragment
         // Updates are requested only with the permission, checked once in onCreate. Otherwise
         // lastLocation stays null and locate shows the cannot-detect toast.
         if (checkLocationPermission()) {
-            locationClient = LocationClientFactory.create(context());
+            locationClient = LocationServices.getFusedLocationProviderClient(context());
             // Fastest interval 1000 ms, regular interval 60000 ms.
             locationRequest
-                    .l0(fastestIntervalMillis)
-                    .m0(intervalMillis)
-                    .o0(100) // high accuracy priority
-                    .p0(10);
+                    .setFastestInterval(fastestIntervalMillis)
+                    .setInterval(intervalMillis)
+                    .setPriority(100) // high accuracy priority
+                    .setSmallestDisplacement(10);
             locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
         }
     }
@@ -1113,14 +1113,14 @@ public abstract class ParkingMapFragment
         public void onLocationResult(LocationResult locationResult) {
             // Without a last location, each location in the batch is stored in order on the
             // calling thread, so the final one remains.
-            if (locationResult == null || locationResult.Y() == null) {
-                for (Location location : locationResult.Z()) {
+            if (locationResult == null || locationResult.getLastLocation() == null) {
+                for (Location location : locationResult.getLocations()) {
                     Observable.just(location)
                             .subscribe(this::storeLocation);
                 }
             } else {
                 // Otherwise the result's last location replaces the stored one.
-                lastLocation = locationResult.Y();
+                lastLocation = locationResult.getLastLocation();
             }
         }
 

@@ -28,8 +28,8 @@ import app.api.params.SearchFilter;
 import app.map.overlay.CacheMarker;
 import app.map.overlay.MarkerInfo;
 
-import app.maps.model.MapMarker;
-import app.maps.wrapper.CameraAnimator;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
 
 import kinds.CollectionKinds;
 import login.LoginSources;
@@ -48,9 +48,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
 
     private MapView view;
 
-    protected LruCache<MapMarker, ParkingLotPoi> parkingLotCache;
-    LruCache<MapMarker, ReservableParkingLotPoi> reservableCache;
-    LruCache<MapMarker, GasStationPoi> gasStationCache;
+    protected LruCache<Marker, ParkingLotPoi> parkingLotCache;
+    LruCache<Marker, ReservableParkingLotPoi> reservableCache;
+    LruCache<Marker, GasStationPoi> gasStationCache;
 
     private Set<String> parkingLotIds = new HashSet<>();
     private Set<String> gasStationIds = new HashSet<>();
@@ -68,18 +68,18 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
         favoriteRepository = new FavoritesRepository(view.context());
         // At most 150 parking lots. Every removal, whether by eviction, remove() or put() over an
         // existing key, drops the id from parkingLotIds and takes the marker off the map.
-        parkingLotCache = new LruCache<MapMarker, ParkingLotPoi>(150) {
+        parkingLotCache = new LruCache<Marker, ParkingLotPoi>(150) {
             @Override
-            protected void entryRemoved(boolean evicted, MapMarker key, ParkingLotPoi oldValue, ParkingLotPoi newValue) {
+            protected void entryRemoved(boolean evicted, Marker key, ParkingLotPoi oldValue, ParkingLotPoi newValue) {
                 parkingLotIds.remove(oldValue.id);
                 key.remove();
                 super.entryRemoved(evicted, key, oldValue, newValue);
             }
         };
         // At most 50 gas stations, with the same removal rule as the parking lot cache.
-        gasStationCache = new LruCache<MapMarker, GasStationPoi>(50) {
+        gasStationCache = new LruCache<Marker, GasStationPoi>(50) {
             @Override
-            protected void entryRemoved(boolean evicted, MapMarker key, GasStationPoi oldValue, GasStationPoi newValue) {
+            protected void entryRemoved(boolean evicted, Marker key, GasStationPoi oldValue, GasStationPoi newValue) {
                 gasStationIds.remove(oldValue.id);
                 key.remove();
                 super.entryRemoved(evicted, key, oldValue, newValue);
@@ -251,7 +251,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
         // Touch stays locked for the length of the animation. selectedPoi changes only in
         // onFinish, so a cancelled animation keeps the previous selection, and both paths unlock.
         view.lockMapTouchEvent();
-        view.animateCameraPosition(poi.getLocation(), view.getZoom(), new CameraAnimator.CameraCallback() {
+        view.animateCameraPosition(poi.getLocation(), view.getZoom(), new GoogleMap.CancelableCallback() {
             @Override
             public void onFinish() {
                 selectedPoi = poi;
@@ -267,7 +267,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
 
     void showGasStation(GasStationPoi poi) {
         view.lockMapTouchEvent();
-        view.animateCameraPosition(poi.getLocation(), view.getZoom(), new CameraAnimator.CameraCallback() {
+        view.animateCameraPosition(poi.getLocation(), view.getZoom(), new GoogleMap.CancelableCallback() {
             @Override
             public void onFinish() {
                 selectedPoi = poi;
@@ -297,14 +297,14 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 .v0().b());
     }
 
-    private boolean isInBounds(MapMarker marker) {
+    private boolean isInBounds(Marker marker) {
         return view.getBounds().contains(marker.getPosition());
     }
 
     /**
      * get() also marks the entry most recently used, so visible lots are evicted last.
      */
-    private String getParkingLotId(MapMarker marker) {
+    private String getParkingLotId(Marker marker) {
         return parkingLotCache.get(marker).id;
     }
 
@@ -320,7 +320,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     /**
      * The lock covers the check-then-put, so two callers can't both insert the same id.
      */
-    void cacheParkingPoi(MapMarker marker, Poi poi) {
+    void cacheParkingPoi(Marker marker, Poi poi) {
         synchronized (ParkingMapPresenter.this) {
             if (poi instanceof ParkingLotPoi) {
                 ParkingLotPoi parkingLotPoi = (ParkingLotPoi) poi;
@@ -365,8 +365,8 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      * A new marker tagged type 1 replaces an existing marker of another type. Otherwise the new
      * marker is dropped and the cached one stays.
      */
-    private void replaceReservableCache(MapMarker marker, ReservableParkingLotPoi parkingLotPoi, Map.Entry entry) {
-        MapMarker tmpMarker = (MapMarker) entry.getKey();
+    private void replaceReservableCache(Marker marker, ReservableParkingLotPoi parkingLotPoi, Map.Entry entry) {
+        Marker tmpMarker = (Marker) entry.getKey();
         CacheMarker cacheMarker = (CacheMarker) tmpMarker.getTag();
         if (cacheMarker != null) {
             if (cacheMarker.type != 1) {
@@ -400,8 +400,8 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     /**
      * Same rule as the reservable case: a new type 1 marker wins, otherwise the cached one stays.
      */
-    private void replaceParkingLotCache(MapMarker marker, ParkingLotPoi parkingLotPoi, Map.Entry entry) {
-        MapMarker tmpMarker = (MapMarker) entry.getKey();
+    private void replaceParkingLotCache(Marker marker, ParkingLotPoi parkingLotPoi, Map.Entry entry) {
+        Marker tmpMarker = (Marker) entry.getKey();
         CacheMarker cacheMarker = (CacheMarker) tmpMarker.getTag();
         if (cacheMarker != null) {
             if (cacheMarker.type != 1) {
@@ -431,7 +431,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     /**
      * This path runs outside the lock, unlike cacheParkingPoi.
      */
-    void cacheGasStation(MapMarker marker, GasStationPoi poi) {
+    void cacheGasStation(Marker marker, GasStationPoi poi) {
         if (gasStationIds.contains(poi.id)) {
             addDisposable(Observable
                     .Q(gasStationCache.snapshot().entrySet())
@@ -452,12 +452,12 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      * remove() also drops the id from gasStationIds through entryRemoved, and put() does not add
      * it back.
      */
-    private void replaceGasStationCache(MapMarker marker, GasStationPoi entry, Map.Entry poi) {
-        gasStationCache.remove((MapMarker) poi.getKey());
+    private void replaceGasStationCache(Marker marker, GasStationPoi entry, Map.Entry poi) {
+        gasStationCache.remove((Marker) poi.getKey());
         gasStationCache.put(marker, entry);
     }
 
-    void cacheReservable(MapMarker marker, ReservableParkingLotPoi reservableParkingLotPoi) {
+    void cacheReservable(Marker marker, ReservableParkingLotPoi reservableParkingLotPoi) {
         if (reservableIds.contains(reservableParkingLotPoi.id)) {
             addDisposable(Observable
                     .Q(reservableCache.snapshot().entrySet())
@@ -474,15 +474,15 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
         return reservableParkingLotPoi.id.equals(((ReservableParkingLotPoi) entry.getValue()).id);
     }
 
-    private void replaceReservableEntry(MapMarker marker, ReservableParkingLotPoi reservableParkingLotPoi, Map.Entry entry) {
-        reservableCache.remove((MapMarker) entry.getKey());
+    private void replaceReservableEntry(Marker marker, ReservableParkingLotPoi reservableParkingLotPoi, Map.Entry entry) {
+        reservableCache.remove((Marker) entry.getKey());
         reservableCache.put(marker, reservableParkingLotPoi);
     }
 
     /**
      * Untagged markers and types other than 0, 1, 2 and 10 are ignored.
      */
-    void onMarkerClicked(MapMarker marker) {
+    void onMarkerClicked(Marker marker) {
         CacheMarker cacheMarker = (CacheMarker) marker.getTag();
         if (cacheMarker == null) return;
         switch (cacheMarker.type) {
@@ -505,7 +505,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      * Only MarkerInfo tags get an info window. Type 2 ids come from the reservable cache, and all
      * other types from the parking lot cache.
      */
-    private void selectParkingLotAt(MapMarker marker) {
+    private void selectParkingLotAt(Marker marker) {
         CacheMarker cacheMarker = (CacheMarker) marker.getTag();
         if (cacheMarker instanceof MarkerInfo) marker.showInfoWindow();
         // type 2 markers belong to the reservable cache
@@ -533,7 +533,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
         errorHandling(error, null);
     }
 
-    private void fetchGasStationAt(MapMarker marker) {
+    private void fetchGasStationAt(Marker marker) {
         addDisposable(repository.fetchGasStation(gasStationCache.get(marker).id)
                 .p0(Schedulers.io())
                 .Y(AndroidSchedulers.mainThread())
@@ -602,11 +602,11 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     }
 
     private void removeParkingLotCacheEntry(Map.Entry entry) {
-        parkingLotCache.remove((MapMarker) entry.getKey());
+        parkingLotCache.remove((Marker) entry.getKey());
     }
 
     private void removeReservableCacheEntry(Map.Entry entry) {
-        reservableCache.remove((MapMarker) entry.getKey());
+        reservableCache.remove((Marker) entry.getKey());
     }
 
     void fetchGasStationById(String id) {

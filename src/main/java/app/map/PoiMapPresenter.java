@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import s8.i_2;
+import com.google.android.gms.maps.model.Marker;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -42,7 +42,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
         // query runs instead, also sending the ids of parking lots already shown.
         if (view2.getZoom() < 14f) {
             LatLng cameraLatLng = view2.getCameraLatLng();
-            addDisposable(repository3.nearestPoi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(),
+            addDisposable(repository3.nearestPoi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(),
                     20, null)
                     .p0(Schedulers.io())
                     .Y(AndroidSchedulers.mainThread())
@@ -50,7 +50,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
         } else {
             String bounds = view2.getBoundingBox();
             LatLng cameraLatLng = view2.getCameraLatLng();
-            addDisposable(repository3.poi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), bounds,
+            addDisposable(repository3.poi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), bounds,
                     getVisibleParkingLotIds())
                     .p0(Schedulers.io())
                     .Y(AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
     }
 
     private boolean isWithinBounds(LatLng latLng) {
-        return view2.getBounds().Z(latLng);
+        return view2.getBounds().contains(latLng);
     }
 
     // Loads the nearest POIs when fewer than 5 cached markers lie inside the visible bounds.
@@ -157,9 +157,9 @@ class PoiMapPresenter extends ParkingMapPresenter {
         // variable name.
         int gasStations = (Integer) Observable.concat(
                 Observable.fromIterable(parkingLotCache.snapshot().keySet())
-                        .X(i_2::a),
+                        .X(Marker::getPosition),
                 Observable.fromIterable(gasStationCache.snapshot().keySet())
-                        .X(i_2::a))
+                        .X(Marker::getPosition))
                 .J(this::isWithinBounds)
                 .v0()
                 .d(List::size)
@@ -167,7 +167,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
         if (gasStations < 5) {
             LatLng cameraLatLng = view2.getCameraLatLng();
             // Widens nothing: the nearby query uses radius 5, not the 20 used when zoomed out.
-            loadNearbyPois(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), 5);
+            loadNearbyPois(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), 5);
         }
     }
 
@@ -205,7 +205,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
     void loadNearestPois() {
         view2.showLoading();
         LatLng cameraLatLng = view2.getCameraLatLng();
-        addDisposable(repository3.nearestPoi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), 5, null)
+        addDisposable(repository3.nearestPoi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), 5, null)
                 .H(this::hideLoading)
                 .p0(Schedulers.io())
                 .Y(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
     void loadPoiList() {
         String bounds = view2.getBoundingBox();
         LatLng cameraLatLng = view2.getCameraLatLng();
-        addDisposable(repository3.poi(cameraLatLng.a, cameraLatLng.b, view2.getCollectionParam(), bounds,
+        addDisposable(repository3.poi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), bounds,
                 getVisibleParkingLotIds())
                 .p0(Schedulers.io())
                 .Y(AndroidSchedulers.mainThread())

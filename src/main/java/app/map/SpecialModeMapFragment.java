@@ -13,14 +13,14 @@ import com.elrifen.util.AnimationUtil;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.maps.wrapper.b_2;
-import app.maps.wrapper.c_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.map.overlay.CacheMarker;
 import app.map.overlay.MarkerInfo;
 
-import s8.h_2;
-import s8.i_2;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
 
 public class SpecialModeMapFragment extends ParkingMapFragment implements PoiMapView {
 
@@ -65,8 +65,8 @@ public class SpecialModeMapFragment extends ParkingMapFragment implements PoiMap
     }
 
     @Override
-    public void onInfoWindowClicked(i_2 marker) {
-        CacheMarker markerInfo = (CacheMarker) marker.c();
+    public void onInfoWindowClick(Marker marker) {
+        CacheMarker markerInfo = (CacheMarker) marker.getTag();
         if (markerInfo instanceof MarkerInfo) {
             MarkerInfo poi = (MarkerInfo) markerInfo;
             // A favourite with no stored record does nothing. A found record's id must be numeric
@@ -89,7 +89,7 @@ public class SpecialModeMapFragment extends ParkingMapFragment implements PoiMap
 
     @Override
     public float getZoom() {
-        return map.g().b;
+        return map.getCameraPosition().zoom;
     }
 
     @Override
@@ -155,14 +155,14 @@ public class SpecialModeMapFragment extends ParkingMapFragment implements PoiMap
     }
 
     @Override
-    public void onMapReady(c_2 map) {
+    public void onMapReady(GoogleMap map) {
         super.onMapReady(map);
 
         int style = presenter.getMapStyleRes();
-        map.n(h_2.Y(context(), style));
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context(), style));
         // Starts the camera at the mode's own position and zoom rather than any previous one.
-        map.k(b_2.a(CameraPosition.builder()
-                .e(mode.getZoomLevel())
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
+                .zoom(mode.getZoomLevel())
                 .target(new LatLng(mode.getLat(), mode.getLng())).build()));
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.applink.AppLinkOpener
+import applink.AppLinkOpener
 import app.paging.EndlessScrollListener
 import com.elrifen.BaseFragment
 import com.elrifen.model.coupon.CouponAccount

@@ -14,8 +14,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
-import applinks.AppLinkOpener
-import applinks.AppLinks
+import applink.AppLinkOpener
+import app.links.AppLinks
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView

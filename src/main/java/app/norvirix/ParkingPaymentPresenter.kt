@@ -3,7 +3,7 @@ package app.norvirix
 import android.app.Activity
 import android.net.Uri
 import com.elrifen.BasePresenter
-import deeplink.AppLinkOpener
+import applink.AppLinkOpener
 import retrofit2.HttpException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +22,7 @@ class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingP
         if (data.isNotEmpty()) {
             // When router.d accepts the scanned text, the screen closes without a network call.
             // Otherwise the text goes to the server to be resolved.
-            if (router.d(Uri.parse(data))) {
+            if (router.open(Uri.parse(data))) {
                 view.hideLoading()
                 view.finish()
             } else {
@@ -37,7 +37,7 @@ class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingP
                                 "query_taipei_tpqr_bill" -> {
                                     // Values go into the query unencoded, and a null field appears
                                     // as the text "null".
-                                    router.d(Uri.parse("parkinglotapp://query_taipei_tpqr_bill?" +
+                                    router.open(Uri.parse("parkinglotapp://query_taipei_tpqr_bill?" +
                                             "type=${response.param?.mode}&" +
                                             "store_code=${response.param?.storeCode}&" +
                                             "terminal_code=${response.param?.terminalCode}&" +
@@ -46,15 +46,15 @@ class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingP
                                 }
                                 "query_parking_space_bill" -> {
                                     response.param?.let { p ->
-                                        p.url?.let { url -> router.d(Uri.parse("parkinglotapp://open_web_page?url=$url")) }
+                                        p.url?.let { url -> router.open(Uri.parse("parkinglotapp://open_web_page?url=$url")) }
                                     }
                                 }
                                 else -> {
                                     response.param?.let { p ->
                                         when {
                                             // scheme wins over paymentUrl when both are present.
-                                            p.scheme != null -> router.d(Uri.parse(p.scheme))
-                                            p.paymentUrl != null -> router.d(Uri.parse(p.paymentUrl))
+                                            p.scheme != null -> router.open(Uri.parse(p.scheme))
+                                            p.paymentUrl != null -> router.open(Uri.parse(p.paymentUrl))
                                         }
                                     }
                                 }

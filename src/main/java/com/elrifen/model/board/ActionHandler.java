@@ -44,7 +44,7 @@ import app.api.params.UrlParam;
 import login.LoginSources;
 
 import applink.AppLinkOpener;
-import applink.AppLinks;
+import app.links.AppLinks;
 import org.greenrobot.eventbus.EventBus;
 
 

@@ -13,7 +13,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityEnterIpassNumberBinding
 import ipass.IPassPresenter
 import ipass.IPassView
-import links.AppLinkOpener
+import applink.AppLinkOpener
 import java.util.Locale
 
 class EnterIpassNumberActivity : BaseActivity<IPassPresenter>(), IPassView {

@@ -27,7 +27,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
-import deeplink.AppLinkOpener
+import applink.AppLinkOpener
 import app.dialogs.MaterialDialog
 import events.ConfigReadyEvent
 import app.api.params.IdLocationParam

@@ -20,7 +20,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import applink.AppLinkOpener
-import applink.AppLinks
+import app.links.AppLinks
 import com.elrifen.BaseActivity
 import com.elrifen.PermissionCallback
 import com.elrifen.model.board.Action2

@@ -1,0 +1,4 @@
+package app.api.params
+
+/** Parameters of a bare link, which carries none */
+class BareParam

@@ -1,0 +1,4 @@
+package app.api.params
+
+/** Parameters of a blank link, which carries none */
+class BlankParam

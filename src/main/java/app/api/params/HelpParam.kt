@@ -1,0 +1,4 @@
+package app.api.params
+
+/** Parameters of a help link, which carries none */
+class HelpParam

@@ -1,0 +1,4 @@
+package app.api.params
+
+/** Parameters of a history link, which carries none */
+class HistoryParam

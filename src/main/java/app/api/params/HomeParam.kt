@@ -1,0 +1,4 @@
+package app.api.params
+
+/** Parameters of a home link, which carries none */
+class HomeParam

@@ -1,0 +1,4 @@
+package app.api.params
+
+/** Parameters of a list link, which carries none */
+class ListParam

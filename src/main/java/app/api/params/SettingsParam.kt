@@ -1,0 +1,4 @@
+package app.api.params
+
+/** Parameters of a settings link, which carries none */
+class SettingsParam

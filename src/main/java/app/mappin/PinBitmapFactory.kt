@@ -11,8 +11,8 @@ import com.elrifen.model.poi.ParkingLotPoi
 import com.elrifen.model.poi.Poi
 import com.elrifen.model.poi.ReservableParkingLotPoi
 import com.elrifen.repositories.AppRepository
-import marker.MarkerIcon
-import marker.MarkerIconFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import io.reactivex.Observable
 /**
  * Turns POIs into marker icons. Parking-lot and reservable icons are kept in an in-memory LRU
@@ -22,9 +22,9 @@ class PinBitmapFactory(private val context: Context) {
     /**
      * anchorY is the pin's own getHeightOffset value.
      */
-    class MarkerInfo(val descriptor: MarkerIcon, val anchorY: Int)
+    class MarkerInfo(val descriptor: BitmapDescriptor, val anchorY: Int)
 
-    private val bitmapCache: LruCache<String, MarkerIcon>
+    private val bitmapCache: LruCache<String, BitmapDescriptor>
     private val repository = AppRepository(context)
 
     init {
@@ -39,25 +39,25 @@ class PinBitmapFactory(private val context: Context) {
 
     // ── 主要 API ──────────────────────────────────────────────────────────────
 
-    fun getBitmapDescriptor(poi: Poi?, applyHeartBeaking: Boolean): MarkerIcon? {
+    fun getBitmapDescriptor(poi: Poi?, applyHeartBeaking: Boolean): BitmapDescriptor? {
         return when (poi) {
             is ParkingLotPoi -> {
                 val pin = createPin(poi, applyHeartBeaking)
                 // A cached icon is reused whenever the key matches, so anything that changes the
                 // drawn pin must be part of buildCacheKey.
                 val cached = bitmapCache.get(buildCacheKey(poi, applyHeartBeaking))
-                cached ?: MarkerIconFactory.fromBitmap(viewToBitmap(pin.pinView)).also {
+                cached ?: BitmapDescriptorFactory.fromBitmap(viewToBitmap(pin.pinView)).also {
                     bitmapCache.put(buildCacheKey(poi, applyHeartBeaking), it)
                 }
             }
             is ReservableParkingLotPoi -> {
                 val pin = ReservablePin(context, poi, applyHeartBeaking)
                 val cached = bitmapCache.get(buildReservableCacheKey(poi, applyHeartBeaking))
-                cached ?: MarkerIconFactory.fromBitmap(viewToBitmap(pin.view)).also {
+                cached ?: BitmapDescriptorFactory.fromBitmap(viewToBitmap(pin.view)).also {
                     bitmapCache.put(buildReservableCacheKey(poi, applyHeartBeaking), it)
                 }
             }
-            is GasStationPoi -> MarkerIconFactory.fromBitmap(viewToBitmap(GasStationPin(context, poi).view))
+            is GasStationPoi -> BitmapDescriptorFactory.fromBitmap(viewToBitmap(GasStationPin(context, poi).view))
             else -> null
         }
     }
@@ -67,7 +67,7 @@ class PinBitmapFactory(private val context: Context) {
             is ParkingLotPoi -> {
                 val pin = createPin(poi, applyHeartBeaking)
                 val cached = bitmapCache.get(buildCacheKey(poi, applyHeartBeaking))
-                val descriptor = cached ?: MarkerIconFactory.fromBitmap(viewToBitmap(pin.pinView)).also {
+                val descriptor = cached ?: BitmapDescriptorFactory.fromBitmap(viewToBitmap(pin.pinView)).also {
                     bitmapCache.put(buildCacheKey(poi, applyHeartBeaking), it)
                 }
                 // The offset comes from the freshly built pin even when the icon came from cache.
@@ -76,14 +76,14 @@ class PinBitmapFactory(private val context: Context) {
             is ReservableParkingLotPoi -> {
                 val pin = ReservablePin(context, poi, applyHeartBeaking)
                 val cached = bitmapCache.get(buildReservableCacheKey(poi, applyHeartBeaking))
-                val descriptor = cached ?: MarkerIconFactory.fromBitmap(viewToBitmap(pin.view)).also {
+                val descriptor = cached ?: BitmapDescriptorFactory.fromBitmap(viewToBitmap(pin.view)).also {
                     bitmapCache.put(buildReservableCacheKey(poi, applyHeartBeaking), it)
                 }
                 MarkerInfo(descriptor, pin.getHeightOffset())
             }
             is GasStationPoi -> {
                 val pin = GasStationPin(context, poi)
-                val descriptor = MarkerIconFactory.fromBitmap(viewToBitmap(pin.view))
+                val descriptor = BitmapDescriptorFactory.fromBitmap(viewToBitmap(pin.view))
                 MarkerInfo(descriptor, pin.getHeightOffset())
             }
             else -> null

@@ -7,21 +7,21 @@ import androidx.core.content.ContextCompat
 import app.map.overlay.CacheMarker
 import app.map.overlay.MarkerInfo
 import com.elrifen.parkinglot.R
-import app.maps.wrapper.c_2
-import s8.i_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Fills the map info window with a parking marker's name, address and favourite state.
  */
-class MarkerInfoWindowAdapter(private val context: Context) : c_2.b_2 {
-    override fun a(marker: i_2): View? {
+class MarkerInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWindowAdapter {
+    override fun getInfoWindow(marker: Marker): View? {
         // A new view is inflated on every call and never reused.
         val v = View.inflate(context, R.layout.special_map_custom_window, null)
         val title = v.findViewById<TextView>(R.id.title)
         val content = v.findViewById<TextView>(R.id.content)
         val subcontent = v.findViewById<TextView>(R.id.subContent)
         // If the marker's data is not a MarkerInfo, the layout's own default texts are shown.
-        val mi = marker.c() as CacheMarker?
+        val mi = marker.tag as CacheMarker?
         if (mi is MarkerInfo) {
             val address = mi.address
             val pkName = mi.pkName
@@ -43,7 +43,7 @@ class MarkerInfoWindowAdapter(private val context: Context) : c_2.b_2 {
     /**
      * Always null.
      */
-    override fun c(marker: i_2): View? {
+    override fun getInfoContents(marker: Marker): View? {
         return null
     }
 }

@@ -2,25 +2,29 @@
 # Android part of the Maven build (generate-sources): the source tree to compile, the AARs unpacked,
 # their res made readable by Debian's aapt (API 29), R and the resource package, thin library R classes,
 # and Robolectric's test_config.properties.
-# Usage: android-res.sh BASEDIR APP_PACKAGE "EXCLUDES (paths under src/main/java, globs, space separated)"
+# Usage: android-res.sh BASEDIR APP_PACKAGE "EXCLUDES (paths from BASEDIR, globs, space separated)"
 set -euo pipefail
 base=$1; pkg=$2; excludes=${3:-}
 t=$base/target
 fwres=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t"
 
-# 1. src/main/java less the excluded files, as links in target/src-main.
-rm -rf "$t/src-main"; mkdir -p "$t/src-main"
-(cd "$base/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||') | while read -r f; do
-  skip=
-  for e in $excludes; do
-    # shellcheck disable=SC2053
-    if [[ $f == $e ]]; then skip=1; break; fi
+# 1. src/main/java and stubs/ less the excluded files, as links in target/src-main and target/src-stubs.
+link_tree() { # from to
+  local -; set -f
+  rm -rf "$2"; mkdir -p "$2"
+  [ -d "$base/$1" ] || return 0
+  (cd "$base/$1" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||') | while read -r f; do
+    for e in $excludes; do
+      # shellcheck disable=SC2053
+      [[ $1/$f == $e ]] && continue 2
+    done
+    mkdir -p "$2/$(dirname "$f")"
+    ln -s "$base/$1/$f" "$2/$f"
   done
-  [ -n "$skip" ] && continue
-  mkdir -p "$t/src-main/$(dirname "$f")"
-  ln -s "$base/src/main/java/$f" "$t/src-main/$f"
-done
+}
+link_tree src/main/java "$t/src-main"
+link_tree stubs "$t/src-stubs"
 
 # 2. Unpack each AAR once (a hash in the dir name: artifact-version is not unique).
 stamp=$(cat "$base/scripts/android-res.sh" "$base/scripts/api29-shim.pl" | md5sum | cut -c1-8)

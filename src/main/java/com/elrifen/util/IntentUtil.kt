@@ -12,7 +12,7 @@ import com.elrifen.parkinglot.R
 import com.google.android.gms.maps.model.LatLng
 import share.ShareApp
 import app.ui.ToastUtil
-import yc.a_2
+import com.google.zxing.integration.android.IntentIntegrator
 
 object IntentUtil {
 
@@ -70,15 +70,15 @@ object IntentUtil {
     }
 
     fun directToQRCodeScan(activity: Activity) {
-        a_2(activity)
-            .n("QR_CODE")
-            .p(activity.getString(R.string.zxing_msg))
-            .l(0)
-            .o(true)
-            .k(false)
-            .j(false)
-            .m(QrCodeScanActivity::class.java)
-            .f()
+        IntentIntegrator(activity)
+            .setDesiredBarcodeFormats("QR_CODE")
+            .setPrompt(activity.getString(R.string.zxing_msg))
+            .setCameraId(0)
+            .setOrientationLocked(true)
+            .setBeepEnabled(false)
+            .setBarcodeImageEnabled(false)
+            .setCaptureActivity(QrCodeScanActivity::class.java)
+            .initiateScan()
     }
 
     fun openBrowser(context: Context, uriString: String) {

@@ -14,7 +14,7 @@ import com.elrifen.parkinglot.databinding.ActivityMyCouponRecordBinding
 import coupon2.CouponPagerAdapter
 import coupon2.CouponPresenter
 import coupon2.CouponView
-import scanner.ScanIntentParser
+import com.google.zxing.integration.android.IntentIntegrator
 
 class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
     private lateinit var binding: ActivityMyCouponRecordBinding
@@ -67,10 +67,10 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            val scanResult = ScanIntentParser.parseResult(requestCode, resultCode, data)
+            val scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
             if (scanResult != null) {
-                if (scanResult.code != null) {
-                    val redeemCode = presenter.parseCouponCode(scanResult.code)
+                if (scanResult.contents != null) {
+                    val redeemCode = presenter.parseCouponCode(scanResult.contents)
                     if (redeemCode.isNotEmpty()) {
                         // Scanned codes always go through the type 0 (QR) lookup, whatever mode
                         // the page was opened in.

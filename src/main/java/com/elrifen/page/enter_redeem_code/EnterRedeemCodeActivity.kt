@@ -18,7 +18,7 @@ import app.coupon.redeem.RedeemPresenter
 import app.coupon.redeem.RedeemView
 import app.dialogs.ReportFailureToastDialog
 import app.ui2.addAfterTextChangedListener
-import scan.ScanIntentParser
+import com.google.zxing.integration.android.IntentIntegrator
 
 class EnterRedeemCodeActivity : BaseActivity<RedeemPresenter>(), RedeemView {
     private lateinit var binding: ActivityEnterRedeemCodeBinding
@@ -127,7 +127,7 @@ class EnterRedeemCodeActivity : BaseActivity<RedeemPresenter>(), RedeemView {
         // Only RESULT_OK results are parsed. A null parse result is ignored, and null contents
         // show the cancel toast.
         if(resultCode == RESULT_OK) {
-            val result = ScanIntentParser.parse(requestCode, resultCode, data)
+            val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
             if (result != null) {
                 val contents = result.contents
                 if (contents == null) {

@@ -8,7 +8,7 @@ import com.elrifen.util.IntentUtil
 import app.dialogs.MaterialDialog
 import app.norvirix.ParkingPaymentPresenter
 import app.norvirix.ParkingPaymentView
-import yc.a_2
+import com.google.zxing.integration.android.IntentIntegrator
 
 class QRScanToPayActivity : BaseActivity<ParkingPaymentPresenter>(), ParkingPaymentView {
     /**
@@ -42,10 +42,10 @@ class QRScanToPayActivity : BaseActivity<ParkingPaymentPresenter>(), ParkingPaym
         // setResult, so the caller gets RESULT_CANCELED.
         if (resultCode == RESULT_OK) {
             scanned = true
-            val re = a_2.h(requestCode, resultCode, intent)
-            if ((re != null) && (re.a() != null)) {
+            val re = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent)
+            if ((re != null) && (re.contents != null)) {
                 showLoading()
-                presenter.handleScannedData(re.a().toString())
+                presenter.handleScannedData(re.contents.toString())
             } else {
                 finish()
             }

@@ -281,9 +281,9 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 		if (resultCode != Activity.RESULT_OK) {
 			return
 		}
-		yc.a_2.h(requestCode, resultCode, data)?.let { result ->
-			if (result.a()?.isNotEmpty() == true) {
-				val qrCodeContent = result.a().orEmpty()
+		com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.let { result ->
+			if (result.contents?.isNotEmpty() == true) {
+				val qrCodeContent = result.contents.orEmpty()
 				if (qrCodeContent.isNotEmpty()) {
 					this.qrCodeContent = qrCodeContent
 				}

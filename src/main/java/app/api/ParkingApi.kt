@@ -547,6 +547,17 @@ interface ParkingApi {
             : Observable<PagedResponse<LinePayResult>>
 
     /**
+     * This route and getWallet below serve LinePayRepository methods that nothing calls; their
+     * paths are not known from any caller.
+     */
+    @GET("line_pay/account")
+    fun getLinePayAccount(@Query("mobile") mobile: String): Observable<PagedResponse<LinePayResult>>
+
+    @GET("wallet")
+    fun getWallet(@Query("country_code") countryCode: String, @Query("twd") twd: Boolean, @Query("line_pay") linePay: Boolean)
+            : Observable<PagedResponse<SelfTicketingBills>>
+
+    /**
      * POST payment_methods is declared three times. The body class decides which kind of method is
      * created, and the response wrapper differs: this one returns PagedResponse, while the PlusPay
      * and LinePay variants return ResultResponse.

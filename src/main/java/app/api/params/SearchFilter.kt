@@ -3,7 +3,7 @@ package app.api.params
 import kinds.CollectionKinds
 
 /** App-specific search filter state */
-internal class SearchFilter(
+class SearchFilter(
     val condition: CollectionKinds
 ) {
     /**

@@ -33,7 +33,7 @@ object BoardInfoUtil {
 
         val isValidLink = board.action.param.isValidActionUrl()
         val isValidTrigger = board.isValidTriggerCondition(observeTriggerCondition())
-        val isValidAccountCountry = board.constraints.isValidAccountCountry(context.getAccountCountryCode())
+        val isValidAccountCountry = board.constraints.isValidAccountCountry(context.accountCountryCode)
         // This is the only difference from isValid: it uses isValidUserBoundary instead of
         // isValidBoundary.
         val isValidBoundary = board.constraints.isValidUserBoundary(latLng)
@@ -51,15 +51,14 @@ object BoardInfoUtil {
 
         val isValidLink = board.action.param.isValidActionUrl()
         val isValidTrigger = board.isValidTriggerCondition(observeTriggerCondition())
-        val isValidAccountCountry = board.constraints.isValidAccountCountry(context.getAccountCountryCode())
+        val isValidAccountCountry = board.constraints.isValidAccountCountry(context.accountCountryCode)
         val isValidBoundary = board.constraints.isValidBoundary(latLng)
 
         return isValidLocation && isValidTime && isValidPlatform && isValidReKey && isValidLink && isValidTrigger && isValidAccountCountry && isValidBoundary
     }
 
     private fun observeTriggerCondition(): RxBus.TriggerConditionSet {
-        return RxBus.observeEvent(RxBus.TriggerConditionSet::class.java)
-            .g(RxBus.TriggerConditionSet())
+        return RxBus.triggerConditionSet
     }
 
     /**

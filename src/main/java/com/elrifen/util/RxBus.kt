@@ -12,7 +12,7 @@ object RxBus {
      * subscribe.
      */
     private val bus: Subject<Any> = PublishSubject.create()
-    private val triggerConditionSet = TriggerConditionSet()
+    val triggerConditionSet = TriggerConditionSet()
 
     private fun send(o: Any) {
         bus.onNext(o)

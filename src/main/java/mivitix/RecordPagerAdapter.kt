@@ -2,7 +2,7 @@ package mivitix
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * titles and fragments are parallel arrays. The count comes from titles, so fragments needs at
@@ -10,11 +10,11 @@ import androidx.fragment.app.r_2
  */
 class RecordPagerAdapter(fm: FragmentManager,
                          private val titles: Array<String>,
-                         private val fragments: Array<Fragment>) : r_2(fm, 1) {
+                         private val fragments: Array<Fragment>) : FragmentPagerAdapter(fm, 1) {
 
-    override fun g(position: Int): CharSequence = titles[position]
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
 
-    override fun u(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
-    override fun e(): Int = titles.size
+    override fun getCount(): Int = titles.size
 }

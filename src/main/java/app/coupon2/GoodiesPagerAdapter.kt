@@ -2,11 +2,11 @@ package app.coupon2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class GoodiesPagerAdapter(
     fm: FragmentManager,
-    private val titles: Array<String>) : r_2(fm, 0) {
+    private val titles: Array<String>) : FragmentPagerAdapter(fm, 0) {
 
     /**
      * Return the number of views available.

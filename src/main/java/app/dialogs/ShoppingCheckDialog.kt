@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentManager
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
@@ -15,7 +15,7 @@ import app.shop.model.ShopProduct
 import app.shop.model.ShoppingOrder
 
 class ShoppingCheckDialog(
-    manager: m_2,
+    manager: FragmentManager,
     private val goodsArr: Array<ShopProduct>,
     private val discount: ShoppingOrder.CouponCode?
 ) : BaseDialogFragment<BasePresenter<BaseView>>() {

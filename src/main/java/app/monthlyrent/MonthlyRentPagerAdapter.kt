@@ -2,7 +2,7 @@ package app.monthlyrent
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Position 0 lists available rentals in launch mode 0; every other position lists expired ones in
@@ -11,7 +11,7 @@ import androidx.fragment.app.r_2
 class MonthlyRentPagerAdapter(
         supportFragmentManager: FragmentManager,
         private val titles: Array<String>
-) : r_2(supportFragmentManager, 1) {
+) : FragmentPagerAdapter(supportFragmentManager, 1) {
     // behavior 1: only the current fragment is resumed
 
     override fun getItem(position: Int): Fragment =

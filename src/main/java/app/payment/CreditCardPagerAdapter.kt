@@ -2,13 +2,13 @@ package app.payment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.elrifen.model.PaymentMethod
 
 /**
  * Pages are built per card by index, so the list must stay in step with getCount().
  */
-class CreditCardPagerAdapter(fm: FragmentManager, private val creditCards: List<PaymentMethod>) : v_2(
+class CreditCardPagerAdapter(fm: FragmentManager, private val creditCards: List<PaymentMethod>) : FragmentStatePagerAdapter(
   fm,
   // 1: only the current page is resumed
   1

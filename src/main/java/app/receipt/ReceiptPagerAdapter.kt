@@ -2,7 +2,7 @@ package app.receipt
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.elrifen.model.Receipt
 
 /**
@@ -10,7 +10,7 @@ import com.elrifen.model.Receipt
  * and the page count follows titles.size.
  */
 class ReceiptPagerAdapter(fm: FragmentManager, private val titles: Array<String>, private val pagerReceipt: Receipt)
-    : r_2(fm, 1) {
+    : FragmentPagerAdapter(fm, 1) {
 
     override fun getCount(): Int = titles.size
 

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.parkinglot.view.ScalePageTransformer
 import com.elrifen.parkinglot.databinding.ViewMultiDialogBinding
 import com.elrifen.payment.RewardPagerAdapter
@@ -63,7 +63,7 @@ class MultiDialogFragment : DialogFragment() {
         }, 400)
     }
 
-    private fun setPagerAdapter(adapter: r_2) {
+    private fun setPagerAdapter(adapter: FragmentPagerAdapter) {
         b.viewPager.adapter = adapter
     }
 

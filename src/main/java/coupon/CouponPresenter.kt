@@ -23,11 +23,11 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     fun getCoupon2(couponID: String, lon: Double, lat: Double) {
         view.showLoading()
         addDisposable(networkService.getApi().requestCoupon(couponID, lon, lat)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X(CouponIdResponseMapper)
-                .C { hideLoadingAfterCouponCode(this) }
-                .m0({ couponInfo ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(CouponIdResponseMapper)
+                .doFinally { hideLoadingAfterCouponCode(this) }
+                .subscribe({ couponInfo ->
                     val msg: String = view.context().getString(R.string.coupon_get_message)
                     view.showToast2(msg)
                     view.showCoupon(couponInfo)
@@ -59,11 +59,11 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     fun getStoreCoupon2(couponID: String, lon: Double, lat: Double) {
         view.showLoading()
         addDisposable(networkService.getApi().requestStoreCoupon(couponID, lon, lat)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X(StoreCouponCodeMapper)
-                .C { hideLoadingAfterStoreCoupon(this) }
-                .m0({ couponInfo ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(StoreCouponCodeMapper)
+                .doFinally { hideLoadingAfterStoreCoupon(this) }
+                .subscribe({ couponInfo ->
                     val msg: String = view.context().getString(R.string.coupon_get_message)
                     view.showToast2(msg)
                     view.showCouponDetail(couponInfo)
@@ -78,11 +78,11 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         // couponCodeId must be a decimal integer string; otherwise toInt throws here, before any
         // request is made, and the loading indicator shown above is never hidden.
         addDisposable(networkService.getApi().markStoreCouponCodeUsed(couponCodeId.toInt(), lon, lat)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X(CouponUseResultMapper)
-                .C { hideLoadingAfterUse(this) }
-                .m0({ deleteResult ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(CouponUseResultMapper)
+                .doFinally { hideLoadingAfterUse(this) }
+                .subscribe({ deleteResult ->
                     val result = deleteResult.result.lowercase(Locale.getDefault())
                     // The server result is lowercased first, so "OK" and "Ok" also count as
                     // success; any other value shows the error message.
@@ -118,22 +118,22 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         // type is matched exactly and case-sensitively against "coupon" and "store-coupon".
         if (type == "coupon") {
             networkService.getApi().getCoupon(couponID)
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .X(CouponResponseMapper)
-                    .C { hideLoadingAfterDetail(this) }
-                    .m0({ couponDetail ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(CouponResponseMapper)
+                    .doFinally { hideLoadingAfterDetail(this) }
+                    .subscribe({ couponDetail ->
                         view.showCouponInfo(couponDetail)
                     },
                             { e: kotlin.Throwable -> errorHandling(e) }
                     )
         } else if (type == "store-coupon") {
             networkService.getApi().getStoreCoupon(couponID)
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .X(StoreCouponResponseMapper)
-                    .C { hideLoadingAfterStoreDetail(this) }
-                    .m0(StoreCouponHandler(couponCodeId, this),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(StoreCouponResponseMapper)
+                    .doFinally { hideLoadingAfterStoreDetail(this) }
+                    .subscribe(StoreCouponHandler(couponCodeId, this),
                             { e: kotlin.Throwable -> errorHandling(e) }
                     )
         } else {
@@ -181,10 +181,10 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         if (repository.isLoggedIn) {
             view.showLoading()
             addDisposable(networkService.getApi().getReferralSummary()
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .C { hideLoadingAfterReferral(this) }
-                    .m0({
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally { hideLoadingAfterReferral(this) }
+                    .subscribe({
                         view.showErrorMessage(it.data.referralCode)
                     },
                             { e: kotlin.Throwable -> errorHandling(e) }
@@ -199,11 +199,11 @@ fun fetchStoreCouponPromotions(couponCode: CouponUsage, lon: Double, lat: Double
     view.showLoading()
     // Only the first promotion place is passed on; an empty list passes null.
     addDisposable(networkService.getApi().getStoreCouponPromoPlaces(couponCode.coupon.id, lon, lat)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(PromotionListMapper)
-            .C { hideLoadingAfterPromotions(this) }
-            .m0({ promotions ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(PromotionListMapper)
+            .doFinally { hideLoadingAfterPromotions(this) }
+            .subscribe({ promotions ->
                 view.showCouponLocation(couponCode, lon, lat,
                         if (promotions.isEmpty()) null else promotions[0])
             },
@@ -228,11 +228,11 @@ object PromotionListMapper : (PagedResponse<List<CouponUsage.ReceiptPlace>>) -> 
         // that triggered it.
         view.showLoading()
         addDisposable(networkService.getApi().getStoreCouponCode(couponCodeID)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X(CouponCodeResponseMapper)
-                .C { hideLoadingAfterCoupon(this) }
-                .m0({ couponCode ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(CouponCodeResponseMapper)
+                .doFinally { hideLoadingAfterCoupon(this) }
+                .subscribe({ couponCode ->
                     view.showCouponDetail(couponCode)
                 },
                         { e: kotlin.Throwable -> handleCouponCodeError(e) }

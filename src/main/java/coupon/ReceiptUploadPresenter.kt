@@ -23,11 +23,11 @@ class ReceiptUploadPresenter(view: ReceiptView): BasePresenter<ReceiptView>(view
         addDisposable(
             networkService.getApi()
                 .createStoreCouponReceipt(id, latitude, longitude, consumption, file)
-                .X { response -> response.data }
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H { view.hideLoading() }
-                .m0(
+                .map { response -> response.data }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate { view.hideLoading() }
+                .subscribe(
                     { response ->
                         if (response.result == "ok") {
                             view.showSuccess()

@@ -120,9 +120,9 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
      */
     private fun filterValidCoupons(list: List<CouponUsage>): List<CouponUsage> {
         val result = Observable.fromIterable(list)
-            .J { obj -> obj.isValid() }
-            .v0()
-            .b()
+            .filter { obj -> obj.isValid() }
+            .toList()
+            .blockingGet()
         return result
     }
 
@@ -139,12 +139,12 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         // Matched by hideLoading in onFetchFinished.
         view.showLoading()
         val observable = requestCoupons(filterFlag, couponType)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C { onFetchFinished() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { onFetchFinished() }
         val success = FetchSuccessAction(filterFlag, couponType)
         val failure = FetchFailureAction()
-        addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
+        addDisposable(observable.subscribe(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
     }
 
     private fun onFetchFinished() {
@@ -193,12 +193,12 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         }
         view.showLoading()
         val observable = requestCoupons(filterFlag, couponType)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C { onRefreshFinished() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { onRefreshFinished() }
         val success = RefreshSuccessAction(filterFlag, couponType)
         val failure = RefreshFailureAction()
-        addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
+        addDisposable(observable.subscribe(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
     }
 
     private fun onRefreshFinished() {
@@ -239,20 +239,20 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         view.showLoading()
         if (couponType == 2) {
             val observable = networkService.getApi().resetStoreCouponCode(couponCode.id.toInt())
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { onResetFinished() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { onResetFinished() }
             val success = ResetSuccessAction(couponCode)
             val failure = ResetFailureAction()
-            addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
+            addDisposable(observable.subscribe(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
         } else {
             val observable = networkService.getApi().resetCouponCode(couponCode.id.toInt())
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { onResetAltFinished() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { onResetAltFinished() }
             val success = ResetAltSuccessAction(couponCode)
             val failure = ResetAltFailureAction()
-            addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
+            addDisposable(observable.subscribe(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
         }
     }
 
@@ -322,21 +322,21 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
         if (couponType == 2) {
             usedNextPage = 1
             val observable = networkService.getApi().markStoreCouponCodeUsed(couponCode.id.toInt(), latitude, longitude)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { onUseAltFinished() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { onUseAltFinished() }
             val success = UseSuccessAction(couponCode)
             val failure = UseFailureAction()
-            addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
+            addDisposable(observable.subscribe(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
         } else {
             availableNextPage = 1
             val observable = networkService.getApi().useCoupon(couponCode.id.toInt(), latitude, longitude)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { onUseFinished() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { onUseFinished() }
             val success = UseAltSuccessAction(couponCode)
             val failure = UseAltFailureAction()
-            addDisposable(observable.m0(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
+            addDisposable(observable.subscribe(Consumer { success.invoke(it) }, Consumer { failure.invoke(it) }))
         }
     }
 

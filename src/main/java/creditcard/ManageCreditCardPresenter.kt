@@ -18,11 +18,11 @@ class ManageCreditCardPresenter(view: DeleteCardView) : BasePresenter<DeleteCard
 
         val d = networkService.getApi()
                 .deleteCreditCard(id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { it.data }
-                .C { view.hideLoading() }
-                .m0({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.data }
+                .doFinally { view.hideLoading() }
+                .subscribe({
                     view.onDeleteSucceeded()
                     view.showToast(R.string.credit_card_manager_success_delete_card)
 

@@ -51,9 +51,9 @@ class EmailChangePresenter(view: EmailChangeView) : BasePresenter<EmailChangeVie
         view.showLoading()
         addDisposable(
             networkService.getApi().updateMe(EmailRequest(view.confirmEmail))
-                .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
-                .H { view.hideLoading() }
-                .m0({
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate { view.hideLoading() }
+                .subscribe({
                     view.showSuccessToast(view.context().getString(R.string.Setting_ChangeEmail_UpdateSuccess))
                     // The stored address changes only in the success callback, read again from the
                     // confirm field.

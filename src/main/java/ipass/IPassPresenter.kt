@@ -34,11 +34,11 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
         val ipassNumber = view.inputText
         addDisposable(networkService.getApi()
             .createSmartCard(CardRequest(PaymentProvider.IPASS.code, ipassNumber))
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .H { view.hideLoading() }
-            .m0({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doOnTerminate { view.hideLoading() }
+            .subscribe({
                 // The field is read again when the response arrives, so this can differ from the
                 // value that was sent.
                 localData.ipassNumber = view.inputText
@@ -65,10 +65,10 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
     fun deleteIpassNumber(id: Int) {
         view.showLoading()
         addDisposable(networkService.getApi().deleteSmartCard(id)
-            .H { view.hideLoading() }
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .m0({
+            .doOnTerminate { view.hideLoading() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 localData.ipassNumber = ""
                 val message = view.context().getString(R.string.credit_card_manager_success_delete_card)
                 view.showMessage(message)
@@ -100,10 +100,10 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
 
         view.showLoading()
         addDisposable(networkService.getApi().getMe()
-            .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .H { view.hideLoading() }
-            .m0({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doOnTerminate { view.hideLoading() }
+            .subscribe({
                 view.onUserInfoLoaded()
                 repository.saveUserInfo(userProfile = it)
 

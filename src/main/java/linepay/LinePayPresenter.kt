@@ -11,12 +11,12 @@ class LinePayPresenter(view: LinePayView) : BasePresenter<LinePayView>(view) {
         view.showLoading()
         addDisposable(networkService.getApi()
             .createPaymentMethod(LinePayPaymentRequest(false))
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 view.hideLoading()
             }
-            .m0 ({
+            .subscribe ({
                 // Both links are passed on, and the view chooses between them.
                 view.openPayment(it.data.paymentLinePayUrl.app, it.data.paymentLinePayUrl.web)
             }, ::errorHandling)

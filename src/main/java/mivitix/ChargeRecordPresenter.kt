@@ -9,13 +9,13 @@ class ChargeRecordPresenter(view: ContractRecordView) : BasePresenter<ContractRe
     fun fetchChargeRecords2() {
         view.showLoading()
         networkService.getApi().getChargeRecords(true)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .H {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doOnTerminate {
                 view.hideLoading()
             }
-            .m0(
+            .subscribe(
                 { if (it.isNotEmpty()) view.showOrders(it) else view.setLoading(true) },
                 { errorHandling(it) },
             )

@@ -16,11 +16,11 @@ class OrderActionPresenter(view: OrderActionView) : BasePresenter<OrderActionVie
         view.showLoading()
         networkService.getApi()
                 .cancelShoppingOrder(id, DeleteShoppingOrderParam("CANCEL", reason))
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { view.hideLoading() }
-                .X { obj: PagedResponse<LinePayResult> -> obj.data }
-                .m0({ it ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
+                .map { obj: PagedResponse<LinePayResult> -> obj.data }
+                .subscribe({ it ->
                     if (it.result == "ok")
                         view.showOrderSuccess()
                     else
@@ -42,11 +42,11 @@ class OrderActionPresenter(view: OrderActionView) : BasePresenter<OrderActionVie
         view.showLoading()
         networkService.getApi()
                 .copyReceipt(id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { view.hideLoading() }
-                .X { obj: PagedResponse<LinePayResult> -> obj.data }
-                .m0({  }, { errorHandling(it) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
+                .map { obj: PagedResponse<LinePayResult> -> obj.data }
+                .subscribe({  }, { errorHandling(it) })
                 .apply { addDisposable(this) }
     }
 }

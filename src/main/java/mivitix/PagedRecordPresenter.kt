@@ -28,10 +28,10 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
                 networkService
                         .getApi()
                         .getCustomerContracts(page)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .C { view.hideLoading() }
-                        .m0(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { view.hideLoading() }
+                        .subscribe(
                                 { updateRecords(it, false) },
                                 {
                                     errorHandling(it, object : HttpErrorListener {
@@ -82,10 +82,10 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
                 networkService
                         .getApi()
                         .getCustomerContracts(page)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .C { view.hideLoading() }
-                        .m0(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { view.hideLoading() }
+                        .subscribe(
                                 { updateRecords(it, true) },
                                 {
                                     errorHandling(it, object : HttpErrorListener {

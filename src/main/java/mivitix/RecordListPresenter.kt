@@ -25,12 +25,12 @@ class RecordListPresenter(
     private fun fetchRecords() {
         view.showLoading()
         networkService.getApi().getEvChargingRecords(page)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 view.hideLoading()
             }
-            .m0(
+            .subscribe(
                 { applyRecordResponse(it, isReload = false) },
                 {
                     errorHandling(
@@ -92,12 +92,12 @@ class RecordListPresenter(
         page = 1
         view.showLoading()
         networkService.getApi().getEvChargingRecords(page)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 view.hideLoading()
             }
-            .m0(
+            .subscribe(
                 { applyRecordResponse(it, isReload = true) },
                 {
                     errorHandling(

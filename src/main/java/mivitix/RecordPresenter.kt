@@ -19,11 +19,11 @@ class RecordPresenter(view: RecordView) : BasePresenter<RecordView>(view) {
                 networkService
                         .getApi()
                         .getParkingRecords(20, startTimestamp.toLong(), false, false, true)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .X { it.data }
-                        .H { view.hideLoading() }
-                        .m0({ view.showRecords(it) }, { errorHandling(it) })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map { it.data }
+                        .doOnTerminate { view.hideLoading() }
+                        .subscribe({ view.showRecords(it) }, { errorHandling(it) })
         )
     }
 
@@ -44,11 +44,11 @@ class RecordPresenter(view: RecordView) : BasePresenter<RecordView>(view) {
                 networkService
                         .getApi()
                         .getParkingRecords(20, timestamp, false, false, true)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .X { it.data }
-                        .H { view.hideLoading() }
-                        .m0({
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map { it.data }
+                        .doOnTerminate { view.hideLoading() }
+                        .subscribe({
                             // Cleared before the result is shown, so paging can trigger again from
                             // index 21.
                             maxSeen = 0

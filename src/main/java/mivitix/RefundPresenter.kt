@@ -18,11 +18,11 @@ class RefundPresenter(view: RefundView): BasePresenter<RefundView>(view) {
         // The action is fixed to REFUND; the reason and consignee travel with it.
         val param = DeleteShoppingOrderParam("REFUND", reason, consignee)
         networkService.getApi().cancelShoppingOrder(id, param)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C { view.hideLoading() }
-            .X { it.data }
-            .m0({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { view.hideLoading() }
+            .map { it.data }
+            .subscribe({
                 // Only the exact result "ok" counts as success; any other value, including null,
                 // shows failure.
                 if (it.result == "ok") {

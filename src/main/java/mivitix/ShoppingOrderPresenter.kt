@@ -15,11 +15,11 @@ class ShoppingOrderPresenter(view: RecordListView) : BasePresenter<RecordListVie
         view.showLoading()
         networkService.getApi()
                 .getShoppingOrders()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H { view.hideLoading() }
-                .X { obj: PagedResponse<List<ShoppingOrder>> -> obj.data }
-                .m0({ it: List<ShoppingOrder> ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate { view.hideLoading() }
+                .map { obj: PagedResponse<List<ShoppingOrder>> -> obj.data }
+                .subscribe({ it: List<ShoppingOrder> ->
                     if (it.isNotEmpty()) {
                         view.showOrders(it)
                     } else {

@@ -10,11 +10,11 @@ class ParkingSpaceBandPresenter(view: ParkingSpaceBandView) : BasePresenter<Park
         view.showLoading()
         val d = networkService.getApi()
                 .getParkingSpaceBrands()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { it.data }
-                .H { view.hideLoading() }
-                .m0({ view.showParkingSpaceBands(it) }, { throwable -> errorHandling(throwable) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.data }
+                .doOnTerminate { view.hideLoading() }
+                .subscribe({ view.showParkingSpaceBands(it) }, { throwable -> errorHandling(throwable) })
 
         addDisposable(d)
     }

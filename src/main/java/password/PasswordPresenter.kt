@@ -27,10 +27,10 @@ class PasswordPresenter(view: PasswordView) :
             val disposable =
                 networkService.getApi()
                     .validateTransactionPassword(TransactionPwdRequest(SecureUtil.sha256(password)))
-                    .Y(AndroidSchedulers.mainThread())
-                    .p0(Schedulers.io())
-                    .H { view.hideLoading() }
-                    .m0(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .doOnTerminate { view.hideLoading() }
+                    .subscribe(
                         { view.onPasswordVerified() },
                         { throwable ->
                             if(throwable is IOException){

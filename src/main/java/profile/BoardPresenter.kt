@@ -24,8 +24,8 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
         val parkinglotLocationParam = ExtendDataRequest.ParkinglotLocationParam(locationParam)
         val request = ExtendDataRequest(type, placementCode, "json", Gson().toJson(parkinglotLocationParam))
         repository.addAdEventLog(adId, request)
-                .p0(Schedulers.io())
-                .m0({}, {})
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, {})
     }
 
     fun checkMemberCardAD(context: Context?) {
@@ -61,9 +61,9 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
                     // The ad is shown only after its animation JSON arrives. On error, neither
                     // showAd nor showNoAd is called.
                     val disposable = repository.rxLottieJson(ad.afterEffectAnimationJsonUrl!!)
-                            .p0(Schedulers.newThread())
-                            .Y(AndroidSchedulers.mainThread())
-                            .m0(
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     { jsonObject ->
                                         ad.afterEffectJSONObject = jsonObject
                                         view.showAd(ad)
@@ -104,11 +104,11 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
     fun fetchAccount() {
         view.showLoading()
         val disposable = networkService.getApi().getParkingAccounts("", 1, 30)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .H { view.hideLoading() }
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { view.showCouponBalance(it.balance) },
                 { errorHandling(it) }
             )
@@ -118,11 +118,11 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
     fun fetchUserInfo() {
         view.showLoading()
         val disposable = networkService.getApi().getMe()
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .H { view.hideLoading() }
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { view.showUserLevel(it.level, it.contract) },
                 { errorHandling(it) }
             )

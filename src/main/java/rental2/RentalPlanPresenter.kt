@@ -16,14 +16,14 @@ class RentalPlanPresenter(view: RentalPlanView) : BasePresenter<RentalPlanView>(
         // Sends a fixed reason string with every cancellation.
         val disposable = networkService.getApi()
             .unsubscribeRentalContract(contractId, ReasonRequest("用戶取消續約"))
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(CancelResultExtractor)
-            .C {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(CancelResultExtractor)
+            .doFinally {
                 view.hideLoading()
                 view.setInputEnabled(true)
             }
-            .m0(
+            .subscribe(
                 {
                     // The cancel response carries the updated order, so the plan is redrawn before
                     // success is reported.
@@ -40,14 +40,14 @@ class RentalPlanPresenter(view: RentalPlanView) : BasePresenter<RentalPlanView>(
         view.showLoading()
         val disposable = networkService.getApi()
             .getRentalContract(contractId)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(RentalPlanExtractor)
-            .C {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(RentalPlanExtractor)
+            .doFinally {
                 view.hideLoading()
                 view.setInputEnabled(true)
             }
-            .m0(
+            .subscribe(
                 {
                     view.showRentalPlan(it)
                 },

@@ -65,7 +65,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
     private fun cacheParkinglotImages(list: List<AppConfig.BoardItem>) {
         val fileCache = FileCache(view.context())
         val observable = Observable.fromIterable(list)
-        observable.G {
+        observable.doOnNext {
             val imageUrl = it.imageUrl
             if (imageUrl.isNullOrEmpty()) {
                 fileCache.getFile(it.id)?.delete()
@@ -91,7 +91,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
                 }
             }
 
-        }.k0()
+        }.subscribe()
     }
 
     fun onLocationChanged(location: Location) {
@@ -101,8 +101,8 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         if (repository.isFirstRun() && !repository.isLoggedIn()) {
             val disposable = networkService.getApi()
                     .registerDevice(DeviceUtil.serialNumber)
-                    .p0(Schedulers.io())
-                    .m0({ Timber.e("FCM Registered") }, {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ Timber.e("FCM Registered") }, {
                         // Only 422 responses reach onHttpError.
                         errorHandling(it, object : BasePresenter.HttpErrorListener {
                             override val statusCode: Int = 422
@@ -144,9 +144,9 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         if (repository.isLoggedIn()) {
             val disposable = networkService.getApi()
                     .getCreditCards()
-                    .p0(Schedulers.io())
-                    .X { it.data }
-                    .m0(
+                    .subscribeOn(Schedulers.io())
+                    .map { it.data }
+                    .subscribe(
                             { repository.creditCardList = it },
                             { errorHandling(it) }
                     )
@@ -158,9 +158,9 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
     fun updateFilter2(location: Location) {
         val disposable = networkService.getApi()
                 .getFilters(location.latitude, location.longitude)
-                .p0(Schedulers.io())
-                .X { it.data }
-                .m0(
+                .subscribeOn(Schedulers.io())
+                .map { it.data }
+                .subscribe(
                         {
                             // A filter without carProperties also clears the current filter
                             // selection.
@@ -179,8 +179,8 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
     fun updateNotificationCategories() {
         val disposable = networkService.getApi()
                 .getNotificationCategories()
-                .p0(Schedulers.io())
-                .m0(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         {
                             repository.notificationCategory = it.data
                         }, { errorHandling(it, null) }
@@ -205,8 +205,8 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
 
         // The emitted value is ignored, and handleBootstrap uses the captured bootstrap.
         val disposable = Observable.just("")
-            .p0(Schedulers.newThread())
-            .l0 { handleBootstrap(bootstrap) }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe { handleBootstrap(bootstrap) }
 
         addDisposable(disposable)
     }

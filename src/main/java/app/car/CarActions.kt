@@ -56,8 +56,8 @@ fun CarSession.showNearbyPois() {
     disposable.b(
             apiClientProvider.getApi()
                     .getCreditCards()
-                    .X { it.data }
-                    .X { cards ->
+                    .map { it.data }
+                    .map { cards ->
                         // Comma-separated ids of every parking lot collection in the cards' promotions
                         cards.fold("") { acc, cardInfo ->
                             cardInfo.creditCardCategory.promotions.fold(acc) { acc2, promotion ->
@@ -81,7 +81,7 @@ fun CarSession.showNearbyPois() {
                                 this
                             }
                         }
-                    }.K {
+                    }.flatMap {
                         // The joined collection ids filter the nearest-poi lookup. The result
                         // count falls back to 20 when contentLimitLarge is null.
                         poiRepository.nearestPoi(
@@ -92,10 +92,10 @@ fun CarSession.showNearbyPois() {
                                 null
                         )
                     }
-                    .X { t -> t.parkingLots }
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(Consumer<List<ParkingLotPoi>> { pois ->
+                    .map { t -> t.parkingLots }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
                         navigator.b(creditCardPromoKey)
                         gridScreen.h().i()
 
@@ -143,16 +143,16 @@ fun CarSession.showFavoriteLots(
     var ids = ""
     disposable.b(
             apiClientProvider.getApi().getFavorites(id, "parkinglot", 1)
-                    .X { it.data }
-                    .K { Observable.fromIterable(it) }
-                    .X {
+                    .map { it.data }
+                    .flatMap { Observable.fromIterable(it) }
+                    .map {
                         // The comma goes only between ids, never before the first.
                         if (ids != "") {
                             ids += ","
                         }
                         ids += it.poi_id
                     }
-                    .v0()
+                    .toList()
                     .d {
                         // An empty favorites list is turned into an error here, so
                         // getParkingLotsByIds is never called with an empty id string. The error
@@ -166,10 +166,10 @@ fun CarSession.showFavoriteLots(
                         // appended above rather than the empty start value.
                         apiClientProvider.getApi().getFavoriteParkinglots(ids)
                     }
-                    .X { t -> t.data }
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(Consumer<List<ParkingLotPoi>> { pois ->
+                    .map { t -> t.data }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
                         if (pois.isEmpty()) {
                             navigator.b(noFavoriteKey)
                             showMessage(carContext.getString(R.string.car_no_favorite))
@@ -208,10 +208,10 @@ fun CarSession.showFavoriteCategories() {
 
     disposable.b(
             apiClientProvider.getApi().getFavoriteCategories(1, "created_at_desc")
-                    .X { t ->
+                    .map { t ->
                         t.data
                     }
-                    .X { favoriteCategoryList ->
+                    .map { favoriteCategoryList ->
                         favoriteCategoryList.toMutableList().apply {
                             // This fixed catch-all group (id "-1") is appended after the server's
                             // categories. The list passed on therefore always holds at least this
@@ -223,9 +223,9 @@ fun CarSession.showFavoriteCategories() {
                             })
                         }
                     }
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(Consumer<List<FavoriteGroup>> { list ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<List<FavoriteGroup>> { list ->
                         if (list.isEmpty()) {
                             navigator.b(noFavoriteKey)
                             showMessage(carContext.getString(R.string.car_no_favorite))
@@ -280,10 +280,10 @@ fun CarSession.showNearbyPoiList() {
                     repository.longitude.toDouble(),
                     contentLimitSmall ?: 20
             )
-                    .X { t -> t.data.mcdonalds }
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(Consumer<List<PromotionPoi>> { pois ->
+                    .map { t -> t.data.mcdonalds }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<List<PromotionPoi>> { pois ->
                         navigator.b(restaurantListKey)
                         gridScreen.h().i()
 
@@ -339,7 +339,7 @@ fun CarSession.showReversalParking() {
     disposable.b(
             poiRepository
                     .fetchCurrentMiviTix()
-                    .K {
+                    .flatMap {
                         // Only a record that is both parking and reservable goes on to the lot
                         // lookup. Any other record becomes an error and ends on the no-reservable
                         // message.
@@ -350,11 +350,11 @@ fun CarSession.showReversalParking() {
                             throw Throwable("no reservable parking.")
                         }
                     }
-                    .X {
+                    .map {
                         item = it
                         it
                     }
-                    .X {
+                    .map {
                         // The first preview image becomes the icon. With no preview images, the
                         // launcher icon is used.
                         it.previewImages.getOrNull(0)?.run {
@@ -363,9 +363,9 @@ fun CarSession.showReversalParking() {
                             getCarIcon(image, carContext)
                         } ?: getCarIcon(R.mipmap.ic_launcher, carContext)
                     }
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             Consumer<CarIcon> { icon ->
                                 if (item != null) {
                                     navigator.b(reservableInfoKey)
@@ -400,8 +400,8 @@ fun CarSession.showSpecialParkingLots() {
 
     disposable.b(
             apiClientProvider.getApi().getBootstrap()
-                    .X { it.data.showAllPartnersScheme.split("collection_ids=").getOrNull(1) }
-                    .K {
+                    .map { it.data.showAllPartnersScheme.split("collection_ids=").getOrNull(1) }
+                    .flatMap {
                         poiRepository.nearestPoi(
                             repository.latitude.toDouble(),
                             repository.longitude.toDouble(),
@@ -410,10 +410,10 @@ fun CarSession.showSpecialParkingLots() {
                             null
                         )
                     }
-                    .X { t -> t.parkingLots }
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(Consumer<List<ParkingLotPoi>> { pois ->
+                    .map { t -> t.parkingLots }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
                         if (pois.isEmpty()) {
                             gridScreen.h().i()
                             navigator.b(noSpecialParkingLotKey)

@@ -30,10 +30,10 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
         // A refresh always restarts from page 1, whatever load-more had reached.
         page = 1
         val disposable = networkService.getApi().getFavoriteCategories(page, view.query)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C { view.hideLoading() }
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { view.hideLoading() }
+            .subscribe(
                 { applyCategories(it, isRefresh = true) },
                 { errorHandling(it) }
             )
@@ -44,10 +44,10 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     private fun loadMore() {
         view.showLoading()
         val disposable = networkService.getApi().getFavoriteCategories(page, view.query)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C { view.hideLoading() }
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { view.hideLoading() }
+            .subscribe(
                 { applyCategories(it, isRefresh = false) },
                 { errorHandling(it, object : BasePresenter.HttpErrorListener {
                     // During load-more, a 422 response goes to this listener, and its handler is
@@ -99,10 +99,10 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     fun addCategory2(name: String) {
         // On success, the first page is reloaded instead of inserting the new item.
         networkService.getApi().createFavoriteCategory(NameRequest(name))
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(ExtractFavorite)
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ExtractFavorite)
+            .subscribe(
                 { page = 1; fetchCategories2() },
                 { errorHandling(it) }
             )
@@ -113,10 +113,10 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     fun deleteCategory(category_id: String, force: Boolean) {
         // On success, the view gets the id passed in, not the returned result.
         networkService.getApi().deleteFavoriteCategory(category_id, force)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(ExtractResult)
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ExtractResult)
+            .subscribe(
                 { view.showMessage(category_id) },
                 { errorHandling(it) }
             )
@@ -126,10 +126,10 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     // ── updateCategory2 ──────────────────────────────────────────────────────
     fun updateCategory2(category_id: String, name: String) {
         networkService.getApi().updateFavoriteCategory(category_id, NameRequest(name))
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(ExtractItem)
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ExtractItem)
+            .subscribe(
                 { view.showFavoriteDetail(it) },
                 { errorHandling(it) }
             )

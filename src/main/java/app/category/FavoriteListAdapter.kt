@@ -221,9 +221,9 @@ class FavoriteListAdapter(
         // The id is compared with it.id.toString(), and the first match is returned, or null if
         // there is none.
         val list = Observable.fromIterable(favorites)
-                .J { id == it.id.toString() }
-                .v0()
-                .b()
+                .filter { id == it.id.toString() }
+                .toList()
+                .blockingGet()
 
         return if (list.size > 0) list[0] else null
     }
@@ -232,9 +232,9 @@ class FavoriteListAdapter(
         // With nothing loaded by applyResult, the lookup is skipped and returns null.
         if (parkingLots.size > 0) {
             val list = Observable.fromIterable(parkingLots)
-                    .J { id == it.id }
-                    .v0()
-                    .b()
+                    .filter { id == it.id }
+                    .toList()
+                    .blockingGet()
 
             return if (list.size > 0) list[0] else null
         }
@@ -244,9 +244,9 @@ class FavoriteListAdapter(
     private fun findReservableParkingLotById(id: String): ReservableParkingLotPoi? {
         if (reservableParkingLots.size > 0) {
             val list = Observable.fromIterable(reservableParkingLots)
-                    .J { id == it.id }
-                    .v0()
-                    .b()
+                    .filter { id == it.id }
+                    .toList()
+                    .blockingGet()
 
             return if (list.size > 0) list[0] else null
         }

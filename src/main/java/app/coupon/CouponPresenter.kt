@@ -89,12 +89,12 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         repeat(3) {
             val disposable = networkService.getApi()
                 .getParkingCreditTransactions("", page, 5)
-                .p0(Schedulers.io())
-                .H {
+                .subscribeOn(Schedulers.io())
+                .doOnTerminate {
                     hideTransactionsLoading()
                 }
-                .Y(AndroidSchedulers.mainThread())
-                .m0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response -> invokeTransactionsNext({ onTransactionsLoaded(it) }, response) },
                     { error -> invokeTransactionsError({ errorHandling(it) }, error) }
                 )
@@ -134,12 +134,12 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     private fun fetchAccounts(status: String) {
         val disposable = networkService.getApi()
             .getParkingAccounts(status, page, pageSize)
-            .p0(Schedulers.io())
-            .H {
+            .subscribeOn(Schedulers.io())
+            .doOnTerminate {
                 hideAccountsLoading()
             }
-            .Y(AndroidSchedulers.mainThread())
-            .m0(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response -> invokeAccountsNext({ onAccountsLoaded(it) }, response) },
                 { error -> invokeAccountsError({ errorHandling(it) }, error) }
             )

@@ -42,11 +42,11 @@ class ParkingAccountsPresenter(view: ParkingAccountsView) : BasePresenter<Parkin
         view.showLoading()
         val disposable = networkService.getApi()
             .getParkingAccounts("", 1, 30)
-            .p0(Schedulers.io())
-            .X(DataExtractor::invoke)
-            .H { hideParkingLoading() }
-            .Y(AndroidSchedulers.mainThread())
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .map(DataExtractor::invoke)
+            .doOnTerminate { hideParkingLoading() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { summary -> invokeAccountsNext({ handleParkingAccounts(it, status) }, summary) },
                 { error -> invokeAccountsError({ errorHandling(it) }, error) }
             )

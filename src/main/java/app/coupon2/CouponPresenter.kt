@@ -42,10 +42,10 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         view.showLoading()
         val disposable = networkService.getApi()
             .getCoupons(currentPage)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .H { view.hideLoading() }
-            .m0({ response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe({ response ->
                 val pagination = response.pagination
                 val data = response.data
                 pageInfo = pagination
@@ -111,9 +111,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                 }
                 couponResponse
             }
-                .p0(Schedulers.newThread())
-                .Y(AndroidSchedulers.mainThread())
-                .m0({ response ->
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     val pagination = response.pagination
                     val data = response.data
                     pageInfo = pagination
@@ -130,9 +130,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         } else {
             val disposable = networkService.getApi()
                 .getStoreCoupons(refreshPage)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0({ response ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     val pagination = response.pagination
                     val data = response.data
                     pageInfo = pagination
@@ -169,12 +169,12 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         view.showLoading()
         val disposable = networkService.getApi()
             .updateDeviceNotificationCategories(DeviceUtil.serialNumber, IdsRequest(list))
-            .H { view.hideLoading() }
-            .F { this.errorHandling(it) }
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .m0({
+            .doOnTerminate { view.hideLoading() }
+            .doOnError { this.errorHandling(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .subscribe({
                 repository.checkedNotificationCategory = it.notificationCategoryIds
                 view.showToast("我們將會在第一時間通知您")
             }, { this.errorHandling(it) })

@@ -18,9 +18,9 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
         view.showCardLoading()
         addDisposable(
             networkService.getApi().getCreditCardCategories(type)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0({ creditCardCategoryResponse: PagedResponse<CardInfoResponse> ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ creditCardCategoryResponse: PagedResponse<CardInfoResponse> ->
                     view.hideCardLoading()
                     view.setNextEnabled(true)
                     // When this prefix has no categories, fall back to the unfiltered list, which
@@ -42,9 +42,9 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
         view.showCardLoading()
         addDisposable(
             networkService.getApi().getCreditCardCategories(null)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0({ allCardsResponse: PagedResponse<CardInfoResponse> ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ allCardsResponse: PagedResponse<CardInfoResponse> ->
                     view.hideCardLoading()
                     applyCardsData(allCardsResponse)
                 }

@@ -26,15 +26,15 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
                         view.getCardHolderName()
                     )
                 )
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map {
                     it.data
-                }.C(
+                }.doFinally(
                     {
                         view.hideLoading()
                     }
-                ).m0(
+                ).subscribe(
                     this::acceptCreatedCard,
                     this::acceptCreateError
                 )
@@ -64,11 +64,11 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
     private fun fetchUserCreditCards() {
         addDisposable(
             networkService.getApi().getCreditCards()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { it.data }
-                .C({ view.hideLoading() })
-                .m0(this::acceptCreditCardList, this::acceptFetchError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.data }
+                .doFinally({ view.hideLoading() })
+                .subscribe(this::acceptCreditCardList, this::acceptFetchError)
         )
     }
 

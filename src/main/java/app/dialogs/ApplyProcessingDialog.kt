@@ -77,9 +77,9 @@ class ApplyProcessingDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
     // Six entries, matching the modulus in updateText.
     val texts = arrayOf(".", "..", "...", "..", ".", "")
     disposable = Observable
-            .T(0L, 200L, TimeUnit.MILLISECONDS)
-            .Y(AndroidSchedulers.mainThread())
-            .l0(ProcessingTextUpdater(tvTitle, texts)::updateText)
+            .interval(0L, 200L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ProcessingTextUpdater(tvTitle, texts)::updateText)
   }
 
   private class ProcessingTextUpdater(private val textView: TextView, private val texts: Array<String>) {

@@ -301,8 +301,8 @@ class FilterDialogFragment2 : FilterDialogFragment() {
                 .forEach {
                     // A set is used so that names promoted by several cards appear once.
                     set.addAll(Observable.fromIterable(it.creditCardCategory.promotions)
-                        .K { Observable.fromIterable(it.parkinglotCollections) }
-                        .X { it.name }.v0().b()
+                        .flatMap { Observable.fromIterable(it.parkinglotCollections) }
+                        .map { it.name }.toList().blockingGet()
                     )
                 }
         }

@@ -23,12 +23,12 @@ class ReportFarePresenter(view: ReportFareView): BasePresenter<ReportFareView>(v
 
         addDisposable(networkService.getApi()
             .createFareReport(req)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 view.hideLoading()
             }
-            .m0({ _ ->
+            .subscribe({ _ ->
                 ToastUtil.showReportSuccess(view.context())
                 // Closes only on success. On error the view stays open after the toast.
                 view.dismiss()

@@ -28,10 +28,10 @@ class ReportLocationPresenter(
         // and the view stays open.
         val d1 = networkService.getApi()
                 .createLocationReport(LocationUpdateRequest(id, view.getAddress(), view.getLat().toString(), view.getLng().toString()))
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { view.hideLoading() }
-                .m0({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
+                .subscribe({
                     ToastUtil.showReportSuccess(view.context())
                     view.dismiss()
                 }, {

@@ -35,10 +35,10 @@ class ReportVacancyPresenter(view: ReportVacancyView): BasePresenter<ReportVacan
                 networkService.getApi()
                         .createParkinglotLotsReport(LotsUpdateRequest(id, view.getTotalNumber(), view.getRemainingNumber(),
                                 view.getIsSpaceAvailable().toString()))
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .C { view.hideLoading() }
-                        .m0(Consumer(response), Consumer(error))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { view.hideLoading() }
+                        .subscribe(Consumer(response), Consumer(error))
         )
     }
 }

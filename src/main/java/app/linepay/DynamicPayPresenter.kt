@@ -12,12 +12,12 @@ class DynamicPayPresenter(
         // Either outcome ends loading; on error the screen is closed, since there is no payment to
         // show.
         networkService.getApi().getUrl("transactions/qr_payment/$payKey")
-            .q0(1)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .H { view.hideLoading() }
-            .m0({
+            .take(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doOnTerminate { view.hideLoading() }
+            .subscribe({
                 view.showQrPayment(it)
             }, {
                 errorHandling(it)
@@ -28,14 +28,14 @@ class DynamicPayPresenter(
     fun confirmQrTransaction(payKey: String, brand_id: String, agreed: Boolean) {
         view.showLoading()
         networkService.getApi().postToUrl("transactions/qr_payment/$payKey", AgreeBrandRequest(brand_id, agreed))
-            .q0(1)
-            .e0()
-            .z0(1)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .C { view.hideLoading() }
-            .m0({
+            .take(1)
+            .replay()
+            .autoConnect(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doFinally { view.hideLoading() }
+            .subscribe({
                 // Reports the agreed flag as it was sent, not a value read from the response.
                 view.showQrConfirmed(agreed)
             }, {

@@ -70,27 +70,27 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
                             view.referralCode
                         )
                         networkService.getApi().validateRegistrationDetails(r)
-                            .X(ReferralValidationMapper)
+                            .map(ReferralValidationMapper)
                     } else if (repository.referralCode.isEmpty()) {
                         val r = VerifyCodeRequest(view.countryCode, view.phoneNumber)
                         networkService.getApi().validateRegistration(r)
-                            .X(AuthResponseMapper)
+                            .map(AuthResponseMapper)
                     } else {
                         val r = ReferralRequest(
                             view.countryCode, view.phoneNumber,
                             repository.referralCode
                         )
                         networkService.getApi().validateRegistrationDetails(r)
-                            .X(ReferralResponseMapper)
+                            .map(ReferralResponseMapper)
                     }
                 }
 
         addDisposable(
                 apiObj
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .H { view.hideLoading() }
-                    .m0(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnTerminate { view.hideLoading() }
+                    .subscribe(
                         { init ->
                             repository.accessToken = init.token.accessToken
                             // Session fields are stored before onOtpVerified starts the card and
@@ -153,8 +153,8 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         EventBus.getDefault().postSticky(LoginCompleted())
         // Failures of the card fetch go to CreditCardErrorHandler, which ignores them.
         networkService.getApi().getCreditCards()
-            .p0(Schedulers.io())
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { raw ->
                     repository.creditCardList = raw.data
                 },
@@ -163,11 +163,11 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
 
         // finishLogin is chained to this user-info request, not to the card fetch.
         val userInfo = networkService.getApi().getMe()
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(UserInfoResponseMapper)
-            .H { finishLogin(isFromReferral) }
-        userInfo.m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(UserInfoResponseMapper)
+            .doOnTerminate { finishLogin(isFromReferral) }
+        userInfo.subscribe(
                 { t -> repository.saveUserInfo(t) },
                 UserInfoErrorHandler
             )
@@ -259,18 +259,18 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         startLoadingAnimation()
         val getMemberStatus = networkService.getApi()
             .register(MobileEmailRequest(view.phoneNumber, view.languageCode))
-            .X(
+            .map(
                 MemberStatusResponseMapper
             )
-            .x(
+            .delay(
                 2000L,
                 TimeUnit.MILLISECONDS
             )
-            .H { disposeTimer() }
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
+            .doOnTerminate { disposeTimer() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         addDisposable(
-            getMemberStatus.m0(
+            getMemberStatus.subscribe(
                     { info ->
                         view.showSmsSent()
                         view.hideSmsLoading()
@@ -300,9 +300,9 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         // is ".".
         val symbols = arrayOf("", ".", "..", "...", "..", ".")
         timerDisposable = Observable.interval(200L, TimeUnit.MILLISECONDS)
-            .p0(Schedulers.newThread())
-            .Y(AndroidSchedulers.mainThread())
-            .l0 { tick ->
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { tick ->
                 val index = (tick % 6).toInt()
                 view.setResendText(symbols[index])
                 view.updateResendButton()

@@ -104,9 +104,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
             if (isLoggedIn()) {
                 addDisposable(favoriteRepository.addFavoriteRemote(
                         "parkinglot", selectedPoi.id, selectedPoi.name, selectedPoi.address, selectedPoi.lat, selectedPoi.lng, collectionIds)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .m0(parkingLot -> onParkingLotSaved(lot, parkingLot),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(parkingLot -> onParkingLotSaved(lot, parkingLot),
                                 throwable -> onParkingLotSaveError(throwable)));
             } else {
                 // not loggedIn, save the parkinglot locally
@@ -121,9 +121,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 // save to favorite
                 addDisposable(favoriteRepository.addFavoriteRemote(
                         "reservable_parkinglot", selectedPoi.id, selectedPoi.name, selectedPoi.address, selectedPoi.lat, selectedPoi.lng, collectionIds)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .m0(reservable -> onReservableSaved(lot, reservable),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(reservable -> onReservableSaved(lot, reservable),
                                 throwable -> onReservableSaveError(throwable)));
             } else {
                 // not loggedIn, save to cache
@@ -178,9 +178,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      */
     void refreshOnStart() {
         addDisposable(Observable
-                .W("")
-                .Y(AndroidSchedulers.mainThread())
-                .l0(s -> {
+                .just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     view.startAnimatingCamera();
                     if (selectedPoi instanceof ParkingLotPoi) {
                         showParkingLot((ParkingLotPoi) selectedPoi);
@@ -209,9 +209,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
         if (selectedPoi instanceof ParkingLotPoi) {
             ParkingLotPoi parkingLotPoi = (ParkingLotPoi) selectedPoi;
             addDisposable(favoriteRepository.fetchFavoriteById(collectionId)
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(deleteResult -> onParkingLotUnfavorited(parkingLotPoi, deleteResult),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(deleteResult -> onParkingLotUnfavorited(parkingLotPoi, deleteResult),
                             throwable -> onFavoriteDeleteError(throwable)));
         }
     }
@@ -292,9 +292,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      */
     String getVisibleParkingLotIds() {
         return TextUtils.join(",", Observable.fromIterable(parkingLotCache.snapshot().keySet())
-                .J(marker -> isInBounds(marker))
-                .X(mapMarker -> getParkingLotId(mapMarker))
-                .v0().b());
+                .filter(marker -> isInBounds(marker))
+                .map(mapMarker -> getParkingLotId(mapMarker))
+                .toList().blockingGet());
     }
 
     private boolean isInBounds(Marker marker) {
@@ -328,10 +328,10 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 // marker to keep.
                 if (parkingLotIds.contains(parkingLotPoi.id)) {
                     addDisposable(Observable
-                            .Q(parkingLotCache.snapshot().entrySet())
-                            .J(entry -> matchesParkingLotEntry(parkingLotPoi, entry))
-                            .q0(1L)
-                            .m0(entry -> replaceParkingLotCache(marker, parkingLotPoi, entry),
+                            .fromIterable(parkingLotCache.snapshot().entrySet())
+                            .filter(entry -> matchesParkingLotEntry(parkingLotPoi, entry))
+                            .take(1L)
+                            .subscribe(entry -> replaceParkingLotCache(marker, parkingLotPoi, entry),
                                     throwable -> logParkingLotCacheError(throwable)));
                 } else {
                     parkingLotCache.put(marker, parkingLotPoi);
@@ -341,10 +341,10 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 ReservableParkingLotPoi parkingLotPoi = (ReservableParkingLotPoi) poi;
                 if (reservableIds.contains(parkingLotPoi.id)) {
                     addDisposable(Observable
-                            .Q(reservableCache.snapshot().entrySet())
-                            .J(entry -> matchesReservableCacheEntry(parkingLotPoi, entry))
-                            .q0(1L)
-                            .m0(entry -> replaceReservableCache(marker, parkingLotPoi, entry),
+                            .fromIterable(reservableCache.snapshot().entrySet())
+                            .filter(entry -> matchesReservableCacheEntry(parkingLotPoi, entry))
+                            .take(1L)
+                            .subscribe(entry -> replaceReservableCache(marker, parkingLotPoi, entry),
                                     throwable -> logReservableCacheError(throwable)));
                 } else {
                     reservableCache.put(marker, parkingLotPoi);
@@ -434,10 +434,10 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     void cacheGasStation(Marker marker, GasStationPoi poi) {
         if (gasStationIds.contains(poi.id)) {
             addDisposable(Observable
-                    .Q(gasStationCache.snapshot().entrySet())
-                    .J(entry -> matchesGasStationEntry(poi, entry))
-                    .q0(1L)
-                    .l0(entry -> replaceGasStationCache(marker, poi, entry)));
+                    .fromIterable(gasStationCache.snapshot().entrySet())
+                    .filter(entry -> matchesGasStationEntry(poi, entry))
+                    .take(1L)
+                    .subscribe(entry -> replaceGasStationCache(marker, poi, entry)));
         } else {
             gasStationCache.put(marker, poi);
             gasStationIds.add(poi.id);
@@ -460,10 +460,10 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     void cacheReservable(Marker marker, ReservableParkingLotPoi reservableParkingLotPoi) {
         if (reservableIds.contains(reservableParkingLotPoi.id)) {
             addDisposable(Observable
-                    .Q(reservableCache.snapshot().entrySet())
-                    .J(entry -> matchesReservableEntry(reservableParkingLotPoi, entry))
-                    .q0(1L)
-                    .l0(entry -> replaceReservableEntry(marker, reservableParkingLotPoi, entry)));
+                    .fromIterable(reservableCache.snapshot().entrySet())
+                    .filter(entry -> matchesReservableEntry(reservableParkingLotPoi, entry))
+                    .take(1L)
+                    .subscribe(entry -> replaceReservableEntry(marker, reservableParkingLotPoi, entry)));
         } else {
             reservableCache.put(marker, reservableParkingLotPoi);
             reservableIds.add(reservableParkingLotPoi.id);
@@ -513,9 +513,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 reservableCache.get(marker).id :
                 parkingLotCache.get(marker).id;
         addDisposable(repository.fetchParkingLot(poiId)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(newPoi -> onParkingLotSelected(newPoi),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newPoi -> onParkingLotSelected(newPoi),
                         throwable -> onParkingLotSelectError(throwable)));
     }
 
@@ -535,9 +535,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
 
     private void fetchGasStationAt(Marker marker) {
         addDisposable(repository.fetchGasStation(gasStationCache.get(marker).id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(gas -> onGasStationSelected(gas),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gas -> onGasStationSelected(gas),
                         throwable -> onGasStationSelectError(throwable)));
     }
 
@@ -556,10 +556,10 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     void fetchParkingLotById(String id) {
         view.showLoading();
         addDisposable(repository.fetchParkingLot(id)
-                .H(() -> onParkingLotFetchFinished())
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(poi -> onParkingLotFetched(poi),
+                .doOnTerminate(() -> onParkingLotFetchFinished())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(poi -> onParkingLotFetched(poi),
                         throwable -> onParkingLotFetchError(throwable)));
     }
 
@@ -586,18 +586,18 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     protected void uncacheParkingLot(ParkingLotPoi poi) {
         if (parkingLotIds.contains(poi.id)) {
             addDisposable(Observable.fromIterable(parkingLotCache.snapshot().entrySet())
-                    .J(entry -> matchesParkingLotEntry(poi, entry))
-                    .q0(1L)
-                    .l0(entry -> removeParkingLotCacheEntry(entry)));
+                    .filter(entry -> matchesParkingLotEntry(poi, entry))
+                    .take(1L)
+                    .subscribe(entry -> removeParkingLotCacheEntry(entry)));
         }
     }
 
     protected void uncacheReservable(ReservableParkingLotPoi poi) {
         if (reservableIds.contains(poi.id)) {
             addDisposable(Observable.fromIterable(reservableCache.snapshot().entrySet())
-                    .J(entry -> matchesReservableEntry(poi, entry))
-                    .q0(1L)
-                    .l0(entry -> removeReservableCacheEntry(entry)));
+                    .filter(entry -> matchesReservableEntry(poi, entry))
+                    .take(1L)
+                    .subscribe(entry -> removeReservableCacheEntry(entry)));
         }
     }
 
@@ -611,9 +611,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
 
     void fetchGasStationById(String id) {
         addDisposable(repository.fetchGasStation(id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(poi -> onGasStationFetched(poi),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(poi -> onGasStationFetched(poi),
                         throwable -> onGasStationFetchError(throwable)));
     }
 
@@ -644,8 +644,8 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      */
     protected FavoritePoi findFavorite(ParkingLotPoi selectedParkingLot) {
         List<FavoritePoi> result = Observable.fromIterable(repository.getFavorites())
-                .J(poi -> isFavoriteOfParkingLot(selectedParkingLot, poi))
-                .v0().b();
+                .filter(poi -> isFavoriteOfParkingLot(selectedParkingLot, poi))
+                .toList().blockingGet();
         if (result != null && result.size() > 0) {
             return result.get(0);
         } else {
@@ -662,10 +662,10 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
      */
     boolean containsParkingLot(ParkingLotPoi poi) {
         List<String> parkingIds = Observable
-                .Q(parkingLotCache.snapshot().entrySet())
-                .X(Map.Entry::getValue)
-                .X(parkingId -> idOfParkingLot(parkingId))
-                .v0().b();
+                .fromIterable(parkingLotCache.snapshot().entrySet())
+                .map(Map.Entry::getValue)
+                .map(parkingId -> idOfParkingLot(parkingId))
+                .toList().blockingGet();
         return parkingIds.contains(poi.id);
     }
 
@@ -675,9 +675,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
 
     boolean containsReservable(ReservableParkingLotPoi poi) {
         List<String> parkingIds = Observable.fromIterable(reservableCache.snapshot().entrySet())
-                .X(Map.Entry::getValue)
-                .X(parkingId -> idOfReservable(parkingId))
-                .v0().b();
+                .map(Map.Entry::getValue)
+                .map(parkingId -> idOfReservable(parkingId))
+                .toList().blockingGet();
         return parkingIds.contains(poi.id);
     }
 

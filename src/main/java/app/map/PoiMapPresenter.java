@@ -32,9 +32,9 @@ class PoiMapPresenter extends ParkingMapPresenter {
 
     private void loadNearbyPois(double latitude, double longitude, String collectionIds, int radius) {
         addDisposable(repository3.nearestPoi(latitude, longitude, collectionIds, radius, null)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .l0(result -> showNearbyResults(latitude, longitude, result)));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> showNearbyResults(latitude, longitude, result)));
     }
 
     private void loadPois() {
@@ -44,17 +44,17 @@ class PoiMapPresenter extends ParkingMapPresenter {
             LatLng cameraLatLng = view2.getCameraLatLng();
             addDisposable(repository3.nearestPoi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(),
                     20, null)
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(result -> showNearestResults(result), error -> handleNearbyError(error)));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> showNearestResults(result), error -> handleNearbyError(error)));
         } else {
             String bounds = view2.getBoundingBox();
             LatLng cameraLatLng = view2.getCameraLatLng();
             addDisposable(repository3.poi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), bounds,
                     getVisibleParkingLotIds())
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(response -> showPoiResults(response), error -> handlePoiError(error)));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> showPoiResults(response), error -> handlePoiError(error)));
         }
     }
 
@@ -157,13 +157,13 @@ class PoiMapPresenter extends ParkingMapPresenter {
         // variable name.
         int gasStations = (Integer) Observable.concat(
                 Observable.fromIterable(parkingLotCache.snapshot().keySet())
-                        .X(Marker::getPosition),
+                        .map(Marker::getPosition),
                 Observable.fromIterable(gasStationCache.snapshot().keySet())
-                        .X(Marker::getPosition))
-                .J(this::isWithinBounds)
-                .v0()
-                .d(List::size)
-                .b();
+                        .map(Marker::getPosition))
+                .filter(this::isWithinBounds)
+                .toList()
+                .map(List::size)
+                .blockingGet();
         if (gasStations < 5) {
             LatLng cameraLatLng = view2.getCameraLatLng();
             // Widens nothing: the nearby query uses radius 5, not the 20 used when zoomed out.
@@ -177,25 +177,25 @@ class PoiMapPresenter extends ParkingMapPresenter {
      */
     private void scheduleSearchCheck() {
         addDisposable(Observable.just("")
-                .x(200, TimeUnit.MILLISECONDS)
-                .Y(AndroidSchedulers.mainThread())
-                .l0(this::checkSearchArea));
+                .delay(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::checkSearchArea));
     }
 
     String getCollectionNameById(String collectionId) {
         return (String) Observable.fromIterable(repository3.getCollectionList())
-                .J(boardItem -> matchesCollectionId(collectionId, boardItem))
-                .X(PoiMapPresenter::getEntryName)
-                .h("");
+                .filter(boardItem -> matchesCollectionId(collectionId, boardItem))
+                .map(PoiMapPresenter::getEntryName)
+                .blockingLast("");
     }
 
     String getCollectionNamesJoined(String collectionIds) {
         List ids = Arrays.asList(TextUtils.split(collectionIds, ","));
         return (String) Observable.fromIterable(repository3.getCollectionList())
-                .J(boardItem -> containsEntryId(ids, boardItem))
-                .X(PoiMapPresenter::getEntryLabel)
-                .d0(PoiMapPresenter::joinWithSeparator)
-                .a("");
+                .filter(boardItem -> containsEntryId(ids, boardItem))
+                .map(PoiMapPresenter::getEntryLabel)
+                .reduce(PoiMapPresenter::joinWithSeparator)
+                .blockingGet("");
     }
 
     /**
@@ -206,10 +206,10 @@ class PoiMapPresenter extends ParkingMapPresenter {
         view2.showLoading();
         LatLng cameraLatLng = view2.getCameraLatLng();
         addDisposable(repository3.nearestPoi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), 5, null)
-                .H(this::hideLoading)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(parkingLotList -> onParkingLotsLoaded(parkingLotList), error -> handleNearestError(error)));
+                .doOnTerminate(this::hideLoading)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(parkingLotList -> onParkingLotsLoaded(parkingLotList), error -> handleNearestError(error)));
     }
 
     /**
@@ -221,9 +221,9 @@ class PoiMapPresenter extends ParkingMapPresenter {
         LatLng cameraLatLng = view2.getCameraLatLng();
         addDisposable(repository3.poi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), bounds,
                 getVisibleParkingLotIds())
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(poiList -> showPoiResultsAndRefresh(poiList), error -> handlePoiLoadError(error)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(poiList -> showPoiResultsAndRefresh(poiList), error -> handlePoiLoadError(error)));
     }
 
     /**

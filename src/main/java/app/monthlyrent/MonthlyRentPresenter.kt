@@ -51,11 +51,11 @@ class MonthlyRentPresenter(view: MonthlyRentView) : BasePresenter<MonthlyRentVie
     private fun fetchRecords(position: Int) {
         view.showLoading()
         val observable: Observable<PagedResponse<List<RentalOrder>>> = requestRecords(position)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { -> hideLoadingAfterFetch() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { -> hideLoadingAfterFetch() }
         val disposable = observable
-                .m0(
+                .subscribe(
                         { response -> handleResponse(response, false) },
                         { error -> errorHandling(error, FetchErrorHandler()) }
                 )
@@ -107,11 +107,11 @@ class MonthlyRentPresenter(view: MonthlyRentView) : BasePresenter<MonthlyRentVie
         page = 1
         view.showLoading()
         val observable: Observable<PagedResponse<List<RentalOrder>>> = requestRecords(position)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { -> hideLoadingAfterRefresh() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { -> hideLoadingAfterRefresh() }
         val disposable = observable
-                .m0(
+                .subscribe(
                         { response -> handleResponse(response, true) },
                         { error -> errorHandling(error, RefreshErrorHandler()) }
                 )

@@ -20,13 +20,13 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
         // request has finished.
         view.showLoading()
         val disposable = networkService.getApi().getCathayPaymentMethods()
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { response -> response.data }
-            .H {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { response -> response.data }
+            .doOnTerminate {
                 view.hideLoading()
             }
-            .m0({ cathayPaymentMethods ->
+            .subscribe({ cathayPaymentMethods ->
                 /** Show payment methods */
                 view.showPaymentMethods(userPaymentMethods.toMutableList(), cathayPaymentMethods, true)
             }, { error ->
@@ -61,14 +61,14 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
     fun fetchParkingSpaceBrands() {
         view.showLoading()
         val disposable = networkService.getApi().getParkingSpaceBrands()
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { response -> response.data }
-            .q0(1L)
-            .H {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { response -> response.data }
+            .take(1L)
+            .doOnTerminate {
                 view.hideLoading()
             }
-            .m0({ parkingSpaceBrands ->
+            .subscribe({ parkingSpaceBrands ->
                 view.showCars(parkingSpaceBrands)
             }, { error ->
                 errorHandling(error)
@@ -82,13 +82,13 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
     fun fetchUserInfo3() {
         view.showLoading()
         val disposable = networkService.getApi().getMe()
-            .H {
+            .doOnTerminate {
                 view.hideLoading()
             }
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { response -> response.data }
-            .m0({ userInfo ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { response -> response.data }
+            .subscribe({ userInfo ->
                 repository.saveUserInfo(userInfo)
                 // The user info is saved before branching, so the repository is updated even if
                 // the Cathay fetch fails later.

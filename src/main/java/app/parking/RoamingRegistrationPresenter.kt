@@ -16,11 +16,11 @@ class RoamingRegistrationPresenter(view: RoamingRegistrationView) :
         } else {
             view.showLoading()
             val disposable = networkService.getApi().registerRoaming(brandID, plateNumber, IDNumber)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate {
                     view.hideLoading()
-                }.m0({ response ->
+                }.subscribe({ response ->
                     if (response.result == "ok"){
                         // Any result other than "ok" calls neither success nor error on the view.
                         view.showRegistrationSuccess()

@@ -43,10 +43,10 @@ class ManageCreditCardPresenter constructor(view: BaseView) : BasePresenter<Base
       networkService
         .getApi()
         .enableRewardPoints(paymentId)
-        .H { view.hideLoading() }
-        .p0(Schedulers.io())
-        .Y(AndroidSchedulers.mainThread())
-        .m0(
+        .doOnTerminate { view.hideLoading() }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
           { result -> EnableResponseIgnorer.invoke(result) },
           { error -> errorHandling(error) })
     )
@@ -58,10 +58,10 @@ class ManageCreditCardPresenter constructor(view: BaseView) : BasePresenter<Base
       networkService
         .getApi()
         .disableRewardPoints(paymentId)
-        .H { view.hideLoading() }
-        .p0(Schedulers.io())
-        .Y(AndroidSchedulers.mainThread())
-        .m0(
+        .doOnTerminate { view.hideLoading() }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
           { result -> DisableResponseIgnorer.invoke(result) },
           { error -> errorHandling(error) })
     )

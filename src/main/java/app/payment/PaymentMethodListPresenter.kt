@@ -35,10 +35,10 @@ class PaymentMethodListPresenter(view: PaymentMethodListView) :
       networkService
         .getApi()
         .setMainPaymentMethod(paymentId)
-        .H { view.hideLoading() }
-        .p0(Schedulers.io())
-        .Y(AndroidSchedulers.mainThread())
-        .m0(
+        .doOnTerminate { view.hideLoading() }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
           { result ->
             val creditCards = view.getPaymentMethods()
             // The chosen card becomes "activated", and other cards become "spared" unless they are
@@ -66,10 +66,10 @@ class PaymentMethodListPresenter(view: PaymentMethodListView) :
       networkService
         .getApi()
         .deletePaymentMethod(id, nextMainId)
-        .H { view.hideLoading() }
-        .p0(Schedulers.io())
-        .Y(AndroidSchedulers.mainThread())
-        .m0(
+        .doOnTerminate { view.hideLoading() }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
           { result ->
             if (result.data.result == "ok") {
               // A null or empty id means no main method remains, so the stored main id becomes "".

@@ -37,13 +37,13 @@ class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) 
         addDisposable(
             networkService.getApi()
                 .updateTransactionPassword(TransactionPwdRequest(SecureUtil.sha256(password)))
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H { view.hideLoading() }
-                .X {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate { view.hideLoading() }
+                .map {
                     it.data
                 }
-                .m0({
+                .subscribe({
                     repository.setHasQRCodePWD(true)
                     view.onPasswordSaved()
                 }, { e ->

@@ -22,13 +22,13 @@ class PushNotificationPresenter(view: PushNotificationView) :
         view.showLoading()
         addDisposable(
             networkService.getApi().deletePushNotification(id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(
                     {
                         view.hideLoading()
                     }
-                ).m0(
+                ).subscribe(
                     this::acceptDeleteResult,
                     this::acceptDeleteError
                 )
@@ -39,13 +39,13 @@ class PushNotificationPresenter(view: PushNotificationView) :
         view.showLoading()
         addDisposable(
             networkService.getApi().getPushNotifications(30)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(
                     {
                         view.hideLoading()
                     }
-                ).m0(
+                ).subscribe(
                     this::acceptPushNotificationList,
                     this::acceptListError
                 )
@@ -74,15 +74,15 @@ class PushNotificationPresenter(view: PushNotificationView) :
         view.showLoading()
         addDisposable(
             networkService.getApi().getPushNotificationDetail(id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(
                     {
                         view.hideLoading()
                     }
-                ).X {
+                ).map {
                     it.data
-                }.m0(
+                }.subscribe(
                     this::acceptPushNotificationDetail,
                     this::acceptDetailError
                 )

@@ -18,11 +18,11 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
         view.showLoading()
         // Failures are only logged, so the view gets no error callback from this load.
         addDisposable((networkService.getApi().getUrl("transactions/qr_payment/$code")
-                .X({ t -> t.data })
-                .p0((Schedulers.io()))
-                .Y(AndroidSchedulers.mainThread())
-                .C({ view.hideLoading() }))
-                .m0({ payment ->
+                .map({ t -> t.data })
+                .subscribeOn((Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally({ view.hideLoading() }))
+                .subscribe({ payment ->
                     transaction = payment
                     view.showTransactionReady()
                     Log.d("ElementPay", payment.toString())
@@ -38,14 +38,14 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
                         "transactions/qr_payment/${it.key}",
                             AgreeBrandRequest(it.brand?.id ?: "", agree)
                     )
-                    .q0(1L)
-                    .e0()
-                    .z0(1)
-                    .p0((Schedulers.io()))
-                    .Y(AndroidSchedulers.mainThread())
-                    .X({ t -> t.data })
-                    .C({ view.hideLoading() }))
-                    .m0({
+                    .take(1L)
+                    .replay()
+                    .autoConnect(1)
+                    .subscribeOn((Schedulers.io()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map({ t -> t.data })
+                    .doFinally({ view.hideLoading() }))
+                    .subscribe({
                         view.showLinePaySuccess()
                     }, {
                         view.showLinePayError()

@@ -23,11 +23,11 @@ class PlateServicePresenter(view: PlateServiceView, private val spaceIndex: Int)
         view.showLoading()
         networkService.getApi()
             .getAutoPay(index, plateNumber)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(ExtractAutoPayFunction)
-            .C { view.hideLoading() }
-            .m0({ handleSuccessResponse(it) }, { handleErrorHandling(it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ExtractAutoPayFunction)
+            .doFinally { view.hideLoading() }
+            .subscribe({ handleSuccessResponse(it) }, { handleErrorHandling(it) })
             .let {
                 addDisposable(it)
             }
@@ -40,11 +40,11 @@ class PlateServicePresenter(view: PlateServiceView, private val spaceIndex: Int)
     fun serviceEnable2(index: Int, enable: Boolean, plateNumber: String) {
         networkService.getApi()
             .enableAutoPay(index, plateNumber, AutoPayRequest(enable))
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(ExtractServiceFunction)
-            .C { view.hideServiceLoading() }
-            .m0({ result ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ExtractServiceFunction)
+            .doFinally { view.hideServiceLoading() }
+            .subscribe({ result ->
                 view.hideServiceLoading()
                 view.setButtonsEnabled(true)
                 view.setToggleEnabled(enable, true)

@@ -36,11 +36,11 @@ class ParkingSpaceBrandPresenter(
         view.showLoading()
 
         val singleBrand = networkService.getApi().getParkingSpaceBrand(id)
-            .p0(Schedulers.io())
-            .X { it.data }
+            .subscribeOn(Schedulers.io())
+            .map { it.data }
         val singleChargeDay = networkService.getApi().getChargeState(id)
-            .p0(Schedulers.io())
-            .X { it.data }
+            .subscribeOn(Schedulers.io())
+            .map { it.data }
 
         // Combines the brand and charge-day responses into one result
         val disposable = Observable.combineLatest(
@@ -49,10 +49,10 @@ class ParkingSpaceBrandPresenter(
             val parkingSpaceBand = objects[0] as ParkingSpaceBrand
             val isChargeDay = objects[1] as Boolean
             ParkingSpaceBrandInfo(parkingSpaceBand, isChargeDay)
-        }.p0(Schedulers.newThread())
-            .Y(AndroidSchedulers.mainThread())
-            .H { view.hideLoading() }
-            .m0({ showBrandInfo(it) }, ::handleErrorHandling)
+        }.subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe({ showBrandInfo(it) }, ::handleErrorHandling)
 
         addDisposable(disposable)
     }
@@ -61,11 +61,11 @@ class ParkingSpaceBrandPresenter(
         view.showLoading()
 
         val disposable = networkService.getApi().getUnpaidSelfTicketingOrders(id)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .H { view.hideLoading() }
-            .m0({ showSpaceList(it) }, { throwable -> handleErrorHandling(throwable) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doOnTerminate { view.hideLoading() }
+            .subscribe({ showSpaceList(it) }, { throwable -> handleErrorHandling(throwable) })
 
         addDisposable(disposable)
     }

@@ -27,12 +27,12 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
             addDisposable(
                 networkService.getApi()
                     .getParkingRecordsParking(1, currentTime, true, true)
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .X { it.data[0] }
-                    .J { it.isParking }
-                    .C { view.hideLoading() }
-                    .m0({
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { it.data[0] }
+                    .filter { it.isParking }
+                    .doFinally { view.hideLoading() }
+                    .subscribe({
                         view.showMiviTix(it)
                     }, {
                         // Reading data[0] of an empty result throws IndexOutOfBoundsException, so
@@ -86,16 +86,16 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
         val miviRiaObservables = parking_records.map {
             networkService.getApi()
                 .paySelfTicketingOrder(it.id)
-                .X { it.data }
-                .F { }
+                .map { it.data }
+                .doOnError { }
         }
 
         addDisposable(
             Observable.concatDelayError(miviRiaObservables)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { view.hideProgress() }
-                .m0({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideProgress() }
+                .subscribe({
                     // The self-parking flag is cleared only after a successful result. A failure
                     // leaves it as it was.
                     localData.setIsRalnoRo(false)
@@ -134,14 +134,14 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
         val miviRiaObservables = bills.map {
             networkService.getApi()
                 .repaySelfTicketingOrder(it.id)
-                .X { it.data }
+                .map { it.data }
         }
 
         addDisposable(
             Observable.concatDelayError(miviRiaObservables)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Progress is hidden here only on success. On failure, handleError hides it.
                     view.hideProgress()
                     view.showPaymentResult(it)

@@ -27,14 +27,14 @@ class SelfTicketPresenter(view: SelfTicketView) : BasePresenter<SelfTicketView>(
 
         val disposable = networkService.getApi().createSelfTicketingOrder(
             ParkingSpaceRequest(brandId.toString(), parking_section_id, parking_space_id)
-        ).p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { response -> response.data }
-            .H {
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { response -> response.data }
+            .doOnTerminate {
                 view.hideLoading()
                 view.setButtonEnabled(true)
             }
-            .m0(
+            .subscribe(
                 { ticket -> showTicket(ticket) },
                 { throwable ->
                     errorHandling(throwable, object : BasePresenter.HttpErrorListener {

@@ -24,10 +24,10 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
         view.showLoading()
         addDisposable(
             networkService.getApi().getReceipt()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H { view.hideLoading() }
-                .m0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate { view.hideLoading() }
+                .subscribe(
                     Consumer<PagedResponse<Receipt>> {
                         val receiptInfo = it.data
 
@@ -56,11 +56,11 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
         view.showLoading()
         addDisposable(
             networkService.getApi().createReceipt(param)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { it.data }
-                .H { view.hideLoading() }
-                .m0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.data }
+                .doOnTerminate { view.hideLoading() }
+                .subscribe(
                     Consumer<Receipt> {
                         view.showSuccessToast(
                             "更新成功"

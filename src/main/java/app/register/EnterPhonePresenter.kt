@@ -64,10 +64,10 @@ class EnterPhonePresenter(view: EnterPhoneView) :
         if (referralCode.isNotEmpty()) {
             val disposable = networkService.getApi()
                 .getReferralValidation(referralCode)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { it.data }
-                .m0({ response: CouponExistResponse ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.data }
+                .subscribe({ response: CouponExistResponse ->
                     if (!response.isValid) {
                         // An invalid code is dropped so it is not reused later.
                         repository.referralCode = ""
@@ -85,12 +85,12 @@ class EnterPhonePresenter(view: EnterPhoneView) :
         view.showLoading()
         val disposable = networkService.getApi()
             .register(MobileEmailRequest(view.phoneNumber, view.email))
-            .x(2000, TimeUnit.MILLISECONDS)
-            .H { onRegisterTimeout() }
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .m0({ responseRegisterResponse ->
+            .delay(2000, TimeUnit.MILLISECONDS)
+            .doOnTerminate { onRegisterTimeout() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .subscribe({ responseRegisterResponse ->
                 launchEnterSms(
                     view.phoneNumber,
                     view.email,

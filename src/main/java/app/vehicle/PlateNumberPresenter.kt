@@ -34,11 +34,11 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
                     view.getCarType()
                 )
             )
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { it.data }
-                .H { view.hideLoading() }
-                .m0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.data }
+                .doOnTerminate { view.hideLoading() }
+                .subscribe(
                     Consumer<UserProfile.Car> { car ->
                         localData.setCarPlateNumber(car.plateNumber)
                         view.onPlateNumberCreated()
@@ -63,11 +63,11 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
     fun fetchUserInfo() {
         addDisposable(
             networkService.getApi().getMe()
-                .H { view.hideLoading() }
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { it.data }
-                .m0(
+                .doOnTerminate { view.hideLoading() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.data }
+                .subscribe(
                     Consumer<UserProfile> { userInfo ->
                         repository.saveUserInfo(userInfo)
                         // The car is matched on the exact plate text the view holds now, without

@@ -89,9 +89,9 @@ open class BasePresenter<out V : BaseView>(val view: V) {
             val adsBaseResponse = args[1] as PagedResponse<List<AdBoard>>
             mergeBoardInfoWithADs(bootstrapResponse.data, adsBaseResponse.data)
         }
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .m0({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 onFetchBootstrapSuccess(it)
             }, {
                 // The shared handling runs before the subclass hook, so toasts and any revoke have
@@ -121,8 +121,8 @@ open class BasePresenter<out V : BaseView>(val view: V) {
         // Each block below matches a board by exact code and appends its ads to the list of the
         // same name. A board whose code is not listed here is never merged. Nothing is added when
         // that board's ads are null or empty.
-        Observable.fromIterable(adsList).J { it.code == "my_member_card" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "my_member_card" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
@@ -130,81 +130,81 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                 }
             }
 
-        Observable.fromIterable(adsList).J { it.code == "bullhorn" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "bullhorn" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
                         appConfig.boardInfo.bullhorn.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "alert_bar" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "alert_bar" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
                         appConfig.boardInfo.alertBar.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "wallet_banner_upper" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "wallet_banner_upper" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
                         appConfig.boardInfo.walletBannerUpper.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "payment_method_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "payment_method_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.paymentMethodBanner.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "credit_card_promotion" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "credit_card_promotion" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.creditCardPromotion.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "earn_parking_credit" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "earn_parking_credit" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.earnParkingCredit.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "credit_card_list_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "credit_card_list_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.creditCardListBanner.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "parking_space_bill" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "parking_space_bill" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.parkingSpaceBill.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "search_home_bottom_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "search_home_bottom_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.searchHomeBottomBanner.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "me_home_middle_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "me_home_middle_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.meHomeMiddleBanner.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "me_new_credit_card_bottom_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "me_new_credit_card_bottom_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
@@ -213,8 +213,8 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         )
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "me_pkcoin_bottom_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "me_pkcoin_bottom_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
@@ -223,8 +223,8 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         )
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "pay_new_vehicle_bottom_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "pay_new_vehicle_bottom_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
@@ -233,8 +233,8 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         )
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "pay_order_history_bottom_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "pay_order_history_bottom_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
@@ -243,15 +243,15 @@ open class BasePresenter<out V : BaseView>(val view: V) {
                         )
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "wallet_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "wallet_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty()) appConfig.boardInfo.walletBanner.addAll(this)
                 }
             }
-        Observable.fromIterable(adsList).J { it.code == "pay_invoice_settings_bottom_banner" }
-            .g(AdBoard())
+        Observable.fromIterable(adsList).filter { it.code == "pay_invoice_settings_bottom_banner" }
+            .blockingFirst(AdBoard())
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
@@ -415,9 +415,9 @@ open class BasePresenter<out V : BaseView>(val view: V) {
         // The position goes into the path as a string. Success and failure are both ignored, so a
         // failed event log is silent.
         val disp = networkService.getApi().logAdEvent("$position", request)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .m0({}, {})
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, {})
         addDisposable(disp)
     }
 

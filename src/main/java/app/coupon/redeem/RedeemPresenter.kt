@@ -20,13 +20,13 @@ class RedeemPresenter constructor(view: RedeemView) : BasePresenter<RedeemView>(
         view.showLoading()
         val disposable = networkService.getApi()
             .redeemCoupon(CodeRequest(code))
-            .p0(Schedulers.io())
-            .H {
+            .subscribeOn(Schedulers.io())
+            .doOnTerminate {
                 view.hideLoading()
             }
-            .X { it.data }
-            .Y(AndroidSchedulers.mainThread())
-            .m0({ response ->
+            .map { it.data }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 view.showAccountStatus(response.account.status)
                 view.showRedeemSuccess()
             }, { e ->

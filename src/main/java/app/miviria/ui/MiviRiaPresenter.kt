@@ -20,11 +20,11 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
         // brand_id must be numeric: toInt throws NumberFormatException here, before the stream's
         // error handler exists.
         val dispose = networkService.getApi().getParkingSpaceBrandBill(brand_id.toInt(), slip_number, plate_number)
-            .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
-            .X(PagedResponse<ParkingSpaceBill>::data)
-            .F { view.finish() }
-            .H { view.hideLoading() }
-            .m0({ data: ParkingSpaceBill? ->
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .map(PagedResponse<ParkingSpaceBill>::data)
+            .doOnError { view.finish() }
+            .doOnTerminate { view.hideLoading() }
+            .subscribe({ data: ParkingSpaceBill? ->
                 if (data != null) {
                     checkPlateAndShow(data)
                 } else {
@@ -42,10 +42,10 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
     fun fetchPayTaipeiBill(gov_token: String) {
         view.showLoading()
         val dispose = networkService.getApi().getTokenPayment(gov_token)
-            .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
-            .X(PagedResponse<PayTaipeiBills>::data)
-            .H { view.hideLoading() }
-            .m0({ bills: PayTaipeiBills ->
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .map(PagedResponse<PayTaipeiBills>::data)
+            .doOnTerminate { view.hideLoading() }
+            .subscribe({ bills: PayTaipeiBills ->
                 showBillDetails(
                     bills,
                     bills.brand
@@ -82,14 +82,14 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
                 networkService.getApi().payParkingSpaceBrandBill(
                     bill.parkinglotBrandId, bill.slipNumber, data
                 )
-                    .X(PagedResponse<PayParkingSpaceBills>::data)
-                    .F { }
+                    .map(PagedResponse<PayParkingSpaceBills>::data)
+                    .doOnError { }
             observables.add(observable)
         }
         val result = Observable.concatDelayError(observables)
-            .p0(Schedulers.io()).Y(AndroidSchedulers.mainThread())
-            .H { view.hideLoading2() }
-            .m0({ view.showPaymentResult(it) }) { e: Throwable ->
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate { view.hideLoading2() }
+            .subscribe({ view.showPaymentResult(it) }) { e: Throwable ->
                 if (e is CompositeException) {
                     for (error in e.exceptions) {
                         showPayError(error)

@@ -39,12 +39,12 @@ class ParkingFeeQrPresenter(view: ParkingFeeQrView) : BasePresenter<ParkingFeeQr
         view.showLoading()
 
         addDisposable(networkService.getApi().createQrPayment(TransactionTypeRequest(feeType))
-            .Y(AndroidSchedulers.mainThread())
-            .p0(Schedulers.io())
-            .H{
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnTerminate{
                 view.hideLoading()
             }
-            .m0(
+            .subscribe(
                 { response ->
                     val verificationKey = response.data.verificationKey
                     view.setExpiryTime(response.data.verificationKeyExpiresAt)
@@ -99,10 +99,10 @@ class ParkingFeeQrPresenter(view: ParkingFeeQrView) : BasePresenter<ParkingFeeQr
         view.setCouponInputEnabled(false)
         addDisposable(
             networkService.getApi().getCouponsToBeUsed()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H{ view.hideLoading() }
-                .m0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate{ view.hideLoading() }
+                .subscribe(
                     {
                         view.setCouponInputEnabled(true)
                     },

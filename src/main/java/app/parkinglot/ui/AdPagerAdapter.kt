@@ -144,11 +144,11 @@ class AdPagerAdapter(private val listener: OnAdClickListener) : PagerAdapter() {
         // ad is captured here, so a click reports the Board this page was built with, even if the
         // list changes later.
         val clickStream = mView.clicks()
-                .v(300, TimeUnit.MILLISECONDS)
-                .s0(1200, TimeUnit.MILLISECONDS)
-                .Y(AndroidSchedulers.mainThread())
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .throttleFirst(1200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
 
-        clickStream.l0 {
+        clickStream.subscribe {
             listener.onAdClick(ad)
         }
         // The page must be added to the container before it is returned, since the returned view

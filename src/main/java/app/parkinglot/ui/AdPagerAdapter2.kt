@@ -45,8 +45,8 @@ class AdPagerAdapter2(private val listener: AdClickListener, private val activit
         }
         // Clicks arrive through RxView with the 300 ms setting applied before clicked runs.
         RxView.clicks(view)
-                .s0(300, TimeUnit.MILLISECONDS)
-                .l0(clicked)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(clicked)
         container.addView(view)
         return view
     }

@@ -28,7 +28,7 @@ class CreditCardAdapter(context: Context, list: ArrayList<CreditCardCategory>) :
     private var keyword = ""
     private var selectionListener: CardSelectionListener = DefaultCardSelection()
     private var items: List<CreditCardCategory>
-    private val allCards: List<CreditCardCategory> = Observable.fromIterable(list).A { it.id }.v0().b()
+    private val allCards: List<CreditCardCategory> = Observable.fromIterable(list).distinct { it.id }.toList().blockingGet()
 
     // Reading gives the cards matching the keyword; writing replaces the shown items
     private var filterData: List<CreditCardCategory>

@@ -182,8 +182,8 @@ class MapControlsPagerAdapter(context: Context) : PagerAdapter() {
             }
 
             RxView.clicks(mapStyleButton)
-                    .s0(350, TimeUnit.MILLISECONDS)
-                    .l0 { SelectMapStyleActivity.start(context) }
+                    .throttleFirst(350, TimeUnit.MILLISECONDS)
+                    .subscribe { SelectMapStyleActivity.start(context) }
 
             addView(bottomTrafficPin)
         }

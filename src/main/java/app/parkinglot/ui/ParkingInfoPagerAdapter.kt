@@ -70,9 +70,9 @@ class ParkingInfoPagerAdapter(
     private fun refreshParkingState(context: Context) {
         if (repository.isLoggedIn()) {
             repository.fetchCurrentMiviTix()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .G { parkingOrder ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { parkingOrder ->
                     val salesCode = if (parkingOrder.isParking && parkingOrder.parkinglot != null) {
                         parkingOrder.parkinglot
                     } else null
@@ -87,9 +87,9 @@ class ParkingInfoPagerAdapter(
                         bindParkingState(context)
                     }
                 }
-                .J { it.isParking }
-                .K { repository.fetchParkingLot(it.parkinglot!!.id) }
-                .m0(
+                .filter { it.isParking }
+                .flatMap { repository.fetchParkingLot(it.parkinglot!!.id) }
+                .subscribe(
                     { /* Parking lot refreshed */ },
                     { /* Error refreshing parking lot */ }
                 )
@@ -108,9 +108,9 @@ class ParkingInfoPagerAdapter(
         updateCouponButton(true)
 
         repository.fetchCouponCode()
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { _ -> showUsedCouponState(context) },
                 { updateCouponButton(true) }
             )
@@ -313,16 +313,16 @@ class ParkingInfoPagerAdapter(
 
             // Set click listeners
             RxView.clicks(walkPathButton)
-                .s0(350L, TimeUnit.MILLISECONDS)
-                .l0 {
+                .throttleFirst(350L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // The listener is told before the navigation intent is started.
                     listener?.onWalkPathClick()
                     navigateToParkingLot(context)
                 }
 
             RxView.clicks(couponButton)
-                .s0(350L, TimeUnit.MILLISECONDS)
-                .l0 {
+                .throttleFirst(350L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // In self-parking the listener is not called; a dialog is shown instead.
                     if (repository.isRalnoRo()) {
                         showCouponNotApplicableDialog(context)
@@ -332,8 +332,8 @@ class ParkingInfoPagerAdapter(
                 }
 
             RxView.clicks(showDetailButton)
-                .s0(350L, TimeUnit.MILLISECONDS)
-                .l0 {
+                .throttleFirst(350L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     listener?.onShowDetailClick()
                 }
 

@@ -160,8 +160,8 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
         bindRate(context)
         tvStreetView.isSelected = hasStreetView()
         RxView.clicks(tvStreetView)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0 { o ->
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe { o ->
                 when {
                     hasStreetView() -> when {
                         parkingLot.streetView.isPanoVerified && parkingLot.streetView.streetViewUrl != null -> {
@@ -356,25 +356,25 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
 
     private fun setupClickListeners() {
         RxView.clicks(imgPromo)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0 { o ->
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe { o ->
                 if (promoAdapter.count > 0) listener?.onPromoClick()
             }
         RxView.clicks(llNavigation)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0 { o -> listener?.onNavigate() }
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe { o -> listener?.onNavigate() }
         RxView.clicks(llShare)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0 { o -> listener?.onShare(parkingLot) }
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe { o -> listener?.onShare(parkingLot) }
         RxView.clicks(llCall)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0 { o -> listener?.onCall(parkingLot.tel) }
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe { o -> listener?.onCall(parkingLot.tel) }
         RxView.clicks(llFeedback)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0 { o -> listener?.onFeedback(parkingLot) }
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe { o -> listener?.onFeedback(parkingLot) }
         RxView.clicks(llFavorite)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0 { o ->
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe { o ->
                 isFavorite = repository.hasFavorite(parkingLot.id)
                 if (!isFavorite) {
                     listener?.onFavoriteRemoved()
@@ -384,8 +384,8 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
                 }
             }
         RxView.clicks(llCreditCard)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0 { o -> listener?.onCreditCardClick() }
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe { o -> listener?.onCreditCardClick() }
     }
 
     fun updateParkingLot(context: Context, parkingLot: ParkingLotPoi, activity: Activity) {
@@ -449,8 +449,8 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
         val extendData = ExtendDataRequest(eventType, placementCode, "json", requestBody)
         // the outcome of the event log is ignored
         repository.addAdEventLog(adId, extendData)
-            .p0(Schedulers.io())
-            .m0({ }, { })
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { })
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

@@ -67,9 +67,9 @@ public abstract class BaseAdMapFragment<T extends AdMapPresenter> extends BaseMa
         filterBar = view.findViewById(R.id.filterBar);
         AnimationUtil.INSTANCE.darkEffect(filterBar);
         RxView.INSTANCE.clicks(filterBar)
-                .s0(1000, TimeUnit.MILLISECONDS)
-                .Y(AndroidSchedulers.mainThread())
-                .l0(view1 -> {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view1 -> {
                     // The click can arrive after the fragment has lost its activity.
                     if (getMainActivity() == null) return;
                     getMainActivity().showFilterDialog();
@@ -81,19 +81,19 @@ public abstract class BaseAdMapFragment<T extends AdMapPresenter> extends BaseMa
         // Only one of the Lottie and image views is visible at a time, so both route to the same
         // handler.
         RxView.INSTANCE.clicks(lottieBullhorn)
-                .v(300, TimeUnit.MILLISECONDS)
-                .s0(1200, TimeUnit.MILLISECONDS)
-                .Y(AndroidSchedulers.mainThread())
-                .l0(view1 -> {
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .throttleFirst(1200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view1 -> {
                     dismissInfoWindow();
                     presenter.onAdClicked(bullhornAd);
                 });
 
         RxView.INSTANCE.clicks(imageBullhorn)
-                .v(300, TimeUnit.MILLISECONDS)
-                .s0(1200, TimeUnit.MILLISECONDS)
-                .Y(AndroidSchedulers.mainThread())
-                .l0(view1 -> {
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .throttleFirst(1200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view1 -> {
                     dismissInfoWindow();
                     presenter.onAdClicked(bullhornAd);
                 });

@@ -543,14 +543,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         RxView view = RxView.INSTANCE;
 
         view.clicks(btnLayer)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0(clickedView -> {
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe(clickedView -> {
                 cleanerSelected();
                 presenter.toggleLayerBottomSheet();
             });
         view.clicks(btnInParingStatus)
-            .s0(300, TimeUnit.MILLISECONDS)
-            .l0(clickedView -> {
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe(clickedView -> {
                 if (isParking) {
                     cleanerSelected();
                     // Java groups this as (!isReservable && in-parking sheet showing) ||
@@ -578,8 +578,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // The location button uses 1000 ms where the other two use 300 ms. Without GPS the
         // location settings prompt is shown and presenter.showMyLocation is not called.
         view.clicks(buttonLocation)
-            .s0(1000, TimeUnit.MILLISECONDS)
-            .l0(clickedView -> {
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe(clickedView -> {
                 cleanerSelected();
                 if (LocationUtil.INSTANCE.isGPSEnable(context())) {
                     presenter.showMyLocation();
@@ -812,10 +812,10 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         }
 
         compositeSubscription.b(Observable.fromIterable(parkingLotPois)
-                                    .p0(Schedulers.newThread())
-                                    .Y(AndroidSchedulers.mainThread())
-                                    .J(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
-                                    .X(parkingLotPoi -> {
+                                    .subscribeOn(Schedulers.newThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .filter(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
+                                    .map(parkingLotPoi -> {
                                         boolean favorite = false;
                                         if (presenter.isLoggedIn()) {
                                             favorite = presenter.isFavoriteParkingLot(parkingLotPoi);
@@ -823,7 +823,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
                                         return new PoiClusterItem(parkingLotPoi, pinBitmapDescriptorFactory.createDescriptor(parkingLotPoi, favorite));
                                     })
-                                    .v0()
+                                    .toList()
                                     .e(clusterItems -> {
                                         if (map != null && mClusterManager != null) {
                                             mClusterManager.addItems(clusterItems);
@@ -840,10 +840,10 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         }
 
         compositeSubscription.b(Observable.fromIterable(parkingLotPois)
-                                    .p0(Schedulers.newThread())
-                                    .Y(AndroidSchedulers.mainThread())
-                                    .J(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
-                                    .X(parkingLotPoi -> {
+                                    .subscribeOn(Schedulers.newThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .filter(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
+                                    .map(parkingLotPoi -> {
                                         boolean favorite = false;
                                         if (presenter.isLoggedIn()) {
                                             favorite = presenter.isFavoriteReservableParkingLot(parkingLotPoi);
@@ -851,7 +851,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
                                         return new PoiClusterItem(parkingLotPoi, pinBitmapDescriptorFactory.createDescriptor(parkingLotPoi, favorite));
                                     })
-                                    .v0()
+                                    .toList()
                                     .e(clusterItems -> {
                                         if (map != null && mClusterManager != null) {
                                             mClusterManager.addItems(clusterItems);
@@ -1103,13 +1103,13 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         }
 
         compositeSubscription.b(Observable.fromIterable(stationPois)
-                                    .p0(Schedulers.newThread())
-                                    .Y(AndroidSchedulers.mainThread())
-                                    .J(station -> !presenter.containsMarker(station))
-                                    .X(station -> {
+                                    .subscribeOn(Schedulers.newThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .filter(station -> !presenter.containsMarker(station))
+                                    .map(station -> {
                                         return new PoiClusterItem(station, pinBitmapDescriptorFactory.createDescriptor(station, false));
                                     })
-                                    .v0()
+                                    .toList()
                                     .e(clusterItems -> {
                                         if (map != null && mClusterManager != null) {
                                             mClusterManager.addItems(clusterItems);
@@ -1175,8 +1175,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             dismissInfoWindow();
             map.stopAnimation();
             Observable.just("")
-                .x(CAMERA_ANIMATION_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
-                .m0(s -> presenter.refreshMap(), Throwable::printStackTrace);
+                .delay(CAMERA_ANIMATION_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
+                .subscribe(s -> presenter.refreshMap(), Throwable::printStackTrace);
         }
     }
 
@@ -1742,9 +1742,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 gasStationInfoWindow.setEstimateText(getString(R.string.InfoWindow_Label_OpenPermission));
             }
         } else {
-            rxAddress().p0(Schedulers.newThread())
-                .Y(AndroidSchedulers.mainThread())
-                .m0((address) -> {
+            rxAddress().subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((address) -> {
                         gasStationInfoWindow.showDistanceEstimate(getLastDeviceLocation());
                     },
                     throwable -> {

@@ -91,9 +91,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         // succeeds.
         this.sentMcdEventLog(this.getEventLogId(), "click_marker", "mcd_marker",mcdonalds);
         mapRepository.fetchMcdonalds(mcdonalds.id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(mcdonaldsPoi -> this.showMcdonaldsAfterFetch(mcdonaldsPoi),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mcdonaldsPoi -> this.showMcdonaldsAfterFetch(mcdonaldsPoi),
                         throwable -> this.showMcdonaldsOnFetchError(mcdonalds, throwable));
     }
 
@@ -118,9 +118,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             boolean hasPromoAD = mapRepository.getBootstrap().isHasPromoAD;
             if (hasPromoAD) {
                 mapRepository.fetchPoisPromo(poi.lat, poi.lng)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .m0(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> showPromoAds(poi, response),
                                 throwable -> handlePromoError(throwable));
             }
@@ -134,9 +134,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
      */
     private void showPromoAds(Poi poi, List<AdBoard> response) {
         Observable.fromIterable(response)
-                .J(res -> ParkingLotMapPresenter.isPromoBottomSlide(res))
-                .v0()
-                .b()
+                .filter(res -> ParkingLotMapPresenter.isPromoBottomSlide(res))
+                .toList()
+                .blockingGet()
                 .forEach(adboard -> {
                     if (adboard.ads != null && adboard.ads.size() > 0) {
                         for (Board board : adboard.ads) {
@@ -160,9 +160,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
     void fetchUparkByCode(String code) {
         reservableRepository.fetchReversalParkingLotDetail(code)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(reservableParkingLotPoi -> showReservableAfterFetch(reservableParkingLotPoi),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reservableParkingLotPoi -> showReservableAfterFetch(reservableParkingLotPoi),
                         throwable -> handleReservableFetchError(throwable));
     }
 
@@ -188,10 +188,10 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
      */
     String joinPoiIds() {
         List<String> poiIds = Observable.fromIterable(parkingLotResults.entrySet())
-                .X(parkingLotResult -> ParkingLotMapPresenter.entryPoi(parkingLotResult))
-                .J(poi -> this.isPoiInBounds(poi))
-                .X(poi -> ParkingLotMapPresenter.poiId(poi))
-                .v0().b();
+                .map(parkingLotResult -> ParkingLotMapPresenter.entryPoi(parkingLotResult))
+                .filter(poi -> this.isPoiInBounds(poi))
+                .map(poi -> ParkingLotMapPresenter.poiId(poi))
+                .toList().blockingGet();
         return TextUtils.join(",", poiIds);
     }
 
@@ -263,15 +263,15 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
     void selectPoi(Poi poi) {
         if (poi instanceof ParkingLotPoi) {
             mapRepository.fetchParkingLot(poi.id)
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(poiResponse -> onParkingLotFetched(poiResponse),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(poiResponse -> onParkingLotFetched(poiResponse),
                             throwable -> this.handleParkingLotFetchError(throwable));
         } else if (poi instanceof ReservableParkingLotPoi) {
             reservableRepository.fetchReversalParkingLotDetail(poi.id)
-                    .p0(Schedulers.io())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(response -> onReservableFetched(response),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> onReservableFetched(response),
                             throwable -> handleReservableFetchError2(throwable));
 
         } else if (poi instanceof GasStationPoi) {
@@ -290,9 +290,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
     void removeFavorite(int id, String poi_id) {
         this.favoriteRepository.fetchFavoriteById(id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(deleteResult -> this.removeFavoriteById(poi_id, deleteResult),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(deleteResult -> this.removeFavoriteById(poi_id, deleteResult),
                         throwable -> this.handleRemoveFavoriteError(throwable));
     }
 
@@ -310,23 +310,23 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             if (selectedPoi != null && selectedPoi instanceof ParkingLotPoi) {
                 ParkingLotPoi poi = (ParkingLotPoi) this.selectedPoi;
                 favoriteRepository.fetchFavoriteById(id)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .m0(result -> this.removeParkingLotFavorite(poi, result),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> this.removeParkingLotFavorite(poi, result),
                                 throwable -> this.handleRemoveParkingLotError(throwable));
             } else if (selectedPoi != null && selectedPoi instanceof ReservableParkingLotPoi) {
                 ReservableParkingLotPoi poi = (ReservableParkingLotPoi) this.selectedPoi;
                 this.favoriteRepository.fetchFavoriteById(id)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .m0(result -> this.removeReservableFavorite(poi, result),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> this.removeReservableFavorite(poi, result),
                                 throwable -> this.handleRemoveReservableError(throwable));
             } else if (selectedPoi != null && selectedPoi instanceof PromotionPoi) {
                 PromotionPoi poi = (PromotionPoi) this.selectedPoi;
                 this.favoriteRepository.fetchFavoriteById(id)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .m0(result -> this.removeMcdFavorite(poi, result),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> this.removeMcdFavorite(poi, result),
                                 throwable -> this.handleMcdRemoveError(throwable));
             }
         }
@@ -457,9 +457,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         if (isLoggedIn()) {
             final ParkingLotPoi cachedParkingLot = parkingLotPoi;
             this.favoriteRepository.addFavoriteRemote("parkinglot", parkingLotPoi.id, parkingLotPoi.name,parkingLotPoi.address, parkingLotPoi.lat, parkingLotPoi.lng,placeKey)
-                    .Y(AndroidSchedulers.mainThread())
-                    .p0(Schedulers.io())
-                    .m0(favoritePoi -> this.addParkingLotFavorite(cachedParkingLot, favoritePoi)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(favoritePoi -> this.addParkingLotFavorite(cachedParkingLot, favoritePoi)
                             , throwable -> this.handleParkingLotFavoriteError(throwable));
         }
     }
@@ -477,9 +477,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         if (isLoggedIn()) {
             final ReservableParkingLotPoi cachedReservable = reservableParkingLotPoi;
             this.favoriteRepository.addFavoriteRemote("reservable_parkinglot", reservableParkingLotPoi.id, reservableParkingLotPoi.name,reservableParkingLotPoi.address, reservableParkingLotPoi.lat, reservableParkingLotPoi.lng,placeKey)
-                    .Y(AndroidSchedulers.mainThread())
-                    .p0(Schedulers.io())
-                    .m0(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             favoritePoi ->  this.addReservableFavorite(cachedReservable, favoritePoi),
                             throwable -> this.handleReservableFavoriteError(throwable)
                     );
@@ -512,9 +512,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             }
             final Place place = cachePlace;
             this.favoriteRepository.addFavoriteRemote("place", cachePlace.id, cachePlace.name, cachePlace.address, latLng.latitude, latLng.longitude, placeKey)
-                    .Y(AndroidSchedulers.mainThread())
-                    .p0(Schedulers.io())
-                    .m0(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             favoritePoi -> this.addPlaceFavorite(place, favoritePoi),
                             throwable -> this.handlePlaceFavoriteError(throwable)
                     );
@@ -528,10 +528,10 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
     public void fetchMyAllFavorites() {
         favoriteRepository.fetchFavorites()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H(() -> this.hideLoadingIndicator())
-                .m0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> this.hideLoadingIndicator())
+                .subscribe(
                         favorites -> setFavoritesFromResponse(favorites),
                         throwable -> handleFavoritesError(throwable));
     }
@@ -551,9 +551,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
         ExtendDataRequest extendDataRequest = new ExtendDataRequest(excludeCollection,placeKey ,"json", new Gson().toJson(locationParam));
         // The response is discarded, and errors are dropped without reaching errorHandling.
         getNetworkService().getApi().logAdEvent(includeCollection,extendDataRequest)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         pagedResponse -> ParkingLotMapPresenter.ignoreSearchResponse(pagedResponse),
                         throwable -> ParkingLotMapPresenter.ignoreSearchError(throwable)
                 );
@@ -573,9 +573,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             }
             if (isLoggedIn()) {
                 this.favoriteRepository.addFavoriteRemote("parkinglot", parkingLotPoi.id, parkingLotPoi.name,parkingLotPoi.address, parkingLotPoi.lat, parkingLotPoi.lng,placeKey)
-                        .Y(AndroidSchedulers.mainThread())
-                        .p0(Schedulers.io())
-                        .m0(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
                                 favoritePoi -> this.addParkingLotFavoriteWithIcon(parkingLotPoi, favoritePoi),
                                 throwable -> this.handleParkingLotIconError(throwable)
                         );
@@ -594,9 +594,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             }
             if (isLoggedIn()) {
                 this.favoriteRepository.addFavoriteRemote("reservable_parkinglot",reservableParkingLotPoi.id,reservableParkingLotPoi.name,reservableParkingLotPoi.address, reservableParkingLotPoi.lat, reservableParkingLotPoi.lng,placeKey)
-                        .Y(AndroidSchedulers.mainThread())
-                        .p0(Schedulers.io())
-                        .m0(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
                                 (favoritePoi -> this.addReservableFavoriteWithIcon(reservableParkingLotPoi, favoritePoi)),
                                 throwable -> this.handleReservableIconError(throwable)
                         );
@@ -616,9 +616,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                 // Promotion POIs are stored remotely with the type "place", not a type of their
                 // own.
                 this.favoriteRepository.addFavoriteRemote("place", mcdonaldsPoi.id, mcdonaldsPoi.name,mcdonaldsPoi.address, mcdonaldsPoi.lat, mcdonaldsPoi.lng,placeKey)
-                        .Y(AndroidSchedulers.mainThread())
-                        .p0(Schedulers.io())
-                        .m0(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
                                 favoritePoi -> this.addMcdFavoriteWithIcon(mcdonaldsPoi, favoritePoi),
                                 throwable -> this.handleMcdIconError(throwable)
                         );
@@ -763,8 +763,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
      */
     void scheduleSelection() {
         Observable.just("")
-                .Y(AndroidSchedulers.mainThread())
-                .l0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         value -> this.showSelectedAfterCamera(value));
     }
 
@@ -938,9 +938,9 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
     private void fetchGasStationAndShow(String id) {
         this.mapRepository.fetchGasStation(id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(poi -> this.showGasStationAfterFetch(poi),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(poi -> this.showGasStationAfterFetch(poi),
                         throwable -> this.handleGasStationFetchError(throwable));
     }
 

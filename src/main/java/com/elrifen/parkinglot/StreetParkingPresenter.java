@@ -107,11 +107,11 @@ class StreetParkingPresenter extends AdMapPresenter {
     }
 
     private void indexSections(List<ParkingSection> sections) {
-        Observable.fromIterable(sections).l0(section -> this.indexSpaces(section));
+        Observable.fromIterable(sections).subscribe(section -> this.indexSpaces(section));
     }
 
     private void indexSectionLines(List<CachedPoiGroup> sectionLines) {
-        Observable.fromIterable(sectionLines).l0(sectionLine -> indexLines(sectionLine));
+        Observable.fromIterable(sectionLines).subscribe(sectionLine -> indexLines(sectionLine));
     }
 
     /**
@@ -135,9 +135,9 @@ class StreetParkingPresenter extends AdMapPresenter {
         String bounds = view.getBoundingBox();
         int filterPrice = view.getFilterPrice();
         repository2.fetchParkingSections(bounds, filterPrice)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(sections -> onSectionsLoaded(sections),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sections -> onSectionsLoaded(sections),
                         e -> onSectionsError(e));
     }
 
@@ -146,9 +146,9 @@ class StreetParkingPresenter extends AdMapPresenter {
         String bounds = view.getBoundingBox();
         int filterPrice = view.getFilterPrice();
         repository2.fetchParkingSectionLines(bounds, filterPrice)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(sectionLines -> onSectionLinesLoaded(sectionLines),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sectionLines -> onSectionLinesLoaded(sectionLines),
                         e -> onSectionLinesError(e));
     }
 
@@ -328,7 +328,7 @@ class StreetParkingPresenter extends AdMapPresenter {
     }
 
     private Observable<ParkingSpace> filterSpacesById(ParkingSection section, String selectedSpaceId) {
-        return Observable.fromIterable(section.spaces).J(space -> matchesSpaceId(selectedSpaceId, space));
+        return Observable.fromIterable(section.spaces).filter(space -> matchesSpaceId(selectedSpaceId, space));
     }
 
 
@@ -399,9 +399,9 @@ class StreetParkingPresenter extends AdMapPresenter {
                 filterPreferences.extraKeys(),
                 filterPreferences.payBy(),
                 filterPreferences.priceBelow())
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         poiResponse -> handlePoiResponse(poiResponse),
                         e -> onPoiError(e));
     }
@@ -493,21 +493,21 @@ class StreetParkingPresenter extends AdMapPresenter {
         // snapshot() returns a copy, so this check is a linear scan and does not change the
         // cache's recency order.
         return Observable
-                .Q(spaceCache.snapshot().entrySet())
-                .X(Map.Entry::getValue)
-                .X(entry -> getSpaceId(entry))
-                .v0()
-                .b()
+                .fromIterable(spaceCache.snapshot().entrySet())
+                .map(Map.Entry::getValue)
+                .map(entry -> getSpaceId(entry))
+                .toList()
+                .blockingGet()
                 .contains(space.id);
     }
 
     boolean containsLine(CachedPoiGroup.ClusterEntry entry) {
         return Observable
-                .Q(poiCache.snapshot().entrySet())
-                .X(Map.Entry::getValue)
-                .X(innerEntry -> getLineId(innerEntry))
-                .v0()
-                .b()
+                .fromIterable(poiCache.snapshot().entrySet())
+                .map(Map.Entry::getValue)
+                .map(innerEntry -> getLineId(innerEntry))
+                .toList()
+                .blockingGet()
                 .contains(entry.id);
     }
 
@@ -561,9 +561,9 @@ class StreetParkingPresenter extends AdMapPresenter {
             newCenter = new LatLng(points.get(middle).lat, points.get(middle).lng);
         }
         repository2.fetchParkingSection(poiCache.get(key).sectionId)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(section -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(section -> {
                     onSectionFetched(newCenter, entry, section);
                 }, e -> onSectionFetchError(e));
     }
@@ -640,23 +640,23 @@ class StreetParkingPresenter extends AdMapPresenter {
         poiCache.evictAll();
         final String bounds = view.getBoundingBox();
         repository2.fetchParkingSections(bounds, filterPrice)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .K(sections -> Observable.fromIterable(sections))
-                .K(section -> fetchSpacesForSection(selectedSpaceId, section))
-                .q0(1L)
-                .m0(sectionSpacePair -> onSectionSpaceSelected(sectionSpacePair),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(sections -> Observable.fromIterable(sections))
+                .flatMap(section -> fetchSpacesForSection(selectedSpaceId, section))
+                .take(1L)
+                .subscribe(sectionSpacePair -> onSectionSpaceSelected(sectionSpacePair),
                         e -> onSpaceSelectError(e));
     }
 
     void clearSpaceOverlays() {
         // Each tracked overlay is handled once, and then the list is emptied.
-        Observable.fromIterable(clearCirclePois).O(circle -> circle.remove());
+        Observable.fromIterable(clearCirclePois).forEach(circle -> circle.remove());
         clearCirclePois.clear();
     }
 
     void clearLineOverlays() {
-        Observable.fromIterable(poiKeys).l0(key -> key.remove());
+        Observable.fromIterable(poiKeys).subscribe(key -> key.remove());
         this.poiKeys.clear();
     }
 

@@ -64,13 +64,13 @@ class CreditCardPaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>
         )
 
         val disposable = networkService.getApi().addPaymentMethod(request)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .C {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doFinally {
                 view.hideLoading()
             }
-            .m0({
+            .subscribe({
                 view.onPaymentCreated()
                 // Stays empty until a payment succeeds; lastPaymentId exposes it.
                 paymentId = it.id
@@ -96,13 +96,13 @@ class CreditCardPaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>
     private fun refreshUserInfo(creditCardInfo: CreditCardInfo) {
         view.showLoading()
         val disposable = networkService.getApi().getMe()
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .H {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .doOnTerminate {
                 view.hideLoading()
             }
-            .m0({
+            .subscribe({
                 view.hideRefreshProgress()
                 repository.saveUserInfo(it)
                 // The reward points screen appears only when the payment response allows it;
@@ -158,12 +158,12 @@ class CreditCardPaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>
     fun enableRewardPoints(paymentId: String) {
         view.showLoading()
         val disposable = networkService.getApi().enableRewardPoints(paymentId)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .C {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 view.hideLoading()
             }
-            .m0({ dispatchEnableRewardSuccess(it) }, { dispatchEnableRewardError(it) })
+            .subscribe({ dispatchEnableRewardSuccess(it) }, { dispatchEnableRewardError(it) })
 
         addDisposable(disposable)
     }
@@ -185,10 +185,10 @@ class CreditCardPaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>
         val bin = view.getCardNumber().replace(" ", "").substring(0, 6)
 
         val disposable = api.getCreditCardCategories(bin)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X { it.data }
-            .m0({ dispatchCardInfoSuccess(it) }, { dispatchCardInfoError(it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .subscribe({ dispatchCardInfoSuccess(it) }, { dispatchCardInfoError(it) })
         addDisposable(disposable)
     }
 

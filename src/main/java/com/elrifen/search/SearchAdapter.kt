@@ -35,7 +35,7 @@ class SearchAdapter(private val context: Context) : RecyclerSwipeAdapter<SearchA
 
     private fun filterPlaceData(placeId: String): Place? {
         val filteredPlaces = Observable.fromIterable(places)
-            .J { place -> place.id == placeId }.v0().b()
+            .filter { place -> place.id == placeId }.toList().blockingGet()
         // Null when nothing matches; only the first match is used.
         return if (filteredPlaces.isNotEmpty()) filteredPlaces[0] else null
     }

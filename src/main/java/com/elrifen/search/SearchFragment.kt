@@ -167,12 +167,12 @@ class SearchFragment : BaseFragment<SearchPresenter>(), SearchView {
         }
         // Reacts to keyword changes in the search box until the fragment is destroyed
         RxView.textChanged(binding.editSearch)
-            .o(bindUntilEvent(FragmentEvent.DESTROY))
-            .v(300, TimeUnit.MILLISECONDS)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .X(CharSequence::toString)
-            .m0({ keyword -> onQueryChanged(keyword) }) { obj -> obj.printStackTrace() }
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(CharSequence::toString)
+            .subscribe({ keyword -> onQueryChanged(keyword) }) { obj -> obj.printStackTrace() }
         binding.cancelButton.setOnClickListener {
             hideSearchList()
             showMicroPhoneView()

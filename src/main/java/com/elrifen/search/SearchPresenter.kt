@@ -48,18 +48,18 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
 
     fun fetchMyAllFavorites() {
         addDisposable(networkService.getApi().getAllFavorites()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .H { view.hideLoading() }
-                .m0({ response -> repository.favorites = response.data }, { throwable -> errorHandling(throwable) }))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate { view.hideLoading() }
+                .subscribe({ response -> repository.favorites = response.data }, { throwable -> errorHandling(throwable) }))
     }
 
     fun fetchPlaceDetail(place: Place) {
         addDisposable(networkService.getApi().getPlaceDetails(place.id, getAutoCompleteSessionUUID(), language)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { placeResultResponse -> placeResultResponse.result }
-                .m0({ resultPlace ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { placeResultResponse -> placeResultResponse.result }
+                .subscribe({ resultPlace ->
                     view.hideLoading()
                     // Only the coordinates from the detail response are copied; the other fields
                     // of the passed place are kept as they are.
@@ -96,10 +96,10 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
 
     fun onAutoPlaceClick(autoPlace: AutoPlace) {
         addDisposable(networkService.getApi().getPlaceDetails(autoPlace.id, getAutoCompleteSessionUUID(), language)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { placeResultResponse -> placeResultResponse.result }
-                .m0({ resultPlace ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { placeResultResponse -> placeResultResponse.result }
+                .subscribe({ resultPlace ->
                     val geometry = Place.Geometry()
                     geometry.location = Place.Location(resultPlace.getLatLng().latitude, resultPlace.getLatLng().longitude)
                     // Geometry is filled in before the view and the history see the place, so both
@@ -125,12 +125,12 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     fun onKeywordUpdate(keyword: String) {
         val devicePosition = repository.getLastDevicePosition()
         addDisposable(networkService.getApi().getPlaceAutocomplete(getAutoCompleteSessionUUID(), keyword, devicePosition.latitude, devicePosition.longitude, language)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { placePredictionResponse -> placePredictionResponse.predictions }
-                .m0({ predictions ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { placePredictionResponse -> placePredictionResponse.predictions }
+                .subscribe({ predictions ->
                     val autoPlaces = Observable.fromIterable(predictions)
-                            .X { prediction ->
+                            .map { prediction ->
                                 // The last term is the place name, the preceding terms form the address
                                 var name = ""
                                 val address = StringBuilder()
@@ -149,7 +149,7 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
                                 autoPlace.address = address.toString()
                                 autoPlace
                             }
-                            .v0().b()
+                            .toList().blockingGet()
 
                     // Predictions requested with an empty keyword are dropped rather than shown.
                     if (keyword.isNotEmpty())
@@ -167,10 +167,10 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
         // Details are fetched first because the favorite request needs the place's latitude and
         // longitude.
         addDisposable(networkService.getApi().getPlaceDetails(place.id, getAutoCompleteSessionUUID(), language)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { placeResultResponse -> placeResultResponse.result }
-                .m0({ resultPlace ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { placeResultResponse -> placeResultResponse.result }
+                .subscribe({ resultPlace ->
                     val geometry = Place.Geometry()
                     geometry.location = Place.Location(resultPlace.getLatLng().latitude, resultPlace.getLatLng().longitude)
                     place.geometry = geometry
@@ -189,10 +189,10 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     fun saveToMyFavorite(place: Place, title: String?) {
         addDisposable(networkService.getApi().addFavorite(PoiRequest(favoriteRepository.placeType,
                 place.id, place.name, place.address, place.getLatLng().latitude, place.getLatLng().longitude, title))
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { response -> response.data }
-                .m0({ place ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { response -> response.data }
+                .subscribe({ place ->
                     val favorite = FavoritePoi()
                     favorite.poi_type = place.poi_type
                     favorite.poi_id = place.poi_id

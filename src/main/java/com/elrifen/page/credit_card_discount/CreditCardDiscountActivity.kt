@@ -202,9 +202,9 @@ class CreditCardDiscountActivity : BaseActivity<BasePresenter<BaseView>>() {
             // The names from the promotion's parkinglotCollections, one per line. If the list is
             // empty, the place row is hidden.
             val places = Observable.fromIterable(promotion.parkinglotCollections)
-                .X { place: CreditCardCategory.BankRef -> place.name }
-                .v0()
-                .b() as List<String>
+                .map { place: CreditCardCategory.BankRef -> place.name }
+                .toList()
+                .blockingGet() as List<String>
             if (places.isEmpty()) {
                 itemViewHolder.placeLayout.visibility = View.GONE
             } else {

@@ -367,7 +367,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
      */
     override fun showParkingSectionsLines(parkingSectionLines: List<ParkingSectionLine>) {
         Observable.fromIterable(parkingSectionLines)
-            .K { parkingSectionLine ->
+            .flatMap { parkingSectionLine ->
                 Observable.combineLatest(
                     arrayOf(
                         Observable.just(0xFF3131FF.toInt()),
@@ -377,7 +377,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                     ColoredLine(values[0] as Int, values[1] as ParkingSectionLine.Line)
                 }
             }
-            .X { lineColor ->
+            .map { lineColor ->
                 val polylineOptions = PolylineOptions()
                 polylineOptions.clickable(true)
                 polylineOptions.width(LayoutUtil.dp2px(3f))
@@ -390,9 +390,9 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                     lineColor.line
                 )
             }
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .l0 { lineMarker ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { lineMarker ->
                 if (isStreetParkingMode() && !presenter.isPolylineSelected(lineMarker.line))
                     presenter.mapPolylineToLine(
                         mGoogleMap.addPolyline(lineMarker.polylineOptions),
@@ -416,10 +416,10 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
         // The availability check looks only at the first section in the list.
         checkSpaceAvailability(parkingSections)
         Observable.fromIterable<ParkingSection>(parkingSections)
-            .K { parkingSection -> createSpaceObservable(parkingSection.spaces) }
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .l0 { spaceMarker ->
+            .flatMap { parkingSection -> createSpaceObservable(parkingSection.spaces) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { spaceMarker ->
                 if (isStreetParkingMode() && !presenter.isSpaceSelected(spaceMarker.space))
                     presenter.mapCircleToSpace(
                         mGoogleMap.addCircle(spaceMarker.markerOptions),

@@ -126,10 +126,10 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
             // The HashSet drops duplicate ids, so the list order is not kept.
             promotionIds.addAll(HashSet<String>().apply {
                 addAll(Observable.fromIterable(adapter.getCard(position).creditCardCategory.promotions)
-                    .K(CollectionsMapper)
-                    .X(IdMapper)
-                    .v0()
-                    .b()
+                    .flatMap(CollectionsMapper)
+                    .map(IdMapper)
+                    .toList()
+                    .blockingGet()
                 )
             })
         }

@@ -104,14 +104,14 @@ class MyFavoritesAdapter(private val context: Context,
 
     private fun findRecord(record: FavoriteGroup): FavoriteGroup? {
         val list = Observable.fromIterable(this.records)
-            .J { it.id == record.id }.v0().b()
+            .filter { it.id == record.id }.toList().blockingGet()
         // Returns the first record whose id matches, or null if none does.
         return if (list.size > 0) list[0] else null
     }
 
     private fun findRecordByCategoryId(categoryId: String?): FavoriteGroup? {
         val list = Observable.fromIterable(this.records)
-            .J { categoryId == it.id }.v0().b()
+            .filter { categoryId == it.id }.toList().blockingGet()
         return if (list.size > 0) list[0] else null
     }
 

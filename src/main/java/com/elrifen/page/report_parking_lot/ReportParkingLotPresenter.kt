@@ -87,10 +87,10 @@ class ReportParkingLotPresenter(view: ReportParkingLotView) :
         val multipartBodyMap = parkinglotRegistrationForm.toMap()
         networkService.getApi()
             .createParkinglotReport(photoPart, multipartBodyMap)
-            .p0(Schedulers.io())
-            .Y(AndroidSchedulers.mainThread())
-            .H { view.hideLoading() }
-            .m0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 {
                     // The email is stored only after a successful report; a failed one leaves the
                     // stored value as it was.

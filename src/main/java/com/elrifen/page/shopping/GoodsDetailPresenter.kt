@@ -24,10 +24,10 @@ class GoodsDetailPresenter(view: GoodsDetailView, private val source: String) : 
         view.showLoading()
         val disposable = networkService.getApi()
                 .getGoods(id)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { view.hideLoading() }
-                .m0({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
+                .subscribe({
                     val product = it.data
                     if (product == null) {
                         view.showGoodsUnavailable(R.string.shopping_goods_not_found)

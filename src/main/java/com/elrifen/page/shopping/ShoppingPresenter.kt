@@ -34,11 +34,11 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
         view.showLoading()
         val disposable = networkService.getApi()
                 .getPaymentMethods()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { view.hideLoading() }
-                .X { it.data }
-                .m0({ paymentMethodList ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
+                .map { it.data }
+                .subscribe({ paymentMethodList ->
                     repository.paymentMethodList = paymentMethodList
                     // The fetched list is stored in the repository first because
                     // checkPaymentMethodAvailable reads it from there, not from this callback.
@@ -56,10 +56,10 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
         view.showLoading()
         val disposable = networkService.getApi()
                 .getReceipt()
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { view.hideLoading() }
-                .m0({ response ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
+                .subscribe({ response ->
                     val data = response.data
                     if (data != null) {
                         view.restoreReceiptSelection(data)
@@ -88,10 +88,10 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
         view.showLoading()
         val disposable = networkService.getApi()
                 .requestShoppingCouponByCode(code, supplierID)
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .C { view.hideLoading() }
-                .m0({ response ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
+                .subscribe({ response ->
                     val data = response.data
                     if (data != null) {
                         // A full coupon is reported before its state is checked. Any state not
@@ -142,11 +142,11 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
         view.showProcessingDialog()
         val disposable = networkService.getApi()
                 .createShoppingOrder(ShoppingOrderParam(items, buyer, consignee, receipt, paymentMethodId, couponCode))
-                .p0(Schedulers.io())
-                .Y(AndroidSchedulers.mainThread())
-                .X { it.data }
-                .H { view.dismissProcessingDialog() }
-                .m0({ shoppingOrder ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.data }
+                .doOnTerminate { view.dismissProcessingDialog() }
+                .subscribe({ shoppingOrder ->
                     ShoppingResultActivity.start(view.context(), shoppingOrder, goods)
                     // Finishing after the result screen starts keeps the order form from staying
                     // beneath it.

@@ -87,9 +87,9 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
 
     override fun showBootstrapLoaded() {
         Observable.just("")
-                .p0(AndroidSchedulers.mainThread())
-                .Y(AndroidSchedulers.mainThread())
-                .l0 {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Splash is finished after opening the main screen, so Back does not return
                     // here.
                     IntentUtil.directToMainActivity(this)

@@ -132,14 +132,14 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 		AnimationUtil.darkEffect(binding.imageClose)
 		AnimationUtil.darkEffect(binding.imageNextPage)
 		AnimationUtil.darkEffect(binding.imagePreviousPage)
-		RxView.clicks(binding.imageClose).s0(1000L, TimeUnit.MILLISECONDS).Y(AndroidSchedulers.mainThread()).l0 {
+		RxView.clicks(binding.imageClose).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
 			backPressed()
 		}
-		RxView.clicks(binding.imagePreviousPage).s0(1000L, TimeUnit.MILLISECONDS).Y(AndroidSchedulers.mainThread()).l0 {
+		RxView.clicks(binding.imagePreviousPage).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
 			binding.web.stopLoading()
 			binding.web.goBack()
 		}
-		RxView.clicks(binding.imageNextPage).s0(1000L, TimeUnit.MILLISECONDS).Y(AndroidSchedulers.mainThread()).l0 {
+		RxView.clicks(binding.imageNextPage).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
 			binding.web.stopLoading()
 			binding.web.goForward()
 		}

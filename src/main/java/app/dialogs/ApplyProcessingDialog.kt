@@ -23,8 +23,8 @@ class ApplyProcessingDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
   private var disposable: Disposable? = null
   private var animationDrawable: AnimationDrawable? = null
 
-  override fun c4(savedInstanceState: Bundle?): Dialog {
-    val dialog = super.c4(savedInstanceState)
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val dialog = super.onCreateDialog(savedInstanceState)
     // Back press and outside taps cannot close this; code must dismiss it.
     dialog.setCancelable(false)
     dialog.setCanceledOnTouchOutside(false)

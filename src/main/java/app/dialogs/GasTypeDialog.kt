@@ -91,7 +91,7 @@ class GasTypeDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        y4(false)
+        setCancelable(false)
         // List order does not matter; selectGasImage hides every entry before showing one.
         imageViews.add(requireBinding().imageGasoline92)
         imageViews.add(requireBinding().imageGasoline95)

@@ -43,8 +43,8 @@ class ReportSuccessToastDialog(private val message: String) : BaseDialogFragment
         // The dialog may already be closed by then, so the delayed close checks visibility first.
         binding().tvMsg.postDelayed({ dismissIfVisible() }, 3000)
         // With no dim and a transparent background, only the message layout shows over the screen.
-        a3()?.window?.setDimAmount(0f)
-        a3()?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog?.window?.setDimAmount(0f)
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
     private fun dismissIfVisible() {

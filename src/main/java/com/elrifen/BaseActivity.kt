@@ -96,7 +96,7 @@ abstract class BaseActivity<P: BasePresenter<*>>: RxAppCompatActivity(), BaseVie
     private fun dismissAllDialogs(fm: FragmentManager) {
         fm.fragments.forEach { f ->
             if (f is DialogFragment) {
-                f.W1()
+                f.dismissAllowingStateLoss()
             }
             dismissAllDialogs(f.childFragmentManager)
         }

@@ -39,15 +39,15 @@ abstract class BaseDialogFragment <P: BasePresenter<*>>: DialogFragment(), BaseV
     /**
      * Adds this fragment under the given tag in a new transaction on the supplied manager.
      */
-    override fun C4(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         val ft = manager.beginTransaction()
         ft.add(this, tag)
-        ft.j()
+        ft.commitAllowingStateLoss()
     }
 
     fun showDialog(manager: FragmentManager) {
         // The tag is the class's simple name, so instances of one class share a tag.
-        this.C4(manager, this.javaClass.simpleName)
+        this.show(manager, this.javaClass.simpleName)
     }
 
     override fun onDestroy() {
@@ -56,7 +56,7 @@ abstract class BaseDialogFragment <P: BasePresenter<*>>: DialogFragment(), BaseV
     }
 
     override fun dismiss() {
-        W1()
+        dismissAllowingStateLoss()
     }
 
     override fun onDestroyView() {

@@ -153,12 +153,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void showFilterDialog() {
         // The single instance built in onCreate is reused. An already added dialog is dismissed
-        // before C4 is called again; otherwise C4 runs only when j0 returns null for the same tag.
+        // before show is called again; otherwise show runs only when findFragmentByTag returns null for the same tag.
         if (filterDialogFragment.isAdded()) {
             filterDialogFragment.dismiss();
-            filterDialogFragment.C4(getSupportFragmentManager(), filterDialogFragment.getFragmentTag());
-        } else if (getSupportFragmentManager().j0(filterDialogFragment.getFragmentTag()) == null)
-            filterDialogFragment.C4(getSupportFragmentManager(), filterDialogFragment.getFragmentTag());
+            filterDialogFragment.show(getSupportFragmentManager(), filterDialogFragment.getFragmentTag());
+        } else if (getSupportFragmentManager().findFragmentByTag(filterDialogFragment.getFragmentTag()) == null)
+            filterDialogFragment.show(getSupportFragmentManager(), filterDialogFragment.getFragmentTag());
     }
 
     void initNavigationMenu() {
@@ -185,10 +185,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         mNormalMapFragment = NormalMapFragment.newInstance();
         // The map is added once, under the tag "NormalMapFragment". onBackPressed and the pin
         // methods look it up by that tag, and the home tab shows it again but never re-adds it.
-        getSupportFragmentManager().m().c(
+        getSupportFragmentManager().beginTransaction().add(
                 R.id.container, mNormalMapFragment, "NormalMapFragment")
-                .v(mNormalMapFragment)
-                .l();
+                .show(mNormalMapFragment)
+                .commitNowAllowingStateLoss();
         // Must be assigned before switchFragment, because each tab branch hides mActiveFragment.
         mActiveFragment = mNormalMapFragment;
         switchFragment();
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // sheet or info window below.
         showNavigation();
         Fragment mapFrag =
-                getSupportFragmentManager().j0("NormalMapFragment");
+                getSupportFragmentManager().findFragmentByTag("NormalMapFragment");
         // The bottom sheet is closed before the info window, and each step consumes the press by
         // returning.
         if (mapFrag instanceof NormalMapFragment
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 IntentUtil.INSTANCE.openPlayStore(this);
                 return null;
             });
-            newDialog.C4(getSupportFragmentManager(), "RatingDialog");
+            newDialog.show(getSupportFragmentManager(), "RatingDialog");
             // Called each time the dialog is built, whichever button is pressed afterwards.
             presenter.ratingUsAdd30Days();
         }else if (backHandler.hasMessages(0)) {
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 // The map is shown again only if another tab hid it. On the first selection from
                 // initPage it is already visible and no transaction runs.
                 if (mNormalMapFragment != null && mNormalMapFragment.isAdded() && mNormalMapFragment.isHidden()) {
-                    getSupportFragmentManager().m().p(mActiveFragment).v(mNormalMapFragment).l();
+                    getSupportFragmentManager().beginTransaction().hide(mActiveFragment).show(mNormalMapFragment).commitNowAllowingStateLoss();
                 }
                 mActiveFragment = mNormalMapFragment;
                 checkParkingStatus();
@@ -360,13 +360,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 // A new instance is created whenever the cached one is null, not added or not
                 // hidden.
                 if (mMeFragment != null && mMeFragment.isAdded() && mMeFragment.isHidden()) {
-                    getSupportFragmentManager().m().p(mActiveFragment).v(mMeFragment).l();
+                    getSupportFragmentManager().beginTransaction().hide(mActiveFragment).show(mMeFragment).commitNowAllowingStateLoss();
                 } else {
                     mMeFragment = MeFragment.newInstance();
-                    getSupportFragmentManager().m()
-                            .c(R.id.container, mMeFragment, "MeFragment")
-                            .p(mActiveFragment)
-                            .v(mMeFragment).l();
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.container, mMeFragment, "MeFragment")
+                            .hide(mActiveFragment)
+                            .show(mMeFragment).commitNowAllowingStateLoss();
                 }
                 // Updated after the transaction so that the next tab switch hides this fragment.
                 mActiveFragment = mMeFragment;
@@ -385,29 +385,29 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                         launchPage = getIntent().getExtras().getInt("launch_page", 0);
                     }
                     if (mGoodiesFragment != null && mGoodiesFragment.isAdded() && mGoodiesFragment.isHidden()) {
-                        getSupportFragmentManager().m().p(mActiveFragment).v(mGoodiesFragment).l();
+                        getSupportFragmentManager().beginTransaction().hide(mActiveFragment).show(mGoodiesFragment).commitNowAllowingStateLoss();
                         mGoodiesFragment.selectPage(launchPage);
                     } else {
                         mGoodiesFragment = GoodiesFragment.newInstance(launchPage);
                         // Added under the tag "EarnParkingCreditFragment", the same tag and height
                         // key the other branch uses.
-                        getSupportFragmentManager().m()
-                                .c(R.id.container, mGoodiesFragment, "EarnParkingCreditFragment")
-                                .p(mActiveFragment)
-                                .v(mGoodiesFragment).l();
+                        getSupportFragmentManager().beginTransaction()
+                                .add(R.id.container, mGoodiesFragment, "EarnParkingCreditFragment")
+                                .hide(mActiveFragment)
+                                .show(mGoodiesFragment).commitNowAllowingStateLoss();
                     }
                     mActiveFragment = mGoodiesFragment;
                     setFragmentHeight("EarnParkingCreditFragment");
 
                 } else {
                     if (mEarnParkingCreditFragment != null && mEarnParkingCreditFragment.isAdded() && mEarnParkingCreditFragment.isHidden()) {
-                        getSupportFragmentManager().m().p(mActiveFragment).v(mEarnParkingCreditFragment).l();
+                        getSupportFragmentManager().beginTransaction().hide(mActiveFragment).show(mEarnParkingCreditFragment).commitNowAllowingStateLoss();
                     } else {
                         mEarnParkingCreditFragment = EarnParkingCreditFragment.newInstance();
-                        getSupportFragmentManager().m()
-                                .c(R.id.container, mEarnParkingCreditFragment, "EarnParkingCreditFragment")
-                                .p(mActiveFragment)
-                                .v(mEarnParkingCreditFragment).l();
+                        getSupportFragmentManager().beginTransaction()
+                                .add(R.id.container, mEarnParkingCreditFragment, "EarnParkingCreditFragment")
+                                .hide(mActiveFragment)
+                                .show(mEarnParkingCreditFragment).commitNowAllowingStateLoss();
                     }
                     mActiveFragment = mEarnParkingCreditFragment;
                     setFragmentHeight("EarnParkingCreditFragment");
@@ -417,13 +417,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             case R.id.navigation_payment:
                 presenter.logClickPayment();
                 if (mPaymentFragment != null && mPaymentFragment.isAdded() && mPaymentFragment.isHidden()) {
-                    getSupportFragmentManager().m().p(mActiveFragment).v(mPaymentFragment).l();
+                    getSupportFragmentManager().beginTransaction().hide(mActiveFragment).show(mPaymentFragment).commitNowAllowingStateLoss();
                 } else {
                     mPaymentFragment = PaymentIndexFragment.newInstance();
-                    getSupportFragmentManager().m()
-                            .c(R.id.container, mPaymentFragment, "PaymentFragment")
-                            .p(mActiveFragment)
-                            .v(mPaymentFragment).l();
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.container, mPaymentFragment, "PaymentFragment")
+                            .hide(mActiveFragment)
+                            .show(mPaymentFragment).commitNowAllowingStateLoss();
                 }
                 mActiveFragment = mPaymentFragment;
                 // Same one-shot pattern as the search keyword; the flag is set by
@@ -437,13 +437,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             case R.id.navigation_search:
                 presenter.logClickSearch();
                 if (mSearchFragment != null && mSearchFragment.isAdded() && mSearchFragment.isHidden()) {
-                    getSupportFragmentManager().m().p(mActiveFragment).v(mSearchFragment).l();
+                    getSupportFragmentManager().beginTransaction().hide(mActiveFragment).show(mSearchFragment).commitNowAllowingStateLoss();
                 } else {
                     mSearchFragment = SearchFragment.newInstance();
-                    getSupportFragmentManager().m()
-                            .c(R.id.container, mSearchFragment, "SearchFragment")
-                            .p(mActiveFragment)
-                            .v(mSearchFragment).l();
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.container, mSearchFragment, "SearchFragment")
+                            .hide(mActiveFragment)
+                            .show(mSearchFragment).commitNowAllowingStateLoss();
                 }
                 mActiveFragment = mSearchFragment;
                 // This is one-shot: the keyword is handed over once and the flag cleared, so later
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void openLocation(double latitude, double longitude, float zoomLevel) {
         Fragment mainFrag =
-                getSupportFragmentManager().i0(R.id.container);
+                getSupportFragmentManager().findFragmentById(R.id.container);
         if (!(mainFrag instanceof NormalMapFragment)) {
             navigation.setSelectedItemId(R.id.navigation_home);
         }
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void openParkingSections(String name, double latitude, double longitude) {
         Fragment mainFrag =
-                getSupportFragmentManager().i0(R.id.container);
+                getSupportFragmentManager().findFragmentById(R.id.container);
         if (!(mainFrag instanceof NormalMapFragment)) {
             navigation.setSelectedItemId(R.id.navigation_home);
         }
@@ -753,7 +753,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void showAddCreditCardTips() {
         CreditCardTipsDialog tips = new CreditCardTipsDialog();
         tips.setListener(() -> presenter.onClickCreditCard(new LoginDialog()));
-        tips.C4(
+        tips.show(
                 getSupportFragmentManager(),
                 tips.getFragmentTag()
         );
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void directToMyPage() {
         Fragment mainFrag =
-                getSupportFragmentManager().i0(R.id.container);
+                getSupportFragmentManager().findFragmentById(R.id.container);
         if (!(mainFrag instanceof MeFragment))
             navigation.setSelectedItemId(R.id.navigation_profile);
     }
@@ -814,22 +814,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void showRalnoRoPinLng(LatLng latlng) {
         // Looked up by tag rather than through mNormalMapFragment. The cast relies on initPage
         // being the only place that adds under "NormalMapFragment".
-        if (getSupportFragmentManager().j0("NormalMapFragment") != null) {
-            ((NormalMapFragment) getSupportFragmentManager().j0("NormalMapFragment")).setRalnoRoPin(latlng);
+        if (getSupportFragmentManager().findFragmentByTag("NormalMapFragment") != null) {
+            ((NormalMapFragment) getSupportFragmentManager().findFragmentByTag("NormalMapFragment")).setRalnoRoPin(latlng);
         }
     }
 
     @Override
     public void showParkingPin(Poi parkingLot) {
-        if (getSupportFragmentManager().j0("NormalMapFragment") != null) {
-            ((NormalMapFragment) getSupportFragmentManager().j0("NormalMapFragment")).showParkingLotPin(parkingLot);
+        if (getSupportFragmentManager().findFragmentByTag("NormalMapFragment") != null) {
+            ((NormalMapFragment) getSupportFragmentManager().findFragmentByTag("NormalMapFragment")).showParkingLotPin(parkingLot);
         }
     }
 
     @Override
     public void hideParkingPin() {
-        if (getSupportFragmentManager().j0("NormalMapFragment") != null) {
-            ((NormalMapFragment) getSupportFragmentManager().j0("NormalMapFragment")).hideParkingPin();
+        if (getSupportFragmentManager().findFragmentByTag("NormalMapFragment") != null) {
+            ((NormalMapFragment) getSupportFragmentManager().findFragmentByTag("NormalMapFragment")).hideParkingPin();
         }
     }
 

@@ -110,9 +110,9 @@ class DynamicPayActivity : BaseActivity<DynamicPayPresenter>(), DynamicPayView {
                     }
                 }
 
-                activity.supportFragmentManager.m()
-                    .r(R.id.container, activity.pendingFragment!!)
-                    .i()
+                activity.supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, activity.pendingFragment!!)
+                    .commit()
             }else{
                 // An unrecognised state shows the dialog with an empty message.
                 val message = when (transaction.state) {

@@ -296,7 +296,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
     }
 
     override fun onShowProcessing() {
-        ProcessingDialogFragment().C4(supportFragmentManager, "processingDialog")
+        ProcessingDialogFragment().show(supportFragmentManager, "processingDialog")
     }
 
     override fun onHideProcessing() {
@@ -385,7 +385,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
             // after onStart has already run.
             AuthenticationActivity.launcher.launch(this)//驗證結果回到 onActivityResult 的 requestCode == 111
         }
-        dialog.C4(supportFragmentManager, TaipeiPaySheet::class.java.simpleName)
+        dialog.show(supportFragmentManager, TaipeiPaySheet::class.java.simpleName)
     }
 
     override fun showPayResult(bill: PayTaipeiBills) {

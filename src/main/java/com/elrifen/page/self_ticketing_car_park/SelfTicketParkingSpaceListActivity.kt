@@ -251,12 +251,12 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
         ).let {
             // The space fragment is pushed onto the back stack above the section list, so back
             // returns to the list instead of finishing.
-            supportFragmentManager.m()
-                .s(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.container,
                     it,
                     SelfTicketReadyToParkFragment.logTag
-                ).addToBackStack(SelfTicketReadyToParkFragment.logTag).i()
+                ).addToBackStack(SelfTicketReadyToParkFragment.logTag).commit()
         }
     }
 
@@ -284,13 +284,13 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
             lat,
             lng
         ).let {
-            supportFragmentManager.m()
-                .s(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.container,
                     it,
                     SelfTicketParkingSpaceListFragment.logTag
                 ).addToBackStack(SelfTicketParkingSpaceListFragment.logTag)
-                .i()
+                .commit()
         }
     }
 

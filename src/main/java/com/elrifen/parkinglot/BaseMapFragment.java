@@ -199,8 +199,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         @Override
         public void onLocationResult(final LocationResult locationResult) {
 
-            // A non-null locationResult.getLastLocation() is stored and sent to the presenter. Otherwise each
-            // entry of getLocations() overwrites mLastKnowLocation in turn, the last one wins, and the
+            // A non-null locationResult.Y() is stored and sent to the presenter. Otherwise each
+            // entry of Z() overwrites mLastKnowLocation in turn, the last one wins, and the
             // presenter is not told.
             if (locationResult != null && locationResult.getLastLocation() != null) {
                 mLastKnowLocation = locationResult.getLastLocation();
@@ -2306,7 +2306,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
      * Returns px, not dp. For a selected reservable lot, with neither the in-parking nor the layer
      * sheet up, it is the screen minus the navigation bar minus the pin and ad height, e.g. 2000 -
      * 100 - 416 = 1484. Otherwise it is half the screen, e.g. 1000. It is 0 when
-     * sheetBehavior.getPeekHeight() already equals that half, or when the in-parking or layer sheet is
+     * sheetBehavior.o0() already equals that half, or when the in-parking or layer sheet is
      * showing. setMapPaddingBottom treats 0 as a request for the default bottom padding.
      */
     int getBottomSheetHeight() {

@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void showFilterDialog() {
         // The single instance built in onCreate is reused. An already added dialog is dismissed
-        // before show is called again; otherwise show runs only when findFragmentByTag returns null for the same tag.
+        // before C4 is called again; otherwise C4 runs only when j0 returns null for the same tag.
         if (filterDialogFragment.isAdded()) {
             filterDialogFragment.dismiss();
             filterDialogFragment.show(getSupportFragmentManager(), filterDialogFragment.getFragmentTag());

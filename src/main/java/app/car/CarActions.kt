@@ -53,7 +53,7 @@ fun CarSession.showNearbyPois() {
 
     updateLocation()
 
-    disposable.b(
+    disposable.add(
             apiClientProvider.getApi()
                     .getCreditCards()
                     .map { it.data }
@@ -141,7 +141,7 @@ fun CarSession.showFavoriteLots(
     gridScreen.h().l(favoriteScreen)
     // Comma-separated poi ids of the favorites in this category
     var ids = ""
-    disposable.b(
+    disposable.add(
             apiClientProvider.getApi().getFavorites(id, "parkinglot", 1)
                     .map { it.data }
                     .flatMap { Observable.fromIterable(it) }
@@ -206,7 +206,7 @@ fun CarSession.showFavoriteCategories() {
     )
     gridScreen.h().l(favoriteCategoryScreen)
 
-    disposable.b(
+    disposable.add(
             apiClientProvider.getApi().getFavoriteCategories(1, "created_at_desc")
                     .map { t ->
                         t.data
@@ -274,7 +274,7 @@ fun CarSession.showNearbyPoiList() {
 
     updateLocation()
 
-    disposable.b(
+    disposable.add(
             apiClientProvider.getApi().getPoisWithLimit(
                     repository.latitude.toDouble(),
                     repository.longitude.toDouble(),
@@ -336,7 +336,7 @@ fun CarSession.showReversalParking() {
     // handler.
     var record: ParkingOrder? = null
     var item: ReservableParkingLotPoi? = null
-    disposable.b(
+    disposable.add(
             poiRepository
                     .fetchCurrentMiviTix()
                     .flatMap {
@@ -398,7 +398,7 @@ fun CarSession.showSpecialParkingLots() {
 
     updateLocation()
 
-    disposable.b(
+    disposable.add(
             apiClientProvider.getApi().getBootstrap()
                     .map { it.data.showAllPartnersScheme.split("collection_ids=").getOrNull(1) }
                     .flatMap {

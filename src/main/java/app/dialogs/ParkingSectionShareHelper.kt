@@ -8,7 +8,6 @@ import com.elrifen.util.IntentUtil
 import com.google.android.gms.maps.model.LatLng
 import org.json.JSONException
 import org.json.JSONObject
-import pf.l_2
 import ud.m_2
 
 /**
@@ -84,10 +83,10 @@ class ParkingSectionShareHelper(
                     parkingSection.name,
                     parkingSection.totalLots.toString())
         }
-        // The message and the link sit on separate lines of a raw string before l_2.f receives it.
-        return l_2.f("""
+        // The message and the link sit on separate lines of a raw string before trimIndent receives it.
+        return """
             ${shareMessage}
             ${url}
-            """)
+            """.trimIndent()
     }
 }

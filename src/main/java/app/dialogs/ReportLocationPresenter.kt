@@ -13,7 +13,7 @@ class ReportLocationPresenter(
     fun checkLocationReady() {
 
         // Both coordinates must be strictly positive; zero or negative counts as unavailable.
-        if (!pf.l_2.t(view.getAddress()) && view.getLat() > 0 && view.getLng() > 0) {
+        if (!view.getAddress().isNullOrBlank() && view.getLat() > 0 && view.getLng() > 0) {
             view.refresh()
         }
         else {

@@ -5,16 +5,15 @@ import app.parking2.LotsUpdateRequest
 import app.ui.ToastUtil
 import com.elrifen.BasePresenter
 import com.elrifen.network.response.ResultDataResponse
-import pf.l_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class ReportVacancyPresenter(view: ReportVacancyView): BasePresenter<ReportVacancyView>(view) {
     fun refreshVacancyState() {
-        // The form appears only when both counts pass l_2.t and the space is not marked available.
+        // The form appears only when both counts are blank and the space is not marked available.
         // Anything else shows the invalid state.
-        if (l_2.t(view.getTotalNumber()) && l_2.t(view.getRemainingNumber()) && !view.getIsSpaceAvailable()) {
+        if (view.getTotalNumber().isBlank() && view.getRemainingNumber().isBlank() && !view.getIsSpaceAvailable()) {
             view.showReportForm()
         } else {
             view.showInvalidState()

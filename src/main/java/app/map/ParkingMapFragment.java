@@ -79,11 +79,11 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import rx.AddressEmitter;
 
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
@@ -116,7 +116,7 @@ public abstract class ParkingMapFragment
     /**
      * Rx subscriptions of this fragment, disposed in {@link #onDestroy()}.
      */
-    protected DisposableBag disposables = new DisposableBag();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     protected boolean cameraAnimating = false;
     protected boolean movingToMyLocation = false;
@@ -900,7 +900,7 @@ public abstract class ParkingMapFragment
         return Observable.create(this::reverseGeocode);
     }
 
-    private void reverseGeocode(AddressEmitter emitter) {
+    private void reverseGeocode(ObservableEmitter<Address> emitter) {
         try {
             Geocoder geocoder = new Geocoder(context(), DeviceUtil.INSTANCE.getLocaleDefault());
 
@@ -911,7 +911,7 @@ public abstract class ParkingMapFragment
                     1
             ).get(0);
 
-            emitter.onSuccess(address);
+            emitter.onNext(address);
             emitter.onComplete();
         } catch (IOException e) {
             emitter.onError(e);

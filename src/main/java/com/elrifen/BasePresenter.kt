@@ -51,7 +51,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
      * @param d The queue disposable.
      */
     protected fun addDisposable(d: Disposable) {
-        disposable.b(d)
+        disposable.add(d)
     }
 
     /**
@@ -60,14 +60,14 @@ open class BasePresenter<out V : BaseView>(val view: V) {
      * @param d The queue disposable.
      */
     protected fun deleteDisposable(d: Disposable) {
-        disposable.c(d)
+        disposable.delete(d)
     }
 
     /**
      * Clear disposables when [BasePresenter.onStop] is called, releasing memory.
      */
     open fun onStop() {
-        disposable.d()
+        disposable.clear()
     }
 
     /***

@@ -811,7 +811,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return;
         }
 
-        compositeSubscription.b(Observable.fromIterable(parkingLotPois)
+        compositeSubscription.add(Observable.fromIterable(parkingLotPois)
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .filter(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
@@ -839,7 +839,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return;
         }
 
-        compositeSubscription.b(Observable.fromIterable(parkingLotPois)
+        compositeSubscription.add(Observable.fromIterable(parkingLotPois)
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .filter(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
@@ -1102,7 +1102,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return;
         }
 
-        compositeSubscription.b(Observable.fromIterable(stationPois)
+        compositeSubscription.add(Observable.fromIterable(stationPois)
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .filter(station -> !presenter.containsMarker(station))
@@ -1816,8 +1816,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 // Only the first result is used.
                 List<Address> addresses = gcd.getFromLocation(getLastDeviceLocation().latitude, getLastDeviceLocation().longitude, 1);
 
-                emitter.c(addresses.get(0));
-                emitter.a();
+                emitter.onNext(addresses.get(0));
+                emitter.onComplete();
             } catch (IOException e) {
                 emitter.onError(e);
             }
@@ -1974,7 +1974,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     @Override
     public void onStop() {
         super.onStop();
-        compositeSubscription.d();
+        compositeSubscription.clear();
     }
 
     @Override

@@ -14,6 +14,6 @@ public final class PriceFilterListener implements PriceFilter.OnPriceFilterChang
     @Override
     public final void onPriceChanged(int price) {
         // Forwards each price change to the controller unchanged.
-        controller.c(price);
+        controller.onNext(price);
     }
 }

@@ -53,6 +53,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlin.math.truncate
 
 /**
  * Map screen for choosing or confirming a location, driven by intent extras. Read mode only shows
@@ -178,7 +179,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                     // Guards against an event with an empty values array before reading index 0.
                     if (event.values.size != 0) {
                         val northAzimuthInDegree = event.values[0]
-                        azimuth = jf.a_2.a(northAzimuthInDegree)
+                        azimuth = truncate(northAzimuthInDegree)
                     }
                 }
 
@@ -398,7 +399,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                         mGoogleMap.addPolyline(lineMarker.polylineOptions),
                         lineMarker.line
                     )
-            }.also { disposables.b(it) }
+            }.also { disposables.add(it) }
     }
 
     override fun showParkingSectionSpaces(parkingSections: List<ParkingSection>) {
@@ -425,7 +426,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                         mGoogleMap.addCircle(spaceMarker.markerOptions),
                         spaceMarker.space
                     )
-            }.also { disposables.b(it) }
+            }.also { disposables.add(it) }
     }
 
     private fun createSpaceObservable(spaces: List<ParkingSpace>): Observable<ParkingSpaceMarker> {
@@ -445,7 +446,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                     hsv[1] = hsv[1] * 0.5f // unsaturate
                     color = Color.HSVToColor(hsv)
                 }
-                emitter.c(
+                emitter.onNext(
                     ParkingSpaceMarker(
                         CircleOptions()
                             .center(LatLng(space.lat, space.lng))
@@ -458,7 +459,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                 )
             }
             // Completes after the last space. An empty list emits nothing and just completes.
-            emitter.a()
+            emitter.onComplete()
         }
     }
 

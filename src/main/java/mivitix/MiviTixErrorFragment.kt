@@ -41,7 +41,7 @@ class MiviTixErrorFragment : BaseFragment<PagedRecordPresenter>(), PagedRecordVi
                 )
         )
         binding!!.recyclerView.adapter = adapter
-        binding!!.recyclerView.j(object : LayoutScrollListener() {
+        binding!!.recyclerView.addOnScrollListener(object : LayoutScrollListener() {
             override fun onLoadMore() {
                 presenter.loadNextPage()
             }

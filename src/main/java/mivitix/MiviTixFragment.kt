@@ -33,7 +33,7 @@ class MiviTixFragment : BaseFragment<RecordPresenter>(),RecordView {
             )
         )
         binding!!.recyclerView.adapter = adapter
-        binding!!.recyclerView.j(object : LayoutScrollListener() {
+        binding!!.recyclerView.addOnScrollListener(object : LayoutScrollListener() {
             override fun onLoadMore() {
                 // The next page is requested from the current item count and the adapter's
                 // lastCheckedInAt.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.elrifen.BaseFragment
 import com.elrifen.model.EvChargingOrder
 import com.elrifen.parkinglot.databinding.ActivityContractRecordEmptyBinding
@@ -47,9 +47,9 @@ class RecordFragment : BaseFragment<MiviTixPresenter>(), MiviTixView {
     private fun init() {
         adapter = RecordAdapter2()
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context()))
-        binding.recyclerView.g(d_2(binding.recyclerView.getContext(), 1))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(binding.recyclerView.getContext(), 1))
         binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.j(object : LayoutScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : LayoutScrollListener() {
             override fun onLoadMore() {
                 presenter.loadNextPage()
             }

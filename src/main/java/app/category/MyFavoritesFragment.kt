@@ -136,7 +136,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
 
     override fun showFavorites(list: List<FavoriteSpot>) {
         if(!isAdded) return
-        if(viewBinding.swipeRefresh.h()){
+        if(viewBinding.swipeRefresh.isRefreshing()){
             viewBinding.swipeRefresh.isRefreshing = false
         }
         // Adds to the current rows; setRecords replaces them.
@@ -145,7 +145,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
 
     override fun showFavoritesWithParking(list: List<FavoriteSpot>, parkingLots: FavoritesResult) {
         if(!isAdded) return
-        if(viewBinding.swipeRefresh.h()){
+        if(viewBinding.swipeRefresh.isRefreshing()){
             viewBinding.swipeRefresh.isRefreshing = false
         }
         adapter.updateParkingLots(parkingLots, false)
@@ -154,7 +154,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
 
     override fun showFavoritesWithSelection(list: List<FavoriteSpot>, parkingLots: FavoritesResult) {
         if(!isAdded) return
-        if(viewBinding.swipeRefresh.h()){
+        if(viewBinding.swipeRefresh.isRefreshing()){
             viewBinding.swipeRefresh.isRefreshing = false
         }
         adapter.updateParkingLots(parkingLots, true)
@@ -163,7 +163,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
 
     override fun showFavoriteList(list: List<FavoriteSpot>) {
         if(!isAdded) return
-        if(viewBinding.swipeRefresh.h()){
+        if(viewBinding.swipeRefresh.isRefreshing()){
             viewBinding.swipeRefresh.isRefreshing = false
         }
         adapter.setRecords(list)
@@ -195,7 +195,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
             this.adapter = this@MyFavoritesFragment.adapter
             // Paging uses refreshCategory, while the initial load and pull-to-refresh use
             // refreshRecord5.
-            this.j(object : LayoutScrollListener(){
+            this.addOnScrollListener(object : LayoutScrollListener(){
                 override fun onLoadMore() {
                     presenter.refreshCategory(this@MyFavoritesFragment.categoryId,this@MyFavoritesFragment.launchMode)
                 }
@@ -270,7 +270,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
             // Every row, the last included, gets a 5 dp bottom gap, converted to pixels on each
             // call.
             val margin = LayoutUtil.dp2px(5.0f).toInt()
-            val position = parent.c0(view)
+            val position = parent.getChildAdapterPosition(view)
             val childCount = parent.adapter?.itemCount ?: 0
             if (childCount > 0 && position == childCount - 1) {
                 outRect.set(0, 0, 0, margin)

@@ -148,7 +148,7 @@ class CouponFragment : BaseFragment<CouponPresenter>(), CouponView {
             val p2xSmall = LayoutUtil.dp2px(3f).toInt()
             val p2xNormal = LayoutUtil.dp2px(8f).toInt()
             val p2xDividerHeight = LayoutUtil.dp2px(1f).toInt()
-            val position = parent.c0(view)
+            val position = parent.getChildAdapterPosition(view)
             if (isExpired) {
                 when {
                     position == 0 -> outRect.set(0, 0, 0, p2xNormal)

@@ -80,9 +80,9 @@ class CouponsFragment :
         adapter = CouponListAdapter(context()).also {
             viewBinding.recyclerView.layoutManager = LinearLayoutManager(context())
             // Gives every item a 5 dp bottom gap.
-            viewBinding.recyclerView.g(ItemSpacingDecoration())
+            viewBinding.recyclerView.addItemDecoration(ItemSpacingDecoration())
             viewBinding.recyclerView.adapter = it
-            viewBinding.recyclerView.j(object : LayoutScrollListener() {
+            viewBinding.recyclerView.addOnScrollListener(object : LayoutScrollListener() {
                 override fun onLoadMore() {
                     // Asks for the next page, which arrives through appendCoupons.
                     presenter.loadNextPage()
@@ -201,7 +201,7 @@ class CouponsFragment :
     private class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val spacingInPixels = LayoutUtil.dp2px(5f).toInt()
-            val currentPosition = parent.c0(view)
+            val currentPosition = parent.getChildAdapterPosition(view)
             val itemCount = parent.adapter?.itemCount ?: 0
             // Both branches use the same bottom gap, so the last item is spaced like the others.
             if (itemCount > 0 && currentPosition == itemCount - 1) { // last item

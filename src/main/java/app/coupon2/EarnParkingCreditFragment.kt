@@ -50,7 +50,7 @@ class EarnParkingCreditFragment : BaseFragment<BoardAdsPresenter>(),
     private fun init() {
         adapter = AdListAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.g(SpacingItemDecoration())
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration())
 
         binding.recyclerView.adapter = adapter
 
@@ -89,7 +89,7 @@ class EarnParkingCreditFragment : BaseFragment<BoardAdsPresenter>(),
             state: RecyclerView.State
         ) {
             val px = LayoutUtil.dp2px(10f).toInt()
-            val pos = parent.c0(view)
+            val pos = parent.getChildAdapterPosition(view)
             // The count includes the fan page row, so the last item is that row.
             val itemCount = parent.adapter?.itemCount ?: 0
 

@@ -38,7 +38,7 @@ class ApplyProcessingDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // no-title style with the platform dialog theme
-    A4(1, android.R.style.Theme_Material_Dialog)
+    setStyle(1, android.R.style.Theme_Material_Dialog)
   }
 
   override fun onCreateView(

@@ -25,8 +25,8 @@ class EndlessScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         val layoutManager = recyclerView.layoutManager!!
-        val childCount = layoutManager.U()
-        val itemCount = layoutManager.j0()
+        val childCount = layoutManager.getChildCount()
+        val itemCount = layoutManager.getItemCount()
         // Load more once scrolling has stopped on the last item
         if (childCount > 0 && newState == 0 && lastVisiblePosition >= itemCount - 1) {
             onLoadMore()
@@ -38,7 +38,7 @@ class EndlessScrollListener : RecyclerView.OnScrollListener() {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             // Other layout managers leave lastVisiblePosition at its last value, initially 0.
-            lastVisiblePosition = layoutManager.m2()
+            lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         }
     }
 }

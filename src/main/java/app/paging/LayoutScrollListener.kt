@@ -43,8 +43,8 @@ abstract class LayoutScrollListener : RecyclerView.OnScrollListener() {
         super.onScrollStateChanged(recyclerView, newState)
         scrollState = newState
         val layoutManager = recyclerView.layoutManager!!
-        val childCount = layoutManager.U()
-        val totalItemCount = layoutManager.j0()
+        val childCount = layoutManager.getChildCount()
+        val totalItemCount = layoutManager.getItemCount()
         // childCount > 0 guards the empty case, where totalItemCount - 1 is -1 and any
         // lastPosition would pass.
         if (childCount > 0 && scrollState == 0 && lastPosition >= totalItemCount - 1) {
@@ -68,16 +68,16 @@ abstract class LayoutScrollListener : RecyclerView.OnScrollListener() {
             }
         }
         when (layoutType) {
-            LayoutType.LINEAR -> lastPosition = (layoutManager as LinearLayoutManager).m2()
-            LayoutType.GRID -> lastPosition = (layoutManager as GridLayoutManager).m2()
+            LayoutType.LINEAR -> lastPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            LayoutType.GRID -> lastPosition = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
             LayoutType.STAGGERED_GRID -> {
                 val sglm = layoutManager as StaggeredGridLayoutManager
                 var lastPositions = spanPositions
                 if (lastPositions == null) {
-                    lastPositions = IntArray(sglm.B2())
+                    lastPositions = IntArray(sglm.getSpanCount())
                     spanPositions = lastPositions
                 }
-                sglm.r2(lastPositions)
+                sglm.findLastVisibleItemPositions(lastPositions)
                 // With several spans, the largest position stands for the whole list.
                 lastPosition = findMax(lastPositions)
             }

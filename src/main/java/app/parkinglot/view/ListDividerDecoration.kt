@@ -34,7 +34,7 @@ class ListDividerDecoration internal constructor(context: Context, orientation:I
         this.orientation = orientation
     }
 
-    override fun f(c: Canvas, parent: RecyclerView) {
+    override fun onDraw(c: Canvas, parent: RecyclerView) {
         // A VERTICAL list stacks its items, so its dividers are horizontal lines under each child.
         if (this.orientation == DividerItemDecoration.VERTICAL) {
             drawHorizontalDividers(c, parent)

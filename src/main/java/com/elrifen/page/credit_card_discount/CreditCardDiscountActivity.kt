@@ -85,7 +85,7 @@ class CreditCardDiscountActivity : BaseActivity<BasePresenter<BaseView>>() {
         binding.recyclerView.adapter = discountAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context())
         val dividerItemDecoration = DividerDecoration()
-        binding.recyclerView.g(dividerItemDecoration)
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
     }
 
     override fun createPresenter(): BasePresenter<BaseView> {
@@ -313,7 +313,7 @@ class CreditCardDiscountActivity : BaseActivity<BasePresenter<BaseView>>() {
             state: RecyclerView.State,
         ) {
             val spaceHeight = LayoutUtil.dp2px(1f).toInt()
-            val position = parent.c0(view)
+            val position = parent.getChildAdapterPosition(view)
             val adapter = parent.adapter
             val type = adapter?.getItemViewType(position)
             // Skips position 0 so the list does not start with a gap.
@@ -324,8 +324,8 @@ class CreditCardDiscountActivity : BaseActivity<BasePresenter<BaseView>>() {
         }
 
         // Draws a 1dp divider below each child
-        override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            super.g(canvas, parent, state)
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            super.onDraw(canvas, parent, state)
             val left = parent.paddingLeft
             val right = parent.width - parent.paddingRight
             val childCount = parent.childCount

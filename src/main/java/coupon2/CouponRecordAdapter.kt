@@ -242,9 +242,9 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
 
     private fun showInfoDialog(context: Context, text: String) {
         val builder = MaterialDialog.Builder(context)
-        builder.iconRes = R.mipmap.icon_info
-        builder.message = text
-        builder.centerText = context.getString(R.string.understood)
+        builder.setIconRes(R.mipmap.icon_info)
+        builder.setMessage(text)
+        builder.setCenterText(context.getString(R.string.understood))
         builder.show()
     }
 

@@ -116,6 +116,19 @@ class MaterialDialog private constructor(private val params: Builder) : AlertDia
          */
         var cancelable = true
 
+        // Chainable setters for Kotlin callers; Java callers use the property setters.
+        @JvmSynthetic fun setIconRes(iconRes: Int?) = apply { this.iconRes = iconRes }
+        @JvmSynthetic fun setTitle(title: String?) = apply { this.title = title }
+        @JvmSynthetic fun setMessage(message: String?) = apply { this.message = message }
+        @JvmSynthetic fun setLeftText(leftText: String?) = apply { this.leftText = leftText }
+        @JvmSynthetic fun setCenterText(centerText: String?) = apply { this.centerText = centerText }
+        @JvmSynthetic fun setRightText(rightText: String?) = apply { this.rightText = rightText }
+        @JvmSynthetic fun setLeftAction(action: () -> Unit) = apply { leftAction = action }
+        @JvmSynthetic fun setCenterAction(action: () -> Unit) = apply { centerAction = action }
+        @JvmSynthetic fun setRightAction(action: () -> Unit) = apply { rightAction = action }
+        @JvmSynthetic fun setDismissAction(action: () -> Unit) = apply { dismissAction = action }
+        @JvmSynthetic fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+
         fun show(): MaterialDialog {
             val dialog = MaterialDialog(this)
             dialog.show()

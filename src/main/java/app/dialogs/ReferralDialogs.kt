@@ -14,14 +14,14 @@ object ReferralDialogs {
 
     fun showShareSuccessDialog(context: Context, content: String) {
         MaterialDialog.Builder(context).apply {
-            iconRes = R.mipmap.releasenote_sharetoget_success
-            title = context.getString(R.string.PromotionSerialNo_Alert_Success_Title)
+            setIconRes(R.mipmap.releasenote_sharetoget_success)
+            setTitle(context.getString(R.string.PromotionSerialNo_Alert_Success_Title))
 
-            message = content
+            setMessage(content)
 
-            leftText = context.getString(R.string.cancel)
-            rightText = context.getString(R.string.PromotionSerialNo_Alert_Success_Action)
-            rightAction = {
+            setLeftText(context.getString(R.string.cancel))
+            setRightText(context.getString(R.string.PromotionSerialNo_Alert_Success_Action))
+            setRightAction {
                 // The activity is started straight from the passed context with no extra intent
                 // flags, so an Activity context is expected here.
                 context.startActivity(
@@ -38,20 +38,20 @@ object ReferralDialogs {
 
     fun showNotNewAccountDialog(context: Context, mobile: String) {
         MaterialDialog.Builder(context).apply {
-            iconRes = R.mipmap.releasenote_sharetoget_fail
-            title = context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Title)
+            setIconRes(R.mipmap.releasenote_sharetoget_fail)
+            setTitle(context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Title))
 
             // The mobile number fills the single format argument of the message string.
-            message = (
+            setMessage(
                 context.getString(
                     R.string.PromotionSerialNo_Alert_NotNewAccount_Message,
                     mobile
                 )
             )
 
-            leftText = context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Cancel)
-            rightText = context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Action)
-            rightAction = {
+            setLeftText(context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Cancel))
+            setRightText(context.getString(R.string.PromotionSerialNo_Alert_NotNewAccount_Action))
+            setRightAction {
                 context.startActivity(
                     Intent(
                         context,
@@ -67,9 +67,9 @@ object ReferralDialogs {
     fun showReferralCodeDialog(context: Context) {
         MaterialDialog.Builder(context).apply {
             // Only a centre button is set, and no action is attached to it here.
-            message = context.getString(R.string.PromotionSerialNo_Alert_Referal_Code_Title)
+            setMessage(context.getString(R.string.PromotionSerialNo_Alert_Referal_Code_Title))
 
-            centerText = context.getString(R.string.understood)
+            setCenterText(context.getString(R.string.understood))
 
             show()
         }
@@ -77,15 +77,15 @@ object ReferralDialogs {
 
     fun showLinkFailedDialog(context: Context) {
         MaterialDialog.Builder(context).apply {
-            title = context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Title)
+            setTitle(context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Title))
 
-            message = context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Message)
+            setMessage(context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Message))
 
-            leftText = context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Cancel)
-            rightText = context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Action)
+            setLeftText(context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Cancel))
+            setRightText(context.getString(R.string.PromotionSerialNo_Alert_LinkFailed_Action))
             // The right button hands navigation to IntentUtil instead of starting an activity
             // itself.
-            rightAction = { IntentUtil.directToMainActivity(context) }
+            setRightAction { IntentUtil.directToMainActivity(context) }
 
             show()
         }

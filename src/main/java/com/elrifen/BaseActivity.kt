@@ -162,10 +162,10 @@ abstract class BaseActivity<P: BasePresenter<*>>: RxAppCompatActivity(), BaseVie
     fun showLocationPermissionRefusedDialog(goToCoupon: (() -> Unit)? = null) {
         if (!isActive()) return
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_not_started_coupon
-            message = getString(R.string.Permission_Location_Alert_Title)
-            rightText = getString(R.string.go_to_settings)
-            rightAction = { goToApplicationSetting() }
+            setIconRes(R.mipmap.icon_not_started_coupon)
+            setMessage(getString(R.string.Permission_Location_Alert_Title))
+            setRightText(getString(R.string.go_to_settings))
+            setRightAction { goToApplicationSetting() }
             show()
         }
     }
@@ -186,10 +186,10 @@ abstract class BaseActivity<P: BasePresenter<*>>: RxAppCompatActivity(), BaseVie
     fun showFineLocationPermissionRefusedDialog(goToCoupon: (() -> Unit)? = null) {
         if (!isActive()) return
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_not_started_coupon
-            message = getString(R.string.Permission_Fine_Location_Alert_Title)
-            rightText = getString(R.string.go_to_settings)
-            rightAction = { goToApplicationSetting() }
+            setIconRes(R.mipmap.icon_not_started_coupon)
+            setMessage(getString(R.string.Permission_Fine_Location_Alert_Title))
+            setRightText(getString(R.string.go_to_settings))
+            setRightAction { goToApplicationSetting() }
             show()
         }
     }
@@ -249,17 +249,17 @@ abstract class BaseActivity<P: BasePresenter<*>>: RxAppCompatActivity(), BaseVie
         if (!isActive()) return
 
         MaterialDialog.Builder(this).apply {
-            title = getString(R.string.login_dialog_description)
-            leftText = getString(R.string.login_dialog_button_cancel)
-            leftAction = {
+            setTitle(getString(R.string.login_dialog_description))
+            setLeftText(getString(R.string.login_dialog_button_cancel))
+            setLeftAction {
                 // Hand the pending message on when login is declined
                 eventBusMessage?.run {
                     EventBus.getDefault().removeStickyEvent(this)
                 }
             }
-            rightText = getString(R.string.login_dialog_button_confirm)
+            setRightText(getString(R.string.login_dialog_button_confirm))
             // Confirm opens the phone number entry screen; the message is not passed on there.
-            rightAction = { this@BaseActivity.startActivity(Intent(context(), EnterPhoneNumberActivity::class.java)) }
+            setRightAction { this@BaseActivity.startActivity(Intent(context(), EnterPhoneNumberActivity::class.java)) }
             show()
         }
     }

@@ -80,22 +80,22 @@ class MapControlsPagerAdapter(context: Context) : PagerAdapter() {
      */
     private fun buildTrafficAlert(context: Context)  {
         MaterialDialog.Builder(context).apply {
-            title = context.getString(R.string.Main_Alert_Traffic_Title)
-            message = context.getString(R.string.Main_Alert_Traffic_Message)
-            leftText = context.getString(R.string.cancel)
-            rightText = context.getString(R.string.Main_Alert_Traffic_change)
-            rightAction = { applyTrafficOnly() }
+            setTitle(context.getString(R.string.Main_Alert_Traffic_Title))
+            setMessage(context.getString(R.string.Main_Alert_Traffic_Message))
+            setLeftText(context.getString(R.string.cancel))
+            setRightText(context.getString(R.string.Main_Alert_Traffic_change))
+            setRightAction { applyTrafficOnly() }
             show()
         }
     }
 
     private fun buildStreetParkingAlert(context: Context) {
         MaterialDialog.Builder(context).apply {
-            title = context.getString(R.string.Main_Alert_Traffic_Title)
-            message = context.getString(R.string.Main_Alert_Traffic_Message)
-            leftText = context.getString(R.string.cancel)
-            rightText = context.getString(R.string.Main_Alert_Traffic_change)
-            rightAction = { applyStreetParkingOnly() }
+            setTitle(context.getString(R.string.Main_Alert_Traffic_Title))
+            setMessage(context.getString(R.string.Main_Alert_Traffic_Message))
+            setLeftText(context.getString(R.string.cancel))
+            setRightText(context.getString(R.string.Main_Alert_Traffic_change))
+            setRightAction { applyStreetParkingOnly() }
             show()
         }
     }

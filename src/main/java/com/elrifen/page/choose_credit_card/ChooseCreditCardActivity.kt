@@ -130,8 +130,8 @@ class ChooseCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCard
         // Showing a dialog on a finishing activity can fail, so the message is dropped then.
         if (!isFinishing) {
             val builder = MaterialDialog.Builder(this)
-            builder.message = msg
-            builder.centerText = getString(R.string.understood)
+            builder.setMessage(msg)
+            builder.setCenterText(getString(R.string.understood))
             builder.show()
         }
     }

@@ -288,9 +288,9 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     private fun showUseFailDialog() {
         if (isFinishing) return
         val builder = MaterialDialog.Builder(this)
-        builder.iconRes = R.mipmap.icon_use_coupon_fail
-        builder.message = getString(R.string.coupon_share_notice)
-        builder.centerText = getString(R.string.understood)
+        builder.setIconRes(R.mipmap.icon_use_coupon_fail)
+        builder.setMessage(getString(R.string.coupon_share_notice))
+        builder.setCenterText(getString(R.string.understood))
         builder.show()
     }
 
@@ -352,9 +352,9 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     override fun showMessage(message: String) {
         if (isFinishing) return
         val builder = MaterialDialog.Builder(this)
-        builder.iconRes = R.mipmap.icon_use_coupon_fail
-        builder.message = message
-        builder.centerText = getString(R.string.understood)
+        builder.setIconRes(R.mipmap.icon_use_coupon_fail)
+        builder.setMessage(message)
+        builder.setCenterText(getString(R.string.understood))
         builder.show()
 
     }
@@ -362,9 +362,9 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     override fun showToast2(message: String) {
         if (isFinishing) return
         val builder = MaterialDialog.Builder(this)
-        builder.iconRes = R.mipmap.icon_use_coupon_ok
-        builder.message = message
-        builder.centerText = getString(R.string.understood)
+        builder.setIconRes(R.mipmap.icon_use_coupon_ok)
+        builder.setMessage(message)
+        builder.setCenterText(getString(R.string.understood))
         builder.show()
 
     }
@@ -372,9 +372,9 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     override fun showLoading3() {
         if (isFinishing) return
         val builder = MaterialDialog.Builder(this)
-        builder.iconRes = R.mipmap.icon_used_coupon
-        builder.message = getString(R.string.coupon_code_used_message)
-        builder.centerText = getString(R.string.understood)
+        builder.setIconRes(R.mipmap.icon_used_coupon)
+        builder.setMessage(getString(R.string.coupon_code_used_message))
+        builder.setCenterText(getString(R.string.understood))
         builder.show()
     }
 
@@ -584,9 +584,9 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     private fun showNotStartedDialog(message: String) {
         if (isFinishing) return
         val builder = MaterialDialog.Builder(this)
-        builder.iconRes = R.mipmap.icon_not_started_coupon
-        builder.message = message
-        builder.centerText = getString(R.string.understood)
+        builder.setIconRes(R.mipmap.icon_not_started_coupon)
+        builder.setMessage(message)
+        builder.setCenterText(getString(R.string.understood))
         builder.show()
     }
 
@@ -610,13 +610,13 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     override fun showLoginDialog(action: Any?) {
         if (isFinishing) return
         val builder = MaterialDialog.Builder(this)
-        builder.title = getString(R.string.login_dialog_description)
-        builder.leftText = getString(R.string.login_dialog_button_cancel)
-        builder.leftAction = {
+        builder.setTitle(getString(R.string.login_dialog_description))
+        builder.setLeftText(getString(R.string.login_dialog_button_cancel))
+        builder.setLeftAction {
             if (action != null) EventBus.getDefault().removeStickyEvent(action)
         }
-        builder.rightText = getString(R.string.login_dialog_button_confirm)
-        builder.rightAction = {
+        builder.setRightText(getString(R.string.login_dialog_button_confirm))
+        builder.setRightAction {
             startActivity(Intent(context(), EnterPhoneNumberActivity::class.java))
             finish()
         }
@@ -871,10 +871,10 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
 
     private fun showMissionDialog() {
         val builder = MaterialDialog.Builder(this)
-        builder.iconRes = R.mipmap.icon_use_coupon_ok
-        builder.message = getString(R.string.coupon_share_rule_and_reward_detail)
-        builder.centerText = getString(R.string.coupon_share_now)
-        builder.centerAction = {
+        builder.setIconRes(R.mipmap.icon_use_coupon_ok)
+        builder.setMessage(getString(R.string.coupon_share_rule_and_reward_detail))
+        builder.setCenterText(getString(R.string.coupon_share_now))
+        builder.setCenterAction {
             presenter.fetchReferralsSummary()
         }
         builder.show()
@@ -886,15 +886,15 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
         // in that case.
         if (isFinishing) return
         val builder = MaterialDialog.Builder(this)
-        builder.iconRes = R.mipmap.icon_use_coupon
-        builder.message = getString(R.string.coupon_code_use_msg_txt)
-        builder.leftText = getString(R.string.cancel)
-        builder.leftAction = {
+        builder.setIconRes(R.mipmap.icon_use_coupon)
+        builder.setMessage(getString(R.string.coupon_code_use_msg_txt))
+        builder.setLeftText(getString(R.string.cancel))
+        builder.setLeftAction {
             // Cancel re-enables both buttons that the use tap disabled.
             setRefreshing(true)
         }
-        builder.rightText = getString(R.string.coupon_code_use_btn_ok)
-        builder.rightAction = {
+        builder.setRightText(getString(R.string.coupon_code_use_btn_ok))
+        builder.setRightAction {
             presenter.useCouponCode2(codeId, userLat, userLng)
         }
         builder.show()

@@ -118,9 +118,9 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
             return
 
         val dialogHelper = MaterialDialog.Builder(this)
-        dialogHelper.iconRes = R.mipmap.icon_use_coupon_fail
-        dialogHelper.message = getString(R.string.coupon_upload_notice)
-        dialogHelper.centerText = getString(R.string.understood)
+        dialogHelper.setIconRes(R.mipmap.icon_use_coupon_fail)
+        dialogHelper.setMessage(getString(R.string.coupon_upload_notice))
+        dialogHelper.setCenterText(getString(R.string.understood))
         dialogHelper.show()
     }
 
@@ -132,11 +132,11 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
         if(isFinishing)
             return
         val dialogHelper = MaterialDialog.Builder(this)
-        dialogHelper.iconRes = R.mipmap.icon_use_coupon_ok
-        dialogHelper.message = getString(R.string.coupon_upload_success)
-        dialogHelper.centerText = getString(R.string.understood)
+        dialogHelper.setIconRes(R.mipmap.icon_use_coupon_ok)
+        dialogHelper.setMessage(getString(R.string.coupon_upload_success))
+        dialogHelper.setCenterText(getString(R.string.understood))
         // The result is set and the screen closed only once the user dismisses the dialog.
-        dialogHelper.dismissAction = {
+        dialogHelper.setDismissAction {
             this@CouponReceiptUploadActivity.setResult(Activity.RESULT_OK)
             this@CouponReceiptUploadActivity.finish()
         }
@@ -147,9 +147,9 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
         if(isFinishing)
             return
         val dialogHelper = MaterialDialog.Builder(this)
-        dialogHelper.iconRes = R.mipmap.icon_use_coupon_fail
-        dialogHelper.message = getString(R.string.coupon_upload_failed)
-        dialogHelper.centerText = getString(R.string.understood)
+        dialogHelper.setIconRes(R.mipmap.icon_use_coupon_fail)
+        dialogHelper.setMessage(getString(R.string.coupon_upload_failed))
+        dialogHelper.setCenterText(getString(R.string.understood))
         dialogHelper.show()
     }
 

@@ -36,12 +36,12 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
         if (isFinishing)
             return
         val builder = MaterialDialog.Builder(this@CouponRecordActivity)
-        builder.iconRes = R.mipmap.icon_use_coupon_ok
-        builder.message = getString(resId)
-        builder.centerText = getString(R.string.understood)
+        builder.setIconRes(R.mipmap.icon_use_coupon_ok)
+        builder.setMessage(getString(resId))
+        builder.setCenterText(getString(R.string.understood))
         // The guideline page opens only once the user dismisses the dialog, not when the result
         // arrives.
-        builder.dismissAction = {
+        builder.setDismissAction {
             CouponGuidelineActivity.launch(
                 this@CouponRecordActivity,
                 couponCode.coupon.id,
@@ -58,9 +58,9 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
         if (isFinishing)
             return
         val builder = MaterialDialog.Builder(this@CouponRecordActivity)
-        builder.iconRes = R.mipmap.icon_use_coupon_fail
-        builder.message = msg
-        builder.centerText = getString(R.string.understood)
+        builder.setIconRes(R.mipmap.icon_use_coupon_fail)
+        builder.setMessage(msg)
+        builder.setCenterText(getString(R.string.understood))
         builder.show()
     }
 
@@ -186,9 +186,9 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
             else -> getString(R.string.my_coupon_no_select_info)
         }
         val dialog = MaterialDialog.Builder(this@CouponRecordActivity)
-        dialog.iconRes = R.mipmap.icon_use_coupon
-        dialog.message = str
-        dialog.centerText = getString(R.string.understood)
+        dialog.setIconRes(R.mipmap.icon_use_coupon)
+        dialog.setMessage(str)
+        dialog.setCenterText(getString(R.string.understood))
         dialog.show()
     }
 

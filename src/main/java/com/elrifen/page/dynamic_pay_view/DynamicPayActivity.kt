@@ -78,18 +78,18 @@ class DynamicPayActivity : BaseActivity<DynamicPayPresenter>(), DynamicPayView {
             // Skips showing a dialog on an activity that is already closing.
             if(activity.isFinishing)return
             MaterialDialog.Builder(activity).run{
-                iconRes = R.mipmap.dialog_graphic_paying_ani_in_progress
-                message = (
+                setIconRes(R.mipmap.dialog_graphic_paying_ani_in_progress)
+                setMessage(
                     activity.getString(
                         if(isBehalf)R.string.pay_in_progress else R.string.reject_to_pay_in_progress)
                 )
-                centerText = activity.getString(R.string.close)
-                centerAction = {
+                setCenterText(activity.getString(R.string.close))
+                setCenterAction {
                     activity.finish()
                 }
                 // Not cancelable, so the close button, which finishes the activity, is the only
                 // way out.
-                cancelable = false
+                setCancelable(false)
                 show()
             }
 
@@ -129,13 +129,13 @@ class DynamicPayActivity : BaseActivity<DynamicPayPresenter>(), DynamicPayView {
                 }
 
                 MaterialDialog.Builder(activity).run {
-                    iconRes = R.mipmap.icon_info
-                    this.message = message
-                    centerText = activity.getString(R.string.close)
-                    centerAction = {
+                    setIconRes(R.mipmap.icon_info)
+                    setMessage(message)
+                    setCenterText(activity.getString(R.string.close))
+                    setCenterAction {
                         activity.finish()
                     }
-                    cancelable = false
+                    setCancelable(false)
                     show()
                 }
             }

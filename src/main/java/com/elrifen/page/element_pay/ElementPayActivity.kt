@@ -97,16 +97,16 @@ class ElementPayActivity : BaseActivity<QrPaymentPresenter>(), QrPaymentView {
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.btnConfirm.listenClick {
             MaterialDialog.Builder(this@ElementPayActivity).run {
-                iconRes = R.mipmap.icon_info
-                message = ("我們將會透過您已設定為「使用中」的支付方式，" +
+                setIconRes(R.mipmap.icon_info)
+                setMessage("我們將會透過您已設定為「使用中」的支付方式，" +
                         "預取授權${presenter.transaction?.amount ?: 0}元成功後，為您啟用本次充電服務。如同意，請點選「確認」繼續。")
-                rightText = getString(R.string.ok)
-                rightAction = {
+                setRightText(getString(R.string.ok))
+                setRightAction {
                     AuthenticationActivity.launcher.start(this@ElementPayActivity)
                 }
-                leftText = getString(R.string.cancel)
+                setLeftText(getString(R.string.cancel))
                 // Cancelling here submits false, the same as a non-approved authentication result.
-                leftAction = { presenter.submitQrTransaction(false) }
+                setLeftAction { presenter.submitQrTransaction(false) }
                 show()
             }
         }

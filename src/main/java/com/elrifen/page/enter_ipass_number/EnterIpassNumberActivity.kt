@@ -47,11 +47,11 @@ class EnterIpassNumberActivity : BaseActivity<IPassPresenter>(), IPassView {
         if (isFinishing) return
         MaterialDialog.Builder(this)
             .apply {
-                iconRes = R.mipmap.dialog_bind_fail
-                title = getString(R.string.add_ipass_fail_dialog_title)
-                message = presenter.getSavedCardNumber()
-                centerText = getString(R.string.ok)
-                centerAction = { presenter.saveIpassNumber("") }
+                setIconRes(R.mipmap.dialog_bind_fail)
+                setTitle(getString(R.string.add_ipass_fail_dialog_title))
+                setMessage(presenter.getSavedCardNumber())
+                setCenterText(getString(R.string.ok))
+                setCenterAction { presenter.saveIpassNumber("") }
             }
             .show()
     }
@@ -97,12 +97,12 @@ class EnterIpassNumberActivity : BaseActivity<IPassPresenter>(), IPassView {
         if (isFinishing) return
         MaterialDialog.Builder(this)
             .apply {
-                iconRes = R.mipmap.dialog_ipass_delete
-                title = getString(R.string.payment_delete_ipass_dialog_title)
-                message = getString(R.string.payment_delete_ipass_dialog_description)
-                leftText = getString(R.string.payment_delete_car_plate_dialog_button_remain)
-                rightText = getString(R.string.delete)
-                rightAction = {
+                setIconRes(R.mipmap.dialog_ipass_delete)
+                setTitle(getString(R.string.payment_delete_ipass_dialog_title))
+                setMessage(getString(R.string.payment_delete_ipass_dialog_description))
+                setLeftText(getString(R.string.payment_delete_car_plate_dialog_button_remain))
+                setRightText(getString(R.string.delete))
+                setRightAction {
                     val token = presenter.getSavedIpassToken()
                     // A blank saved token means nothing is deleted. Otherwise the token is stored
                     // as text and must parse as an integer for the delete call.

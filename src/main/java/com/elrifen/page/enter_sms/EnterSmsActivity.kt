@@ -480,12 +480,12 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         }
         run {
             val builder = MaterialDialog.Builder(this)
-            builder.iconRes = R.mipmap.icon_customer_support_copy
-            builder.message = getString(R.string.LoginSignUp_OTP_Not_Member_Alert_Cancel_Title)
-            builder.leftText = getString(R.string.cancel)
-            builder.centerText = getString(R.string.sms_resend_mail)
-            builder.rightText = getString(R.string.ok)
-            builder.rightAction = { this.finish() }
+            builder.setIconRes(R.mipmap.icon_customer_support_copy)
+            builder.setMessage(getString(R.string.LoginSignUp_OTP_Not_Member_Alert_Cancel_Title))
+            builder.setLeftText(getString(R.string.cancel))
+            builder.setCenterText(getString(R.string.sms_resend_mail))
+            builder.setRightText(getString(R.string.ok))
+            builder.setRightAction { this.finish() }
             builder.show()
         }
     }
@@ -508,11 +508,11 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         }
         run {
             val builder = MaterialDialog.Builder(this)
-            builder.iconRes = R.mipmap.icon_customer_support_copy
-            builder.title = getString(R.string.LoginSignUp_OTP_Alert_Cancel_Title)
-            builder.leftText = getString(R.string.cancel)
-            builder.rightText = getString(R.string.ok)
-            builder.rightAction = {
+            builder.setIconRes(R.mipmap.icon_customer_support_copy)
+            builder.setTitle(getString(R.string.LoginSignUp_OTP_Alert_Cancel_Title))
+            builder.setLeftText(getString(R.string.cancel))
+            builder.setRightText(getString(R.string.ok))
+            builder.setRightAction {
                 if (isRetry) {
                     EnterPhoneNumberActivity.start(
                         this,
@@ -529,13 +529,13 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
     private fun showResendDialog() {
         val builder = MaterialDialog.Builder(this)
 
-        builder.iconRes = R.mipmap.icon_customer_support_copy
-        builder.message = getString(R.string.sms_resend_description)
-        builder.leftText = getString(R.string.close)
-        builder.centerText = getString(R.string.sms_resend_mail)
-        builder.centerAction = { presenter.contactSupport() }
-        builder.rightText = getString(R.string.sms_resend)
-        builder.rightAction = { presenter.sendSmsCode() }
+        builder.setIconRes(R.mipmap.icon_customer_support_copy)
+        builder.setMessage(getString(R.string.sms_resend_description))
+        builder.setLeftText(getString(R.string.close))
+        builder.setCenterText(getString(R.string.sms_resend_mail))
+        builder.setCenterAction { presenter.contactSupport() }
+        builder.setRightText(getString(R.string.sms_resend))
+        builder.setRightAction { presenter.sendSmsCode() }
         builder.show()
     }
 
@@ -545,17 +545,17 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         }
         run {
             val builder = MaterialDialog.Builder(this@EnterSmsActivity)
-            builder.title = getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Title)
+            builder.setTitle(getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Title))
 
-            builder.leftText = getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Action)
-            builder.leftAction = {
+            builder.setLeftText(getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Action))
+            builder.setLeftAction {
                 IntentUtil.directToMainActivity(this@EnterSmsActivity)
             }
-            builder.rightText = getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Cancel)
-            builder.rightAction = { presenter.contactSupport() }
+            builder.setRightText(getString(R.string.LoginSignUp_OTP_Alert_AccountLock_Cancel))
+            builder.setRightAction { presenter.contactSupport() }
             // The lock dialog can't be dismissed; the user must go to the main screen or contact
             // support.
-            builder.cancelable = false
+            builder.setCancelable(false)
             builder.show()
         }
     }

@@ -96,10 +96,10 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
         runOnUiThread {
             if (!isFinishing) {
                 MaterialDialog.Builder(this).apply {
-                    iconRes = R.mipmap.icon_info
-                    message = getString(R.string.support_payment_hub)
-                    centerText = getString(R.string.ok)
-                    centerAction = {
+                    setIconRes(R.mipmap.icon_info)
+                    setMessage(getString(R.string.support_payment_hub))
+                    setCenterText(getString(R.string.ok))
+                    setCenterAction {
                         IntentUtil.directToMainActivity(this@EnterWalletCardActivity, 3)
                         WebBrowserActivity.open(
                             this@EnterWalletCardActivity,
@@ -109,7 +109,7 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
                     }
                     // The dialog cannot be dismissed, so its only exit is the OK action, which
                     // leaves this screen.
-                    cancelable = false
+                    setCancelable(false)
                     show()
                 }
             }

@@ -156,11 +156,11 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
         // The dialog reappears on every resume until its center button clears isAddFirstCard.
         if (isAddFirstCard) {
             MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.release_note_first_credit_card
-                title = getString(R.string.card_promotion_success_dialog_title)
-                message = getString(R.string.card_promotion_success_dialog_description)
-                centerText = getString(R.string.understood)
-                centerAction = {
+                setIconRes(R.mipmap.release_note_first_credit_card)
+                setTitle(getString(R.string.card_promotion_success_dialog_title))
+                setMessage(getString(R.string.card_promotion_success_dialog_description))
+                setCenterText(getString(R.string.understood))
+                setCenterAction {
                     isAddFirstCard = false
                 }
                 show()
@@ -225,10 +225,10 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
             currentPosition = clickCreditCard.count
 
             MaterialDialog.Builder(this).apply {
-                title = getString(R.string.credit_card_manager_alert_delete_message)
-                leftText = getString(R.string.cancel)
-                rightText = getString(R.string.credit_card_manager_alert_delete_title)
-                rightAction = {
+                setTitle(getString(R.string.credit_card_manager_alert_delete_message))
+                setLeftText(getString(R.string.cancel))
+                setRightText(getString(R.string.credit_card_manager_alert_delete_title))
+                setRightAction {
                     // The card is looked up when the deletion is confirmed, not when the dialog
                     // opened.
                     presenterOf(this@ManageCreditCardActivity).deleteCreditCard2(getAdapter(this@ManageCreditCardActivity).getCard(getCurrentPosition(this@ManageCreditCardActivity)).id)

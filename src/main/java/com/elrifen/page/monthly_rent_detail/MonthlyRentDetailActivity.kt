@@ -32,11 +32,11 @@ class MonthlyRentDetailActivity : BaseActivity<RentalPlanPresenter>(), RentalPla
             return
         }
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_info
-            message = getString(R.string.me_rent_msg_cancel)
-            leftText = getString(R.string.cancel)
-            rightText = getString(R.string.ok)
-            rightAction = {
+            setIconRes(R.mipmap.icon_info)
+            setMessage(getString(R.string.me_rent_msg_cancel))
+            setLeftText(getString(R.string.cancel))
+            setRightText(getString(R.string.ok))
+            setRightAction {
                 // Input is disabled before the cancel request goes out, so repeated taps do not
                 // send a second request.
                 setInputEnabled(false)
@@ -130,9 +130,9 @@ class MonthlyRentDetailActivity : BaseActivity<RentalPlanPresenter>(), RentalPla
             return
         }
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_info
-            message = getString(R.string.me_rent_msg_notify)
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_info)
+            setMessage(getString(R.string.me_rent_msg_notify))
+            setCenterText(getString(R.string.understood))
             show()
         }
     }
@@ -150,9 +150,9 @@ class MonthlyRentDetailActivity : BaseActivity<RentalPlanPresenter>(), RentalPla
             return
         }
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_info
-            message = msg
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_info)
+            setMessage(msg)
+            setCenterText(getString(R.string.understood))
             show()
         }
     }

@@ -102,13 +102,13 @@ class NotifyInformationActivity : BaseActivity<PushNotificationPresenter>(), Pus
     private fun showDeleteDialog(id: String): Boolean {
         MaterialDialog.Builder(this)
             .apply {
-                title = getString(R.string.push_notification_delete_title)
-                message = getString(R.string.push_notification_delete_message)
+                setTitle(getString(R.string.push_notification_delete_title))
+                setMessage(getString(R.string.push_notification_delete_message))
 
-                leftText = getString(R.string.cancel)
-                rightText = getString(R.string.delete)
+                setLeftText(getString(R.string.cancel))
+                setRightText(getString(R.string.delete))
 
-                rightAction = {
+                setRightAction {
                     presenter.onStart()
                     presenter.deletePushNotification(id)
                 }

@@ -242,16 +242,16 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         // Showing a dialog on a finishing activity would attach it to a window that is going away,
         // so each dialog is skipped in that case.
         if (!isFinishing) {
-            MaterialDialog.Builder(this).apply {
-                    iconRes = R.mipmap.ppark_oops_empty_dialog
-                    this.title = getString(R.string.error_message)
-                    message = ss.toString()
-                    centerText = getString(R.string.ok)
-                    centerAction = {
+            MaterialDialog.Builder(this)
+                    .setIconRes(R.mipmap.ppark_oops_empty_dialog)
+                    .setTitle(getString(R.string.error_message))
+                    .setMessage(ss.toString())
+                    .setCenterText(getString(R.string.ok))
+                    .setCenterAction {
                         finish()
                     }
-                    cancelable = false
-            }.show()
+                    .setCancelable(false)
+                    .show()
         }
     }
 
@@ -259,28 +259,28 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         if (isFinishing) {
             return
         }
-        MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_info
-                message = getString(R.string.meterqrcode)
-                centerText = getString(R.string.understood)
-                centerAction = {
+        MaterialDialog.Builder(this)
+                .setIconRes(R.mipmap.icon_info)
+                .setMessage(getString(R.string.meterqrcode))
+                .setCenterText(getString(R.string.understood))
+                .setCenterAction {
                     finish()
                 }
-                cancelable = false
-        }.show()
+                .setCancelable(false)
+                .show()
     }
 
     override fun showNetworkError() {
         if (!isFinishing) {
-            MaterialDialog.Builder(this).apply {
-                    title = getString(R.string.connection_timed_out)
-                    message = getString(R.string.try_aging_later)
-                    centerText = getString(R.string.try_aging)
-                    centerAction = {
+            MaterialDialog.Builder(this)
+                    .setTitle(getString(R.string.connection_timed_out))
+                    .setMessage(getString(R.string.try_aging_later))
+                    .setCenterText(getString(R.string.try_aging))
+                    .setCenterAction {
                         // Retry always refetches by token, whichever path first loaded the bill.
                         presenter.fetchPayTaipeiBill2(token)
                     }
-            }.show()
+                    .show()
         }
     }
 
@@ -288,37 +288,37 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         if (isFinishing) {
             return
         }
-        MaterialDialog.Builder(this).apply {
-                title = getString(R.string.login_dialog_description)
-                leftText = getString(R.string.login_dialog_button_cancel)
-                leftAction = {
+        MaterialDialog.Builder(this)
+                .setTitle(getString(R.string.login_dialog_description))
+                .setLeftText(getString(R.string.login_dialog_button_cancel))
+                .setLeftAction {
                     event?.let {
                         EventBus.getDefault().removeStickyEvent(it)
                     }
                     finish()
                 }
-                rightText = getString(R.string.login_dialog_button_confirm)
-                rightAction = {
+                .setRightText(getString(R.string.login_dialog_button_confirm))
+                .setRightAction {
                     val intent = Intent(context(), EnterPhoneNumberActivity::class.java)
                     startActivity(intent)
                     finish()
                 }
-        }.show()
+                .show()
     }
 
     override fun showNoMatchingPlate() {
         if (isFinishing) {
             return
         }
-        MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_info
-                message = getString(R.string.pay_taipei_bills_not_matched)
-                centerText = getString(R.string.understood)
-                centerAction = {
+        MaterialDialog.Builder(this)
+                .setIconRes(R.mipmap.icon_info)
+                .setMessage(getString(R.string.pay_taipei_bills_not_matched))
+                .setCenterText(getString(R.string.understood))
+                .setCenterAction {
                     finish()
                 }
-                cancelable = false
-        }.show()
+                .setCancelable(false)
+                .show()
     }
 
     override fun showToast(msg: String) {

@@ -229,9 +229,9 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
 
     private fun onDisablePay() {
         MaterialDialog.Builder(this).apply {
-            iconRes = R.drawable.ic_warning
-            message = getString(R.string.payment_method_warning)
-            centerText = getString(R.string.understood)
+            setIconRes(R.drawable.ic_warning)
+            setMessage(getString(R.string.payment_method_warning))
+            setCenterText(getString(R.string.understood))
             show()
         }
     }
@@ -390,12 +390,12 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
 
     override fun showPayResult(bill: PayTaipeiBills) {
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_use_coupon_ok
-            message = getString(R.string.pay_taipei_payment_completed)
-            centerText = getString(R.string.ok)
+            setIconRes(R.mipmap.icon_use_coupon_ok)
+            setMessage(getString(R.string.pay_taipei_payment_completed))
+            setCenterText(getString(R.string.ok))
             // The result page opens only when the dialog is dismissed, and this screen closes
             // after it.
-            dismissAction = {
+            setDismissAction {
                 // 開啟結果頁並關閉本頁
                 PayTaipeiResultActivity.launcher.start(
                     this@PayTaipeiActivity,
@@ -415,10 +415,10 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
         // page and the screen only closes.
         if (bill == null) {
             MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_use_coupon_fail
-                message = getString(R.string.pay_taipei_failed, error)
-                centerText = getString(R.string.ok)
-                dismissAction = {
+                setIconRes(R.mipmap.icon_use_coupon_fail)
+                setMessage(getString(R.string.pay_taipei_failed, error))
+                setCenterText(getString(R.string.ok))
+                setDismissAction {
                     bill?.let { b ->
                         PayTaipeiResultActivity.launcher.start(
                             this@PayTaipeiActivity,
@@ -434,10 +434,10 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
             }
         } else if (paymentType == 1 && bill!!.totalAmount == 0) {
             MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_use_coupon_ok
-                message = getString(R.string.pay_taipei_zero_msg)
-                centerText = getString(R.string.ok)
-                dismissAction = {
+                setIconRes(R.mipmap.icon_use_coupon_ok)
+                setMessage(getString(R.string.pay_taipei_zero_msg))
+                setCenterText(getString(R.string.ok))
+                setDismissAction {
                     bill?.let { b ->
                         PayTaipeiResultActivity.launcher.start(
                             this@PayTaipeiActivity,
@@ -453,10 +453,10 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
             }
         } else {
             MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_use_coupon_fail
-                message = getString(R.string.pay_taipei_failed, error)
-                centerText = getString(R.string.ok)
-                dismissAction = {
+                setIconRes(R.mipmap.icon_use_coupon_fail)
+                setMessage(getString(R.string.pay_taipei_failed, error))
+                setCenterText(getString(R.string.ok))
+                setDismissAction {
                     bill?.let { b ->
                         PayTaipeiResultActivity.launcher.start(
                             this@PayTaipeiActivity,
@@ -475,10 +475,10 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
 
     private fun showTimeoutDialog() {
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_use_coupon_fail
-            message = getString(R.string.pay_taipei_failed, getString(R.string.transaction_timeout))
-            centerText = getString(R.string.ok)
-            dismissAction = {
+            setIconRes(R.mipmap.icon_use_coupon_fail)
+            setMessage(getString(R.string.pay_taipei_failed, getString(R.string.transaction_timeout)))
+            setCenterText(getString(R.string.ok))
+            setDismissAction {
                 finish()
             }
             show()

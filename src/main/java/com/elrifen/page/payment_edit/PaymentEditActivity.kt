@@ -297,10 +297,10 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
         // Skips the dialog when the activity is already closing.
         if (isFinishing) return
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_robotinfo
-            title = getString(R.string.payment_delete_title_1)
-            message = getString(R.string.payment_delete_content_message_1)
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_robotinfo)
+            setTitle(getString(R.string.payment_delete_title_1))
+            setMessage(getString(R.string.payment_delete_content_message_1))
+            setCenterText(getString(R.string.understood))
             show()
         }
     }
@@ -308,10 +308,10 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
     fun showDeleteNotAllowedWhenContract() {
         if (isFinishing) return
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_robotinfo
-            title = getString(R.string.payment_delete_title_1)
-            message = getString(R.string.delete_payment_not_allowed_when_contract)
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_robotinfo)
+            setTitle(getString(R.string.payment_delete_title_1))
+            setMessage(getString(R.string.delete_payment_not_allowed_when_contract))
+            setCenterText(getString(R.string.understood))
             show()
         }
     }
@@ -319,10 +319,10 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
     fun showDeleteNotAllowedWhenParking() {
         if (isFinishing) return
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_robotinfo
-            title = getString(R.string.payment_delete_title_1)
-            message = getString(R.string.delete_payment_not_allowed_when_parking)
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_robotinfo)
+            setTitle(getString(R.string.payment_delete_title_1))
+            setMessage(getString(R.string.delete_payment_not_allowed_when_parking))
+            setCenterText(getString(R.string.understood))
             show()
         }
 
@@ -331,18 +331,18 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
     fun confirmDeleteCard(id: String) {
         if (isFinishing) return
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_robotinfo
-            title = getString(R.string.payment_delete_title_1)
-            message = getString(R.string.payment_delete_content_message_3)
-            leftText = getString(R.string.cancel)
-            centerText = getString(R.string.payment_delete_button_del)
+            setIconRes(R.mipmap.icon_robotinfo)
+            setTitle(getString(R.string.payment_delete_title_1))
+            setMessage(getString(R.string.payment_delete_content_message_3))
+            setLeftText(getString(R.string.cancel))
+            setCenterText(getString(R.string.payment_delete_button_del))
             // Deletes with no replacement card.
-            centerAction = {
+            setCenterAction {
                 presenter.deletePaymentMethod2(id, "")
             }
-            rightText = getString(R.string.payment_delete_button_add)
+            setRightText(getString(R.string.payment_delete_button_add))
             // Leaves this screen so that another payment method can be added.
-            rightAction = {
+            setRightAction {
                 startActivity(Intent(this@PaymentEditActivity, PaymentSelectActivity::class.java)
                 )
                 finish()
@@ -354,13 +354,13 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
     fun confirmChangeCard(id: String) {
         if (isFinishing) return
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_robotinfo
-            title = getString(R.string.payment_delete_title_1)
-            message = getString(R.string.payment_delete_content_message_2)
-            leftText = getString(R.string.cancel)
-            rightText = getString(R.string.ok)
+            setIconRes(R.mipmap.icon_robotinfo)
+            setTitle(getString(R.string.payment_delete_title_1))
+            setMessage(getString(R.string.payment_delete_content_message_2))
+            setLeftText(getString(R.string.cancel))
+            setRightText(getString(R.string.ok))
             // Sends the card being deleted along with the card chosen to take its place.
-            rightAction = {
+            setRightAction {
                 presenter.deletePaymentMethod2(id, findOtherCardId(id))
             }
             show()
@@ -370,12 +370,12 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
     fun confirmRemoveCard(id: String) {
         if (isFinishing) return
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_robotinfo
-            title = getString(R.string.payment_delete_title_1)
-            message = getString(R.string.payment_delete_content_message_4)
-            leftText = getString(R.string.cancel)
-            rightText = getString(R.string.ok)
-            rightAction = {
+            setIconRes(R.mipmap.icon_robotinfo)
+            setTitle(getString(R.string.payment_delete_title_1))
+            setMessage(getString(R.string.payment_delete_content_message_4))
+            setLeftText(getString(R.string.cancel))
+            setRightText(getString(R.string.ok))
+            setRightAction {
                 presenter.deletePaymentMethod2(id, "")
             }
             show()
@@ -418,11 +418,11 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
     override fun showLoginDialog(dismissAction: Any?) {
         if (isFinishing) return
         MaterialDialog.Builder(this).apply {
-            title = getString(R.string.login_dialog_title)
-            message = getString(R.string.login_dialog_message)
-            leftText = getString(R.string.login_dialog_button_cancel)
-            rightText = getString(R.string.login_dialog_button_confirm)
-            rightAction = {
+            setTitle(getString(R.string.login_dialog_title))
+            setMessage(getString(R.string.login_dialog_message))
+            setLeftText(getString(R.string.login_dialog_button_cancel))
+            setRightText(getString(R.string.login_dialog_button_confirm))
+            setRightAction {
                 // Opens phone-number entry while this screen stays open underneath.
                 startActivity(Intent(context(), EnterPhoneNumberActivity::class.java))
             }

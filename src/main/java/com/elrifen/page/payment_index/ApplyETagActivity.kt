@@ -138,11 +138,11 @@ class ApplyETagActivity : BaseActivity<RoamingRegistrationPresenter>(), RoamingR
         if (isFinishing) return
 
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_use_coupon_ok
-            message = getString(R.string.apply_e_tag_success)
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_use_coupon_ok)
+            setMessage(getString(R.string.apply_e_tag_success))
+            setCenterText(getString(R.string.understood))
             // The screen closes only after the user acknowledges the success dialog.
-            centerAction = {
+            setCenterAction {
                 finish()
             }
         }.show()
@@ -156,11 +156,11 @@ class ApplyETagActivity : BaseActivity<RoamingRegistrationPresenter>(), RoamingR
         if (isFinishing) return
 
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_not_started_coupon
-            message = error
-            leftText = getString(R.string.close)
-            rightText = getString(R.string.contact_customer_service)
-            rightAction = {
+            setIconRes(R.mipmap.icon_not_started_coupon)
+            setMessage(error)
+            setLeftText(getString(R.string.close))
+            setRightText(getString(R.string.contact_customer_service))
+            setRightAction {
                 // The subject is the app display name in brackets followed by the title, for
                 // example "[Name] Title".
                 val subject = "[" + getString(R.string.CFBundleDisplayName) + "] " +

@@ -206,11 +206,11 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
         if (this.isFinishing) return
         MaterialDialog.Builder(this)
             .apply {
-                iconRes = R.mipmap.icon_use_coupon_ok
-                message = getString(R.string.e_tag_before_close)
-                leftText = getString(R.string.cancel)
-                rightText = getString(R.string.ok)
-                rightAction = { presenter.deleteRoamingRegistration(brandID, car.plateNumber) }
+                setIconRes(R.mipmap.icon_use_coupon_ok)
+                setMessage(getString(R.string.e_tag_before_close))
+                setLeftText(getString(R.string.cancel))
+                setRightText(getString(R.string.ok))
+                setRightAction { presenter.deleteRoamingRegistration(brandID, car.plateNumber) }
             }.show()
     }
     /**
@@ -220,9 +220,9 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
         if (this.isFinishing) return
         MaterialDialog.Builder(this)
             .apply {
-                iconRes = R.mipmap.icon_use_coupon_fail
-                message = getString(R.string.e_tag_not_allow, date)
-                centerText = getString(R.string.understood)
+                setIconRes(R.mipmap.icon_use_coupon_fail)
+                setMessage(getString(R.string.e_tag_not_allow, date))
+                setCenterText(getString(R.string.understood))
             }.show()
     }
 
@@ -230,9 +230,9 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
         if (this.isFinishing) return
         MaterialDialog.Builder(this)
             .apply {
-                iconRes = R.mipmap.icon_use_coupon_ok
-                message = getString(R.string.e_tag_success_delete)
-                centerText = getString(R.string.understood)
+                setIconRes(R.mipmap.icon_use_coupon_ok)
+                setMessage(getString(R.string.e_tag_success_delete))
+                setCenterText(getString(R.string.understood))
             }.show()
     }
 
@@ -378,31 +378,31 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
         if (this.isFinishing) return
         MaterialDialog.Builder(this)
             .apply {
-                iconRes = R.mipmap.icon_motorbike
-                title = getString(R.string.set_plate_number)
-                message = getString(R.string.payment_car_plate_mobile_bike_dialog_description)
-                centerText = getString(R.string.understood)
+                setIconRes(R.mipmap.icon_motorbike)
+                setTitle(getString(R.string.set_plate_number))
+                setMessage(getString(R.string.payment_car_plate_mobile_bike_dialog_description))
+                setCenterText(getString(R.string.understood))
             }.show()
     }
 
     private fun showDeleteCarDialog(car: UserInfo.CarBean) {
         MaterialDialog.Builder(this)
             .apply {
-                iconRes = R.mipmap.icon_robotinfo_copy
-                title = getString(R.string.payment_delete_car_plate_dialog_title)
-                message = getString(R.string.payment_delete_car_plate_dialog_description)
-                leftText = getString(R.string.cancel)
-                rightText = getString(R.string.ok)
-                rightAction = { presenter.deleteCarPlateNumber(car) }
+                setIconRes(R.mipmap.icon_robotinfo_copy)
+                setTitle(getString(R.string.payment_delete_car_plate_dialog_title))
+                setMessage(getString(R.string.payment_delete_car_plate_dialog_description))
+                setLeftText(getString(R.string.cancel))
+                setRightText(getString(R.string.ok))
+                setRightAction { presenter.deleteCarPlateNumber(car) }
             }.show()
     }
 
     override fun showInfoDialog(msg: String) {
         MaterialDialog.Builder(this)
             .apply {
-                iconRes = R.mipmap.icon_info
-                message = msg
-                centerText = getString(R.string.understood)
+                setIconRes(R.mipmap.icon_info)
+                setMessage(msg)
+                setCenterText(getString(R.string.understood))
             }.show()
     }
 
@@ -413,9 +413,9 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
             if (isActive()) {
                 MaterialDialog.Builder(this)
                     .apply {
-                        title = getString(R.string.applying)
-                        message = getString(R.string.parking_space_auto_pay_waiting_empty_view_on)
-                        centerText = getString(R.string.ok)
+                        setTitle(getString(R.string.applying))
+                        setMessage(getString(R.string.parking_space_auto_pay_waiting_empty_view_on))
+                        setCenterText(getString(R.string.ok))
                     }.show()
             }
         }
@@ -433,13 +433,13 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
         if (!isFinishing) {
             MaterialDialog.Builder(this)
                 .apply {
-                    this.title = title
-                    message = text
-                    leftText = getString(R.string.cancel)
-                    rightText = getString(R.string.ok)
-                    rightAction = { presenter.updateAutoPay(brandId, false, car.plateNumber) }
+                    setTitle(title)
+                    setMessage(text)
+                    setLeftText(getString(R.string.cancel))
+                    setRightText(getString(R.string.ok))
+                    setRightAction { presenter.updateAutoPay(brandId, false, car.plateNumber) }
                     // Not cancelable, so the dialog closes only through one of its two buttons.
-                    cancelable = false
+                    setCancelable(false)
                 }.show()
         }
     }

@@ -343,38 +343,38 @@ class PaymentIndexFragment : BaseFragment<HomePresenter>(), HomeView, ViewPager.
         }
     }
     private fun showCarPlateNumberDialog() {
-        MaterialDialog.Builder(context()).apply {
-            title = getString(R.string.check_plate_number_title)
-            message = getString(R.string.check_plate_number_description_car)
-            centerText = getString(R.string.understood)
-        }.show()
+        MaterialDialog.Builder(context())
+            .setTitle(getString(R.string.check_plate_number_title))
+            .setMessage(getString(R.string.check_plate_number_description_car))
+            .setCenterText(getString(R.string.understood))
+            .show()
     }
 
     private fun showCheckPaymentDialog() {
         if (isActive()) {
-            MaterialDialog.Builder(context()).apply { title = getString(R.string.check_payment_title)
-                message = getString(R.string.check_payment_description)
-                centerText = getString(R.string.understood) }.show()
+            MaterialDialog.Builder(context()).setTitle(getString(R.string.check_payment_title))
+                .setMessage(getString(R.string.check_payment_description))
+                .setCenterText(getString(R.string.understood)).show()
         }
     }
 
     private fun showPlateNumberDialog() {
         if (isActive()) {
-            MaterialDialog.Builder(context()).apply {
-                title = getString(R.string.check_plate_number_title)
-                message = getString(R.string.check_plate_number_description)
-                centerText = getString(R.string.understood)
-            }.show()
+            MaterialDialog.Builder(context())
+                .setTitle(getString(R.string.check_plate_number_title))
+                .setMessage(getString(R.string.check_plate_number_description))
+                .setCenterText(getString(R.string.understood))
+                .show()
         }
     }
 
     private fun showSelfNoInUsePlateDialog() {
         if (isActive()) {
-            MaterialDialog.Builder(context()).apply {
-                title = getString(R.string.check_self_no_in_use_plate_number_title)
-                message = getString(R.string.check_self_no_in_use_plate_number_description)
-                centerText = getString(R.string.understood)
-            }.show()
+            MaterialDialog.Builder(context())
+                .setTitle(getString(R.string.check_self_no_in_use_plate_number_title))
+                .setMessage(getString(R.string.check_self_no_in_use_plate_number_description))
+                .setCenterText(getString(R.string.understood))
+                .show()
         }
     }
 

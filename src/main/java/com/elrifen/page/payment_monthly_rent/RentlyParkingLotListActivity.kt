@@ -157,12 +157,12 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
             return
         }
         val builder = MaterialDialog.Builder(this)
-        builder.iconRes = R.mipmap.icon_info
-        builder.message = msg
-        builder.centerText = getString(R.string.understood)
+        builder.setIconRes(R.mipmap.icon_info)
+        builder.setMessage(msg)
+        builder.setCenterText(getString(R.string.understood))
         // Dismissing this dialog leaves the screen by going to the main activity with 3 and then
         // finishing.
-        builder.centerAction = { IntentUtil.directToMainActivity(this, 3); finish() }
+        builder.setCenterAction { IntentUtil.directToMainActivity(this, 3); finish() }
         builder.show()
     }
 
@@ -606,9 +606,9 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
             return
         }
         val builder = MaterialDialog.Builder(this)
-        builder.iconRes = R.mipmap.icon_info
-        builder.message = msg
-        builder.centerText = getString(R.string.close)
+        builder.setIconRes(R.mipmap.icon_info)
+        builder.setMessage(msg)
+        builder.setCenterText(getString(R.string.close))
         builder.show()
     }
 }

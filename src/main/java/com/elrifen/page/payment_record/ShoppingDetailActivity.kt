@@ -265,11 +265,11 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
 
     private fun showCancelOrderDialog() {
         MaterialDialog.Builder(this).apply {
-            title = getString(R.string.cancel_order)
-            message = getString(R.string.cancel_order_note)
-            leftText = getString(R.string.close)
-            rightText = getString(R.string.ok)
-            rightAction = {
+            setTitle(getString(R.string.cancel_order))
+            setMessage(getString(R.string.cancel_order_note))
+            setLeftText(getString(R.string.close))
+            setRightText(getString(R.string.ok))
+            setRightAction {
                 showCancelReasonDialog()
             }
         }.show()
@@ -277,11 +277,11 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
 
     private fun showRefundPolicyDialog() {
         MaterialDialog.Builder(this).apply {
-            title = getString(R.string.refund_policy)
-            message = getString(R.string.refund_note)
-            leftText = getString(R.string.close)
-            rightText = getString(R.string.ok)
-            rightAction = {
+            setTitle(getString(R.string.refund_policy))
+            setMessage(getString(R.string.refund_note))
+            setLeftText(getString(R.string.close))
+            setRightText(getString(R.string.ok))
+            setRightAction {
                 ShoppingRefundActivity.start(this@ShoppingDetailActivity, order)
             }
         }.show()
@@ -302,12 +302,12 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
 
     override fun showOrderSuccess() {
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_use_coupon_ok
-            message = getString(R.string.order_cancelled_successfully)
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_use_coupon_ok)
+            setMessage(getString(R.string.order_cancelled_successfully))
+            setCenterText(getString(R.string.understood))
             // The local order changes only when the success dialog is dismissed. The refund is set
             // to the full realPayAmount so the refund section appears with that amount.
-            dismissAction = {
+            setDismissAction {
                 order.apply {
                     state = "cancelled"
                     isCancellable = false
@@ -323,9 +323,9 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
 
     override fun showOrderError() {
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.icon_not_started_coupon
-            message = getString(R.string.order_cancelled_failed)
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_not_started_coupon)
+            setMessage(getString(R.string.order_cancelled_failed))
+            setCenterText(getString(R.string.understood))
         }.show()
     }
 

@@ -363,21 +363,21 @@ class ShoppingRefundActivity : BaseActivity<ShoppingRefundPresenter>(), Shopping
     
     override fun showCancelFailedDialog() {
         MaterialDialog.Builder(this).run {
-            iconRes = R.mipmap.icon_not_started_coupon
-            message = getString(R.string.cancel_order_failed)
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_not_started_coupon)
+            setMessage(getString(R.string.cancel_order_failed))
+            setCenterText(getString(R.string.understood))
             show()
         }
     }
 
     override fun showRefundSuccessDialog() {
         MaterialDialog.Builder(this).run {
-            iconRes = R.mipmap.icon_use_coupon_ok
-            message = getString(R.string.refund_note2)
-            centerText = getString(R.string.understood)
+            setIconRes(R.mipmap.icon_use_coupon_ok)
+            setMessage(getString(R.string.refund_note2))
+            setCenterText(getString(R.string.understood))
             // The result is set on dismissal, so the caller is notified only after the user closes
             // the dialog.
-            dismissAction = {
+            setDismissAction {
                 setResult(Activity.RESULT_OK)
                 finish()
             }

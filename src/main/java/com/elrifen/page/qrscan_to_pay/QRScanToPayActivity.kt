@@ -30,10 +30,10 @@ class QRScanToPayActivity : BaseActivity<ParkingPaymentPresenter>(), ParkingPaym
 
     override fun showError(error: String) {
         val builder = MaterialDialog.Builder(this@QRScanToPayActivity)
-        builder.iconRes = R.mipmap.icon_use_coupon_fail
-        builder.message = error
-        builder.centerText = getString(R.string.ok)
-        builder.dismissAction = { finish() }
+        builder.setIconRes(R.mipmap.icon_use_coupon_fail)
+        builder.setMessage(error)
+        builder.setCenterText(getString(R.string.ok))
+        builder.setDismissAction { finish() }
         builder.show()
     }
 

@@ -168,10 +168,10 @@ class ReceiptActivity : BaseActivity<ReceiptPresenter>(), ReceiptSettingView,
             return
         }
         val builder = MaterialDialog.Builder(this)
-        builder.message = message
-        builder.centerText = getString(R.string.understood)
+        builder.setMessage(message)
+        builder.setCenterText(getString(R.string.understood))
         // Page 1 is the address tab, where both fields in the address check are entered.
-        builder.centerAction = { binding.viewPager.setCurrentItem(1) }
+        builder.setCenterAction { binding.viewPager.setCurrentItem(1) }
         builder.show()
     }
 

@@ -305,7 +305,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
      */
     fun showPayConfirmDialog(miviTix: ParkingOrder) {
         payConfirmDialog = NorviRixConfirmDialog2.newInstance(miviTix, lotId, vehicleType)
-        payConfirmDialog?.onPayAction = (object : kotlin.jvm.functions.Function0<kotlin.Unit> {
+        payConfirmDialog?.onPayAction = (object : () -> Unit {
             override fun invoke() {
                 val pickedRecords: ArrayList<ParkingOrder> = ArrayList()
                 pickedRecords.add(this@InProgressOrderActivity.miviTix)
@@ -353,11 +353,11 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
 
     override fun showNetworkError() {
         if (!isFinishing) {
-            MaterialDialog.Builder(this).apply {
-                title = getString(R.string.connection_timed_out)
-                message = getString(R.string.try_aging_later)
-                centerText = getString(R.string.try_aging)
-                centerAction = (object : kotlin.jvm.functions.Function0<kotlin.Unit> {
+            MaterialDialog.Builder(this)
+                .setTitle(getString(R.string.connection_timed_out))
+                .setMessage(getString(R.string.try_aging_later))
+                .setCenterText(getString(R.string.try_aging))
+                .setCenterAction(object : () -> Unit {
                     override fun invoke() {
                         // Retry refetches the record only in mode 1. In other modes the button
                         // just closes the alert.
@@ -366,7 +366,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
                         }
                     }
                 })
-            }.show()
+                .show()
         }
     }
 
@@ -515,12 +515,12 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         val spannableString = SpannableString(message)
         spannableString.makeClickable("繳費失敗", {}, ContextCompat.getColor(context(), R.color.link_red), ContextCompat.getColor(context(), R.color.link_red), false)
         if (!isFinishing) {
-            MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.ppark_oops_empty_dialog
-                title = getString(R.string.error_message)
-                this.message = spannableString.toString()
-                centerText = getString(R.string.ok)
-            }.show()
+            MaterialDialog.Builder(this)
+                .setIconRes(R.mipmap.ppark_oops_empty_dialog)
+                .setTitle(getString(R.string.error_message))
+                .setMessage(spannableString.toString())
+                .setCenterText(getString(R.string.ok))
+                .show()
         }
     }
 

@@ -190,11 +190,11 @@ class RalnoRoSpaceBillsActivity :
         // Skips the dialog while finishing, when there is no live window to show it in.
         if (!isFinishing) {
             MaterialDialog.Builder(this).apply {
-                title = getString(R.string.connection_timed_out)
-                message = getString(R.string.try_aging_later)
-                centerText = getString(R.string.try_aging)
+                setTitle(getString(R.string.connection_timed_out))
+                setMessage(getString(R.string.try_aging_later))
+                setCenterText(getString(R.string.try_aging))
                 // Retry repeats the brand fetch with the current brandId.
-                centerAction = { presenter.fetchParkingSpaceBrands(brandId) }
+                setCenterAction { presenter.fetchParkingSpaceBrands(brandId) }
                 show()
             }
         }
@@ -281,10 +281,10 @@ class RalnoRoSpaceBillsActivity :
         )
         if (!this.isFinishing) {
             MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.ppark_oops_empty_dialog
-                this.title = getString(R.string.error_message)
-                this.message = text.toString()
-                centerText = getString(R.string.ok)
+                setIconRes(R.mipmap.ppark_oops_empty_dialog)
+                setTitle(getString(R.string.error_message))
+                setMessage(text.toString())
+                setCenterText(getString(R.string.ok))
                 show()
             }
         }

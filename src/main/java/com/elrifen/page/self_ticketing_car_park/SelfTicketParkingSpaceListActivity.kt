@@ -189,14 +189,14 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
             record.parkinglot.parkingSectionSpace.section_name + record.parkinglot.parkingSectionSpace.spaceNumber
         )
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.dialog_parking_bill_success
-            this.title = title
-            this.message = message
-            centerText = getString(R.string.ok)
+            setIconRes(R.mipmap.dialog_parking_bill_success)
+            this.setTitle(title)
+            this.setMessage(message)
+            setCenterText(getString(R.string.ok))
             // The dialog is not cancelable, so OK is the only way out. It opens the in-progress
             // order, then closes this screen.
-            centerAction = { this@SelfTicketParkingSpaceListActivity.openInProgressOrder(record); this@SelfTicketParkingSpaceListActivity.finish() }
-            cancelable = false
+            setCenterAction { this@SelfTicketParkingSpaceListActivity.openInProgressOrder(record); this@SelfTicketParkingSpaceListActivity.finish() }
+            setCancelable(false)
         }.show()
 
     }
@@ -236,9 +236,9 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
         // Skips showing a dialog on an activity that is already closing.
         if (!isFinishing) {
             MaterialDialog.Builder(this).apply {
-                title = parkingSection.area + parkingSection.name
-                message = buildDetailText()
-                centerText = getString(R.string.ok)
+                setTitle(parkingSection.area + parkingSection.name)
+                setMessage(buildDetailText())
+                setCenterText(getString(R.string.ok))
             }.show()
         }
     }
@@ -299,13 +299,13 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
         details: String
     ) {
         MaterialDialog.Builder(this).apply {
-            iconRes = R.mipmap.dialog_parking_bill_fail
+            setIconRes(R.mipmap.dialog_parking_bill_fail)
             // The title becomes "<fail title>-<title>". For example, a title of "Timeout" yields
             // the fail title, a dash, then "Timeout".
-            this.title = getString(R.string.self_parking_space_open_fail_title) + "-" + title
-            this.message = details
-            centerText = getString(R.string.ok)
-            cancelable = false
+            this.setTitle(getString(R.string.self_parking_space_open_fail_title) + "-" + title)
+            this.setMessage(details)
+            setCenterText(getString(R.string.ok))
+            setCancelable(false)
         }.show()
 
     }

@@ -45,13 +45,13 @@ class SettingAccountActivity : BaseActivity<SettingAccountPresenter>(), SettingA
 
         binding.moreInfo.setOnClickListener {
             MaterialDialog.Builder(this).also {
-                it.title = getString(R.string.settings_change_phone_number_dialog_title)
-                it.leftText = getString(R.string.understood)
-                it.rightText = (
+                it.setTitle(getString(R.string.settings_change_phone_number_dialog_title))
+                it.setLeftText(getString(R.string.understood))
+                it.setRightText(
                     getString(R.string.settings_change_phone_number_dialog_left_action_button)
                 )
                 // Only the right button is given an action. It opens the customer service mail.
-                it.rightAction = { sendCustomerServiceMail() }
+                it.setRightAction { sendCustomerServiceMail() }
                 it.show()
             }
         }

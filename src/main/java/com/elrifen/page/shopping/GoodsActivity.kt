@@ -84,11 +84,11 @@ class GoodsActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailView {
 
     override fun showNoPaymentMethodDialog() {
         MaterialDialog.Builder(this).apply {
-            iconRes = R.drawable.ic_warning
-            message = getString(R.string.no_valid_payment_method)
-            centerText = getString(R.string.understood)
+            setIconRes(R.drawable.ic_warning)
+            setMessage(getString(R.string.no_valid_payment_method))
+            setCenterText(getString(R.string.understood))
             // Dismissing the warning also closes this screen, since checkout cannot continue.
-            dismissAction = { finish() }
+            setDismissAction { finish() }
             show()
         }
     }

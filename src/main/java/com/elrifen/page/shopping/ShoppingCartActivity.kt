@@ -441,13 +441,13 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
 
     private fun showFieldError(view: View) {
         MaterialDialog.Builder(this).apply {
-            iconRes = R.drawable.ic_warning
+            setIconRes(R.drawable.ic_warning)
 
-            message = getString(R.string.shopping_field_warning)
+            setMessage(getString(R.string.shopping_field_warning))
 
-            centerText = getString(R.string.understood)
+            setCenterText(getString(R.string.understood))
 
-            dismissAction = {
+            setDismissAction {
                 AnimationUtil.shake(view)
             }
         }.show()
@@ -455,13 +455,13 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
 
     override fun showNoPaymentMethodDialog() {
         MaterialDialog.Builder(this).apply {
-            iconRes = R.drawable.ic_warning
+            setIconRes(R.drawable.ic_warning)
 
-            message = getString(R.string.no_valid_payment_method)
+            setMessage(getString(R.string.no_valid_payment_method))
 
-            centerText = getString(R.string.understood)
+            setCenterText(getString(R.string.understood))
 
-            dismissAction = {
+            setDismissAction {
                 finish()
             }
         }.show()
@@ -531,11 +531,11 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
     private fun showPaymentMethodWarning() {
         // The chosen payment method is not available.
         MaterialDialog.Builder(this).apply {
-            iconRes = R.drawable.ic_warning
+            setIconRes(R.drawable.ic_warning)
 
-            message = getString(R.string.payment_method_warning)
+            setMessage(getString(R.string.payment_method_warning))
 
-            centerText = getString(R.string.understood)
+            setCenterText(getString(R.string.understood))
         }.show()
     }
 

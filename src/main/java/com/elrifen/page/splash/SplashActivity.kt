@@ -303,36 +303,36 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
         // Dialogs are skipped when the activity is no longer active.
         if (!activity.isActive()) return
 
-        MaterialDialog.Builder(activity).apply {
-                title = activity.getString(R.string.splash_read_fail_dialog_title)
-                message = activity.getString(R.string.splash_read_fail_dialog_message)
-                centerText = activity.getString(R.string.understood)
-                dismissAction = { activity.finish() }
-        }.show()
+        MaterialDialog.Builder(activity)
+                .setTitle(activity.getString(R.string.splash_read_fail_dialog_title))
+                .setMessage(activity.getString(R.string.splash_read_fail_dialog_message))
+                .setCenterText(activity.getString(R.string.understood))
+                .setDismissAction { activity.finish() }
+                .show()
     }
 
     private fun showJailbreakDialog() {
         if (!isActive()) return
 
-        MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_not_started_coupon
-                message = getString(R.string.device_jailbreak_detected)
-                centerText = getString(R.string.exit)
-                dismissAction = { finish() }
-        }.show()
+        MaterialDialog.Builder(this)
+                .setIconRes(R.mipmap.icon_not_started_coupon)
+                .setMessage(getString(R.string.device_jailbreak_detected))
+                .setCenterText(getString(R.string.exit))
+                .setDismissAction { finish() }
+                .show()
     }
 
     private fun showLocationFailDialog() {
         if (!isActive()) return
 
-        MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_not_started_coupon
-                message = getString(R.string.common_can_not_detected_your_location)
-                leftText = getString(R.string.exit)
-                leftAction = { finish() }
-                rightText = getString(R.string.try_aging)
-                rightAction = { requestLocationPermissions() }
-                cancelable = false
-        }.show()
+        MaterialDialog.Builder(this)
+                .setIconRes(R.mipmap.icon_not_started_coupon)
+                .setMessage(getString(R.string.common_can_not_detected_your_location))
+                .setLeftText(getString(R.string.exit))
+                .setLeftAction { finish() }
+                .setRightText(getString(R.string.try_aging))
+                .setRightAction { requestLocationPermissions() }
+                .setCancelable(false)
+                .show()
     }
 }

@@ -129,11 +129,11 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
     }
 
     private fun showCheckPaymentDialog() {
-        MaterialDialog.Builder(this).apply {
-            title = getString(R.string.check_payment_title)
-            message = getString(R.string.check_payment_description)
-            centerText = getString(R.string.understood)
-        }.show()
+        MaterialDialog.Builder(this)
+            .setTitle(getString(R.string.check_payment_title))
+            .setMessage(getString(R.string.check_payment_description))
+            .setCenterText(getString(R.string.understood))
+            .show()
     }
 
     override fun setEnableState(enable: Boolean, btnEnabled: Boolean) {
@@ -152,11 +152,11 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
     fun confirmCancelService() {
         val message = getString(R.string.off_street_parking_lot_apply_ask, brandName)
         if (! isFinishing) {
-            MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_info
-                this.message = message
-                leftText = getString(R.string.cancel)
-                leftAction = {
+            MaterialDialog.Builder(this)
+                .setIconRes(R.mipmap.icon_info)
+                .setMessage(message)
+                .setLeftText(getString(R.string.cancel))
+                .setLeftAction {
                     // The user backed out of cancelling, so the switch goes back to checked.
                     // Turning interaction off first keeps that re-check from opening the pay
                     // dialog again.
@@ -164,15 +164,14 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
                     setEnableState(true, true)
                     hideServiceLoading()
                 }
-                rightText = getString(R.string.ok)
-                rightAction = {
+                .setRightText(getString(R.string.ok))
+                .setRightAction {
                     showLoading()
                     presenter.serviceEnable2(brandId, false, plateNumber)
                     setButtonsEnabled(true)
                     setEnableState(false, true)
-                }
-                cancelable = false
-            }.show()
+                }.setCancelable(false)
+                .show()
         }
     }
 
@@ -185,11 +184,11 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
             getString(R.string.off_street_parking_lot_disable_error, brandName)
         }
         if (! isFinishing) {
-            MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_info
-                this.message = dlgMsg
-                centerText = getString(R.string.understood)
-            }.show()
+            MaterialDialog.Builder(this)
+                .setIconRes(R.mipmap.icon_info)
+                .setMessage(dlgMsg)
+                .setCenterText(getString(R.string.understood))
+                .show()
         }
     }
 
@@ -254,11 +253,11 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
 
     override fun showNetworkError() {
         if (! isFinishing) {
-            MaterialDialog.Builder(this).apply {
-                title = getString(R.string.error_message)
-                message = getString(R.string.try_aging_later)
-                centerText = getString(R.string.try_aging)
-            }.show()
+            MaterialDialog.Builder(this)
+                .setTitle(getString(R.string.error_message))
+                .setMessage(getString(R.string.try_aging_later))
+                .setCenterText(getString(R.string.try_aging))
+                .show()
         }
     }
 
@@ -280,11 +279,11 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
             getString(R.string.off_street_parking_lot_disable_success, brandName)
         }
         if (! isFinishing) {
-            MaterialDialog.Builder(this).apply {
-                iconRes = R.mipmap.icon_info
-                this.message = message
-                centerText = getString(R.string.understood)
-            }.show()
+            MaterialDialog.Builder(this)
+                .setIconRes(R.mipmap.icon_info)
+                .setMessage(message)
+                .setCenterText(getString(R.string.understood))
+                .show()
         }
     }
 

@@ -145,9 +145,9 @@ class MoreServiceListActivity : AppCompatActivity() {
         }
 
         MaterialDialog.Builder(this).apply {
-            title = getString(R.string.check_plate_number_title)
-            message = getString(R.string.check_plate_number_description)
-            centerText = getString(R.string.understood)
+            setTitle(getString(R.string.check_plate_number_title))
+            setMessage(getString(R.string.check_plate_number_description))
+            setCenterText(getString(R.string.understood))
         }.show()
     }
 

@@ -136,15 +136,15 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this).apply {
-      title = getString(R.string.connection_timed_out)
-      message = getString(R.string.try_aging_later)
-      centerText = getString(R.string.try_aging)
-      centerAction = {
+    MaterialDialog.Builder(this)
+      .setTitle(getString(R.string.connection_timed_out))
+      .setMessage(getString(R.string.try_aging_later))
+      .setCenterText(getString(R.string.try_aging))
+      .setCenterAction {
         // Retry always uses the fetch with check, whatever the brand's manual-payment setting.
         presenter.fetchBillsInProcessingWithCheck(brandId, plateNumber, slipMustPayInFull)
       }
-    }.show()
+      .show()
   }
 
   private val setPasswordLauncher: ActivityResultLauncher<Intent> =
@@ -174,11 +174,11 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this).apply {
-      iconRes = R.mipmap.icon_info
-      message = getString(R.string.meterqrcode)
-      centerText = getString(R.string.understood)
-    }.show()
+    MaterialDialog.Builder(this)
+      .setIconRes(R.mipmap.icon_info)
+      .setMessage(getString(R.string.meterqrcode))
+      .setCenterText(getString(R.string.understood))
+      .show()
   }
 
   private fun showPayAllDialog() {
@@ -189,19 +189,18 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
 
     val message = getString(R.string.pay_bill_detail_message, brandAliasName, brandAliasName)
 
-    MaterialDialog.Builder(this).apply {
-      iconRes = R.mipmap.icon_info
-      this.message = message
-      leftText = getString(R.string.cancel)
-      rightText = getString(R.string.make_a_payment)
-      rightAction = {
+    MaterialDialog.Builder(this)
+      .setIconRes(R.mipmap.icon_info)
+      .setMessage(message)
+      .setLeftText(getString(R.string.cancel))
+      .setRightText(getString(R.string.make_a_payment))
+      .setRightAction {
         // A zero amount sends nothing. Pay-all is disabled before the request to stop repeat taps.
         if (payAmount > 0) {
           setPayAllEnabled(false)
           presenter.payAllParkingSpaceBills(brandId, plateNumber, payAmount)
         }
-      }
-    }.show()
+      }.show()
   }
 
   @SuppressLint("SetTextI18n")
@@ -410,11 +409,11 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this).apply {
-      title = getString(R.string.turn_off_automatic_payment)
-      this.message = message
-      leftText = getString(R.string.cancel)
-      leftAction = {
+    MaterialDialog.Builder(this)
+      .setTitle(getString(R.string.turn_off_automatic_payment))
+      .setMessage(message)
+      .setLeftText(getString(R.string.cancel))
+      .setLeftAction {
         // The listener is switched off before the switch is set back to checked, so that change
         // does not start a new toggle. setEnableState turns the listener back on only after it has
         // set isChecked.
@@ -422,8 +421,8 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
         // restore switch view (stay on)
         setEnableState(true, true)
       }
-      rightText = getString(R.string.ok)
-      rightAction = {
+      .setRightText(getString(R.string.ok))
+      .setRightAction {
         // The listener is turned on first; the request is then sent and the switch is left
         // unchecked, clickable only when auto-pay was on. When it is not clickable, the "applying"
         // text is shown.
@@ -432,8 +431,8 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
         presenter.autoPayEnable3(brandId, false, autoPayOn, plateNumber)
         setEnableState(false, autoPayOn)
       }
-      cancelable = false
-    }.show()
+      .setCancelable(false)
+      .show()
   }
 
   fun showEnableAutoPayDialog(autoPayOn: Boolean) {
@@ -479,12 +478,12 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this).apply {
-      iconRes = R.mipmap.ppark_oops_empty_dialog
-      this.title = getString(R.string.error_message)
-      this.message = spannable.toString()
-      centerText = getString(R.string.ok)
-    }.show()
+    MaterialDialog.Builder(this)
+      .setIconRes(R.mipmap.ppark_oops_empty_dialog)
+      .setTitle(getString(R.string.error_message))
+      .setMessage(spannable.toString())
+      .setCenterText(getString(R.string.ok))
+      .show()
   }
 
   /**
@@ -735,11 +734,11 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    MaterialDialog.Builder(this).apply {
-      title = getString(R.string.turn_on_automatic_payment)
-      this.message = message
-      centerText = getString(R.string.ok)
-    }.show()
+    MaterialDialog.Builder(this)
+      .setTitle(getString(R.string.turn_on_automatic_payment))
+      .setMessage(message)
+      .setCenterText(getString(R.string.ok))
+      .show()
   }
 
   override fun showPaymentSheet() {

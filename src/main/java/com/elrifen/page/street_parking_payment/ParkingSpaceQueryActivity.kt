@@ -109,11 +109,11 @@ class ParkingSpaceQueryActivity : BaseActivity<ParkingSpaceBandsPresenter>(), Pa
     fun showMeterAutoPayDialog() {
         if (isFinishing) return
         MaterialDialog.Builder(this).apply {
-            iconRes = com.elrifen.parkinglot.R.drawable.ic_meter
-            title = getString(com.elrifen.parkinglot.R.string.meter_startAutoPay)
-            message = getString(com.elrifen.parkinglot.R.string.meter_startAutoPayMsg)
-            centerText = getString(com.elrifen.parkinglot.R.string.meter_toSetting)
-            centerAction = {
+            setIconRes(com.elrifen.parkinglot.R.drawable.ic_meter)
+            setTitle(getString(com.elrifen.parkinglot.R.string.meter_startAutoPay))
+            setMessage(getString(com.elrifen.parkinglot.R.string.meter_startAutoPayMsg))
+            setCenterText(getString(com.elrifen.parkinglot.R.string.meter_toSetting))
+            setCenterAction {
                 // Opens the in-use car's detail page and closes this list.
                 CarDetailActivity.start(context(), presenter.getInUseCar(), null)
                 finish()

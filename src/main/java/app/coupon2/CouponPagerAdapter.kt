@@ -166,7 +166,7 @@ class CouponPagerAdapter(context: Context) : PagerAdapter() {
         return view == `object`
     }
 
-    override fun b(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // Removes the page view that instantiateItem added.
         val view = `object` as View
         container.removeView(view)

@@ -45,9 +45,9 @@ class GoodiesFragment : BaseFragment<BasePresenter<BaseView>>() {
         // is coupons.
         viewBinding.viewPager.currentItem = launchPage
 
-        viewBinding.viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun C2(position: Int) {
-                super.C2(position)
+        viewBinding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 this@GoodiesFragment.onPageSelected(position)
             }
 

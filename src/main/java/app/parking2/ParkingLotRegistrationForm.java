@@ -36,45 +36,45 @@ public class ParkingLotRegistrationForm {
         Map<String, RequestBody> map = new HashMap<>();
 
         map.put("email",
-                RequestBody.create(MediaType.g("multipart/form-data"), email)
+                RequestBody.create(MediaType.parse("multipart/form-data"), email)
         );
         map.put("name",
-                RequestBody.create(MediaType.g("multipart/form-data"), name)
+                RequestBody.create(MediaType.parse("multipart/form-data"), name)
         );
         map.put("brand_name",
-                RequestBody.create(MediaType.g("multipart/form-data"), brandName)
+                RequestBody.create(MediaType.parse("multipart/form-data"), brandName)
         );
         // Key spelled totals_lots, matching the update form.
         map.put("totals_lots",
-                RequestBody.create(MediaType.g("multipart/form-data"), totalLots)
+                RequestBody.create(MediaType.parse("multipart/form-data"), totalLots)
         );
         map.put("address",
-                RequestBody.create(MediaType.g("multipart/form-data"), address)
+                RequestBody.create(MediaType.parse("multipart/form-data"), address)
         );
         map.put("tel",
-                RequestBody.create(MediaType.g("multipart/form-data"), tel)
+                RequestBody.create(MediaType.parse("multipart/form-data"), tel)
         );
         map.put("lat",
-                RequestBody.create(MediaType.g("multipart/form-data"), lat)
+                RequestBody.create(MediaType.parse("multipart/form-data"), lat)
         );
         map.put("lng",
-                RequestBody.create(MediaType.g("multipart/form-data"), lng)
+                RequestBody.create(MediaType.parse("multipart/form-data"), lng)
         );
         map.put("service_time",
-                RequestBody.create(MediaType.g("multipart/form-data"), serviceTime)
+                RequestBody.create(MediaType.parse("multipart/form-data"), serviceTime)
         );
         map.put("fare_limit",
-                RequestBody.create(MediaType.g("multipart/form-data"), fareLimit)
+                RequestBody.create(MediaType.parse("multipart/form-data"), fareLimit)
         );
         // space_type is skipped whenever TextUtil.isEmpty reports it empty. This differs from the
         // update form, which tests for null and the literal 幫忙回報.
         if (!TextUtil.isEmpty(spaceType)) {
             map.put("space_type",
-                    RequestBody.create(MediaType.g("multipart/form-data"), spaceType)
+                    RequestBody.create(MediaType.parse("multipart/form-data"), spaceType)
             );
         }
         map.put("height_limit",
-                RequestBody.create(MediaType.g("multipart/form-data"), heightLimit)
+                RequestBody.create(MediaType.parse("multipart/form-data"), heightLimit)
         );
 
         return map;

@@ -79,70 +79,70 @@ public class ParkingLotUpdateForm {
         Map<String, RequestBody> map = new HashMap<>();
 
         map.put("parkinglot_id",
-                RequestBody.create(MediaType.g("multipart/form-data"), parkingLotId)
+                RequestBody.create(MediaType.parse("multipart/form-data"), parkingLotId)
         );
         map.put("name",
-                RequestBody.create(MediaType.g("multipart/form-data"), name)
+                RequestBody.create(MediaType.parse("multipart/form-data"), name)
         );
         map.put("is_disabled",
-                RequestBody.create(MediaType.g("multipart/form-data"), isDisabled)
+                RequestBody.create(MediaType.parse("multipart/form-data"), isDisabled)
         );
 
         // brand_name is omitted when it is null or equals the literal 幫忙回報. The literal comparison
         // runs first, so a null brandName does not throw there.
         if (!"幫忙回報".equals(brandName) && brandName != null) {
             map.put("brand_name",
-                    RequestBody.create(MediaType.g("multipart/form-data"), brandName));
+                    RequestBody.create(MediaType.parse("multipart/form-data"), brandName));
         }
 
         // The key is totals_lots, with an s, and the same spelling is used in LotsUpdateRequest
         // and the registration form.
         map.put("totals_lots",
-                RequestBody.create(MediaType.g("multipart/form-data"), totalLots)
+                RequestBody.create(MediaType.parse("multipart/form-data"), totalLots)
         );
         map.put("current_lots",
-                RequestBody.create(MediaType.g("multipart/form-data"), currentLots)
+                RequestBody.create(MediaType.parse("multipart/form-data"), currentLots)
         );
         map.put("address",
-                RequestBody.create(MediaType.g("multipart/form-data"), address)
+                RequestBody.create(MediaType.parse("multipart/form-data"), address)
         );
         map.put("lat",
-                RequestBody.create(MediaType.g("multipart/form-data"), lat)
+                RequestBody.create(MediaType.parse("multipart/form-data"), lat)
         );
         map.put("lng",
-                RequestBody.create(MediaType.g("multipart/form-data"), lng)
+                RequestBody.create(MediaType.parse("multipart/form-data"), lng)
         );
         map.put("service_time",
-                RequestBody.create(MediaType.g("multipart/form-data"), serviceTime)
+                RequestBody.create(MediaType.parse("multipart/form-data"), serviceTime)
         );
         map.put("fare",
-                RequestBody.create(MediaType.g("multipart/form-data"), fare)
+                RequestBody.create(MediaType.parse("multipart/form-data"), fare)
         );
         map.put("fare_type",
-                RequestBody.create(MediaType.g("multipart/form-data"), fareType)
+                RequestBody.create(MediaType.parse("multipart/form-data"), fareType)
         );
         map.put("fare_limit",
-                RequestBody.create(MediaType.g("multipart/form-data"), fareLimit)
+                RequestBody.create(MediaType.parse("multipart/form-data"), fareLimit)
         );
         // space_type follows the same rule as brand_name: it is omitted when null or equal to
         // 幫忙回報.
         if (!"幫忙回報".equals(spaceType) && spaceType != null) {
             map.put("space_type",
-                    RequestBody.create(MediaType.g("multipart/form-data"), spaceType)
+                    RequestBody.create(MediaType.parse("multipart/form-data"), spaceType)
             );
         }
         map.put("height_limit",
-                RequestBody.create(MediaType.g("multipart/form-data"), this.heightLimit)
+                RequestBody.create(MediaType.parse("multipart/form-data"), this.heightLimit)
         );
         // has_disability is a separate key from is_disabled above, and each has its own field.
         map.put("has_disability",
-                RequestBody.create(MediaType.g("multipart/form-data"), hasDisability)
+                RequestBody.create(MediaType.parse("multipart/form-data"), hasDisability)
         );
         map.put("has_motor",
-                RequestBody.create(MediaType.g("multipart/form-data"), hasMotor)
+                RequestBody.create(MediaType.parse("multipart/form-data"), hasMotor)
         );
         map.put("note",
-                RequestBody.create(MediaType.g("multipart/form-data"), note)
+                RequestBody.create(MediaType.parse("multipart/form-data"), note)
         );
 
         return map;

@@ -10,9 +10,9 @@ import com.google.gson.reflect.TypeToken
 inline fun <reified T> String.fromJsonType(typeToken: TypeToken<T>): T {
     val gson = Gson()
     return try {
-        gson.fromJson<T>(this, typeToken.d()) ?: gson.fromJson<T>("[]", typeToken.d())
+        gson.fromJson<T>(this, typeToken.type) ?: gson.fromJson<T>("[]", typeToken.type)
     } catch (e: Exception) {
-        gson.fromJson<T>("[]", typeToken.d())
+        gson.fromJson<T>("[]", typeToken.type)
     }
 }
 

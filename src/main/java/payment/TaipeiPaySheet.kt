@@ -107,7 +107,7 @@ class TaipeiPaySheet constructor(
     val d = dialog as BottomSheetDialog
     val bottomSheetInternal = d.findViewById<View>(R.id.design_bottom_sheet) as View
     val behavior = BottomSheetBehavior.from(bottomSheetInternal)
-    behavior.P0(true)
-    behavior.Q0(3)
+    behavior.setSkipCollapsed(true)
+    behavior.setState(3)
   }
 }

@@ -310,7 +310,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
 
             binding.lottieBullhorn.setAnimationFromUrl(baseAD.afterEffectAnimationJsonUrl)
             binding.lottieBullhorn.repeatCount = LottieDrawable.INFINITE
-            binding.lottieBullhorn.s()
+            binding.lottieBullhorn.playAnimation()
 
             binding.lottieBullhorn.listenClick {
                 // The click is reported to the presenter before the ad action runs.

@@ -160,7 +160,7 @@ public abstract class BaseAdMapFragment<T extends AdMapPresenter> extends BaseMa
             lottieBullhorn.setVisibility(View.VISIBLE);
             lottieBullhorn.setAnimationFromUrl(bullhornAd.afterEffectAnimationJsonUrl);
             lottieBullhorn.setRepeatCount(LottieDrawable.INFINITE);
-            lottieBullhorn.s();
+            lottieBullhorn.playAnimation();
         } else {
             imageBullhorn.setVisibility(View.VISIBLE);
             Glide.with(imageBullhorn).load(bullhornAd.images.getMedium()).into(imageBullhorn);

@@ -106,8 +106,8 @@ import com.elrifen.network.response.PlaceResultResponse
 import com.elrifen.network.response.PoiListResponse
 import com.elrifen.network.response.ResultDataResponse
 import com.elrifen.network.response.ResultResponse
-import parking.CachedPoiGroup
-import parking.ParkingSection
+import streetparking.CachedPoiGroup
+import streetparking.ParkingSection
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.content.Context
-import app.parking.ParkingSection
+import streetparking.ParkingSection
 import com.elrifen.parkinglot.R
 import com.elrifen.util.GeoUtil
 import com.elrifen.util.IntentUtil

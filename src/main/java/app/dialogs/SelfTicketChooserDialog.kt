@@ -14,8 +14,8 @@ import app.ui2.addAfterTextChangedListener
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
-import com.elrifen.model.street_parking.ParkingSection
-import com.elrifen.model.street_parking.ParkingSpace
+import streetparking.ParkingSection
+import streetparking.ParkingSpace
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogSelfTicketChooserBinding
 import android.text.SpannableString

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrifen.model.ParkingSpaceBill
 import com.elrifen.page.self_ticketing_car_park.SelfTicketParkingSpaceListActivity
 import com.elrifen.parkinglot.R
-import parking.ParkingSpace
+import streetparking.ParkingSpace
 
 class AlertDialogHelper(private val context: Context) : RecyclerView.Adapter<RalnoRoSpaceHolder>() {
     private var onSpacesChanged: (List<ParkingSpaceBill>) -> Unit = {}

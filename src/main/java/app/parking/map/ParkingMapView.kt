@@ -1,7 +1,7 @@
 package app.parking.map
 
-import app.parking.model.CachedPoiGroup
-import app.parking.model.ParkingSection
+import streetparking.CachedPoiGroup
+import streetparking.ParkingSection
 import com.elrifen.BaseView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds

@@ -12,8 +12,8 @@ import com.elrifen.parkinglot.R
 import com.elrifen.util.IntentUtil
 import com.elrifen.util.TextUtil
 import com.google.android.gms.maps.model.LatLng
-import parking.ParkingSection
-import parking.ParkingSpace
+import streetparking.ParkingSection
+import streetparking.ParkingSpace
 
 /**
  * Pager with exactly one page, an InfoView built at construction. bindData fills it, and

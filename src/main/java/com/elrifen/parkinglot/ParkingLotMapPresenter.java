@@ -40,8 +40,8 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
-import cluster.ParkingSpace;
-import cluster.CachedPoiGroup;
+import streetparking.ParkingSpace;
+import streetparking.CachedPoiGroup;
 
 import kinds.CollectionKinds;
 import login.LoginSources;

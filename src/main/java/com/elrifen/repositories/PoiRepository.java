@@ -20,8 +20,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import parking.CachedPoiGroup;
-import parking.ParkingSection;
+import streetparking.CachedPoiGroup;
+import streetparking.ParkingSection;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 

@@ -47,7 +47,7 @@ import app.map.overlay.PolylineOverlay
 import app.parking.map.ParkingMapView
 import app.parking.map.StreetParkingPresenter
 import streetparking.ParkingSection
-import streetparking.ParkingSectionLine
+import streetparking.CachedPoiGroup
 import streetparking.ParkingSpace
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -362,11 +362,11 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
     }
 
     /**
-     * Each ParkingSectionLine is expanded into its lines, all paired with one fixed colour, and
+     * Each CachedPoiGroup is expanded into its lines, all paired with one fixed colour, and
      * turned into 3dp polyline options. The map object is added only in the final consumer, and
      * lines the presenter already reports as selected are not added again.
      */
-    override fun showParkingSectionsLines(parkingSectionLines: List<ParkingSectionLine>) {
+    override fun showParkingSectionsLines(parkingSectionLines: List<CachedPoiGroup>) {
         Observable.fromIterable(parkingSectionLines)
             .flatMap { parkingSectionLine ->
                 Observable.combineLatest(
@@ -375,7 +375,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                         Observable.fromIterable(parkingSectionLine.lines)
                     )
                 ) { values ->
-                    ColoredLine(values[0] as Int, values[1] as ParkingSectionLine.Line)
+                    ColoredLine(values[0] as Int, values[1] as CachedPoiGroup.ClusterEntry)
                 }
             }
             .map { lineColor ->

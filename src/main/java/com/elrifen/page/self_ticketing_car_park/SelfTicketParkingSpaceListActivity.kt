@@ -8,8 +8,8 @@ import android.view.View
 import com.elrifen.BaseActivity
 import com.elrifen.model.ParkingOrder
 import com.elrifen.model.ParkingSpaceBrand
-import com.elrifen.model.street_parking.ParkingSection
-import com.elrifen.model.street_parking.ParkingSpace
+import streetparking.ParkingSection
+import streetparking.ParkingSpace
 import com.elrifen.page.fetch_address.FetchAddressActivity
 import com.elrifen.page.street_parking_payment.ProcessingDialogFragment
 import com.elrifen.parkinglot.R

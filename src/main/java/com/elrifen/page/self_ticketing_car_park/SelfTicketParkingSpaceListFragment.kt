@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.quatatix.BillItemDecoration
 import app.ralnoro.ErrorDialogHost
 import app.ralnoro.ParkingSpaceAdapter
-import com.elrifen.model.street_parking.ParkingSection
+import streetparking.ParkingSection
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.FragmentSelfTicketParkingSpaceContainerBinding
 import java.io.Serializable

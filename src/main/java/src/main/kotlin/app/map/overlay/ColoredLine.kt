@@ -1,7 +1,7 @@
 package app.map.overlay
 
 import android.graphics.Color
-import app.map.cache.CachedPoiGroup
+import streetparking.CachedPoiGroup
 
 class ColoredLine(color: Int, val line: CachedPoiGroup.ClusterEntry) {
     /**

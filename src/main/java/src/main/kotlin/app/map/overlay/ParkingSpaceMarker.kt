@@ -1,6 +1,6 @@
 package app.map.overlay
 
-import app.map.cache.ParkingSpace
+import streetparking.ParkingSpace
 import com.google.android.gms.maps.model.CircleOptions
 
 /**

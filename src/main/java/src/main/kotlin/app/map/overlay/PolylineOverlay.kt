@@ -1,6 +1,6 @@
 package app.map.overlay
 
-import app.map.cache.CachedPoiGroup
+import streetparking.CachedPoiGroup
 import com.google.android.gms.maps.model.PolylineOptions
 
 /**

@@ -2,7 +2,6 @@ package com.elrifen.repositories
 
 import android.content.Context
 import app.api.ApiClientProvider
-import card.BankCard
 import app.model.card.CreditCardCategory
 import com.elrifen.model.AccessToken
 import com.elrifen.model.AppConfig
@@ -219,7 +218,7 @@ open class AppRepository {
             localData.collectionList = json
         }
 
-    var creditCardList: List<BankCard>
+    var creditCardList: List<app.model.card.CardInfo>
         get() = localData.creditCardList.fromJsonType(CreditCardListType())
         set(value) {
             val json = Gson().toJson(value)
@@ -481,7 +480,7 @@ open class AppRepository {
         }
     }
 
-    private fun hasPromotion(card: BankCard, collectionIds: List<String>): Boolean {
+    private fun hasPromotion(card: app.model.card.CardInfo, collectionIds: List<String>): Boolean {
         // True as soon as any promotion of the card references one of the given collection ids. A
         // card without promotions returns false.
         for (promotion in card.creditCardCategory.promotions) {
@@ -613,7 +612,7 @@ open class AppRepository {
     }
 
     // Keeps cards with a promotion for the given collections and strips their other promotions.
-    fun getCreditCardDiscount(collectionIds: List<String>): List<BankCard> {
+    fun getCreditCardDiscount(collectionIds: List<String>): List<app.model.card.CardInfo> {
         // creditCardList is parsed fresh from storage on each read, so trimming these cards'
         // promotions changes only the returned copies and never the stored list.
         return creditCardList
@@ -660,7 +659,7 @@ open class AppRepository {
 
     }
 
-    class CreditCardListType : TypeToken<List<BankCard>>() {
+    class CreditCardListType : TypeToken<List<app.model.card.CardInfo>>() {
 
     }
 

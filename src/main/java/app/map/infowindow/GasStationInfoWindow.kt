@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.api.ApiClientProvider
 import app.model.card.Bank
-import app.payment.CreditCard
+import app.model.card.CardInfo
 import app.model.card.CreditCardCategory
 import com.elrifen.model.poi.GasStationPoi
 import com.elrifen.network.response.DistanceMatrixResponse
@@ -125,7 +125,7 @@ class GasStationInfoWindow(
             if (creditCard.size > 0) {
                 // Up to two distinct bank short names, joined by spaces
                 val s = Observable.fromIterable(creditCard)
-                    .map { obj: CreditCard -> obj.creditCardCategory }
+                    .map { obj: CardInfo -> obj.creditCardCategory }
                     .map { obj: CreditCardCategory -> obj.bank }
                     .map { obj: Bank -> obj.shortName }
                     .distinct()

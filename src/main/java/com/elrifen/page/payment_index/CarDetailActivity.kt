@@ -17,7 +17,7 @@ import app.parkinglot.view.TagView
 import com.elrifen.BaseActivity
 import com.elrifen.model.ParkingSpaceBrand
 import com.elrifen.model.ParkingSpaceBrandRegistration
-import com.elrifen.model.UserInfo
+import com.elrifen.model.UserProfile
 import com.elrifen.page.web_browser.WebBrowserActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityCarDetailBinding
@@ -236,9 +236,9 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
             }.show()
     }
 
-    private lateinit var car: UserInfo.CarBean
+    private lateinit var car: UserProfile.Car
     private lateinit var binding: ActivityCarDetailBinding
-    private var contract: UserInfo.RentalContract? = null
+    private var contract: UserProfile.RentalContract? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -251,10 +251,10 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
     private fun init() {
         // This is a non-null cast, so a missing "carBean" extra throws here. Launch through
         // start(), which always puts it.
-        car = intent.extras?.getSerializable("carBean") as UserInfo.CarBean
+        car = intent.extras?.getSerializable("carBean") as UserProfile.Car
         // A nullable cast, so a missing or null "contract" extra leaves contract null and shows
         // the plan-purchase prompt.
-        contract = intent.extras?.getSerializable("contract") as UserInfo.RentalContract?
+        contract = intent.extras?.getSerializable("contract") as UserProfile.RentalContract?
         binding.txtPlateNumber.setText(car.plateNumber)
         binding.switchView.setChecked(car.isInUse)
         if (car.isInUse) {
@@ -385,7 +385,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
             }.show()
     }
 
-    private fun showDeleteCarDialog(car: UserInfo.CarBean) {
+    private fun showDeleteCarDialog(car: UserProfile.Car) {
         MaterialDialog.Builder(this)
             .apply {
                 setIconRes(R.mipmap.icon_robotinfo_copy)
@@ -493,7 +493,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
         }
     }
     companion object {
-        fun start(context: Context, car: UserInfo.CarBean, contract: UserInfo.RentalContract?) {
+        fun start(context: Context, car: UserProfile.Car, contract: UserProfile.RentalContract?) {
             val intent = Intent(context, CarDetailActivity::class.java)
             val bundle = Bundle()
             bundle.putSerializable("carBean", car)

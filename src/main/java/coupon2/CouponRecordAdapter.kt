@@ -154,7 +154,7 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
             val couponCode = records[position]
             Glide.with(holder.image)
                 .load(couponCode.coupon.imageUrl ?: R.mipmap.default_coupon)
-                .l()
+                .fitCenter()
                 .into(holder.image)
             if (couponCode.coupon != null) {
                 holder.leftTitle.text = couponCode.coupon.name
@@ -254,7 +254,7 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
             Glide.with(holder.image)
                 .load(if (couponCode.coupon.imageUrl != null) couponCode.coupon
                     .imageUrl else R.mipmap.default_coupon)
-                .l()
+                .fitCenter()
                 .into(holder.image)
             if (couponCode.coupon != null) {
                 holder.leftTitle.text = couponCode.coupon.name

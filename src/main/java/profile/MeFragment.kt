@@ -255,7 +255,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
 
                 Glide.with(imgMemberCard)
                     .load(memberLevelPo.image_url)
-                    .f()
+                    .clone()
                     .into(imgMemberCard)
                 btnLogin.text = ""
 

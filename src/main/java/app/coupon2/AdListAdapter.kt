@@ -64,8 +64,8 @@ class AdListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val images = ad.images
             Glide.with(holder.image)
                 .load(images!!.medium)
-                .d0(R.mipmap.reward_loading)
-                .f()
+                .placeholder(R.mipmap.reward_loading)
+                .clone()
                 .into(holder.image)
         } else {
             val holder = holder as FanPageViewHolder

@@ -55,8 +55,8 @@ class CouponListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                 if (coupon.imageUrl != null) {
                     Glide.with(holder.binding.img)
                         .load(coupon.imageUrl)
-                        .d0(R.mipmap.default_coupon)
-                        .l()
+                        .placeholder(R.mipmap.default_coupon)
+                        .fitCenter()
                         .into(holder.binding.img)
                 }
 

@@ -64,7 +64,7 @@ class CouponPagerAdapter(context: Context) : PagerAdapter() {
 
         Glide.with(ivCouponImg)
                 .load(data.imageUrl ?: R.mipmap.default_coupon)
-                .l()
+                .fitCenter()
                 .into(ivCouponImg)
 
         val ticketStatus = TicketStatus.fromValue(data.state)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.elrifen.BaseFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
-import com.elrifen.model.Receipt
+import com.elrifen.model.ReceiptInfo
 import com.elrifen.parkinglot.databinding.ActivityReceiptAddressBinding
 
 /**
@@ -26,10 +26,10 @@ class ReceiptAddressFragment : BaseFragment<BasePresenter<BaseView>>() {
      * NullPointerException.
      */
     private val requireBinding get() = binding!!
-    private lateinit var receiptInfo: Receipt
+    private lateinit var receiptInfo: ReceiptInfo
 
     companion object {
-        fun newInstance(receipt: Receipt): ReceiptAddressFragment {
+        fun newInstance(receipt: ReceiptInfo): ReceiptAddressFragment {
             val args = Bundle().apply {
                 // This key must match the one read back in onCreate.
                 putSerializable("user_receipt_info", receipt)
@@ -56,7 +56,7 @@ class ReceiptAddressFragment : BaseFragment<BasePresenter<BaseView>>() {
         // Create this fragment through newInstance. Without arguments, receiptInfo stays
         // uninitialised and onViewCreated throws.
         arguments?.let {
-            receiptInfo = it.getSerializable("user_receipt_info") as Receipt
+            receiptInfo = it.getSerializable("user_receipt_info") as ReceiptInfo
         }
     }
 

@@ -1,7 +1,7 @@
 package app.receipt
 
 import com.elrifen.BasePresenter
-import com.elrifen.model.Receipt
+import com.elrifen.model.ReceiptInfo
 import com.elrifen.network.param.ReceiptRequest
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
@@ -28,13 +28,13 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate { view.hideLoading() }
                 .subscribe(
-                    Consumer<PagedResponse<Receipt>> {
+                    Consumer<PagedResponse<ReceiptInfo>> {
                         val receiptInfo = it.data
 
                         // A response without data still shows an empty Receipt, so the form
                         // renders. Receipt type 0 is selected in both cases.
                         if (receiptInfo == null) {
-                            view.showReceipt(Receipt())
+                            view.showReceipt(ReceiptInfo())
                         } else {
                             view.showReceipt(receiptInfo)
                         }
@@ -61,7 +61,7 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
                 .map { it.data }
                 .doOnTerminate { view.hideLoading() }
                 .subscribe(
-                    Consumer<Receipt> {
+                    Consumer<ReceiptInfo> {
                         view.showSuccessToast(
                             "更新成功"
                         )

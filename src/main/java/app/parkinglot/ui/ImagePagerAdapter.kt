@@ -23,8 +23,8 @@ class ImagePagerAdapter(list: ArrayList<String?>) : PagerAdapter() {
             imageView.setImageResource(R.mipmap.uspace)
         } else Glide.with(imageView)
                 .load(images[position])
-                .d0(R.mipmap.uspace)
-                .l()
+                .placeholder(R.mipmap.uspace)
+                .fitCenter()
                 .into(imageView)
         container.addView(view)
         return view

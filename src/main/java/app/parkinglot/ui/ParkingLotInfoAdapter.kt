@@ -416,7 +416,7 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
                 // onPageSelected does not fire for the page shown on attach, so the first ad's
                 // show event is logged here.
                 logAdEvent(ads[0].id, ads[0].getPlacementCode(), "show_ad")
-                (Glide.with(imgPromo).load(ads[0].iconUrl).j() as RequestBuilder<Drawable>).into(imgPromo)
+                (Glide.with(imgPromo).load(ads[0].iconUrl).dontAnimate() as RequestBuilder<Drawable>).into(imgPromo)
             }
             promoViewPager.setAdapter(promoAdapter)
             promoAdapter.setAds(ads)

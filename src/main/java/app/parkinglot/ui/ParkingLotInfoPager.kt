@@ -258,7 +258,7 @@ class ParkingLotInfoPager(context: Context, private var parkingLot: PromotionPoi
         }
 
         // ads must not be empty; ads[0] throws on an empty list.
-        Glide.with(promoImage).load(ads[0].iconUrl).j().into(promoImage)
+        Glide.with(promoImage).load(ads[0].iconUrl).dontAnimate().into(promoImage)
 
         // The adapter is attached only once ads arrive, so the pager stays empty until then.
         promoPager.adapter = promoAdapter

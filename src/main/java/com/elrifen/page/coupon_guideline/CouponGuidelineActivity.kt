@@ -111,7 +111,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
         binding.txtCouponName.text = coupon.name
         Glide.with(binding.img)
             .load(coupon.imageUrl ?: R.mipmap.default_coupon)
-            .l().into(binding.img)
+            .fitCenter().into(binding.img)
 
 
 
@@ -628,7 +628,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
         binding.txtCouponName.text = detail.name
         Glide.with(binding.img)
             .load(detail.image_url ?: R.mipmap.default_coupon)
-            .l().into(binding.img)
+            .fitCenter().into(binding.img)
 
         // Seconds to milliseconds. A null collection_opened_at shows as empty text.
         val limitedEndDate: CharSequence = detail.collection_opened_at?.let {

@@ -221,7 +221,7 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
                     }
                     binding.imgSend.visibility = View.VISIBLE
                 } else {
-                    Glide.with(binding.imgPhoto).load(imgUrl).o0(true).apply {
+                    Glide.with(binding.imgPhoto).load(imgUrl).skipMemoryCache(true).apply {
                         this.into(binding.imgPhoto)
                     }
                 }

@@ -125,7 +125,7 @@ class EnterCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCardV
 
         Glide.with(binding.imgLoading)
             .load(R.mipmap.loading)
-            .o0(true)
+            .skipMemoryCache(true)
             .into(binding.imgLoading)
 
         binding.cardNumber.setOnClickListener {

@@ -113,7 +113,7 @@ class ReportParkingLotActivity : BaseActivity<ReportParkingLotPresenter>(), Repo
                             photoUri = it
                             Glide.with(binding.imgPhoto)
                                 .load(it)
-                                .o0(true)
+                                .skipMemoryCache(true)
                                 .into(binding.imgPhoto)
                         }
                     }

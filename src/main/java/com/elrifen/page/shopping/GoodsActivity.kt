@@ -130,7 +130,7 @@ class GoodsActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailView {
 
             Glide.with(imageView)
                 .load(introduction.large)
-                .l()
+                .fitCenter()
                 .into(imageView)
 
             binding.llMore.addView(imageView)

@@ -245,9 +245,9 @@ final class Http {
                 if (!m.find()) continue;
                 String content = part.substring(sep + 4);
                 if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-                boolean file = head.contains("filename=");
-                parts.put(m.group(1), file ? "file:" + content.length()
-                        : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).trim());
+                String text = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).trim();
+                if (head.contains("application/json") && text.startsWith("\"")) text = JsonParser.parseString(text).getAsString();
+                parts.put(m.group(1), head.contains("filename=") ? "file:" + content.length() : text);
             }
         }
 

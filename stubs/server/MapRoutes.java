@@ -69,10 +69,14 @@ final class MapRoutes {
     /** ParkingSection as the app reads it, with live space states. */
     JsonObject section(JsonObject sec) {
         Set<String> held = heldSpaces();
+        JsonObject brand = find(arr(seed, "parking_space_brands"), "id", s(sec, "parkinglot_brand_id"));
+        String today = String.valueOf(java.time.Instant.now().atOffset(ParkingServer.TAIPEI).getDayOfWeek().getValue());
+        boolean chargeable = brand != null && strings(arr(brand, "charge_days")).contains(today);
         JsonArray spaces = new JsonArray();
         int free = 0;
         for (JsonObject sp : list(arr(sec, "spaces"))) {
             JsonObject c = copy(sp);
+            c.addProperty("is_chargeable", chargeable);
             if (held.contains(s(sp, "id"))) c.addProperty("state", "occupied");
             if ("available".equals(s(c, "state"))) free++;
             spaces.add(c);
@@ -345,6 +349,17 @@ final class MapRoutes {
             r.user();
             List<String> ids = csv(r.q("parkinglot_ids"));
             return data(filter(arr(seed, "parkinglots"), p -> ids.contains(s(p, "id"))));
+        });
+        api.get("me/favorites/generic_parkinglots", r -> {
+            JsonObject u = r.user();
+            JsonArray lots = new JsonArray(), reservable = new JsonArray();
+            for (String id : csv(r.q("ids"))) {
+                JsonObject f = find(arr(u, "favorites"), "id", id);
+                if (f == null || "place".equals(s(f, "poi_type"))) continue;
+                JsonObject p = find(arr(seed, s(f, "poi_type") + "s"), "id", s(f, "poi_id"));
+                if (p != null) ("parkinglot".equals(s(f, "poi_type")) ? lots : reservable).add(p);
+            }
+            return data(o("parkinglots", lots, "reservable_parkinglots", reservable, "summary", a()));
         });
         api.post("me/favorites", r -> {
             JsonObject u = r.user();

@@ -207,8 +207,17 @@ final class OrderRoutes {
             if (place == null) throw fail("NOT-FOUND", "找不到門市", "查無此門市");
             if (r.parts.get("image") == null) throw fail("NO-IMAGE", "缺少收據", "請上傳收據照片");
             x.add("receipt_place", place);
+            x.addProperty("receipt_image_size", r.parts.get("image").substring(5));
             x.addProperty("receipt_image_url", "http://127.0.0.1:" + s.port() + "/debug/receipts/" + s(x, "id"));
             return ok();
+        });
+        s.debug.get("receipts/{id}", r -> {
+            for (JsonObject u : s.users.values()) {
+                JsonObject x = find(arr(u, "store_coupon_codes"), "id", r.p("id"));
+                if (x != null && x.has("receipt_image_size"))
+                    return o("id", r.p("id"), "user_id", s(u, "id"), "image_bytes", i(x, "receipt_image_size"), "receipt_place", x.get("receipt_place"));
+            }
+            throw notFound("receipt");
         });
         api.get("referrals/summary", r -> {
             JsonObject u = r.user();

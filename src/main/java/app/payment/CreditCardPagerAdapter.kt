@@ -3,12 +3,12 @@ package app.payment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.elrifen.model.PaymentMethod
+import com.elrifen.model.CreditCard
 
 /**
  * Pages are built per card by index, so the list must stay in step with getCount().
  */
-class CreditCardPagerAdapter(fm: FragmentManager, private val creditCards: List<PaymentMethod>) : FragmentStatePagerAdapter(
+class CreditCardPagerAdapter(fm: FragmentManager, private val creditCards: List<CreditCard>) : FragmentStatePagerAdapter(
   fm,
   // 1: only the current page is resumed
   1

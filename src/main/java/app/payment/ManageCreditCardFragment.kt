@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.parkinglot.view.PaymentContentInfoView
 import com.elrifen.BaseFragment
-import com.elrifen.model.PaymentMethod
+import com.elrifen.model.CreditCard
 import com.elrifen.page.enter_wallet_plus_money.EnterWalletPlusMoneyActivity
 import com.elrifen.page.web_browser.WebBrowserActivity
 import com.elrifen.parkinglot.R
@@ -18,7 +18,7 @@ import linepay.LinePayActivity
 
 class ManageCreditCardFragment : BaseFragment<ManageCreditCardPresenter>() {
 
-  private lateinit var creditCard: PaymentMethod
+  private lateinit var creditCard: CreditCard
   private var binding: FragmentManageCreditCardBinding? = null
 
   companion object Factory {
@@ -27,7 +27,7 @@ class ManageCreditCardFragment : BaseFragment<ManageCreditCardPresenter>() {
      * Callers must pass a non-null card, because onCreate casts the stored argument back to
      * PaymentMethod and fails on null.
      */
-    fun newInstance(creditCard: PaymentMethod?): ManageCreditCardFragment {
+    fun newInstance(creditCard: CreditCard?): ManageCreditCardFragment {
       val args = Bundle()
       // The key must match the one read in onCreate.
       args.putSerializable("credit_Card", creditCard)
@@ -44,7 +44,7 @@ class ManageCreditCardFragment : BaseFragment<ManageCreditCardPresenter>() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Reading from arguments means the card is restored when the fragment is recreated.
-    creditCard = requireArguments().getSerializable("credit_Card") as PaymentMethod
+    creditCard = requireArguments().getSerializable("credit_Card") as CreditCard
   }
 
   override fun onCreateView(

@@ -1,6 +1,6 @@
 package com.elrifen.model;
 
-import com.elrifen.model.board.Action;
+import com.elrifen.model.board.Action2;
 
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public class Notification implements Serializable {
     @SerializedName("created_at")
     public String createdAt;
     @SerializedName("action")
-    public Action action;
+    public Action2 action;
     @SerializedName("notification_category")
     private NotificationCategory notificationCategory;
     @SerializedName("received_at")

@@ -430,7 +430,7 @@ final class OrderRoutes {
 
     /** Shipping happens a while after ordering; a shipped order can no longer be cancelled. */
     private JsonObject shopOrder(JsonObject order) {
-        if ("to_be_shipped".equals(s(order, "state")) && l(order, "created_at") + i(seed, "ship_after_seconds") < s.now()) {
+        if ("to_be_shipped".equals(s(order, "state")) && l(order, "created_at") + i(seed, "ship_after_seconds") <= s.now()) {
             order.addProperty("state", "shipped");
             order.addProperty("cancellable", false);
         }

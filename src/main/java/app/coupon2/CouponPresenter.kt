@@ -1,8 +1,8 @@
 package app.coupon2
 
 import com.elrifen.BasePresenter
-import com.elrifen.model.coupon.Coupon
-import com.elrifen.model.coupon.CouponCode
+import com.elrifen.model.coupon.CouponInfo
+import com.elrifen.model.coupon.CouponUsage
 import com.elrifen.network.param.IdsRequest
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
@@ -93,8 +93,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                     networkService.getApi().getStoreCouponCodes(false, 0)
                 )
             ) { args ->
-                val couponResponse = args[0] as PagedResponse<List<Coupon>>
-                val codeResponse = args[1] as PagedResponse<List<CouponCode>>
+                val couponResponse = args[0] as PagedResponse<List<CouponInfo>>
+                val codeResponse = args[1] as PagedResponse<List<CouponUsage>>
                 // Copy the user's coupon code id and state onto each matching coupon
                 couponResponse.data?.run {
                     for (coupon in this) {

@@ -46,16 +46,16 @@ class ParkingLotListScreen(
                 .setMarker(
                     PlaceMarker.Builder()
                         .setLabel((index + 1).toString())
-                        .setColor(CarColor.f)
+                        .setColor(CarColor.BLUE)
                         .build(),
                 )
                 .build()
             // Attaching the place as metadata links this row to its numbered marker on the map.
             val metadata: Metadata = Metadata.Builder().setPlace(place).build()
             val listItem = Row.Builder()
-                .h(parkingLot.name)
-                .a(checkTotalLots(parkingLot, carContext))
-                .setMetadata(metadata).c(true)
+                .setTitle(parkingLot.name)
+                .addText(checkTotalLots(parkingLot, carContext))
+                .setMetadata(metadata).setBrowsable(true)
                 .setOnClickListener {
                     carSession.navigator.navigate(carSession.specialParkingLotInfoKey)
                     showParkingLog(carSession, parkingLot)
@@ -65,7 +65,7 @@ class ParkingLotListScreen(
         }
 
 
-        val headerAction: Action = Action.a
+        val headerAction: Action = Action.BACK
         val ActionStrip: ActionStrip = androidx.car.app.model.ActionStrip.Builder()
             .addAction(
                 Action.Builder()
@@ -77,7 +77,7 @@ class ParkingLotListScreen(
                     .setOnClickListener {
                         // Go back to the home page
                         carSession.navigator.navigate(carSession.homePageKey)
-                        h().i()
+                        screenManager.pop()
                     }
                     .build()
             )
@@ -86,15 +86,15 @@ class ParkingLotListScreen(
         val template = PlaceListMapTemplate.Builder()
             .setTitle("特約停車場")
             .setHeaderAction(headerAction)
-            .c(true)
+            .setCurrentLocationEnabled(true)
             .setActionStrip(ActionStrip)
 
         // The item list is only set when there are lots; with an empty placeList the template is
         // built without one.
         if (placeList.isEmpty()) {
-            template.f(true)
+            template.setLoading(true)
         } else {
-            template.f(false)
+            template.setLoading(false)
                 .setItemList(listBuilder.build())
         }
 

@@ -49,7 +49,7 @@ fun CarSession.showNearbyPois() {
             this,
             emptyList()
     )
-    gridScreen.h().l(creditCardPromoScreen)
+    gridScreen.screenManager.push(creditCardPromoScreen)
 
     updateLocation()
 
@@ -97,16 +97,16 @@ fun CarSession.showNearbyPois() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
                         navigator.b(creditCardPromoKey)
-                        gridScreen.h().i()
+                        gridScreen.screenManager.pop()
 
                         creditCardPromoScreen = CreditCardPromoScreen(
                                 carContext,
                                 this,
                                 pois
                         )
-                        gridScreen.h().l(creditCardPromoScreen)
+                        gridScreen.screenManager.push(creditCardPromoScreen)
                     }, Consumer<Throwable> { t ->
-                        gridScreen.h().i()
+                        gridScreen.screenManager.pop()
                         // Errors are routed by exact message text. Kotlin's nullable equals
                         // returns false for a null message, so such errors fall through to the
                         // later branches.
@@ -123,7 +123,7 @@ fun CarSession.showNearbyPois() {
                             // For any other error, the raw message is shown as a toast, or an
                             // empty toast when the message is null.
                             CarToast.makeText(carContext, t.message.orEmpty(), CarToast.LENGTH_SHORT).show()
-                            gridScreen.h().k()
+                            gridScreen.screenManager.popToRoot()
                         }
                     })
     )
@@ -138,7 +138,7 @@ fun CarSession.showFavoriteLots(
             this,
             emptyList()
     )
-    gridScreen.h().l(favoriteScreen)
+    gridScreen.screenManager.push(favoriteScreen)
     // Comma-separated poi ids of the favorites in this category
     var ids = ""
     disposable.add(
@@ -175,17 +175,17 @@ fun CarSession.showFavoriteLots(
                             showMessage(carContext.getString(R.string.car_no_favorite))
                         } else {
                             navigator.b(favoriteKey)
-                            gridScreen.h().i()
+                            gridScreen.screenManager.pop()
 
                             favoriteScreen = ParkingLotScreen(
                                     carContext,
                                     this,
                                     pois
                             )
-                            gridScreen.h().l(favoriteScreen)
+                            gridScreen.screenManager.push(favoriteScreen)
                         }
                     }, Consumer<Throwable> { t ->
-                        gridScreen.h().i()
+                        gridScreen.screenManager.pop()
                         if (t is TokenInValidException) {
                             navigator.b(noLoginKey)
                             showMessage(carContext.getString(R.string.car_need_login))
@@ -204,7 +204,7 @@ fun CarSession.showFavoriteCategories() {
             this,
             emptyList()
     )
-    gridScreen.h().l(favoriteCategoryScreen)
+    gridScreen.screenManager.push(favoriteCategoryScreen)
 
     disposable.add(
             apiClientProvider.getApi().getFavoriteCategories(1, "created_at_desc")
@@ -231,17 +231,17 @@ fun CarSession.showFavoriteCategories() {
                             showMessage(carContext.getString(R.string.car_no_favorite))
                         } else {
                             navigator.b(favoriteCategoriesKey)
-                            gridScreen.h().i()
+                            gridScreen.screenManager.pop()
 
                             favoriteCategoryScreen = FavoriteCategoryScreen(
                                     carContext,
                                     this,
                                     list
                             )
-                            gridScreen.h().l(favoriteCategoryScreen)
+                            gridScreen.screenManager.push(favoriteCategoryScreen)
                         }
                     }, Consumer<Throwable> { t ->
-                        gridScreen.h().i()
+                        gridScreen.screenManager.pop()
                         if (t is TokenInValidException) {
                             navigator.b(noLoginKey)
                             showMessage(carContext.getString(R.string.car_need_login))
@@ -261,7 +261,7 @@ fun CarSession.showPoiDetail(poi: PromotionPoi) {
             this,
             poi
     )
-    gridScreen.h().l(restaurantScreen)
+    gridScreen.screenManager.push(restaurantScreen)
 }
 
 fun CarSession.showNearbyPoiList() {
@@ -270,7 +270,7 @@ fun CarSession.showNearbyPoiList() {
             this,
             emptyList()
     )
-    gridScreen.h().l(restaurantListScreen)
+    gridScreen.screenManager.push(restaurantListScreen)
 
     updateLocation()
 
@@ -285,40 +285,40 @@ fun CarSession.showNearbyPoiList() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<List<PromotionPoi>> { pois ->
                         navigator.b(restaurantListKey)
-                        gridScreen.h().i()
+                        gridScreen.screenManager.pop()
 
                         restaurantListScreen = RestaurantListScreen(
                                 carContext,
                                 this,
                                 pois
                         )
-                        gridScreen.h().l(restaurantListScreen)
+                        gridScreen.screenManager.push(restaurantListScreen)
                     }, Consumer<Throwable> { t ->
-                        gridScreen.h().k()
+                        gridScreen.screenManager.popToRoot()
                     })
     )
 }
 
 fun CarSession.showMessage(message: String) {
     messageScreen = ParkingMessageScreen(carContext, this, message)
-    gridScreen.h().l(messageScreen)
+    gridScreen.screenManager.push(messageScreen)
 }
 
 fun CarSession.showParkingLots() {
     nearestPOIScreen = NearestPoiScreen(carContext, this, emptyList())
-    gridScreen.h().l(nearestPOIScreen)
+    gridScreen.screenManager.push(nearestPOIScreen)
     // An empty result shows the no-parking-lot message instead of the list screen.
     fetchNearestParkingLots { pairList ->
         if (pairList.isEmpty()) {
             navigator.b(nearestParkingLotInfoKey)
-            gridScreen.h().i()
+            gridScreen.screenManager.pop()
             showMessage(carContext.getString(R.string.car_no_parkinglot))
         } else {
             navigator.b(nearestParkingLotKey)
-            gridScreen.h().k()
+            gridScreen.screenManager.popToRoot()
 
             nearestPOIScreen = NearestPoiScreen(carContext, this, pairList)
-            gridScreen.h().l(nearestPOIScreen)
+            gridScreen.screenManager.push(nearestPOIScreen)
         }
     }
 }
@@ -327,7 +327,7 @@ fun CarSession.showParkingLog(
     parkingLog: ParkingLotPoi,
 ) {
     placeInfoScreen = ParkingDetailScreen(carContext, this, parkingLog)
-    gridScreen.h().l(placeInfoScreen)
+    gridScreen.screenManager.push(placeInfoScreen)
 }
 
 fun CarSession.showReversalParking() {
@@ -372,7 +372,7 @@ fun CarSession.showReversalParking() {
                                     // If record is still null, the handler returns without showing
                                     // a detail pane.
                                     reservableInfoScreen = ParkingDetailPane(carContext, this, record ?: return@Consumer, item!!, icon)
-                                    gridScreen.h().l(reservableInfoScreen)
+                                    gridScreen.screenManager.push(reservableInfoScreen)
                                 } else {
                                     navigator.b(noReservableParkingLotKey)
                                     navigator.b(noReservableParkingLotKey)
@@ -394,7 +394,7 @@ fun CarSession.showSpecialParkingLots() {
             this,
             emptyList()
     )
-    gridScreen.h().l(specialParkingScreen)
+    gridScreen.screenManager.push(specialParkingScreen)
 
     updateLocation()
 
@@ -415,21 +415,21 @@ fun CarSession.showSpecialParkingLots() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
                         if (pois.isEmpty()) {
-                            gridScreen.h().i()
+                            gridScreen.screenManager.pop()
                             navigator.b(noSpecialParkingLotKey)
                             showMessage(carContext.getString(R.string.car_no_special_parkinglot))
                         } else {
                             navigator.b(specialParkingLotKey)
-                            gridScreen.h().i()
+                            gridScreen.screenManager.pop()
                             specialParkingScreen = ParkingLotListScreen(
                                     carContext,
                                     this,
                                     pois
                             )
-                            gridScreen.h().l(specialParkingScreen)
+                            gridScreen.screenManager.push(specialParkingScreen)
                         }
                     }, Consumer<Throwable> { t ->
-                        gridScreen.h().i()
+                        gridScreen.screenManager.pop()
                     })
     )
 }

@@ -56,7 +56,7 @@ class ParkingGridScreen(
         listBuilder.addItem(
             GridItem.Builder()
                 .setImage(getCarIcon(R.drawable.icon_nearby, carContext))
-                .e(getCarText(R.string.nearest_poi, carContext))
+                .setTitle(getCarText(R.string.nearest_poi, carContext))
                 .setOnClickListener { onNearestClicked() }
                 .build()
         )
@@ -64,7 +64,7 @@ class ParkingGridScreen(
         listBuilder.addItem(
             GridItem.Builder()
                 .setImage(getCarIcon(R.drawable.icon_reserved_parking, carContext))
-                .e(getCarText(R.string.reservable_poi, carContext))
+                .setTitle(getCarText(R.string.reservable_poi, carContext))
                 .setOnClickListener { onReservableClicked() }
                 .build()
         )
@@ -72,7 +72,7 @@ class ParkingGridScreen(
         listBuilder.addItem(
             GridItem.Builder()
                 .setImage(getCarIcon(R.drawable.icon_favorites, carContext))
-                .e(getCarText(R.string.my_favorite, carContext))
+                .setTitle(getCarText(R.string.my_favorite, carContext))
                 .setOnClickListener { onFavoritesClicked() }
                 .build()
         )
@@ -80,7 +80,7 @@ class ParkingGridScreen(
         listBuilder.addItem(
             GridItem.Builder()
                 .setImage(getCarIcon(R.drawable.icon_creditcard_freeparking, carContext))
-                .e(getCarText(R.string.credit_card_promo, carContext))
+                .setTitle(getCarText(R.string.credit_card_promo, carContext))
                 .setOnClickListener { onPromoClicked() }
                 .build()
         )
@@ -88,7 +88,7 @@ class ParkingGridScreen(
         listBuilder.addItem(
             GridItem.Builder()
                 .setImage(getCarIcon(R.drawable.icon_pklot_brands, carContext))
-                .e(getCarText(R.string.special_parking_lot, carContext))
+                .setTitle(getCarText(R.string.special_parking_lot, carContext))
                 .setOnClickListener { onSpecialLotClicked() }
                 .build()
         )
@@ -96,7 +96,7 @@ class ParkingGridScreen(
         listBuilder.addItem(
             GridItem.Builder()
                 .setImage(getCarIcon(R.drawable.icon_mcd, carContext))
-                .e(getCarText(R.string.drive_thru, carContext))
+                .setTitle(getCarText(R.string.drive_thru, carContext))
                 .setOnClickListener { onDriveThruClicked() }
                 .build()
         )

@@ -122,7 +122,7 @@ class CarSession : Session(), PermissionScreen.Callback {
     }
 
   override fun onBackPressed() {
-    gridScreen.h().k()
+    gridScreen.screenManager.popToRoot()
     showParkingLots(this)
   }
 
@@ -163,7 +163,7 @@ class CarSession : Session(), PermissionScreen.Callback {
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ lots -> callback?.invoke(lots) }, {
-        gridScreen.h().i()
+        gridScreen.screenManager.pop()
       }))
   }
 
@@ -202,18 +202,18 @@ class CarSession : Session(), PermissionScreen.Callback {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-      Log.d("CarLifecycle", "onPause ${session.gridScreen.h().f()}")
+      Log.d("CarLifecycle", "onPause ${session.gridScreen.screenManager.top}")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-      if (session.gridScreen.h().f() is ParkingGridScreen) {
+      if (session.gridScreen.screenManager.top is ParkingGridScreen) {
         if (session.needsRefresh) {
           showParkingLots(session)
           session.needsRefresh = false
         }
       }
-      Log.d("CarLifecycle", "onResume ${session.gridScreen.h().f()}")
+      Log.d("CarLifecycle", "onResume ${session.gridScreen.screenManager.top}")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -225,12 +225,12 @@ class CarSession : Session(), PermissionScreen.Callback {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
       session.needsRefresh = true
-      session.gridScreen.h().k()
+      session.gridScreen.screenManager.popToRoot()
       session.navigator.trackCarAction(session.appCloseKey)
       // clear() disposes pending loads but keeps the container usable, so loads after a restart
       // still work.
       session.disposable.clear()
-      Log.d("CarLifecycle", "onStop ${session.gridScreen.h().f()}")
+      Log.d("CarLifecycle", "onStop ${session.gridScreen.screenManager.top}")
     }
   }
 

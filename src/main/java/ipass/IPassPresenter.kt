@@ -86,7 +86,7 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
                         fetchUserInfo()
                     }
 
-                    override fun getStatusCode(): Int {
+                    override val statusCode: Int get() {
                         return 422
                     }
                 })
@@ -119,7 +119,7 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
                         view.showToast(message)
                     }
 
-                    override fun getStatusCode(): Int {
+                    override val statusCode: Int get() {
                         return 422
                     }
                 })
@@ -145,7 +145,7 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
             fetchUserInfo()
         }
 
-        override fun getStatusCode(): Int {
+        override val statusCode: Int get() {
             return 422
         }
     }

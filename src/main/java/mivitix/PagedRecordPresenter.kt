@@ -36,7 +36,7 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
                                 {
                                     errorHandling(it, object : HttpErrorListener {
                                         // Declares 422 as the status code this listener handles.
-                                        override fun getStatusCode(): Int = 422
+                                        override val statusCode: Int = 422
 
                                         override fun onHttpError(errorResponse: PayQuataTixResponse) {
                                             // Falls back to a generic message when the error body
@@ -89,7 +89,7 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
                                 { updateRecords(it, true) },
                                 {
                                     errorHandling(it, object : HttpErrorListener {
-                                        override fun getStatusCode(): Int = 422
+                                        override val statusCode: Int = 422
 
                                         override fun onHttpError(errorResponse: PayQuataTixResponse) {
                                             view.showError(errorResponse.error?.details

@@ -29,7 +29,7 @@ class McdonaldsShareHelper(
             branchObject.put("\$og_title", mcdonalds.name)
             branchObject.put("\$og_description", mcdonalds.address)
             // Country codes other than HK, MO and SG put no image key.
-            when (PreferenceRepository().dataCountryCode2) {
+            when (PreferenceRepository().dataCountryCode) {
                 "HK" -> {
                     branchObject.put("\$og_image_url",
                             "https://media.example/shared/hk_branch_io_og_image.jpg")

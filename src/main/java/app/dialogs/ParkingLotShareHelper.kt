@@ -24,7 +24,7 @@ class ParkingLotShareHelper(context: Context, private val parkingLot: ParkingLot
       shareData.put("\$og_title", parkingLot.name)
       shareData.put("\$og_description", parkingLot.address)
       // preview image depends on the data country
-      when (PreferenceRepository().dataCountryCode2) {
+      when (PreferenceRepository().dataCountryCode) {
         "HK" -> shareData.put(
                 "\$og_image_url",
                 "https://images.example/shared/hk_og_image.jpg"

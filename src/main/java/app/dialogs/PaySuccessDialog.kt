@@ -20,7 +20,7 @@ import com.elrifen.util.ParkingSpaceUtil
  * Dialog summarising a paid bill. Build it with create(), because onCreate reads its arguments
  * back out.
  */
-class PaySuccessDialog : BaseDialogFragment<BasePresenter<BaseView?>?>() {
+class PaySuccessDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
 
     private var binding: DialogReservablePaySuccessBinding? = null
 
@@ -55,7 +55,7 @@ class PaySuccessDialog : BaseDialogFragment<BasePresenter<BaseView?>?>() {
 
     override fun getLayoutResource(): Int = R.layout.dialog_reservable_pay_success
 
-    override fun createPresenter(): BasePresenter<BaseView?> = BasePresenter(this)
+    override fun createPresenter(): BasePresenter<BaseView> = BasePresenter(this)
 
     private fun getTimeFormatString(timeFormat: String): CharSequence {
         // The input is epoch seconds as a string, so it is multiplied by 1000 to get the

@@ -50,7 +50,7 @@ class ReportCaptureDialog(private val id: String) :
         dismiss()
     }
     private fun onReportClick(view: View) {
-        presenter.uploadPicture(id,imgUri)
+        presenter.reportPicture(id,imgUri)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -10,7 +10,7 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogReportTotalParkingsBinding
 import app.ui2.addAfterTextChangedListener
 
-class ReportParkingsDialog(private val id: String) : BaseDialogFragment<ReportParkingsPresenter>(), ReportParkingsView {
+class ReportParkingsDialog(private val id: String) : BaseDialogFragment<ReportVacancyPresenter>(), ReportVacancyView {
     override fun getLayoutResource(): Int = R.layout.dialog_report_total_parkings
     private var binding: DialogReportTotalParkingsBinding? = null
     /**
@@ -19,9 +19,9 @@ class ReportParkingsDialog(private val id: String) : BaseDialogFragment<ReportPa
      */
     private val b get() = binding!!
 
-    override fun createPresenter(): ReportParkingsPresenter = ReportParkingsPresenter(this)
+    override fun createPresenter(): ReportVacancyPresenter = ReportVacancyPresenter(this)
 
-    override fun getSpaceAvailable(): Boolean = b.reportTotalParkingsSbtn.isChecked
+    override fun getIsSpaceAvailable(): Boolean = b.reportTotalParkingsSbtn.isChecked
 
     override fun getRemainingNumber(): String = b.reportTotalParkingsLotCurrentEt.text.toString()
 
@@ -52,19 +52,19 @@ class ReportParkingsDialog(private val id: String) : BaseDialogFragment<ReportPa
         // Every edit re-runs validation. An empty field shows the edit icon, and any text shows
         // the clear icon.
         b.reportTotalParkingsLotTotalEt.addAfterTextChangedListener {
-            presenter.validateInput()
+            presenter.refreshVacancyState()
             b.reportTotalParkingsLotTotalCancel.setImageResource(
                 if ((it?.length ?: 0) < 1) R.mipmap.icon_report_dialog_edit else R.drawable.btn_report_dialog_x
             )
         }
         b.reportTotalParkingsLotCurrentEt.addAfterTextChangedListener {
-            presenter.validateInput()
+            presenter.refreshVacancyState()
             b.reportTotalParkingsLotCurrentCancel.setImageResource(
                 if ((it?.length ?: 0) < 1) R.mipmap.icon_report_dialog_edit else R.drawable.btn_report_dialog_x
             )
         }
         // Toggling the switch also changes what is valid, so it re-runs validation too.
-        b.reportTotalParkingsSbtn.setOnCheckedChangeListener { _, _ -> presenter.validateInput() }
+        b.reportTotalParkingsSbtn.setOnCheckedChangeListener { _, _ -> presenter.refreshVacancyState() }
         b.reportTotalParkingsLotTotalCancel.setOnClickListener {
             // Clearing through setText fires the text listener above, which re-validates and
             // resets the icon.
@@ -77,7 +77,7 @@ class ReportParkingsDialog(private val id: String) : BaseDialogFragment<ReportPa
         b.btnReportReport.setOnClickListener {
             // The presenter reads the form through getSpaceAvailable, getRemainingNumber and
             // getTotalNumber. These return raw text, which may be empty.
-            presenter.report(id)
+            presenter.reportVacancy(id)
         }
     }
 }

@@ -80,7 +80,7 @@ class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingV
     }
 
     private class ErrorHandler(private val view: ReceiptSettingView) : HttpErrorListener {
-        override fun getStatusCode(): Int = 422
+        override val statusCode: Int = 422
 
         override fun onHttpError(errorResponse: PayQuataTixResponse) {
             // Uses the server's details, or a generic message. Unlike PlateErrorHandler, it

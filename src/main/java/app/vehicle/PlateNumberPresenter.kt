@@ -108,7 +108,7 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
     }
 
     private class PlateErrorHandler(private val view: PlateNumberView) : HttpErrorListener {
-        override fun getStatusCode(): Int = 422
+        override val statusCode: Int = 422
 
         override fun onHttpError(errorResponse: PayQuataTixResponse) {
             // Falls back to a generic string when the error body has no details.

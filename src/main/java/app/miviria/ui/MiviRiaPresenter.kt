@@ -174,7 +174,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
             errorHandling(throwable, object : BasePresenter.HttpErrorListener {
                 // Only HTTP 422 reaches onHttpError; other statuses take errorHandling's default
                 // path.
-                override fun getStatusCode(): Int = 422
+                override val statusCode: Int = 422
 
                 // A dialog appears only when both title and details are present. Otherwise only
                 // the toast is shown.
@@ -194,7 +194,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
     private fun showPayError(e: Throwable) {
         view.hideLoading2()
         errorHandling(e, object : BasePresenter.HttpErrorListener {
-            override fun getStatusCode(): Int = 422
+            override val statusCode: Int = 422
 
             // Payment errors pass the error code, not the title, as the first argument of
             // showApiError.

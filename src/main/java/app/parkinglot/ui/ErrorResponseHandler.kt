@@ -10,7 +10,7 @@ internal class ErrorResponseHandler(
     /**
      * Reports 422 as the status code this listener handles.
      */
-    override fun getStatusCode(): Int = 422
+    override val statusCode: Int = 422
 
     override fun onHttpError(errorResponse: PayQuataTixResponse) {
         // A 422 without an error body shows nothing.

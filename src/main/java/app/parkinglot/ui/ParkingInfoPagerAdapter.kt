@@ -68,7 +68,7 @@ class ParkingInfoPagerAdapter(
     }
 
     private fun refreshParkingState(context: Context) {
-        if (repository.isLoggedIn()) {
+        if (repository.isLoggedIn) {
             repository.fetchCurrentMiviTix()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ class ParkingInfoPagerAdapter(
                     // Self-parking is on only when the order is active and its lot has a section
                     // space.
                     val isOnSelfConfig = parkingOrder.parkinglot?.parkingSectionSpace != null
-                    repository.setRalnoRo(isOnSelfConfig && parkingOrder.isParking)
+                    repository.isRalnoRo = isOnSelfConfig && parkingOrder.isParking
                     // A finished order leaves the displayed record unchanged.
                     if (parkingOrder.isParking) {
                         miviTix = parkingOrder
@@ -164,7 +164,7 @@ class ParkingInfoPagerAdapter(
     }
 
     private fun isRalnoRoMode(): Boolean {
-        return repository.isRalnoRo()
+        return repository.isRalnoRo
     }
 
     private fun showCouponNotApplicableDialog(context: Context) {
@@ -324,7 +324,7 @@ class ParkingInfoPagerAdapter(
                 .throttleFirst(350L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // In self-parking the listener is not called; a dialog is shown instead.
-                    if (repository.isRalnoRo()) {
+                    if (repository.isRalnoRo) {
                         showCouponNotApplicableDialog(context)
                     } else {
                         listener?.onCouponPageClick()

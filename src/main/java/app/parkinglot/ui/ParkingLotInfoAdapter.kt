@@ -138,7 +138,7 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
     }
 
     private fun bindParkingLot(context: Context, activity: Activity) {
-        val selected = repository.hasFavorite(parkingLot.id)
+        val selected = repository.removeParkinglotFavorite(parkingLot.id)
         llFavorite.isSelected = selected
         tvName.text = parkingLot.name
         // The payment type label and its icon are shown or hidden together.
@@ -375,7 +375,7 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
         RxView.clicks(llFavorite)
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe { o ->
-                isFavorite = repository.hasFavorite(parkingLot.id)
+                isFavorite = repository.removeParkinglotFavorite(parkingLot.id)
                 if (!isFavorite) {
                     listener?.onFavoriteRemoved()
                 } else {

@@ -7,7 +7,7 @@ internal class PaymentErrorHandler(
     private val parent: ParkingLotDetailView
 ) : BasePresenter.HttpErrorListener {
 
-    override fun getStatusCode(): Int = 422
+    override val statusCode: Int = 422
 
     override fun onHttpError(errorResponse: PayQuataTixResponse) {
         // Nothing is shown unless an error body exists. A missing payment method or an order build

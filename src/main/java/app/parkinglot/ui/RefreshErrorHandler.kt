@@ -7,7 +7,7 @@ internal class RefreshErrorHandler(
         private val parent: ParkingLotDetailView
 ) : BasePresenter.HttpErrorListener {
 
-    override fun getStatusCode(): Int = 422
+    override val statusCode: Int = 422
 
     override fun onHttpError(errorResponse: PayQuataTixResponse) {
         // Only a 422 that carries an error body shows the order failure.

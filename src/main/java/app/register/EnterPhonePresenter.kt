@@ -5,7 +5,7 @@ import app.api.ApiErrorHandler
 import app.validation.EmailValidator
 import app.validation.PhoneValidator
 import com.elrifen.BasePresenter
-import com.elrifen.model.CouponExistResponse
+import com.elrifen.model.ValidationResult
 import com.elrifen.network.param.MobileEmailRequest
 import com.elrifen.page.enter_sms.EnterSmsActivity
 import com.elrifen.parkinglot.R
@@ -67,7 +67,7 @@ class EnterPhonePresenter(view: EnterPhoneView) :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
-                .subscribe({ response: CouponExistResponse ->
+                .subscribe({ response: ValidationResult ->
                     if (!response.isValid) {
                         // An invalid code is dropped so it is not reused later.
                         repository.referralCode = ""

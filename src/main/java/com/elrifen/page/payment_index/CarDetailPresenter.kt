@@ -2,7 +2,7 @@ package com.elrifen.page.payment_index
 
 import com.elrifen.BasePresenter
 import com.elrifen.model.ParkingSpaceBrand
-import com.elrifen.model.RoamingRegistration
+import com.elrifen.model.ParkingSpaceBrandRegistration
 import com.elrifen.model.UserProfile
 import com.elrifen.network.param.AutoPayRequest
 import com.elrifen.network.response.PayQuataTixResponse
@@ -190,7 +190,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
                 .combineLatest(arrayOf(b, c)) { args ->
                     CarDetailActivity.ParkingSpaceBrandAutoInfo(
                             args[0] as List<ParkingSpaceBrand>,
-                            args[1] as List<RoamingRegistration>)
+                            args[1] as List<ParkingSpaceBrandRegistration>)
                 }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -7,7 +7,7 @@ import com.elrifen.repositories.PreferenceRepository
 import com.elrifen.util.IntentUtil
 import org.json.JSONException
 import org.json.JSONObject
-import ud.m_2
+import io.branch.referral.BranchShortLinkBuilder
 
 /**
  * All the work runs in init. Creating an instance starts building the link and opens the share
@@ -44,10 +44,10 @@ class McdonaldsShareHelper(
                 }
             }
 
-            m_2(context).d(branchObject)
-                .c("share")
-                .e("ShowMcdonaldsInfo.share")
-                .b { url, _ ->
+            BranchShortLinkBuilder(context).setParameters(branchObject)
+                .setChannel("share")
+                .setFeature("ShowMcdonaldsInfo.share")
+                .generateShortUrl { url, _ ->
                     val message = buildShareMessage(context, url ?: "https://share.example/")
                     IntentUtil.shareMessage(context, context.getString(R.string.share), message)
                 }

@@ -7,7 +7,7 @@ import com.elrifen.repositories.PreferenceRepository
 import com.elrifen.util.IntentUtil
 import org.json.JSONException
 import org.json.JSONObject
-import ud.m_2
+import io.branch.referral.BranchShortLinkBuilder
 
 /**
  * Building this object starts share-link creation right away; the share sheet opens from the
@@ -38,11 +38,11 @@ class ParkingLotShareHelper(context: Context, private val parkingLot: ParkingLot
                 "https://images.example/shared/sg_og_image.jpg"
         )
       }
-      m_2(context)
-              .d(shareData)
-              .c("share")
-              .e("ShowParkinglotInfo.share")
-              .b { url, _ -> onShareLinkCreated(context, url) }
+      BranchShortLinkBuilder(context)
+              .setParameters(shareData)
+              .setChannel("share")
+              .setFeature("ShowParkinglotInfo.share")
+              .generateShortUrl { url, _ -> onShareLinkCreated(context, url) }
     } catch (e: JSONException) {
       e.printStackTrace()
     }

@@ -8,7 +8,7 @@ import com.elrifen.util.IntentUtil
 import com.google.android.gms.maps.model.LatLng
 import org.json.JSONException
 import org.json.JSONObject
-import ud.m_2
+import io.branch.referral.BranchShortLinkBuilder
 
 /**
  * Sharing starts from init, so constructing this class triggers the share.
@@ -31,10 +31,10 @@ class ParkingSectionShareHelper(
             // later returns an empty string.
             branchObject.put("\$og_description", GeoUtil.getAddress(context, position.latitude, position.longitude))
 
-            m_2(context).d(branchObject)
-                    .c("street_parking_share")
-                    .e("ShowParkinglotInfo.share")
-                    .b { url, _ ->
+            BranchShortLinkBuilder(context).setParameters(branchObject)
+                    .setChannel("street_parking_share")
+                    .setFeature("ShowParkinglotInfo.share")
+                    .generateShortUrl { url, _ ->
                         val message = buildShareMessage(context, url ?: "https://share.example/")
                         IntentUtil.shareMessage(context, context.getString(R.string.share), message)
                     }

@@ -26,7 +26,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.api.params.SearchFilter
 import timber.log.Timber
-import ud.c_2
+import io.branch.referral.Branch
 
 /**
  * Application entry point. onCreate runs once per process and sets up logging, analytics,
@@ -145,7 +145,7 @@ class AF : MultiDexApplication() {
     FacebookSdk.sdkInitialize(this)
 
     AppEventsLogger.activateApp(this)
-    c_2.U(this)
+    Branch.getAutoInstance(this)
 
     RxBus.remove(SearchFilter(CollectionKinds.Kind.DEFAULT))
 

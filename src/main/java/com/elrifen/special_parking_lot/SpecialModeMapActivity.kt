@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.elrifen.BaseActivity
-import com.elrifen.model.SpecialModeParameter
+import com.elrifen.model.ParkingMarker
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogContainerBinding
 import app.map.SpecialModeMapFragment
@@ -21,7 +21,7 @@ class SpecialModeMapActivity : BaseActivity<SpecialModeMapPresenter>(), SpecialM
         private const val KEY_PARKINGLOT_ID = "parking_lot_id"
 
         @JvmStatic
-        fun start(context: Context, specialModeParameter: SpecialModeParameter) {
+        fun start(context: Context, specialModeParameter: ParkingMarker) {
             val intent = Intent(context, SpecialModeMapActivity::class.java)
             val bundle = Bundle()
             bundle.putSerializable(PARAMETER, specialModeParameter)
@@ -40,7 +40,7 @@ class SpecialModeMapActivity : BaseActivity<SpecialModeMapPresenter>(), SpecialM
     }
 
     private lateinit var binding: DialogContainerBinding
-    private var specialModeParameter: SpecialModeParameter? = null
+    private var specialModeParameter: ParkingMarker? = null
     private var parkingLotId = ""
 
     override fun createPresenter() = SpecialModeMapPresenter(this)
@@ -49,7 +49,7 @@ class SpecialModeMapActivity : BaseActivity<SpecialModeMapPresenter>(), SpecialM
      * Presenter callback after loading by id. It adds the same fragment that onCreate adds for a
      * passed parameter, and back closes the activity.
      */
-    override fun showSpecialModeMap(parkingMarker: SpecialModeParameter) {
+    override fun showSpecialModeMap(parkingMarker: ParkingMarker) {
         val fragment = SpecialModeMapFragment.newInstance(parkingMarker)
         fragment.setBackClickListener { finish() }
         supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
@@ -64,7 +64,7 @@ class SpecialModeMapActivity : BaseActivity<SpecialModeMapPresenter>(), SpecialM
         intent?.extras?.let {
             // Throws ClassCastException if PARAMETER holds a Serializable of another type.
             it.getSerializable(PARAMETER)?.let { serializable ->
-                specialModeParameter = serializable as SpecialModeParameter
+                specialModeParameter = serializable as ParkingMarker
             }
             // A missing id defaults to an empty string, which skips loading below.
             parkingLotId = it.getString(KEY_PARKINGLOT_ID, "")

@@ -9,9 +9,9 @@ interface CreditCardView : BaseView {
     fun getCardNumber(): String
     fun getCardHolderName(): String
     fun showErrorMessage(message: String)
-    fun showToastMessage(messageRes: Int)
-    fun showMessage(message: String)
-    fun setSubmitEnabled(enabled: Boolean)
-    fun setCardIcon(iconRes: Int)
+    fun showCardCount(count: Int)
+    fun showCardNumberError(cardNumber: String)
+    fun setDefaultCard(bool: Boolean)
+    fun setSelectedCard(position: Int)
     fun showSuccessToast()
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.card.CreditCardCategory
 import com.elrifen.custom_view.DynamicTextView
-import com.elrifen.page.choose_credit_card.ChooseCreditCardView
+import app.creditcard2.CreditCardView
 import com.elrifen.parkinglot.R
 import com.elrifen.util.EmojiUtil
 import com.bumptech.glide.Glide
@@ -111,7 +111,7 @@ class CreditCardAdapter(context: Context, list: ArrayList<CreditCardCategory>) :
                 val isSelected: Boolean = items[position].isSelected
                 // The context must be a ChooseCreditCardView, or a click throws
                 // ClassCastException.
-                val creditCardView: ChooseCreditCardView = context as ChooseCreditCardView
+                val creditCardView: CreditCardView = context as CreditCardView
                 if (isSelected) {
                     creditCardView.showCardCount(position)
                     creditCardView.setDefaultCard(false)

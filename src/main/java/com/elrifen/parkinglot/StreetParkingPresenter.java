@@ -9,7 +9,7 @@ import com.elrifen.model.FilterPreferences;
 import com.elrifen.model.poi.Poi;
 import com.elrifen.network.response.PayQuataTixResponse;
 import com.elrifen.network.response.PoiListResponse;
-import com.elrifen.repositories.ParkingRepository;
+import com.elrifen.repositories.PoiRepository;
 import com.elrifen.util.LocationUtil;
 import com.elrifen.util.RxBus;
 import com.google.android.gms.maps.model.LatLng;
@@ -61,13 +61,13 @@ class StreetParkingPresenter extends AdMapPresenter {
      */
     private boolean animatingCamera = false;
 
-    private ParkingRepository repository2;
+    private PoiRepository repository2;
 
     /**
      * The view and repository are also kept here under their street-parking types, because the
      * base class receives them only as its own parameter types.
      */
-    StreetParkingPresenter(StreetParkingView view, ParkingRepository repository) {
+    StreetParkingPresenter(StreetParkingView view, PoiRepository repository) {
         super(view, repository);
         this.view = view;
         this.repository2 = repository;

@@ -127,8 +127,8 @@ class MultiDialogFragment : DialogFragment() {
             setPagerAdapter(RewardPagerAdapter(childFragmentManager, title, message))
             // The container is one screen wide and starts one screen width to the right, e.g. x =
             // 1080 on a 1080 px screen. scheduleSlideIn then brings translationX back to 0.
-            pagerContainer.layoutParams.width = LayoutUtil.getScreenWidth()
-            pagerContainer.x = LayoutUtil.getScreenWidth().toFloat()
+            pagerContainer.layoutParams.width = LayoutUtil.screenWidth
+            pagerContainer.x = LayoutUtil.screenWidth.toFloat()
         }
         scheduleSlideIn()
     }

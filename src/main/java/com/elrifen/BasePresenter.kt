@@ -218,7 +218,7 @@ open class BasePresenter<out V : BaseView>(val view: V) {
             .run {
                 this.ads?.run {
                     if (this.isNotEmpty())
-                        appConfig.boardInfo.MEPkcoinBottomBanner.addAll(
+                        appConfig.boardInfo.getMEPkcoinBottomBanner().addAll(
                             this
                         )
                 }
@@ -406,10 +406,10 @@ open class BasePresenter<out V : BaseView>(val view: V) {
     ) {
         val poiIdParam = ExtendDataRequest.PoiIdParam(mcdonalds.id)
         val request = ExtendDataRequest(
-            eventId = eventId,
-            action = action,
-            format = "json",
-            data = Gson().toJson(poiIdParam)
+            eventId,
+            action,
+            "json",
+            Gson().toJson(poiIdParam)
         )
 
         // The position goes into the path as a string. Success and failure are both ignored, so a

@@ -16,7 +16,7 @@ class CreditCardDiscountView(context: Context):LinearLayout(context) {
      */
     fun setContent(content: String){
         if (content.isNotEmpty()) {
-            binding.content.text = formatNewlines(content)
+            binding.content.setText(formatNewlines(content))
             binding.content.visibility = View.VISIBLE
             // Content and condition share one title, which is shown when either of them is set.
             binding.contentTitle.visibility = View.VISIBLE
@@ -25,7 +25,7 @@ class CreditCardDiscountView(context: Context):LinearLayout(context) {
 
     fun setCondition(condition:String){
         if (condition.isNotEmpty()) {
-            binding.condition.text = formatNewlines(condition)
+            binding.condition.setText(formatNewlines(condition))
             binding.condition.visibility = View.VISIBLE
             binding.contentTitle.visibility = View.VISIBLE
         }
@@ -33,7 +33,7 @@ class CreditCardDiscountView(context: Context):LinearLayout(context) {
 
     fun setNote(note:String){
         if (note.isNotEmpty()) {
-            binding.note.text = formatNewlines(note)
+            binding.note.setText(formatNewlines(note))
             binding.note.visibility = View.VISIBLE
             binding.noteTitle.visibility = View.VISIBLE
         }

@@ -1,7 +1,7 @@
 package app.shop.model
 
-import app.shop.model.OrderContact.Buyer
-import app.shop.model.OrderContact.Consignee
+import app.shop.model.ShoppingOrderParam.Buyer
+import app.shop.model.ShoppingOrderParam.Consignee
 import com.elrifen.model.ReceiptInfo
 import com.elrifen.model.board.Images
 import com.elrifen.model.coupon.CouponUsage
@@ -49,14 +49,14 @@ data class ShoppingOrder(
     ):LineItem()
     class Invoice(
         @SerializedName("id") val id: String = "",
-        @SerializedName("invoice_number") override val invoiceNumber: String = "",
-        @SerializedName("issued_date") override val issuedDate: String = "",
-        @SerializedName("receipt_year") override val receiptYear: String = "",
-        @SerializedName("receipt_month") override val receiptMonth: String = "",
+        @SerializedName("invoice_number") val invoiceNumber: String = "",
+        @SerializedName("issued_date") val issuedDate: String = "",
+        @SerializedName("receipt_year") val receiptYear: String = "",
+        @SerializedName("receipt_month") val receiptMonth: String = "",
     ):ReceiptInfo()
     data class ShoppingCouponCode(
         @SerializedName("description") val description: String = "",
-        @SerializedName("discount_amount") override val discountAmount: Int = 0,
+        @SerializedName("discount_amount") val discountAmount: Int = 0,
         ):CouponUsage()
 
     fun getRefundAmount(): Int {

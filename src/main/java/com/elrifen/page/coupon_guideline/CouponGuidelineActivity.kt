@@ -815,9 +815,9 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     private  fun shareCoupon(view: View){
         // parse does not validate, so any string yields a Uri.
         val deepLink: Uri? = Uri.parse(shareLink)
-        val shareLinkContent = y6.b_2.b_3().k(shareTitle).e(deepLink).j(shareContent)
-            .i()
-        z6.a_2(this).t(shareLinkContent, z6.a_2.c_2.AUTOMATIC)
+        val shareLinkContent = com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(deepLink).setQuote(shareContent)
+            .build()
+        com.facebook.share.widget.ShareDialog(this).show(shareLinkContent, com.facebook.share.widget.ShareDialog.Mode.AUTOMATIC)
 
 
     }

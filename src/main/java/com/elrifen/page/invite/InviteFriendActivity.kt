@@ -28,8 +28,8 @@ import java.text.SimpleDateFormat
 import app.dialogs.ReferralCodeDialog
 import t3.InviteFriendPresenter
 import t3.InviteView
-import y6.ShareLinkContent
-import z6.ShareDialog
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 
 class InviteFriendActivity : BaseActivity<InviteFriendPresenter>(), InviteView {
     private lateinit var binding: ActivityInviteFriendBinding

@@ -56,7 +56,7 @@ abstract class FilterDialogFragment: BaseDialogFragment<BasePresenter<BaseView>>
             val item = TagView(container.context)
             item.text = content.name
             item.tag = content.id
-            item.setOnTagSelected { _, text, tag, isSelected ->
+            item.onTagSelected = { _, text, tag, isSelected ->
                 val id = tag as String
                 val name = text.toString()
                 val filterItem = FilterItem(id, name)

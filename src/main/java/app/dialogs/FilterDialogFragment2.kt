@@ -420,22 +420,22 @@ class FilterDialogFragment2 : FilterDialogFragment() {
     }
 
     private fun clearParkinglotTags() {
-        viewBinding.fragmentParkinglotLimit.pklotLayoutTagContainer.clearTags()
+        viewBinding.fragmentParkinglotLimit.pklotLayoutTagContainer.removeAllViews()
         typeFourItems.clear()
     }
 
     private fun clearCarTags() {
-        viewBinding.fragmentCarLimit.carLayoutTagContainer.clearTags()
+        viewBinding.fragmentCarLimit.carLayoutTagContainer.removeAllViews()
         defaultItems.clear()
     }
 
     private fun clearPayTags() {
-        viewBinding.fragmentPayLimit.payLayoutTagContainer.clearTags()
+        viewBinding.fragmentPayLimit.payLayoutTagContainer.removeAllViews()
         typeThreeItems.clear()
     }
 
     private fun clearPriceTags() {
-        viewBinding.fragmentPriceLimit.priceLayoutTagContainer.clearTags()
+        viewBinding.fragmentPriceLimit.priceLayoutTagContainer.removeAllViews()
         typeTwoItems.clear()
     }
 

@@ -60,7 +60,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
                 tagView.setTextColor(ContextCompat.getColor(this, R.color.dark_gray))
                 tagView.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_rounded_white_26dp))
             }
-            tagView.setOnTagSelected { _, _, _, _ ->
+            tagView.onTagSelected = { _, _, _, _ ->
             }
             tagView.setOnClickListener {
                 // brandEnable and brandRealTime are captured when the tag is drawn. Clicks act on
@@ -101,7 +101,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
                 tagView.setTextColor(ContextCompat.getColor(this, R.color.dark_gray))
                 tagView.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_rounded_white_26dp))
             }
-            tagView.setOnTagSelected { _, _, _, _ ->
+            tagView.onTagSelected = { _, _, _, _ ->
             }
             tagView.setOnClickListener {
                 // 申請中

@@ -2,7 +2,7 @@ package app.quatatix
 
 import com.elrifen.BaseView
 import com.elrifen.model.ParkingSpaceBrandRegistration
-import com.elrifen.model.PayQuataTix
+import com.elrifen.model.PayParkingSpaceBills
 import com.elrifen.model.ParkingSpaceBill
 import com.elrifen.model.PayQuataTixErrorResponse
 
@@ -24,7 +24,7 @@ interface QuataTixView : BaseView {
     fun setPaymentButtons(enable:Boolean)
     fun setEnableState(enable: Boolean, animate: Boolean)
     fun setActionEnabled(enable: Boolean)
-    fun showTotalAmount(payQuataTix: PayQuataTix)
+    fun showTotalAmount(payQuataTix: PayParkingSpaceBills)
     fun showAutoPay(autoPayInfo: ParkingSpaceBrandRegistration)
     fun showAutoPayResult(enable: Boolean, autoPayInfo: ParkingSpaceBrandRegistration)
     fun showSnackMessage(textViewMessage: String,snackMessage:String)

@@ -17,7 +17,7 @@ import com.elrifen.repositories.PreferenceRepository
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 
@@ -58,7 +58,7 @@ class FCMService : FirebaseMessagingService() {
         // The id is recomputed from the clock, so it can differ from the request code. Ids repeat
         // modulo 4999, and a repeated id replaces the earlier notification.
         notificationManager.notify((System.currentTimeMillis() % 4999).toInt(), notificationBuilder.build())
-        EventDispatcher.getDefault().post(ModelHolder())
+        EventBus.getDefault().post(ModelHolder())
         // The flag is stored as the string "true", not a boolean.
         PreferenceRepository().setNewNotification("true")
     }

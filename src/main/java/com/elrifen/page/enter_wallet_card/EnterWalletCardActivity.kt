@@ -24,7 +24,7 @@ import com.elrifen.payment.CreditCardPaymentPresenter
 import com.elrifen.payment.PaymentView
 import com.elrifen.util.IntentUtil
 import com.elrifen.util.KeyboardUtil
-import eventbus.RxBus
+import com.elrifen.util.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), PaymentView,
@@ -51,7 +51,7 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
     }
 
     private fun observeActions() {
-        RxBus.get(String::class.java)
+        RxBus.observeEvent(String::class.java)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -8,7 +8,7 @@ interface BootstrapView : BaseView {
     /**
      * Read once by the presenter's init to open the app link.
      */
-    val photoUri: Uri
+    val photoUri: Uri?
 
     fun showFetchError()
 

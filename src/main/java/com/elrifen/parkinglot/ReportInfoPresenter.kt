@@ -19,7 +19,7 @@ class ReportInfoPresenter(view: ReportInfoView) : BasePresenter<ReportInfoView>(
      */
     private fun createPicturePart(): MultipartBody.Part? {
         var part: MultipartBody.Part? = null
-        val imgUri = view.imgUri
+        val imgUri = view.getImgUri()
         if (imgUri != null) {
             val bytes = FileUtil.fileToBytes(view.context(), imgUri)
             val requestFile: RequestBody = bytes.toRequestBody("image/jpeg".toMediaTypeOrNull())
@@ -40,8 +40,8 @@ class ReportInfoPresenter(view: ReportInfoView) : BasePresenter<ReportInfoView>(
                 view.totalNumber,
                 view.remainingNumber,
                 view.address,
-                view.lat.toString(),
-                view.lng.toString(),
+                view.getLat().toString(),
+                view.getLng().toString(),
                 view.serviceTime,
                 "",
                 "",

@@ -36,11 +36,14 @@ interface ReportInfoView : BaseView {
 
     val haveMotorcycle: Boolean
 
-    var lat: Double
+    fun getLat(): Double
+    fun setLat(lat: Double)
 
-    var lng: Double
+    fun getLng(): Double
+    fun setLng(lng: Double)
 
-    var imgUri: Uri?
+    fun getImgUri(): Uri?
+    fun setImgUri(imgUri: Uri?)
 
     fun showNameIsValid()
 

@@ -203,16 +203,16 @@ class ReportOtherActivity : BaseActivity<ReportInfoPresenter>(), ReportInfoView{
         AnimationUtil.shake(binding.reportOthersTxtAddress)
     }
 
-    override fun getName(): String { return binding.reportOthersEtName.text.toString() }
-    override fun getAddress(): String { return binding.reportOthersTxtAddress.text.toString() }
+    override val name: String get() { return binding.reportOthersEtName.text.toString() }
+    override val address: String get() { return binding.reportOthersTxtAddress.text.toString() }
     /**
      * Reads the lot itself, which setLat and setLng change after an address pick, so these report
      * the picked place rather than the original one.
      */
     override fun getLat(): Double { return parkingLot.lat }
     override fun getLng(): Double { return parkingLot.lng }
-    override fun getServiceTime(): String { return binding.reportOthersEtServiceTime.text.toString() }
-    override fun getBrandType(): String {
+    override val serviceTime: String get() { return binding.reportOthersEtServiceTime.text.toString() }
+    override val brandType: String get() {
         return binding.reportOthersSpBrands.run {
             // Position 0 yields the placeholder text rather than an empty string. An empty string
             // comes back only when no adapter was set.
@@ -220,23 +220,23 @@ class ReportOtherActivity : BaseActivity<ReportInfoPresenter>(), ReportInfoView{
         }
     }
 
-    override fun getSpaceType(): String {
+    override val spaceType: String get() {
         return binding.reportOthersSpSpaceType.run {
             adapter?.getItem(selectedItemPosition) as String? ?: ""
         }
     }
-    override fun getTotalNumber(): String { return binding.reportOthersEtTotalLots.text.toString() }
-    override fun getRemainingNumber(): String { return binding.reportOthersEtCurrentLots.text.toString() }
+    override val totalNumber: String get() { return binding.reportOthersEtTotalLots.text.toString() }
+    override val remainingNumber: String get() { return binding.reportOthersEtCurrentLots.text.toString() }
     /**
      * Stays null until a crop returns a uri.
      */
     override fun getImgUri(): Uri? { return imgUri }
-    override fun getFareLimit(): String { return binding.reportOthersEtFareLimit.text.toString() }
-    override fun getHeightLimit(): String { return binding.reportOthersEtHeightLimit.text.toString() }
-    override fun getNote(): String { return binding.reportOthersEtNote.text.toString() }
-    override fun getHaveMotorcycle(): Boolean { return binding.reportOthersSbMotorcycle.isChecked }
-    override fun getHaveHandicapped(): Boolean { return binding.reportOthersSbDisability.isChecked }
-    override fun getAbort(): Boolean { return binding.reportOthersSbAbort.isChecked }
+    override val fareLimit: String get() { return binding.reportOthersEtFareLimit.text.toString() }
+    override val heightLimit: String get() { return binding.reportOthersEtHeightLimit.text.toString() }
+    override val note: String get() { return binding.reportOthersEtNote.text.toString() }
+    override val haveMotorcycle: Boolean get() { return binding.reportOthersSbMotorcycle.isChecked }
+    override val haveHandicapped: Boolean get() { return binding.reportOthersSbDisability.isChecked }
+    override val abort: Boolean get() { return binding.reportOthersSbAbort.isChecked }
 
     override fun setLat(lat: Double) {
         parkingLot.lat = lat

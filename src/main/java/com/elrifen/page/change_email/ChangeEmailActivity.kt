@@ -57,9 +57,9 @@ class ChangeEmailActivity : BaseActivity<EmailChangePresenter>(), EmailChangeVie
         binding.buttonSave.setOnClickListener { onSaveClick(it) }
     }
 
-    override fun getConfirmEmail() = binding.confirmEmail.text.toString()
+    override val confirmEmail get() = binding.confirmEmail.text.toString()
 
-    override fun getNewEmail() = binding.newEmail.text.toString()
+    override val newEmail get() = binding.newEmail.text.toString()
 
     override fun setSubmitEnabled(bool: Boolean) {
         // When true, the alert and the red field text are shown together, and isEmailInvalid reads
@@ -85,7 +85,7 @@ class ChangeEmailActivity : BaseActivity<EmailChangePresenter>(), EmailChangeVie
      * Validity is read back from the alert's visibility, so it only reflects the last
      * setSubmitEnabled call.
      */
-    override fun isEmailInvalid() = binding.alert.visibility == View.VISIBLE
+    override val isEmailInvalid get() = binding.alert.visibility == View.VISIBLE
 
     override fun showErrorRes(resId: Int) {
         showError(getString(resId))

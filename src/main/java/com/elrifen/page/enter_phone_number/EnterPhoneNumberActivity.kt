@@ -123,7 +123,7 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
         }
     }
 
-    override fun getPhoneNumber(): String = binding.editPhone.text.toString()
+    override val phoneNumber: String get() = binding.editPhone.text.toString()
     override fun clearPhoneField() {
         ReferralDialogs.showLinkFailedDialog(this)
     }
@@ -223,7 +223,7 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
         binding.textAlert.text = message
     }
 
-    override fun getEmail(): String {
+    override val email: String get() {
         return binding.editEmail.text.toString()
     }
 

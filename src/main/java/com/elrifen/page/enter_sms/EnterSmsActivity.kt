@@ -32,7 +32,7 @@ import app.parkinglot.view.ClickSpanMovementMethod
 
 class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
     private lateinit var binding: ActivityEnterSmsBinding
-    private lateinit var phoneNumber: String
+    override lateinit var phoneNumber: String
     private lateinit var email: String
     private var isMember: Boolean = false
     private var countDownTimer: CountDownTimer? = null
@@ -113,23 +113,19 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         binding.verifyCode.setText("")
     }
 
-    override fun getCountryCode(): String {
+    override val countryCode: String get() {
         return binding.verifyCode.text.toString()
     }
 
-    override fun getReferralCode(): String {
+    override val referralCode: String get() {
         return binding.verifyReferralCode.text.toString()
     }
 
-    override fun getPhoneNumber(): String {
-        return phoneNumber
-    }
-
-    override fun getLanguageCode(): String {
+    override val languageCode: String get() {
         return email
     }
 
-    override fun hasReferral(): Boolean {
+    override val isReferralEntered: Boolean get() {
         return binding.ckHasReferral.isChecked
     }
 
@@ -305,7 +301,7 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         binding.textResend.visibility = View.VISIBLE
     }
 
-    override fun isLoginRedirect(): Boolean {
+    override val isLoginRedirect: Boolean get() {
         return isMember
     }
 

@@ -125,7 +125,7 @@ class FavoriteCategoryActivity : BaseActivity<CategoryPresenter>(), FavoritesVie
     }
 
     private fun showSortByDialog() {
-        SortOptionDialog.newInstance(getQuery())
+        SortOptionDialog.newInstance(query)
             .apply {
                 setOnSortSelectedListener(object : SortOptionDialog.SortSelectedListener {
                     override fun onSortSelected(sortBy: String) {
@@ -190,7 +190,7 @@ class FavoriteCategoryActivity : BaseActivity<CategoryPresenter>(), FavoritesVie
         return CategoryPresenter(this)
     }
 
-    override fun getQuery(): String {
+    override val query: String get() {
         return binding.txtSortBy.tag.toString()
     }
 

@@ -74,7 +74,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
         }
     }
 
-    override fun getPhotoUri(): Uri? {
+    override val photoUri: Uri? get() {
         return this.intent.data
     }
 
@@ -197,7 +197,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
                         error?.run { Logger.logError(this.message) }
                     }
                 }
-                .withData(getPhotoUri())
+                .withData(photoUri)
                 .init()
     }
 

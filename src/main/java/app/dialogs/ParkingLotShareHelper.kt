@@ -19,8 +19,8 @@ class ParkingLotShareHelper(context: Context, private val parkingLot: ParkingLot
   init {
     try {
       shareData.put("parkinglot_identifier", parkingLot.id)
-      shareData.put("parkinglot_lat", parkingLot.location.a)
-      shareData.put("parkinglot_lng", parkingLot.location.b)
+      shareData.put("parkinglot_lat", parkingLot.location.latitude)
+      shareData.put("parkinglot_lng", parkingLot.location.longitude)
       shareData.put("\$og_title", parkingLot.name)
       shareData.put("\$og_description", parkingLot.address)
       // preview image depends on the data country

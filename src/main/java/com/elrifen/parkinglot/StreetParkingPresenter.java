@@ -617,14 +617,14 @@ class StreetParkingPresenter extends AdMapPresenter {
 
             // The filter is shown only at zoom 16 or more with a diagonal of at most 3000 m, the
             // same limits updateForZoom uses for lines.
-            if (view.getCameraPosition().b >= 16.0f
+            if (view.getCameraPosition().zoom >= 16.0f
                     && visibleDiagonalMeters() <= 3000.0f) {
                 view.showPriceFilter();
             }
 
             // Below zoom 16 there is no street data, so the camera is moved up to 16.
             if (view.getZoom() < 16.0f) {
-                view.animateCameraPosition(view.getCameraPosition().a, 16.0f);
+                view.animateCameraPosition(view.getCameraPosition().target, 16.0f);
             }
             updateForZoom();
         } else {

@@ -31,7 +31,7 @@ class BoardAdsPresenter(view: BoardAdsView) : BasePresenter<BoardAdsView>(view) 
             eventType,
             extendDataType,
             "json",
-            Gson().s(parkinglotLocation))
+            Gson().toJson(parkinglotLocation))
         // Results and errors are both ignored; doFinally still hides the loading state on success,
         // error or disposal.
         val disposable = networkService.getApi().logAdEvent(boardId, request)

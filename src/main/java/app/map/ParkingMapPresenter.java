@@ -90,7 +90,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     @Override
     public void detachView() {
         // Fired before the base class detaches the view.
-        detachSignal.a();
+        detachSignal.onComplete();
         super.detachView();
     }
 

@@ -639,7 +639,7 @@ open class AppRepository {
      * These TypeToken subclasses keep the full generic type at runtime, which Gson needs to
      * rebuild typed lists despite erasure.
      */
-    class ClickedAdIdsType : TypeToken<List<String?>>() {
+    class ClickedAdIdsType : TypeToken<List<String>>() {
 
     }
 
@@ -651,11 +651,11 @@ open class AppRepository {
 
     }
 
-    class CheckedCategoryType : TypeToken<List<String?>>() {
+    class CheckedCategoryType : TypeToken<List<String>>() {
 
     }
 
-    class CollectionListType : TypeToken<List<AppConfig.BoardItem?>?>() {
+    class CollectionListType : TypeToken<List<AppConfig.BoardItem>>() {
 
     }
 

@@ -133,17 +133,17 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
     // Retrieve hideCathayCreditCard
     fun getHideCathayCreditCard2(): Boolean = repository.hideCathayCreditCard
 
-    override fun onAttachView() {}
+    fun onAttachView() {}
 
-    override fun onDetachView() {}
+    fun onDetachView() {}
 
-    override fun onResumeView() {}
+    fun onResumeView() {}
 
-    override fun onPauseView() {}
+    fun onPauseView() {}
 
-    override fun onStartView() {}
+    fun onStartView() {}
 
-    override fun onStopView() {}
+    fun onStopView() {}
 
-    override fun onDestroyView() {}
+    fun onDestroyView() {}
 }

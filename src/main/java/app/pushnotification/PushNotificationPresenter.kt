@@ -12,7 +12,7 @@ class PushNotificationPresenter(view: PushNotificationView) :
     fun onStart() {
     }
 
-    fun onStop() {
+    override fun onStop() {
     }
 
     /**

@@ -55,7 +55,7 @@ class RedeemPresenter constructor(view: RedeemView) : BasePresenter<RedeemView>(
     /**
      * Nothing is refreshed on resume; a redeem runs only when redeem is called.
      */
-    override fun onResume() {
+    fun onResume() {
 
     }
 }

@@ -12,7 +12,7 @@ class BillItemDecoration : RecyclerView.ItemDecoration() {
         val firstTopSpacing = LayoutUtil.dp2px(8f).toInt()
         val bottomSpacing = LayoutUtil.dp2px(1f).toInt()
 
-        val position = parent.c0(view)
+        val position = parent.getChildAdapterPosition(view)
         // The first item gets an 8dp top gap and later items 3dp. Every item gets 1dp below.
         if (position == 0) {
             outRect.set(0, firstTopSpacing, 0, bottomSpacing)

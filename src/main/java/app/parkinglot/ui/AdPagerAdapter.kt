@@ -79,7 +79,7 @@ class AdPagerAdapter(private val listener: OnAdClickListener) : PagerAdapter() {
                             val tvAD = findViewById<TextView>(R.id.tvAD)
                             val tvMore = findViewById<TextView>(R.id.tvMore)
                             if (img.context.isActive()) {
-                                Glide.with(img).load(ads[position].images!!.medium).d0(R.mipmap.default_image).l().into(img)
+                                Glide.with(img).load(ads[position].images!!.medium).placeholder(R.mipmap.default_image).fitCenter().into(img)
                             }
 
                             title.text = ads[position].title

@@ -4,6 +4,7 @@ package com.google.firebase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import androidx.annotation.NonNull;
 
 /** Writes events and user properties to Android's log, tag "FirebaseAnalytics". */
 public final class FirebaseAnalytics {
@@ -13,6 +14,7 @@ public final class FirebaseAnalytics {
     private FirebaseAnalytics() {
     }
 
+    @NonNull
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
     }

@@ -2,6 +2,7 @@
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
+import androidx.annotation.NonNull;
 
 /** Writes what would go to the crash-reporting service to Android's log, tag "FirebaseCrashlytics". */
 public class FirebaseCrashlytics {
@@ -11,6 +12,7 @@ public class FirebaseCrashlytics {
     private FirebaseCrashlytics() {
     }
 
+    @NonNull
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }

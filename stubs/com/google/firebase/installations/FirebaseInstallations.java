@@ -1,6 +1,8 @@
 // Stand-in for com.google.firebase.installations.FirebaseInstallations (Firebase hosted service; the served SDK needs FirebaseApp).
 package com.google.firebase.installations;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -15,10 +17,12 @@ public class FirebaseInstallations {
     private FirebaseInstallations() {
     }
 
+    @NonNull
     public static FirebaseInstallations getInstance() {
         return INSTANCE;
     }
 
+    @NonNull
     public Task<String> getId() {
         return Tasks.forResult(id);
     }

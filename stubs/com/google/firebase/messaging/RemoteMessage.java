@@ -3,6 +3,8 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,6 +17,7 @@ public final class RemoteMessage {
     }
 
     /** The data payload: the string extras, less the sender's own keys ("from", "google.*", "gcm.*", ...). */
+    @NonNull
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {

@@ -4,6 +4,8 @@ package com.google.firebase.remoteconfig;
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -24,6 +26,7 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfig() {
     }
 
+    @NonNull
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
@@ -58,6 +61,7 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    @NonNull
     public String getString(String key) {
         synchronized (values) {
             String value = values.get(key);

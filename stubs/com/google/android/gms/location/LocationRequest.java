@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.gms.location.LocationRequest (play-services-location: needs the Play services app).
 package com.google.android.gms.location;
 
+import androidx.annotation.NonNull;
+
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
@@ -11,6 +13,7 @@ public final class LocationRequest {
     private LocationRequest() {
     }
 
+    @NonNull
     public static LocationRequest create() {
         return new LocationRequest();
     }

@@ -3,6 +3,9 @@ package com.google.android.gms.location;
 
 import android.location.Location;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,15 +17,18 @@ public final class LocationResult {
     }
 
     /** Locations oldest first. */
+    @NonNull
     public static LocationResult create(List<Location> locations) {
         return new LocationResult(new ArrayList<>(locations));
     }
 
+    @NonNull
     public List<Location> getLocations() {
         return locations;
     }
 
     /** The newest location, or null when there is none. */
+    @Nullable
     public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
     }

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
@@ -44,6 +46,7 @@ public final class GoogleMap {
         this.view = view;
     }
 
+    @NonNull
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -74,10 +77,12 @@ public final class GoogleMap {
     public void stopAnimation() {
     }
 
+    @NonNull
     public Projection getProjection() {
         return new Projection(camera, width(), height(), density());
     }
 
+    @NonNull
     public UiSettings getUiSettings() {
         return uiSettings;
     }
@@ -88,12 +93,14 @@ public final class GoogleMap {
         return marker;
     }
 
+    @NonNull
     public Circle addCircle(CircleOptions options) {
         Circle circle = new Circle(options, shapes);
         shapes.add(circle);
         return circle;
     }
 
+    @NonNull
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(options, shapes);
         shapes.add(polyline);

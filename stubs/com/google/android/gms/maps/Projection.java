@@ -3,6 +3,8 @@ package com.google.android.gms.maps;
 
 import android.graphics.Point;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -27,6 +29,7 @@ public final class Projection {
         this.height = height;
     }
 
+    @NonNull
     public Point toScreenLocation(LatLng location) {
         double dx = worldX(location.longitude) - centerX;
         if (dx > 0.5) dx -= 1.0;
@@ -35,10 +38,12 @@ public final class Projection {
                 (int) Math.round((worldY(location.latitude) - centerY) * scale + height / 2.0));
     }
 
+    @NonNull
     public LatLng fromScreenLocation(Point point) {
         return toLatLng(centerX + (point.x - width / 2.0) / scale, centerY + (point.y - height / 2.0) / scale);
     }
 
+    @NonNull
     public VisibleRegion getVisibleRegion() {
         LatLng nearLeft = fromScreenLocation(new Point(0, height));
         LatLng nearRight = fromScreenLocation(new Point(width, height));

@@ -2,15 +2,18 @@
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
+import androidx.annotation.NonNull;
 
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
     }
 
+    @NonNull
     public static BitmapDescriptor fromBitmap(Bitmap image) {
         return new BitmapDescriptor(image, 0);
     }
 
+    @NonNull
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(null, resourceId);
     }

@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.gms.maps.model.CameraPosition (Google Maps SDK, not served).
 package com.google.android.gms.maps.model;
 
+import androidx.annotation.NonNull;
+
 public final class CameraPosition {
     public final LatLng target;
     public final float zoom;
@@ -16,10 +18,12 @@ public final class CameraPosition {
         this.bearing = (bearing % 360f + 360f) % 360f;
     }
 
+    @NonNull
     public static Builder builder() {
         return new Builder();
     }
 
+    @NonNull
     public static Builder builder(CameraPosition camera) {
         return new Builder(camera);
     }
@@ -65,6 +69,7 @@ public final class CameraPosition {
             return this;
         }
 
+        @NonNull
         public CameraPosition build() {
             return new CameraPosition(target, zoom, tilt, bearing);
         }

@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.gms.maps.model.LatLngBounds (Google Maps SDK, not served).
 package com.google.android.gms.maps.model;
 
+import androidx.annotation.NonNull;
+
 public final class LatLngBounds {
     public final LatLng southwest;
     public final LatLng northeast;
@@ -10,6 +12,7 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
+    @NonNull
     public static Builder builder() {
         return new Builder();
     }
@@ -20,6 +23,7 @@ public final class LatLngBounds {
     }
 
     /** The middle of the box; a box crossing the 180th meridian is measured eastwards. */
+    @NonNull
     public LatLng getCenter() {
         double east = northeast.longitude < southwest.longitude ? northeast.longitude + 360.0 : northeast.longitude;
         return new LatLng((southwest.latitude + northeast.latitude) / 2.0, (southwest.longitude + east) / 2.0);
@@ -44,6 +48,7 @@ public final class LatLngBounds {
         }
 
         /** Grows the box to take the point in, towards whichever side (east or west) is nearer. */
+        @NonNull
         public Builder include(LatLng point) {
             south = Math.min(south, point.latitude);
             north = Math.max(north, point.latitude);
@@ -58,6 +63,7 @@ public final class LatLngBounds {
             return this;
         }
 
+        @NonNull
         public LatLngBounds build() {
             if (Double.isNaN(west)) throw new IllegalStateException("no included points");
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));

@@ -3,6 +3,8 @@ package com.google.android.gms.maps.model;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -15,6 +17,7 @@ public final class MapStyleOptions {
     }
 
     /** Reads the style JSON from a raw resource; a missing resource throws Resources.NotFoundException. */
+    @NonNull
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
         try (InputStream in = context.getResources().openRawResource(resourceId)) {
             return new MapStyleOptions(new String(in.readAllBytes(), StandardCharsets.UTF_8));

@@ -1,6 +1,9 @@
 // Stand-in for com.google.android.gms.maps.model.Marker (Google Maps SDK, not served).
 package com.google.android.gms.maps.model;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import java.util.Collection;
 
 /** A marker kept in memory by the stand-in GoogleMap; remove() takes it out of the map's list. */
@@ -26,6 +29,7 @@ public final class Marker {
         snippet = options.getSnippet();
     }
 
+    @NonNull
     public LatLng getPosition() {
         return position;
     }
@@ -71,6 +75,7 @@ public final class Marker {
         this.snippet = snippet;
     }
 
+    @Nullable
     public Object getTag() {
         return tag;
     }

@@ -7,6 +7,6 @@ class AdPagerObserver(private val pager: CustomAdViewPager) : DataSetObserver() 
     override fun onChanged() {
         super.onChanged()
         // Any change to the adapter data restarts auto-scrolling.
-        pager.restartAutoScroll()
+        pager.startAutoScroll()
     }
 }

@@ -55,7 +55,7 @@ class CustomAdViewPager(
     private val binding =
         CustomAdViewPagerBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val dataObserver = AdDataSetObserver(this)
+    private val dataObserver = AdPagerObserver(this)
 
     private val autoScrollRunnable = Runnable { autoScrollNext() }
 
@@ -103,7 +103,7 @@ class CustomAdViewPager(
             typedArray.recycle()
         }
         // The category must be set before loadBanners hands ads to the adapter.
-        adapter.setCategory(bannerType)
+        adapter.setAdCategory(bannerType!!)
 
         loadBanners()
     }
@@ -127,7 +127,7 @@ class CustomAdViewPager(
         })
     }
 
-    private fun startAutoScroll() {
+    fun startAutoScroll() {
         // Removing first keeps at most one pending advance; turning auto-scroll off only cancels.
         removeCallbacks(autoScrollRunnable)
         if (isAutoScrollable) {
@@ -171,7 +171,7 @@ class CustomAdViewPager(
             .subscribe({}, {})
     }
 
-    override fun onAdClicked(ad: Board) {
+    override fun onAdClick(ad: Board) {
         sendAdEvent(ad.id, ad.getPlacementCode(), "click_ad")
         // "once" ads are saved as clicked and taken out of the carousel right away.
         if ("once" == ad.displayBehavior) {
@@ -210,7 +210,7 @@ class CustomAdViewPager(
                 BannerType.PAY_INVOICE_SETTINGS_BOTTOM_BANNER -> board.payInvoiceSettingsBottomBanner
                 BannerType.SEARCH_HOME_BOTTOM_BANNER -> board.searchHomeBottomBanner
                 BannerType.ME_HOME_MIDDLE_BANNER -> board.meHomeMiddleBanner
-                BannerType.ME_PKCOIN_BOTTOM_BANNER -> board.MEPkcoinBottomBanner
+                BannerType.ME_PKCOIN_BOTTOM_BANNER -> board.getMEPkcoinBottomBanner()
                 BannerType.ALERT_BAR -> board.alertBar
                 else -> emptyList()
             } ?: emptyList()

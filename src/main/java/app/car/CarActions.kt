@@ -153,7 +153,7 @@ fun CarSession.showFavoriteLots(
                         ids += it.poi_id
                     }
                     .toList()
-                    .d {
+                    .map {
                         // An empty favorites list is turned into an error here, so
                         // getParkingLotsByIds is never called with an empty id string. The error
                         // handler then shows the no-favorite message.
@@ -161,7 +161,7 @@ fun CarSession.showFavoriteLots(
                             throw Throwable("no credit card promo")
                         }
                     }
-                    .c {
+                    .flatMapObservable {
                         // ids is read inside the lambda when this step runs, so it holds every id
                         // appended above rather than the empty start value.
                         apiClientProvider.getApi().getFavoriteParkinglots(ids)

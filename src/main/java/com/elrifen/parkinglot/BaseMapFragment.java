@@ -824,7 +824,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                                         return new PoiClusterItem(parkingLotPoi, pinBitmapDescriptorFactory.createDescriptor(parkingLotPoi, favorite));
                                     })
                                     .toList()
-                                    .e(clusterItems -> {
+                                    .subscribe(clusterItems -> {
                                         if (map != null && mClusterManager != null) {
                                             mClusterManager.addItems(clusterItems);
                                             mClusterManager.cluster();
@@ -852,7 +852,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                                         return new PoiClusterItem(parkingLotPoi, pinBitmapDescriptorFactory.createDescriptor(parkingLotPoi, favorite));
                                     })
                                     .toList()
-                                    .e(clusterItems -> {
+                                    .subscribe(clusterItems -> {
                                         if (map != null && mClusterManager != null) {
                                             mClusterManager.addItems(clusterItems);
                                             mClusterManager.cluster();
@@ -1110,7 +1110,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                                         return new PoiClusterItem(station, pinBitmapDescriptorFactory.createDescriptor(station, false));
                                     })
                                     .toList()
-                                    .e(clusterItems -> {
+                                    .subscribe(clusterItems -> {
                                         if (map != null && mClusterManager != null) {
                                             mClusterManager.addItems(clusterItems);
                                             mClusterManager.cluster();

@@ -78,7 +78,7 @@ class AdPagerAdapter(private val listener: OnAdClickListener) : PagerAdapter() {
                             val message = findViewById<TextView>(R.id.tvMessage)
                             val tvAD = findViewById<TextView>(R.id.tvAD)
                             val tvMore = findViewById<TextView>(R.id.tvMore)
-                            if (img.context.isActive()) {
+                            if (isActive(img.context)) {
                                 Glide.with(img).load(ads[position].images!!.medium).placeholder(R.mipmap.default_image).fitCenter().into(img)
                             }
 
@@ -135,7 +135,7 @@ class AdPagerAdapter(private val listener: OnAdClickListener) : PagerAdapter() {
                             else -> setBackgroundColor(ad.background!!.toARGB())
                         }
 
-                        if (img.context.isActive()) {
+                        if (isActive(img.context)) {
                             Glide.with(img).load(ad.images?.large).into(img)
                         }
                     }
@@ -143,7 +143,7 @@ class AdPagerAdapter(private val listener: OnAdClickListener) : PagerAdapter() {
 
         // ad is captured here, so a click reports the Board this page was built with, even if the
         // list changes later.
-        val clickStream = mView.clicks()
+        val clickStream = clicks(mView)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .throttleFirst(1200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,6 +11,7 @@ import com.elrifen.model.board.ActionHandler
 import com.elrifen.model.board.Board
 import com.elrifen.parkinglot.R
 import com.elrifen.util.ExtensionUtil
+import com.elrifen.util.ExtensionUtil.toARGB
 import com.elrifen.util.RxView
 import com.bumptech.glide.Glide
 import java.util.concurrent.TimeUnit
@@ -30,7 +31,7 @@ class AdPagerAdapter2(private val listener: AdClickListener, private val activit
         // gives a transparent page.
         if (ad.background.isNullOrEmpty().not()) {
             ad.background?.apply {
-                view.setBackgroundColor(ExtensionUtil.toARGB(this))
+                view.setBackgroundColor(toARGB())
             }
         } else {
             view.setBackgroundColor(Color.TRANSPARENT)

@@ -66,7 +66,7 @@ class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingP
                             errorHandling(error, HttpErrorHandler(this))
                             // A 422 keeps the screen open so the message from HttpErrorHandler
                             // stays visible. Any other failure closes it.
-                            if (error !is HttpException || error.a() != 422)
+                            if (error !is HttpException || error.code() != 422)
                                 view.finish()
                         }))
             }

@@ -11,5 +11,5 @@ data class DeleteShoppingOrderParam(
     @SerializedName("reason")
     val reason: String,
     @SerializedName("refund_pickup")
-    val refundPickup: ShoppingOrder.RefundPickupOption? = null
+    val refundPickup: ShoppingOrderParam.Consignee? = null
 )

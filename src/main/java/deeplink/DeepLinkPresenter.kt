@@ -7,7 +7,7 @@ import com.elrifen.BaseView
 class DeepLinkPresenter(view: BaseView) :
     BasePresenter<BaseView>(view) {
     fun getAccessToken3(): String {
-        return repository.getAccessToken()
+        return repository.accessToken
     }
 
     fun isParkingLotUrl(url: String?): Boolean {

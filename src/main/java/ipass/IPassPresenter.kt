@@ -96,7 +96,7 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
 
     private fun fetchUserInfo() {
         // A logged-out user gets no request and no loading indicator.
-        if (!repository.isLoggedIn()) return
+        if (!repository.isLoggedIn) return
 
         view.showLoading()
         addDisposable(networkService.getApi().getMe()
@@ -164,7 +164,7 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
         // Without a saved number there is nothing to delete.
         if (!hasSavedIpassNumber()) return
         // Deletion is blocked while parked, and the toast replaces the confirmation.
-        if (repository.isParking()) return view.showToast("目前停車中，無法進行刪除一卡通")
+        if (repository.isParking) return view.showToast("目前停車中，無法進行刪除一卡通")
         view.confirmDeleteCard()
     }
 }

@@ -51,7 +51,7 @@ class PasswordPresenter(view: PasswordView) :
     }
 
     fun hasQrCodePassword(): Boolean {
-        return repository.getHasQRCodePWD()
+        return repository.hasQRCodePWD
     }
 
     /**

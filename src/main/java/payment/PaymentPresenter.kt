@@ -73,7 +73,7 @@ class PaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>(view) {
     }
 
     fun handleIntent(intent: Intent?) {
-        val paymentMethodList = repository.getPaymentMethodList()
+        val paymentMethodList = repository.paymentMethodList
         // At least one payment method must be flagged isLastAvailable, otherwise the screen closes
         // before the intent is read.
         if (paymentMethodList.isNotEmpty() && paymentMethodList.any { it.isLastAvailable }) {

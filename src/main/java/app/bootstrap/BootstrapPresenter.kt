@@ -98,7 +98,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         lastDevicePosition = LatLng(location.latitude, location.longitude)
 
         // Registration is attempted only on a first run while logged out.
-        if (repository.isFirstRun() && !repository.isLoggedIn()) {
+        if (repository.isFirstRun && !repository.isLoggedIn) {
             val disposable = networkService.getApi()
                     .registerDevice(DeviceUtil.serialNumber)
                     .subscribeOn(Schedulers.io())
@@ -141,7 +141,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
     }
 
     fun fetchCreditCards() {
-        if (repository.isLoggedIn()) {
+        if (repository.isLoggedIn) {
             val disposable = networkService.getApi()
                     .getCreditCards()
                     .subscribeOn(Schedulers.io())

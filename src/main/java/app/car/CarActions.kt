@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 fun CarSession.requireLogin(
     callback: () -> Unit,
 ) {
-    if (repository.isLoggedIn()) {
+    if (repository.isLoggedIn) {
         callback()
     } else {
         navigator.b(noLoginKey)

@@ -42,7 +42,7 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
      * Empty string when there is no bootstrap or it has no scheme.
      */
     fun getShowAllPartnersScheme(): String {
-        return repository.getBootstrap()?.showAllPartnersScheme ?: ""
+        return repository.bootstrap?.showAllPartnersScheme ?: ""
     }
 
     /**

@@ -14,13 +14,13 @@ class BoardAdsPresenter(view: BoardAdsView) : BasePresenter<BoardAdsView>(view) 
         // A missing bootstrap or board info gives an empty list, so the view is always called,
         // with nothing to show in that case.
         val allBoards: List<Board> =
-                repository.getBootstrap()?.boardInfo?.getEarnParkingCredit().orEmpty()
+                repository.bootstrap?.boardInfo?.getEarnParkingCredit().orEmpty()
         val alist: List<Board> = BoardInfoUtil.getValidAds(allBoards, repository)
         view.showBoardAds(alist.toMutableList())
     }
 
     fun postAdEvent(boardId : String, eventType: String, extendDataType: String?) {
-        val lastDevicePosition: LatLng = repository.getLastDevicePosition()
+        val lastDevicePosition: LatLng = repository.lastDevicePosition
         val lat: Double = lastDevicePosition.latitude
         val lng: Double = lastDevicePosition.longitude
         val deviceLocation = ExtendDataRequest.LocationParam(lat, lng)

@@ -81,7 +81,7 @@ class CouponListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                             holder.binding.btnUse.visibility = View.VISIBLE
                             holder.binding.imgLocked.visibility = View.GONE
                         } else {
-                            if (repository.isLoggedIn()) {
+                            if (repository.isLoggedIn) {
                                 holder.binding.btnUse.text = "領取"
                                 holder.binding.btnUse.setBackgroundResource(R.drawable.btn_circle_dark_green_back)
                                 holder.binding.btnUse.visibility = View.VISIBLE

@@ -77,7 +77,7 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
     }
 
     private fun saveCreditCards(creditCards: List<CardInfo>) {
-        repository.setCreditCardList(creditCards)
+        repository.creditCardList = creditCards
         // True only for exactly one card, so an empty list stores false.
         localData.setSingleCreditCard(creditCards.size == 1)
     }

@@ -223,7 +223,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         // here, and the general error message is shown in every case.
         if (sec > 0L) {
             val nextRequestEnd = sec * 1000
-            localData.setReleaseAt(nextRequestEnd)
+            localData.releaseAt = nextRequestEnd
             view.showRateLimitError(nextRequestEnd, code!!)
         }
         view.showErrorMessage(code)
@@ -317,7 +317,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
 
     override fun detachView() {
         // The release time is reset to 0 whenever the view detaches.
-        localData.setReleaseAt(0)
+        localData.releaseAt = 0
         super.detachView()
     }
 

@@ -44,7 +44,7 @@ class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) 
                     it.data
                 }
                 .subscribe({
-                    repository.setHasQRCodePWD(true)
+                    repository.hasQRCodePWD = true
                     view.onPasswordSaved()
                 }, { e ->
                     if (e is IOException) {

@@ -21,9 +21,9 @@ import java.io.IOException
 
 class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresenter<QuataTixView>(view) {
 
-  fun getPlateNumber(): String = repository.getCarPlateNumber()
+  fun getPlateNumber(): String = repository.carPlateNumber
 
-  fun getVehicleTypeName(): String = PlateNumberUtil.getVehicleTypeString(view.context(), repository.getCarVehicleType())
+  fun getVehicleTypeName(): String = PlateNumberUtil.getVehicleTypeString(view.context(), repository.carVehicleType)
 
   fun fetchBillsInProcessing(brandId: Int, plate_number: String, enableAutoPay: Boolean) {
     val networkObservable =
@@ -275,7 +275,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
       view.setPaymentEnabled(info.autoPaySetting.enable)
     } else {
       view.showBills(info.parkingSpaceBills)
-      removeStaleLocalBills(repository.getCarPlateNumber(), info.parkingSpaceBills)
+      removeStaleLocalBills(repository.carPlateNumber, info.parkingSpaceBills)
     }
   }
 

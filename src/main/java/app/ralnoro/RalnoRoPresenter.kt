@@ -98,7 +98,7 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
                 .subscribe({
                     // The self-parking flag is cleared only after a successful result. A failure
                     // leaves it as it was.
-                    localData.setIsRalnoRo(false)
+                    localData.isRalnoRo = false
                     view.showPaymentResult(it)
                 }, {
                     // When more than one source fails, RxJava wraps the errors in a
@@ -212,6 +212,6 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
      */
     fun setProcessing(isProcessing: Boolean) {
         // This is the same flag that a successful payment resets to false.
-        localData.setIsRalnoRo(isProcessing)
+        localData.isRalnoRo = isProcessing
     }
 }

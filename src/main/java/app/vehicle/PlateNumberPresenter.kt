@@ -40,7 +40,7 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
                 .doOnTerminate { view.hideLoading() }
                 .subscribe(
                     Consumer<UserProfile.Car> { car ->
-                        localData.setCarPlateNumber(car.plateNumber)
+                        localData.carPlateNumber = car.plateNumber
                         view.onPlateNumberCreated()
                         fetchUserInfo()
                     },

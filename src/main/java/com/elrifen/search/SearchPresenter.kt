@@ -38,7 +38,7 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
 
     fun checkHistory() {
         val history: MutableList<Place> = ArrayList()
-        history.addAll(searchRepository.getSearchPlaceHistory())
+        history.addAll(searchRepository.searchPlaceHistory)
         // The view gets either the empty view or the history list, never both.
         if (history.isEmpty())
             view.showEmptyView()
@@ -77,8 +77,8 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     fun getCachePlace(): Place? {
         // The cached place is cleared as it is read, so a second call returns null until another
         // place is cached.
-        val cachePlace = repository.getCachePlace()
-        repository.setCachePlace(null)
+        val cachePlace = repository.cachePlace
+        repository.cachePlace = null
         return cachePlace
     }
 
@@ -111,7 +111,7 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     }
 
     fun onCachePlace(place: Place?) {
-        repository.setCachePlace(place)
+        repository.cachePlace = place
         EventBus.getDefault().postSticky(ActionParam(LoginSources.SAVE_PLACE))
         view.showLoginDialog()
     }
@@ -123,7 +123,7 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     }
 
     fun onKeywordUpdate(keyword: String) {
-        val devicePosition = repository.getLastDevicePosition()
+        val devicePosition = repository.lastDevicePosition
         addDisposable(networkService.getApi().getPlaceAutocomplete(getAutoCompleteSessionUUID(), keyword, devicePosition.latitude, devicePosition.longitude, language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
                         view.showSuccessToast()
                     } else {
                         // A logged-out user takes the same path as onCachePlace.
-                        repository.setCachePlace(place)
+                        repository.cachePlace = place
                         EventBus.getDefault().postSticky(ActionParam(LoginSources.SAVE_PLACE))
                         view.showLoginDialog()
                     }
@@ -204,6 +204,6 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     }
 
     fun setCachePlace(place: Place) {
-        repository.setCachePlace(place)
+        repository.cachePlace = place
     }
 }

@@ -60,7 +60,7 @@ class FCMService : FirebaseMessagingService() {
         notificationManager.notify((System.currentTimeMillis() % 4999).toInt(), notificationBuilder.build())
         EventBus.getDefault().post(ModelHolder())
         // The flag is stored as the string "true", not a boolean.
-        PreferenceRepository().setNewNotification("true")
+        PreferenceRepository().newNotification = "true"
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

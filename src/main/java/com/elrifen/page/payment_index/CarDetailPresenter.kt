@@ -77,7 +77,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
                 .map { it.data }
                 .doFinally{view.hideLoading()}
                 .subscribe({ car ->
-                    localData.setInUseCarPlateNumber(car.plateNumber)
+                    localData.inUseCarPlateNumber = car.plateNumber
                     // The view follows the in-use flag on the car the server returns, not the
                     // change that was requested.
                     view.setLoadingVisible(car.isInUse())
@@ -93,7 +93,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
                 .map { it.data }
                 .doFinally{view.hideLoading()}
                 .subscribe({ car ->
-                    localData.setInUseCarPlateNumber("")
+                    localData.inUseCarPlateNumber = ""
                     view.setLoadingVisible(car.isInUse())
                 }, { errorHandling(it) })
         addDisposable(r)

@@ -20,7 +20,7 @@ class ReportParkingLotPresenter(view: ReportParkingLotView) :
     }
 
     val savedEmail: String
-        get() = repository.getEmail()
+        get() = repository.email
 
 
 

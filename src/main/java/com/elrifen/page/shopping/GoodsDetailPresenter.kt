@@ -75,7 +75,7 @@ class GoodsDetailPresenter(view: GoodsDetailView, private val source: String) : 
     }
 
     fun checkout() {
-        val loggedIn = repository.isLoggedIn()
+        val loggedIn = repository.isLoggedIn
         // Login is checked before payment methods, so a logged-out user sees only the login
         // dialog.
         if (!loggedIn) {

@@ -242,8 +242,8 @@ class CarSession : Session(), PermissionScreen.Callback {
       if (repository.deviceLat2 != latitude.toString() || repository.deviceLng2 != longitude.toString()) {
         changed = true
       }
-      repository.setDeviceLat(latitude.toString())
-      repository.setDeviceLng(longitude.toString())
+      repository.deviceLat = latitude.toString()
+      repository.deviceLng = longitude.toString()
     }
     return changed
   }

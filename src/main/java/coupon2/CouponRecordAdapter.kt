@@ -183,7 +183,7 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
                         val text = "此券不適用於「自助計費路邊停車」喔！"
                         showInfoDialog(holder.itemView.context, text)
                     } else if (repository.isInParkingLot() && !matchesParkingLot(couponCode)) {
-                        val text = "此券不適用於「" + repository.getInParkingLotName2() + "」喔！"
+                        val text = "此券不適用於「" + repository.inParkingLotName + "」喔！"
                         showInfoDialog(holder.itemView.context, text)
                     } else {
                         listener.onSelectionChanged(couponCode, true)
@@ -196,7 +196,7 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
                         val text = "此券不適用於「自助計費路邊停車」喔！"
                         showInfoDialog(holder.itemView.context, text)
                     } else if (repository.isInParkingLot() && !matchesParkingLot(couponCode)) {
-                        val text = "此券不適用於「" + repository.getInParkingLotName2() + "」喔！"
+                        val text = "此券不適用於「" + repository.inParkingLotName + "」喔！"
                         showInfoDialog(holder.itemView.context, text)
                     } else {
                         // When another coupon is already selected, the listener hears about that
@@ -308,11 +308,11 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
     private fun matchesParkingLot(couponUsage: CouponUsage): Boolean {
         // An empty lot id returns false, so while isInParkingLot() is true every coupon is
         // rejected. A coupon with a null coupon or a null parkinglots list never matches.
-        val currentId = repository.getInParkingLotId2()
+        val currentId = repository.inParkingLotId
         if (currentId.isNotEmpty()) {
             if (couponUsage.coupon != null && couponUsage.coupon.parkinglots != null) {
                 for (lot in couponUsage.coupon.parkinglots) {
-                    if (lot.id == repository.getInParkingLotId2()) {
+                    if (lot.id == repository.inParkingLotId) {
                         return true
                     }
                 }

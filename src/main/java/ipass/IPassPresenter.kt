@@ -150,12 +150,12 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
         }
     }
 
-    fun getSavedIpassNumber() = localData.ipassNumber2
+    fun getSavedIpassNumber() = localData.ipassNumber
     fun getIpassUri(): String = repository.ipassParkinglotUri
 
-    fun getSavedCardNumber() = localData.ipassNumberError2
-    fun getSavedIpassToken() = localData.ipassUuid2
-    fun hasSavedIpassNumber() = localData.ipassNumber2.isNotEmpty()
+    fun getSavedCardNumber() = localData.ipassNumberError
+    fun getSavedIpassToken() = localData.ipassUuid
+    fun hasSavedIpassNumber() = localData.ipassNumber.isNotEmpty()
     fun saveIpassNumber(str: String) {
         localData.ipassNumberError = str
     }

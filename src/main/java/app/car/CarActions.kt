@@ -85,8 +85,8 @@ fun CarSession.showNearbyPois() {
                         // The joined collection ids filter the nearest-poi lookup. The result
                         // count falls back to 20 when contentLimitLarge is null.
                         poiRepository.nearestPoi(
-                                repository.latitude.toDouble(),
-                                repository.longitude.toDouble(),
+                                repository.deviceLat.toDouble(),
+                                repository.deviceLng.toDouble(),
                                 it,
                                 contentLimitLarge ?: 20,
                                 null
@@ -276,8 +276,8 @@ fun CarSession.showNearbyPoiList() {
 
     disposable.add(
             apiClientProvider.getApi().getPoisWithLimit(
-                    repository.latitude.toDouble(),
-                    repository.longitude.toDouble(),
+                    repository.deviceLat.toDouble(),
+                    repository.deviceLng.toDouble(),
                     contentLimitSmall ?: 20
             )
                     .map { t -> t.data.mcdonalds }
@@ -403,8 +403,8 @@ fun CarSession.showSpecialParkingLots() {
                     .map { it.data.showAllPartnersScheme.split("collection_ids=").getOrNull(1) }
                     .flatMap {
                         poiRepository.nearestPoi(
-                            repository.latitude.toDouble(),
-                            repository.longitude.toDouble(),
+                            repository.deviceLat.toDouble(),
+                            repository.deviceLng.toDouble(),
                             it,
                             contentLimitLarge ?: 20,
                             null

@@ -33,7 +33,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
     private var timerDisposable: Disposable? = null
 
     val lastRequestTime: Long
-        get() = localData.releaseAt2
+        get() = localData.releaseAt
 
     fun isCoolingDown(): Boolean {
         // True only while lastRequestTime is later than the current time.

@@ -79,7 +79,7 @@ class ParkingSpaceBillsAdapter(val context: Context) :
             * 2. 由錯誤代碼判斷
             * 優先顯示: 2 > 1
             */
-            val bookKey = repository.carPlateNumber2 + "/" + bill.parkinglotBrandId + "/" +bill.slipNumber
+            val bookKey = repository.carPlateNumber + "/" + bill.parkinglotBrandId + "/" +bill.slipNumber
             // The failure log is looked up by "carPlateNumber2/brandId/slipNumber", e.g. plate
             // ABC-1234, brand 5, slip 001 gives "ABC-1234/5/001".
             val payFailLog = repository.getPaymentLogString(bookKey)

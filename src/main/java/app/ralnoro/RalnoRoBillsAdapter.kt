@@ -71,7 +71,7 @@ class RalnoRoBillsAdapter(
         }
         // The key uses the same "plate/slip" form as RalnoRoPresenter.saveParkingCode. A
         // non-empty stored code marks this bill's payment as failed.
-        val key: String = repository.carPlateNumber2 + "/" + bill.slip_number
+        val key: String = repository.carPlateNumber + "/" + bill.slip_number
         val payFailLog: String = repository.getPaymentLogString(key)
         if (payFailLog.isNotEmpty()) {
             holder.binding.textWarning.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class ReceiptPresenter(view: ReceiptSettingView) : BasePresenter<ReceiptSettingView>(view) {
     private val errorHandler: HttpErrorListener = ErrorHandler(view)
 
-    fun getLocalReceiptInfo() = localData.getMobile2()
+    fun getLocalReceiptInfo() = localData.mobile
 
     // to get the current receipt setting
     fun getReceiptInfo() {

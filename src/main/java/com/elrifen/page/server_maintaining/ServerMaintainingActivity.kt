@@ -16,7 +16,7 @@ class ServerMaintainingActivity : Activity() {
         // Gson returns null for a null or empty string, so a maintenance status must already be
         // saved before this screen starts.
         val status = Gson().fromJson(
-            PreferenceRepository().getServerMaintaining2(),
+            PreferenceRepository().serverMaintaining,
             MaintenanceStatus::class.java
         )
 

@@ -168,5 +168,5 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
         addDisposable(disposable)
     }
 
-    fun getCachedUserId() = localData.getCachedUserId()
+    fun getCachedUserId() = localData.userId
 }

@@ -66,7 +66,7 @@ class CarSession : Session(), PermissionScreen.Callback {
    * Analytics is initialised once, on first use, with the user id stored at that moment.
    */
   val navigator: Analytics by lazy {
-    Analytics.getInstance().init(carContext, repository.userId2)
+    Analytics.getInstance().init(carContext, repository.userId)
     Analytics.getInstance()
   }
 
@@ -154,8 +154,8 @@ class CarSession : Session(), PermissionScreen.Callback {
     updateLocation()
     // Uses the fix that updateLocation just stored, or the previously stored values if no fix
     // exists. The stored strings must parse as doubles.
-    val lat = repository.deviceLat2.toDouble()
-    val lng = repository.deviceLng2.toDouble()
+    val lat = repository.deviceLat.toDouble()
+    val lng = repository.deviceLng.toDouble()
     // Falls back to 20 items when the pane limit is unavailable.
     val limit = contentLimitLarge ?: 20
     disposable.add(poiRepository.nearestPoi(lat, lng, "", limit, null)
@@ -239,7 +239,7 @@ class CarSession : Session(), PermissionScreen.Callback {
     LocationUtil.getLastLocation(carContext)?.run {
       // Compares the text forms of the coordinates. It returns false when no last location is
       // known, and it stores the fix even when unchanged.
-      if (repository.deviceLat2 != latitude.toString() || repository.deviceLng2 != longitude.toString()) {
+      if (repository.deviceLat != latitude.toString() || repository.deviceLng != longitude.toString()) {
         changed = true
       }
       repository.deviceLat = latitude.toString()

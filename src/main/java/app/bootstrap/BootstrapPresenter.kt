@@ -129,15 +129,15 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
     }
 
     fun storeFlag(z: Boolean) {
-        localData.saveFlag(z)
+        localData.hideCathayCreditCard = z
     }
 
     fun storeString(string: String) {
-        localData.saveString(string)
+        localData.serverMaintaining = string
     }
 
     fun readLocalString(): String {
-        return localData.readString()
+        return localData.serverMaintaining
     }
 
     fun fetchCreditCards() {

@@ -47,7 +47,7 @@ class AF : MultiDexApplication() {
               super.onFragmentResumed(fm, f)
               // Only BaseFragment subclasses log screen_view. The tag is null for fragments added
               // without one.
-              if (f is BaseFragment) {
+              if (f is BaseFragment<*>) {
                 val params = Bundle()
                 params.putString("screen_name", f.tag)
                 params.putString("screen_class", f.javaClass.simpleName)
@@ -137,7 +137,7 @@ class AF : MultiDexApplication() {
     Timber.plant(CrashReportingTree())
 
     val deviceId = DeviceUtil.serialNumber
-    FirebaseCrashlytics.getInstance().g(deviceId)
+    FirebaseCrashlytics.getInstance().setUserId(deviceId)
 
     Analytics.getInstance().init(this, PreferenceRepository().userId)
 

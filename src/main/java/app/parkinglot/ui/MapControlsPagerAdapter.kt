@@ -26,7 +26,7 @@ class MapControlsPagerAdapter(context: Context) : PagerAdapter() {
     /**
      * The filter counts as active when any filter preference is stored.
      */
-    private var filterActive: Boolean = mapSettings.fetchCurrentFilterPreferences().isNotEmpty()
+    private var filterActive: Boolean = !mapSettings.fetchCurrentFilterPreferences().isEmpty()
 
     /**
      * Must stay after mapSettings and filterActive: MapControlsView reads both and assigns the

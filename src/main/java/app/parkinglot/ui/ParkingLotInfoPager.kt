@@ -229,7 +229,7 @@ class ParkingLotInfoPager(context: Context, private var parkingLot: PromotionPoi
         container.removeView(item as View)
     }
 
-    override fun getCount() = infoSheets.count()
+    override fun getCount(): Int = infoSheets.count()
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         container.addView(infoSheets[position])

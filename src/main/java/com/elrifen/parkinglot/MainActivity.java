@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         initNavigationMenu();
         addBadgeView();
         initPage();
-        filterDialogFragment = FilterDialogFragment2.newInstance();
+        filterDialogFragment = FilterDialogFragment2.Companion.newInstance();
         // openCollections stores the new preferences, forwards them to the map and refetches
         // parking lots.
         filterDialogFragment.setPreferencesListener(filterPreferences -> openCollections(filterPreferences));
@@ -755,7 +755,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         tips.setListener(() -> presenter.onClickCreditCard(new LoginDialog()));
         tips.show(
                 getSupportFragmentManager(),
-                tips.getFragmentTag()
+                tips.getDialogTag()
         );
     }
 

@@ -26,7 +26,7 @@ class AboutActivity : BaseActivity<PolicyPresenter>(), PolicyView {
 
         binding.thirdDataTerms.setOnClickListener {
             // Fixed address opened directly, without the slide animation that openUrl applies.
-            WebBrowserActivity.start(this, "https://vendor.example/mobileapp/policies/third-party-sources-statement")
+            WebBrowserActivity.launch(this, "https://vendor.example/mobileapp/policies/third-party-sources-statement")
         }
 
         binding.terms.setOnClickListener { presenter.openTerms() }
@@ -36,8 +36,8 @@ class AboutActivity : BaseActivity<PolicyPresenter>(), PolicyView {
     /**
      * Only PolicyView URLs reach this method, and they get the slide animation.
      */
-    override fun openUrl(url: String) {
+    override fun openUrl(url: String?) {
         overridePendingTransition(R.anim.slide_bottom_to_top, R.anim.slide_bottom_to_bottom)
-        WebBrowserActivity.start(this, url)
+        WebBrowserActivity.launch(this, url.orEmpty())
     }
 }

@@ -23,7 +23,7 @@ class ServerMaintainingActivity : Activity() {
         binding = ActivityServerMaintainingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.apply {
-            tvMessage.text = status.getMessage()
+            tvMessage.text = status.message
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elrifen.page.user_guide
 
-import adapter.ImagePagerAdapter
+import app.parkinglot.ui.ImagePagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +32,7 @@ class GuildActivity : BaseActivity<BasePresenter<BaseView>>() {
 
   private fun init() {
     binding.close.setOnClickListener { onCloseClicked(it) }
-    binding.pager.adapter = ImagePagerAdapter(pageResIds)
+    binding.pager.adapter = ImagePagerAdapter(pageResIds.mapTo(ArrayList()) { "android.resource://$packageName/$it" })
     binding.indicator.setViewPager(binding.pager)
     // Page changes are taken from the indicator, not the pager. currentPage starts at 0, the first
     // image.

@@ -129,9 +129,9 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 	@SuppressLint("SetJavaScriptEnabled")
 	private fun init() {
 		setSupportActionBar(binding.toolbar)
-		AnimationUtil.darkEffect(binding.imageClose)
-		AnimationUtil.darkEffect(binding.imageNextPage)
-		AnimationUtil.darkEffect(binding.imagePreviousPage)
+		with(AnimationUtil) { binding.imageClose.darkEffect() }
+		with(AnimationUtil) { binding.imageNextPage.darkEffect() }
+		with(AnimationUtil) { binding.imagePreviousPage.darkEffect() }
 		RxView.clicks(binding.imageClose).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
 			backPressed()
 		}
@@ -189,7 +189,7 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 		}
 		val cookieManager = CookieManager.getInstance()
 		cookieManager.setAcceptCookie(true)
-		cookieManager.setCookie(url, "access_token=" + presenter.accessToken3)
+		cookieManager.setCookie(url, "access_token=" + presenter.getAccessToken3())
 		cookieManager.setCookie(url, "X-PARKINGLOTAPP-DEVICE-ID=" + DeviceUtil.serialNumber)
 		cookieManager.setAcceptThirdPartyCookies(binding.web, true)
 		cookieManager.flush()

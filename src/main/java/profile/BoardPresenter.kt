@@ -10,6 +10,7 @@ import com.elrifen.util.LocationUtil
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.elrifen.util.LocationUtil.toLatLng
 
 class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
 
@@ -33,7 +34,7 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
         // Keeps the previous position when the context is null or no last location is available.
         lastDevicePosition = context?.let {
             LocationUtil.getLastLocation(it)?.let {
-                LocationUtil.toLatLng(it)
+                it.toLatLng()
             } ?: lastDevicePosition
         } ?: lastDevicePosition
 

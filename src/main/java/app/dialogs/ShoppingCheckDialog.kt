@@ -13,6 +13,7 @@ import com.elrifen.parkinglot.databinding.DialogShoppingCheckBinding
 import com.elrifen.util.ExtensionUtil
 import app.shop.model.ShopProduct
 import app.shop.model.ShoppingOrder
+import com.elrifen.util.ExtensionUtil.toNumberFormat
 
 class ShoppingCheckDialog(
     manager: FragmentManager,
@@ -67,7 +68,7 @@ class ShoppingCheckDialog(
         b.tvPromotionAmount.text = "-" + (discount?.discountAmount ?: 0).toString()
         // The total is price times count, plus delivery, minus discount. For example, 300 × 2 + 60
         // − 50 = 610.
-        b.tvRealPayAmount.text = getString(R.string.amount_nt, ExtensionUtil.toNumberFormat(goodsArr[0].sellingAmount * goodsArr[0].count + goodsArr[0].supplier.delivery.amount - (discount?.discountAmount ?: 0)))
+        b.tvRealPayAmount.text = getString(R.string.amount_nt, (goodsArr[0].sellingAmount * goodsArr[0].count + goodsArr[0].supplier.delivery.amount - (discount?.discountAmount ?: 0)).toNumberFormat())
         b.tvCancel.setOnClickListener { dismiss() }
         b.tvConfirm.setOnClickListener {
             // The callback runs before dismiss, while the dialog is still attached.

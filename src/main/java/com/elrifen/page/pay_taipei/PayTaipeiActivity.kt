@@ -34,6 +34,7 @@ import payment.TaipeiPaySheet
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.elrifen.util.ExtensionUtil.toNumberFormat
 
 /**
  * 台北市繳費頁：選擇付款方式、確認金額，經身分驗證後送出付款，須於倒數時間內完成。
@@ -146,15 +147,15 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
             binding.apply {
                 tvAmount.text = getString(
                     R.string.amount_nt,
-                    ExtensionUtil.toNumberFormat(bill.totalAmount)
+                    bill.totalAmount.toNumberFormat()
                 )
                 tvFee.text = getString(
                     R.string.amount_nt,
-                    ExtensionUtil.toNumberFormat(bill.totalFee)
+                    bill.totalFee.toNumberFormat()
                 )
                 tvTotalAmount.text = getString(
                     R.string.amount_nt,
-                    ExtensionUtil.toNumberFormat(bill.totalFee + bill.totalAmount)
+                    (bill.totalFee + bill.totalAmount).toNumberFormat()
                 )
 
                 tvAmountTitle.visibility = View.VISIBLE
@@ -195,7 +196,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
                     binding.edAmount.setText(amount.toString())
                     binding.tvTotalAmount2.text = getString(
                         R.string.amount_nt,
-                        ExtensionUtil.toNumberFormat(bill.totalFee + amount)
+                        (bill.totalFee + amount).toNumberFormat()
                     )
                     // setText moves the cursor to the start, so it is put back at the end for
                     // continued typing.
@@ -212,12 +213,12 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
 
             binding.tvFee2.text = getString(
                 R.string.amount_nt,
-                ExtensionUtil.toNumberFormat(bill.totalFee)
+                bill.totalFee.toNumberFormat()
             )
             // No amount is entered yet, so the total starts as the fee alone.
             binding.tvTotalAmount2.text = getString(
                 R.string.amount_nt,
-                ExtensionUtil.toNumberFormat(bill.totalFee)
+                bill.totalFee.toNumberFormat()
             )
             binding.llCustomAmount.visibility = View.VISIBLE
         }

@@ -23,6 +23,8 @@ import mivitix.OrderActionView
 import app.shop.model.Refund
 import app.shop.model.ShoppingOrder
 import java.util.Locale
+import com.elrifen.util.ExtensionUtil.toDate
+import com.elrifen.util.ExtensionUtil.toNumberFormat
 
 class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
     OrderActionView {
@@ -96,7 +98,7 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
 
     private fun bindOrderDetails() {
         binding.tvOrderID.text = order.displayOrderNumber
-        binding.tvDate.text = ExtensionUtil.toDate(order.createdAt, "yyyy-MM-dd HH:mm")
+        binding.tvDate.text = order.createdAt.toDate("yyyy-MM-dd HH:mm")
 
         order.lastPaymentMethod?.let {
             // The else branch also fills tvPayment. For LINE_PAY, tvPayment keeps its previous
@@ -195,13 +197,13 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
 
         // Sums each item's price field, not unitPrice. For example, items priced 300 and 200 give
         // 500. The amount actually paid comes from realPayAmount, not from this total.
-        binding.tvAmount.text = ExtensionUtil.toNumberFormat(calculateOrderTotal())
-        binding.tvFare.text = ExtensionUtil.toNumberFormat(order.delivery.price)
-        binding.tvPromotion.text = "-" + ExtensionUtil.toNumberFormat(order.couponCode?.discountAmount ?: 0)
+        binding.tvAmount.text = calculateOrderTotal().toNumberFormat()
+        binding.tvFare.text = order.delivery.price.toNumberFormat()
+        binding.tvPromotion.text = "-" + (order.couponCode?.discountAmount ?: 0).toNumberFormat()
         binding.tvRealPayAmount.text =
-            getString(R.string.amount_nt, ExtensionUtil.toNumberFormat(order.realPayAmount))
+            getString(R.string.amount_nt, order.realPayAmount.toNumberFormat())
         binding.tvRefundAmount.text =
-            getString(R.string.amount_nt, ExtensionUtil.toNumberFormat(order.refund?.amount ?: 0))
+            getString(R.string.amount_nt, (order.refund?.amount ?: 0).toNumberFormat())
 
         binding.tvRefund.text = getString(
             if (order.isCancellable) R.string.cancel_order else R.string.refund
@@ -251,7 +253,7 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
 
             subTitle.text = it.fullName
             price.text =
-                getString(R.string.amount_nt, ExtensionUtil.toNumberFormat(it.unitPrice))
+                getString(R.string.amount_nt, it.unitPrice.toNumberFormat())
             number.text = getString(R.string.number_of, it.quantity)
             binding.llGoods.addView(view)
         }

@@ -30,6 +30,7 @@ import mivitix.ShoppingRefundPresenter
 import mivitix.ShoppingRefundView
 import java.util.Locale
 import org.json.JSONObject
+import com.elrifen.util.AnimationUtil.shake
 
 /**
  * Refund request screen for one shopping order. It shows the order's items, a choice of refund
@@ -321,27 +322,27 @@ class ShoppingRefundActivity : BaseActivity<ShoppingRefundPresenter>(), Shopping
         binding.btnConfirm.setOnClickListener {
             when {
                 refundReason.isBlank() -> {
-                    AnimationUtil.shake(binding.llRefund)
+                    binding.llRefund.shake()
                 }
                 binding.edRecipientName.text.isBlank() -> {
-                    AnimationUtil.shake(binding.edRecipientName)
+                    binding.edRecipientName.shake()
                 }
                 binding.edRecipientPhone.text.isBlank() -> {
-                    AnimationUtil.shake(binding.edRecipientPhone)
+                    binding.edRecipientPhone.shake()
                 }
                 // A postal code needs at least 3 characters.
                 binding.edPostalCode.length() < 3 || binding.edPostalCode.text.isBlank() -> {
-                    AnimationUtil.shake(binding.edPostalCode)
+                    binding.edPostalCode.shake()
                 }
                 binding.spinnerCity.selectedItemPosition < 1 -> {
-                    AnimationUtil.shake(binding.spinnerCity)
+                    binding.spinnerCity.shake()
                 }
                 // A district is required only while its spinner is enabled.
                 binding.spinnerDistrict.selectedItemPosition < 1 && binding.spinnerDistrict.isEnabled -> {
-                    AnimationUtil.shake(binding.spinnerDistrict)
+                    binding.spinnerDistrict.shake()
                 }
                 binding.edAddress.text.isBlank() -> {
-                    AnimationUtil.shake(binding.edAddress)
+                    binding.edAddress.shake()
                 }
                 else -> {
                     presenter.submitRefund(order.id, refundReason, buildRefundForm())

@@ -36,6 +36,7 @@ import com.elrifen.util.FileUtil
 import com.elrifen.util.KeyboardUtil
 import com.bumptech.glide.Glide
 import org.json.JSONObject
+import com.elrifen.util.AnimationUtil.shake
 
 class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
     private lateinit var binding: ActivityShoppingCartBinding
@@ -448,7 +449,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
             setCenterText(getString(R.string.understood))
 
             setDismissAction {
-                AnimationUtil.shake(view)
+                view.shake()
             }
         }.show()
     }

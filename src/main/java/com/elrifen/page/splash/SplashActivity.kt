@@ -61,8 +61,8 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
                 @SuppressLint("MissingPermission")
                 override fun onGranted() {
                     val requireList = getNeedAskPermission(listOf(Manifest.permission.ACCESS_FINE_LOCATION))
-                    if (requireList.isEmpty()) showFineLocationPermissionRefusedDialog { }
-                    else requestLocation()
+                    if (requireList.isEmpty()) requestLocation()
+                    else showFineLocationPermissionRefusedDialog { }
                 }
 
                 override fun onDenied(neverAskAgain: Boolean) {

@@ -17,6 +17,7 @@ import com.elrifen.repositories.AppRepository
 import com.elrifen.util.AnimationUtil
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImage
+import com.elrifen.util.AnimationUtil.shake
 
 class ReportOtherActivity : BaseActivity<ReportInfoPresenter>(), ReportInfoView{
 
@@ -196,11 +197,11 @@ class ReportOtherActivity : BaseActivity<ReportInfoPresenter>(), ReportInfoView{
     override fun createPresenter(): ReportInfoPresenter = ReportInfoPresenter(this)
 
     override fun showNameIsValid() {
-        AnimationUtil.shake(binding.reportOthersEtName)
+        binding.reportOthersEtName.shake()
     }
 
     override fun showAddressIsValid() {
-        AnimationUtil.shake(binding.reportOthersTxtAddress)
+        binding.reportOthersTxtAddress.shake()
     }
 
     override val name: String get() { return binding.reportOthersEtName.text.toString() }

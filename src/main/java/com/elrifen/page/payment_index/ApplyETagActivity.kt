@@ -17,6 +17,7 @@ import com.elrifen.util.IntentUtil
 import app.dialogs.MaterialDialog
 import app.parking.RoamingRegistrationPresenter
 import app.parking.RoamingRegistrationView
+import com.elrifen.util.AnimationUtil.shake
 
 class ApplyETagActivity : BaseActivity<RoamingRegistrationPresenter>(), RoamingRegistrationView {
 
@@ -149,7 +150,7 @@ class ApplyETagActivity : BaseActivity<RoamingRegistrationPresenter>(), RoamingR
     }
 
     override fun showIdNumberError() {
-        AnimationUtil.shake(binding.edIDNumber)
+        binding.edIDNumber.shake()
     }
 
     override fun showError(error: String) {

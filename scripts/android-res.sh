@@ -4,7 +4,7 @@
 # and Robolectric's test_config.properties.
 # Usage: android-res.sh BASEDIR APP_PACKAGE "EXCLUDES (paths from BASEDIR, globs, space separated)"
 set -euo pipefail
-base=$1; pkg=$2; excludes=${3:-}
+base=$1; pkg=$2; excludes=${3:-}; [ "$excludes" = null ] && excludes=
 t=$base/target
 fwres=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t"
@@ -53,7 +53,7 @@ fi
 resdirs=()
 for scope in main test; do
   [ -f "$t/aar-$scope.txt" ] || continue
-  tr ':' '\n' < "$t/aar-$scope.txt" | while read -r aar; do [ -n "$aar" ] && unpack "$aar"; done > "$t/aar-dirs-$scope.txt"
+  { tr ':' '\n' < "$t/aar-$scope.txt"; echo; } | while read -r aar; do [ -n "$aar" ] && unpack "$aar"; done > "$t/aar-dirs-$scope.txt"
 done
 # Test-only AARs are those of the test list that the main list lacks.
 sort "$t/aar-dirs-main.txt" > "$t/aar-dirs-main.sorted"

@@ -7,7 +7,7 @@ import com.elrifen.util.GeoUtil
 import com.elrifen.util.IntentUtil
 import org.json.JSONException
 import org.json.JSONObject
-import share.ShareBuilder
+import io.branch.referral.BranchShortLinkBuilder
 
 /**
  * Constructing this object immediately requests a short link and opens the share sheet from its
@@ -28,8 +28,8 @@ class GasStationShare(context: Context, private val gasStation: GasStationPoi) {
                 "\$og_description",
                 GeoUtil.getAddress(context, gasStation.lat, gasStation.lng)
             )
-            ShareBuilder(context)
-                .setMetadata(branchObject)
+            BranchShortLinkBuilder(context)
+                .setParameters(branchObject)
                 .setCampaign("gas_station_share")
                 .setFeature("ShowParkinglotInfo.share")
                 .generateShortUrl { url, _ -> shareLink(context, url) }

@@ -179,10 +179,10 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
                 // The roadside check comes first, then the parking-lot match. Either one shows a
                 // dialog instead of notifying the listener.
                 holder.container.setOnClickListener {
-                    if (repository.isSelfServiceRoadsideParking()) {
+                    if (repository.isRalnoRo) {
                         val text = "此券不適用於「自助計費路邊停車」喔！"
                         showInfoDialog(holder.itemView.context, text)
-                    } else if (repository.isInParkingLot() && !matchesParkingLot(couponCode)) {
+                    } else if (repository.isParking && !matchesParkingLot(couponCode)) {
                         val text = "此券不適用於「" + repository.inParkingLotName + "」喔！"
                         showInfoDialog(holder.itemView.context, text)
                     } else {
@@ -192,10 +192,10 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
             } else {
                 holder.useButton.visibility = View.GONE
                 holder.container.setOnClickListener {
-                    if (repository.isSelfServiceRoadsideParking()) {
+                    if (repository.isRalnoRo) {
                         val text = "此券不適用於「自助計費路邊停車」喔！"
                         showInfoDialog(holder.itemView.context, text)
-                    } else if (repository.isInParkingLot() && !matchesParkingLot(couponCode)) {
+                    } else if (repository.isParking && !matchesParkingLot(couponCode)) {
                         val text = "此券不適用於「" + repository.inParkingLotName + "」喔！"
                         showInfoDialog(holder.itemView.context, text)
                     } else {

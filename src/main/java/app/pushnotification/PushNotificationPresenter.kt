@@ -99,6 +99,6 @@ class PushNotificationPresenter(view: PushNotificationView) :
 
     fun clearPushNotificationFlag() {
         // The flag is stored as the text "false", not a Boolean, so readers must compare strings.
-        localData.setHasNewPushNotification("false")
+        localData.newNotification = "false"
     }
 }

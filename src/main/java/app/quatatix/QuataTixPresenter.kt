@@ -204,7 +204,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
 
   fun saveVerificationCode(carPlateNumber: String, brandId: Int, number: String, code: String) {
     // The key format "plate/brand/slip" must match the prefix built in removeStaleLocalBills.
-    localData.saveVerificationCode("$carPlateNumber/$brandId/$number", code)
+    localData.putPaymentLogValue("$carPlateNumber/$brandId/$number", code)
   }
 
   private fun applyRegistrationAndEnable(r: ParkingSpaceBrandRegistration) {
@@ -292,7 +292,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
 
   // Drops saved codes of this plate and brand whose bill is no longer listed.
   private fun removeStaleLocalBills(carPlateNumber: String, bills: List<ParkingSpaceBill>) {
-    val all = localData.getVerificationCodes()
+    val all = localData.getAllPaymentLogs()
     // first() throws on an empty list, so this must only run with at least one bill; the brand of
     // the first bill is taken to be the brand of every bill.
     val brandId = bills.first().parkinglotBrandId
@@ -300,7 +300,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
     val prefix = "$carPlateNumber/$brandId/"
     all?.entries?.filter { it.key.startsWith(prefix) }?.forEach { entry ->
       val hasMatchingBill = bills.any { bill -> entry.key.startsWith("$prefix${bill.slipNumber}") }
-      if (!hasMatchingBill) localData.removeVerificationCode(entry.key)
+      if (!hasMatchingBill) localData.removePaymentLogValue(entry.key)
     }
   }
 

@@ -211,6 +211,6 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
     }
 
     fun saveUrl(url: String) {
-        localData.saveUrl(url)
+        localData.payByQRCodeUrl = url
     }
 }

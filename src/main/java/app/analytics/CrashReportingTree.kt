@@ -31,8 +31,8 @@ class CrashReportingTree : Timber.Tree() {
             crashlytics.setCustomKey("Status_Code", th.response()?.code().toString())
 
         } else if (th is InvalidBranchIOException) {
-            crashlytics.setCustomKey("BranchIO_Link", th.branch())
-            crashlytics.setCustomKey("BranchIO_Body", th.getBranch().toString())
+            crashlytics.setCustomKey("BranchIO_Link", th.url)
+            crashlytics.setCustomKey("BranchIO_Body", th.branch.toString())
         }
 
         // The keys are set first, so they go out with this exception.

@@ -30,7 +30,7 @@ class ParkingLotScreen(
                 Row.Builder()
                     .setImage(getCarIcon(R.drawable.icon_location_reversed, carContext))
                     .setTitle(parkingLot.name)
-                    .addText(parkingLot.checkTotalLots(carContext))
+                    .addText(checkTotalLots(parkingLot, carContext))
                     .setBrowsable(true)
                     .setOnClickListener { selectParkingLot(parkingLot) }
                     .build()

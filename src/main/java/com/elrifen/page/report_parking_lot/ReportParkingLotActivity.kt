@@ -142,9 +142,9 @@ class ReportParkingLotActivity : BaseActivity<ReportParkingLotPresenter>(), Repo
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.imgSend.setOnClickListener { submitReport() }
 
-        binding.priceLimit.applySuffix(" ${getString(R.string.Reportt_Fare_Unit)}", SuffixEditText.SuffixPosition.POSTFIX)
-        binding.totalAmount.applySuffix(" ${getString(R.string.Report_Total_Unit)}", SuffixEditText.SuffixPosition.POSTFIX)
-        binding.heightLimit.applySuffix(" M", SuffixEditText.SuffixPosition.POSTFIX)
+        binding.priceLimit.setSuffix(" ${getString(R.string.Reportt_Fare_Unit)}", SuffixEditText.SuffixPosition.POSTFIX)
+        binding.totalAmount.setSuffix(" ${getString(R.string.Report_Total_Unit)}", SuffixEditText.SuffixPosition.POSTFIX)
+        binding.heightLimit.setSuffix(" M", SuffixEditText.SuffixPosition.POSTFIX)
         binding.lotAddress.setText(address)
 
         val typeAdapter = ArrayAdapter(this, R.layout.spinner_item, spaceTypeItems)

@@ -27,7 +27,7 @@ object LoginUtils {
                 context.startActivity(Intent(context, EnterCreditCardActivity::class.java))
             } else if (actionParamValue == LoginSources.ServicePlanLoginSource) {
                 IntentUtil.directToMainActivity(context)
-                WebBrowserActivity.start(context, "https://service.example/mobileapp/service_plans")
+                WebBrowserActivity.launch(context, "https://service.example/mobileapp/service_plans")
             } else if (actionParamValue == LoginSources.ReferenceUrlLoginSource) {
                 // Posted sticky so that a subscriber registering after the main activity starts
                 // still receives the URL.

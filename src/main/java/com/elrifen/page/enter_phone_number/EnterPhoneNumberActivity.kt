@@ -83,8 +83,8 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
         }
 
         supportActionBar?.apply {
-            m(true)
-            n(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         binding.editPhone.addAfterTextChangedListener {

@@ -47,7 +47,7 @@ class PasswordPresenter(view: PasswordView) :
     }
 
     fun hasLocalPassword(): Boolean {
-        return localData.hasPassword()
+        return localData.hasQRCodePWD
     }
 
     fun hasQrCodePassword(): Boolean {

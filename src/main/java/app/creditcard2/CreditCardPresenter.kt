@@ -79,7 +79,7 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
     private fun saveCreditCards(creditCards: List<CardInfo>) {
         repository.creditCardList = creditCards
         // True only for exactly one card, so an empty list stores false.
-        localData.setSingleCreditCard(creditCards.size == 1)
+        localData.isAddFirstCreditCard = creditCards.size == 1
     }
 
     private fun acceptCreditCardList(creditCardList: List<CardInfo>) {

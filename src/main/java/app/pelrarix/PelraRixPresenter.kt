@@ -28,7 +28,7 @@ class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) 
     }
     
     fun hasPassword(): Boolean {
-        return localData.hasPassword()
+        return localData.hasQRCodePWD
     }
     
     fun submitPassword() {
@@ -57,7 +57,7 @@ class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) 
     }
     
     fun setPasswordEnabled(enabled: Boolean) {
-        localData.setPasswordEnabled(enabled)
+        localData.isEnableQRCodeKeyGuard = enabled
     }
     
     fun validatePasswordInput(editText: EditText) {

@@ -28,11 +28,11 @@ class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingP
             } else {
                 addDisposable((networkService.getApi()
                         .analyzeQrPayment(data)
-                        .p0(Schedulers.io())
-                        .Y(AndroidSchedulers.mainThread())
-                        .X({ response -> response.data })
-                        .C({ view.hideLoading() }))
-                        .m0({ response ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map({ response -> response.data })
+                        .doFinally({ view.hideLoading() }))
+                        .subscribe({ response ->
                             when (response.type) {
                                 "query_taipei_tpqr_bill" -> {
                                     // Values go into the query unencoded, and a null field appears

@@ -791,11 +791,11 @@ interface ParkingApi {
 
     /**
      * Same multipart layout as createParkinglotReport: one prebuilt image part plus one part per
-     * map entry.
+     * map entry. The image is optional here; a null part is left out.
      */
     @POST("parkinglot_reports/etc")
     @Multipart
-    fun createEtcReport(@Part image: MultipartBody.Part, @PartMap values: Map<String, RequestBody>): Observable<ResultDataResponse>
+    fun createEtcReport(@Part image: MultipartBody.Part?, @PartMap values: Map<String, RequestBody>): Observable<ResultDataResponse>
 
     // The image part name also carries the upload's file name.
     @POST("parkinglot_reports/picture")

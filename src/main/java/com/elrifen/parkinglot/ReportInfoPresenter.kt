@@ -55,7 +55,7 @@ class ReportInfoPresenter(view: ReportInfoView) : BasePresenter<ReportInfoView>(
         // createPicturePart() is evaluated here, on the calling thread, before subscribeOn takes
         // effect, so the file read is not on io.
         val call = networkService.getApi()
-                .createEtcReport(createPicturePart(), form.toMap())
+                .createEtcReport(createPicturePart(), form.toMultipartMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { view.hideLoading() }

@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void replaceWithSpecialMap(ParkingMarker parkingMarker) {
-        SpecialModeMapActivity.startWithParameter(context(), parkingMarker);
+        SpecialModeMapActivity.start(context(), parkingMarker);
     }
 
     @Override
@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void directToReportParkingLot(LatLng latLng) {
-        FetchAddressActivity.Companion.launch(
+        FetchAddressActivity.Companion.start(
                 this,
                 latLng.latitude,
                 latLng.longitude,
@@ -835,7 +835,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void directToRentalPlans(String url) {
-        WebBrowserActivity.Companion.start(this, url);
+        WebBrowserActivity.Companion.launch(this, url);
     }
 
     public void checkParkingStatus() {
@@ -866,7 +866,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void replaceWithSpecialModeMap(ParkingMarker parkingMarker) {
 
-        SpecialModeMapActivity.startWithParameter(context(), parkingMarker);
+        SpecialModeMapActivity.start(context(), parkingMarker);
     }
 
     public boolean checkMapScheme() {

@@ -46,20 +46,20 @@ public class MainRepository extends PoiRepository {
     }
 
     public void saveParkingState(boolean status, ParkingOrder.ParkingLotDetail parkingLot) {
-        getLocalData().setInParking(status);
+        getLocalData().setParking(status);
         if (parkingLot != null) {
-            getLocalData().setParkingLotId(parkingLot.id);
-            getLocalData().setParkingLotName(parkingLot.name);
+            getLocalData().setInParkingLotId(parkingLot.id);
+            getLocalData().setInParkingLotName(parkingLot.name);
         } else {
             // Without a lot, the id and name are overwritten too, so no previous lot's values
             // remain.
-            getLocalData().setParkingLotId("");
-            getLocalData().setParkingLotName("");
+            getLocalData().setInParkingLotId("");
+            getLocalData().setInParkingLotName("");
         }
     }
 
     boolean isRatingUs() {
-        long ratingDateInMillis = getLocalData().getRatingDate();
+        long ratingDateInMillis = getLocalData().getEvaluationOpened();
         // True once the stored date has passed; after ratingUsDone it stays false, because now
         // minus Long.MAX_VALUE is always negative.
         return now.getTime() - ratingDateInMillis > 0;
@@ -68,11 +68,11 @@ public class MainRepository extends PoiRepository {
     void ratingUsAdd30Days() {
         // Uses the current clock, not the now field.
         long now = new Date().getTime();
-        getLocalData().setRatingDate(now + MS_OF_30_DAYS);
+        getLocalData().setEvaluationOpened(now + MS_OF_30_DAYS);
     }
 
     void ratingUsDone() {
-        getLocalData().setRatingDate(Long.MAX_VALUE);
+        getLocalData().setEvaluationOpened(Long.MAX_VALUE);
     }
 
     void saveCheckedCreditTips() {

@@ -132,5 +132,5 @@ public interface MainView extends BaseView {
 	void showToast(String message);
 
 	@Override
-	void showVersionDialog(AppUpdateChecker.VersionInfo versionInfo);
+	void showVersionDialog(AppUpdateChecker.CheckPoint checkPoint);
 }

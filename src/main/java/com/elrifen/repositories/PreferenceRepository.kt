@@ -146,6 +146,8 @@ class PreferenceRepository {
         private var releaseAtKey = "releaseAt"
 
         private var isCheckedCreditTipsKey = "isCheckedCreditTips"
+        private var isEnablePreloadKey = "isEnablePreload"
+        private var isEnablePreloadDefault = true
         private var newNotificationKey = "newNotification"
         /**
          * A String, not a Boolean: newNotification holds the text "false" by default, so checks on
@@ -314,6 +316,8 @@ class PreferenceRepository {
 
     var isCheckedCreditTips by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, isCheckedCreditTipsKey, isCheckedCreditTipsDefault)
+    var isEnablePreload by PreferenceStore.PreferenceFactory.create(
+            defaultPrefsName, isEnablePreloadKey, isEnablePreloadDefault)
 
     var isParking by PreferenceStore.PreferenceFactory.create(
             defaultPrefsName, isParkingKey, isParkingDefault)

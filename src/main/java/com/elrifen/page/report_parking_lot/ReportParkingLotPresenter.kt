@@ -84,7 +84,7 @@ class ReportParkingLotPresenter(view: ReportParkingLotView) :
 
         view.showLoading()
 
-        val multipartBodyMap = parkinglotRegistrationForm.toMap()
+        val multipartBodyMap = parkinglotRegistrationForm.toMultipartMap()
         networkService.getApi()
             .createParkinglotReport(photoPart, multipartBodyMap)
             .subscribeOn(Schedulers.io())

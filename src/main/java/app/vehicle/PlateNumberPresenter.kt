@@ -92,7 +92,7 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
     fun validatePlateNumber(allFilled: Boolean) {
         // Only the validator sees the upper-cased plate. The create and fetch calls read the
         // view's value as typed.
-        val plateNumber = view.getPlateNumber().toUpperCase(Locale.getDefault())
+        val plateNumber = view.getPlateNumber().uppercase(Locale.getDefault())
         val isValid = plateValidator.validate(plateNumber)
 
         view.setNextEnabled(isValid && allFilled)

@@ -23,7 +23,7 @@ interface PlateNumberView : BaseView {
 
     fun resetInput()
 
-    fun showCarInfo(carInfo: UserProfile.Car, rentalContract: UserProfile.RentalContract)
+    fun showCarInfo(carInfo: UserProfile.Car, rentalContract: UserProfile.RentalContract?)
 
     fun onPlateNumberCreated()
 }

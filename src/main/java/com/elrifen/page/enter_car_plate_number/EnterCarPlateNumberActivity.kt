@@ -50,7 +50,7 @@ class EnterCarPlateNumberActivity : BaseActivity<PlateNumberPresenter>(), PlateN
     }
 
     override fun showCarInfo(carBean: UserProfile.Car, rentalContract: UserProfile.RentalContract?) {
-        CarDetailActivity.open(context(), carBean, rentalContract)
+        CarDetailActivity.start(context(), carBean, rentalContract)
         // Finishing removes this screen from the back stack, so Back from the car detail screen
         // skips it.
         finish()
@@ -95,11 +95,11 @@ class EnterCarPlateNumberActivity : BaseActivity<PlateNumberPresenter>(), PlateN
 
         // A check change only fires on a selection, so the type is passed as valid here.
         binding.rgVehicleType.setOnCheckedChangeListener { _, _ ->
-            presenter.validatePlateNumber(isValidType = true)
+            presenter.validatePlateNumber(allFilled = true)
         }
 
         binding.complete.setOnClickListener {
-            presenter.createPlateNumber2()
+            presenter.createPlateNumber()
         }
     }
 }

@@ -67,7 +67,7 @@ class ApplyETagActivity : BaseActivity<RoamingRegistrationPresenter>(), RoamingR
 
         val policyClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebBrowserActivity.start(
+                WebBrowserActivity.launch(
                     this@ApplyETagActivity,
                     "https://app.example/mobileapp/policies/etag_terms"
                 )
@@ -97,7 +97,7 @@ class ApplyETagActivity : BaseActivity<RoamingRegistrationPresenter>(), RoamingR
 
         val privacyClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebBrowserActivity.start(
+                WebBrowserActivity.launch(
                     this@ApplyETagActivity,
                     "https://app.example/mobileapp/policies/etag_privacy"
                 )

@@ -226,7 +226,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
             }.show()
     }
 
-    override fun showETagDeletedDialog() {
+    override fun hideProgress() {
         if (this.isFinishing) return
         MaterialDialog.Builder(this)
             .apply {
@@ -330,20 +330,20 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
             showDeleteCarDialog(car)
         }
         binding.llMeterInfo?.setOnClickListener {
-            WebBrowserActivity.start(this, "https://help.vendor.example/smartmeter.html")
+            WebBrowserActivity.launch(this, "https://help.vendor.example/smartmeter.html")
         }
         binding.txtInuse?.setOnClickListener {
-            WebBrowserActivity.start(this, "https://help.vendor.example/car_in_use.html")
+            WebBrowserActivity.launch(this, "https://help.vendor.example/car_in_use.html")
         }
         binding.llETag.setOnClickListener {
             val intent = Intent(this, ETagQAActivity::class.java)
             startActivity(intent)
         }
         binding.llParkingSpaceInfo?.setOnClickListener {
-            WebBrowserActivity.start(this, "https://help.vendor.example/onstreet_autopay.html")
+            WebBrowserActivity.launch(this, "https://help.vendor.example/onstreet_autopay.html")
         }
         binding.tvKnow.setOnClickListener {
-            WebBrowserActivity.start(this, "https://vendor.example/mobileapp/service_plans")
+            WebBrowserActivity.launch(this, "https://vendor.example/mobileapp/service_plans")
         }
     }
 
@@ -397,7 +397,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
             }.show()
     }
 
-    override fun showInfoDialog(msg: String) {
+    override fun showToastMessage(msg: String) {
         MaterialDialog.Builder(this)
             .apply {
                 setIconRes(R.mipmap.icon_info)
@@ -437,7 +437,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
                     setMessage(text)
                     setLeftText(getString(R.string.cancel))
                     setRightText(getString(R.string.ok))
-                    setRightAction { presenter.updateAutoPay(brandId, false, car.plateNumber) }
+                    setRightAction { presenter.autoPayEnable(brandId, false, car.plateNumber) }
                     // Not cancelable, so the dialog closes only through one of its two buttons.
                     setCancelable(false)
                 }.show()
@@ -449,9 +449,9 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
         autoPayDialog?.apply {
             // The update is sent only when the first callback argument is true, and that same
             // value is sent as the new enabled state.
-            setOnAgreeChanged { canceled, _ ->
+            onAgreeChanged = { canceled, _ ->
                 if (canceled) {
-                    presenter.updateAutoPay(brandId, canceled, car.plateNumber)
+                    presenter.autoPayEnable(brandId, canceled, car.plateNumber)
                 }
             }
         }

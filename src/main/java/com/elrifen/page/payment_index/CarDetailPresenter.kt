@@ -62,11 +62,11 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
         addDisposable(r)
     }
     fun showBrandInfo(code: Int, brand_name: String,isSuccess:Boolean,isCancelled:Boolean) {
-        view.showApplyResult(isSuccess,isCancelled,code,brand_name = brand_name)
+        view.showApplyResult(isSuccess,isCancelled,code,brandId = brand_name)
     }
 
     fun showBrandInfoAgain(code: Int, brand_name: String,isSuccess:Boolean,isCancelled:Boolean) {
-        view.showApplyResult(isSuccess,isCancelled,code,brand_name = brand_name)
+        view.showApplyResult(isSuccess,isCancelled,code,brandId = brand_name)
     }
    
     fun updateCarStatusInUse(carID: String) {
@@ -142,7 +142,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
                            // A CONTRACT-EXIST code picks showToast3. Every other 422 uses
                            // showToast.
                            when {
-                               errorResponse.error?.code == "CONTRACT-EXIST" -> view.showToast3(c)
+                               errorResponse.error?.code == "CONTRACT-EXIST" -> view.showToastMessage(c)
                                else -> view.showToast(c)
                            }
                            
@@ -164,7 +164,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
                     // Any result other than "ok" with data leaves the view as it is, and no error
                     // is shown.
                     if (res.result == "ok" && parkingSpacesRoamingRegistration != null) {
-                        view.hideLoading5()
+                        view.hideProgress()
                         view.showPaymentMethod(brandID,parkingSpacesRoamingRegistration)
                     }
                 }, { errorHandling(it) })

@@ -11,15 +11,15 @@ import com.elrifen.model.ParkingSpaceBrand
 import com.elrifen.page.payment_index.CarDetailActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityParkingSapceQueryBinding
-import mvp.ParkingSpaceBandsPresenter
-import mvp.ParkingSpaceBandsView
+import mvp.ParkingSpaceBandPresenter
+import mvp.ParkingSpaceBandView
 import app.quatatix.PlateListAdapter
 
 /**
  * Lists parking brands in two modes. Mode 0 shows roadside plus meter lists, and mode 1 shows
  * public (cardless) lots. A BRAND_ID extra jumps straight into that brand's page.
  */
-class ParkingSpaceQueryActivity : BaseActivity<ParkingSpaceBandsPresenter>(), ParkingSpaceBandsView {
+class ParkingSpaceQueryActivity : BaseActivity<ParkingSpaceBandPresenter>(), ParkingSpaceBandView {
     private lateinit var binding: ActivityParkingSapceQueryBinding
     private var plateNumber: String = ""
     private var launchMode = 0
@@ -56,18 +56,18 @@ class ParkingSpaceQueryActivity : BaseActivity<ParkingSpaceBandsPresenter>(), Pa
         presenter.fetchParkingSpaceBands()
     }
 
-    override fun showParkingSpaceBands(parkingSpaceBands: MutableList<ParkingSpaceBrand>) {
+    override fun showParkingSpaceBands(parkingSpaceBands: List<ParkingSpaceBrand>) {
         // Mode 0 drops self-ticketing, meter-combined and cardless brands. Mode 1 keeps only
         // cardless ones.
         val roadSide: MutableList<ParkingSpaceBrand> = if (launchMode == 0) {
             parkingSpaceBands
-                .filter { !it.is_self_ticketing() && !it.isMeterCombined() && !it.is_cardless() }
+                .filter { !it.is_self_ticketing && !it.isMeterCombined && !it.is_cardless }
                 .toMutableList()
         } else {
-            parkingSpaceBands.filter { it.is_cardless() }.toMutableList()
+            parkingSpaceBands.filter { it.is_cardless }.toMutableList()
         }
 
-        val meter: MutableList<ParkingSpaceBrand> = parkingSpaceBands.filter { it.isMeterCombined() }.toMutableList()
+        val meter: MutableList<ParkingSpaceBrand> = parkingSpaceBands.filter { it.isMeterCombined }.toMutableList()
         // Both adapters are set only when roadSide has items. Meter brands alone leave both lists
         // unbound.
         if (roadSide.isNotEmpty()) {
@@ -102,8 +102,8 @@ class ParkingSpaceQueryActivity : BaseActivity<ParkingSpaceBandsPresenter>(), Pa
         }
     }
 
-    override fun createPresenter(): ParkingSpaceBandsPresenter {
-        return ParkingSpaceBandsPresenter(this)
+    override fun createPresenter(): ParkingSpaceBandPresenter {
+        return ParkingSpaceBandPresenter(this)
     }
 
     fun showMeterAutoPayDialog() {

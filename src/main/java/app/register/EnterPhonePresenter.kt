@@ -125,7 +125,7 @@ class EnterPhonePresenter(view: EnterPhoneView) :
     }
 
     private fun launchEnterSms(phone: String, email: String, isMemberAlready: Boolean) {
-        EnterSmsActivity.start(
+        EnterSmsActivity.start3(
             view.context(),
             phone,
             email,

@@ -46,7 +46,7 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
             serviceTerm,
             {
                 overridePendingTransition(R.anim.slide_bottom_to_top, R.anim.slide_bottom_to_bottom)
-                WebBrowserActivity.start(this, "https://policies.example/mobileapp/policies/terms")
+                WebBrowserActivity.launch(this, "https://policies.example/mobileapp/policies/terms")
             },
             ContextCompat.getColor(this, android.R.color.black),
             ContextCompat.getColor(
@@ -60,7 +60,7 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
             ppTerm,
             {
                 overridePendingTransition(R.anim.slide_bottom_to_top, R.anim.slide_bottom_to_bottom)
-                WebBrowserActivity.start(this, "https://policies.example/mobileapp/policies/privacy")
+                WebBrowserActivity.launch(this, "https://policies.example/mobileapp/policies/privacy")
             },
             ContextCompat.getColor(this, android.R.color.black),
             ContextCompat.getColor(
@@ -159,7 +159,7 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
      * Indices follow setStepVisible; any other value shows the message without recolouring a
      * field.
      */
-    override fun showFieldError(i: Int, message: String) {
+    override fun showFieldError(i: Int, message: String?) {
         binding.alert.visibility = View.VISIBLE
         binding.textAlert.text = message
         if (1 == i)

@@ -83,7 +83,7 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         // A cooldown the presenter still holds is shown again each time the screen opens, so
         // reopening it does not skip the wait.
         if (presenter.isCoolingDown()) {
-            showRateLimitError(presenter.getLastRequestTime(), "OVER-DEVICE-RATE-LIMIT")
+            showRateLimitError(presenter.lastRequestTime, "OVER-DEVICE-RATE-LIMIT")
         }
 
 
@@ -93,7 +93,7 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         binding.alertText.setMovementMethod(ClickSpanMovementMethod())
         binding.note.setMovementMethod(ClickSpanMovementMethod())
         binding.verifyCode.addAfterTextChangedListener {
-            presenter.onVerifyCodeChanged()
+            presenter.startResendCountdownIfValid()
         }
         binding.back.setOnClickListener(View.OnClickListener { this.onBackClicked(it) })
         binding.close.setOnClickListener(View.OnClickListener { this.onCloseClicked(it) })

@@ -88,7 +88,7 @@ class BoardPresenter(view: BoardView) : BasePresenter<BoardView>(view) {
      */
     fun openAddressPicker() {
         val lastLocation = repository.lastDevicePosition
-        FetchAddressActivity.LAUNCHER.start(
+        FetchAddressActivity.start(
             view.context(),
             lastLocation.latitude,
             lastLocation.longitude,

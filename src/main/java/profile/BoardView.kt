@@ -6,7 +6,7 @@ import com.elrifen.model.board.Board
 
 interface BoardView : BaseView {
 
-    fun showUserLevel(level: UserProfile.MemberLevel, contract: UserProfile.RentalContract)
+    fun showUserLevel(level: UserProfile.MemberLevel?, contract: UserProfile.RentalContract?)
 
     /**
      * Called when there is no bootstrap data, no valid ad, or the first ad is null.

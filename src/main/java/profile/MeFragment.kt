@@ -66,7 +66,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
         super.onResume()
 
         // Runs on every resume, so returning from login or another screen refreshes the page.
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLoggedIn) {
             presenter.fetchAccount()
             presenter.fetchUserInfo()
         } else {
@@ -75,7 +75,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
             bindGuestView()
         }
         // The ad and the badge refresh whatever the login state.
-        presenter.loadAd(context)
+        presenter.checkMemberCardAD(context)
         updateBadge()
     }
 
@@ -103,7 +103,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
     }
 
     private fun onNotificationClick(view: View) {
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLoggedIn) {
             NotifyInformationActivity.start(view.context)
         } else {
             showLoginDialog()
@@ -111,7 +111,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
     }
 
     private fun onCouponClick(view: View) {
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLoggedIn) {
             startActivity(Intent(context, CouponActivity::class.java))
         } else {
             // The same event instance is passed to EventBus and to the login dialog.
@@ -122,7 +122,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
     }
 
     private fun onCreditCardClick(view: View) {
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLoggedIn) {
             getMainActivity()?.onClickCreditCard()
         } else {
             showLoginDialog(LoginDialog())
@@ -130,7 +130,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
     }
 
     private fun onFavoritesClick(view: View) {
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLoggedIn) {
             startActivity(Intent(context(), FavoriteCategoryActivity::class.java))
         } else {
             showLoginDialog()
@@ -138,7 +138,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
     }
 
     private fun onMonthlyRentClick(view: View) {
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLoggedIn) {
             startActivity(Intent(context, MonthlyRentActivity::class.java))
         } else {
             showLoginDialog()
@@ -149,11 +149,11 @@ class MeFragment : BaseFragment<BoardPresenter>(),
      * The report opens without a login check.
      */
     private fun onReportClick(view: View) {
-        presenter.openReport()
+        presenter.openAddressPicker()
     }
 
     private fun onReferralClick(view: View) {
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLoggedIn) {
             startActivity(Intent(context, InviteFriendActivity::class.java))
         } else {
             showLoginDialog()
@@ -161,7 +161,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
     }
 
     private fun onMyCouponClick(view: View) {
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLoggedIn) {
             startActivity(Intent(context, CouponRecordActivity::class.java))
         } else {
             showLoginDialog()
@@ -173,7 +173,7 @@ class MeFragment : BaseFragment<BoardPresenter>(),
     }
 
     private fun onPkcoinClick(view: View) {
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLoggedIn) {
             startActivity(Intent(context, CouponActivity::class.java))
         } else {
             val event = LoginRequestEvent()
@@ -216,13 +216,13 @@ class MeFragment : BaseFragment<BoardPresenter>(),
 
     private fun onMemberCardPlansClick(view: View) {
         context?.let {
-            WebBrowserActivity.openUrl(it, "https://app.example/mobileapp/service_plans")
+            WebBrowserActivity.launch(it, "https://app.example/mobileapp/service_plans")
         }
     }
 
     private fun onLoginPlansClick(view: View) {
         context?.let {
-            WebBrowserActivity.openUrl(it, "https://app.example/mobileapp/service_plans")
+            WebBrowserActivity.launch(it, "https://app.example/mobileapp/service_plans")
         }
     }
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.widget.DatePicker
 import com.elrifen.BaseActivity
 import com.elrifen.parkinglot.databinding.ActivityDatePickBinding
-import datepick.DatePickPresenter
-import datepick.DatePickView
+import com.elrifen.BasePresenter
+import com.elrifen.BaseView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -14,11 +14,11 @@ import java.util.Calendar
  * Hosts a date picker limited to the rest of the current month, plus a next-month option, and
  * returns the choice in epoch millis under the "date" extra.
  */
-class DatePickActivity : BaseActivity<DatePickPresenter>(), DatePickView {
+class DatePickActivity : BaseActivity<BasePresenter<BaseView>>() {
     private lateinit var binding: ActivityDatePickBinding
 
-    override fun createPresenter(): DatePickPresenter {
-        return DatePickPresenter(this)
+    override fun createPresenter(): BasePresenter<BaseView> {
+        return BasePresenter(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

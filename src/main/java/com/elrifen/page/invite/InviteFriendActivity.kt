@@ -156,7 +156,7 @@ class InviteFriendActivity : BaseActivity<InviteFriendPresenter>(), InviteView {
 
     @SuppressLint("SimpleDateFormat")
     fun updateSpecialActivity() {
-        presenter.getReferralRewardCampaign()?.let {
+        presenter.referralRewardCampaign?.let {
             // Campaign start and end are given in seconds
             if (it.startAt.toLong() < System.currentTimeMillis() / 1000 && it.endAt.toLong() > System.currentTimeMillis() / 1000) {
                 binding.cdSpecialActivityDetail.visibility = View.VISIBLE

@@ -169,12 +169,10 @@ class SetTransactionPwdActivity : BaseActivity<PelraRixPresenter>(), PelraRixVie
         binding = ActivitySetTransactionPwdBinding.inflate(layoutInflater)
         setContentView(binding.root)
         keyguardManager = getSystemService(KeyguardManager::class.java)
+        init()
     }
 
     override fun onResume() {
         super.onResume()
-        // Everything in init runs again on every resume, including the return from the credential
-        // screen.
-        init()
     }
 }

@@ -64,7 +64,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView, CompoundB
 
             val notificationCell = NotificationCell(this)
             notificationCell.setTitle(category.category)
-            notificationCell.setNotificationId(category.id)
+            notificationCell.notificationId = category.id
             // The initial state is set before the listener is attached, so filling the list does
             // not call setNotificationEnabled.
             notificationCell.checkBox.isChecked = isNotificationEnabled(category.id)
@@ -127,7 +127,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingView, CompoundB
             R.anim.slide_bottom_to_top,
             R.anim.slide_bottom_to_bottom
         )
-        WebBrowserActivity.start(this, url)
+        WebBrowserActivity.launch(this, url)
     }
 
     override fun openPlayStore(packageName: String) {

@@ -1,0 +1,7 @@
+package accountpresenter
+
+import com.elrifen.BaseView
+
+interface SettingAccountView : BaseView {
+    fun showAccountName(name: String)
+}

@@ -19,7 +19,7 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
 
     fun validateInput() {
         // Validation sees the upper-cased text, but the bind request sends the field as typed.
-        val inputValue = view.inputText.toUpperCase(Locale.getDefault())
+        val inputValue = view.inputText.uppercase(Locale.getDefault())
         val isOkay = validator.validate(inputValue)
 
         view.setButtonEnabled(isOkay)
@@ -105,7 +105,7 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
             .doOnTerminate { view.hideLoading() }
             .subscribe({
                 view.onUserInfoLoaded()
-                repository.saveUserInfo(userProfile = it)
+                repository.saveUserInfo(userInfo = it)
 
                 // The dialog appears only when getSavedCardNumber() returns a non-empty value.
                 if (getSavedCardNumber().isNotEmpty()) {

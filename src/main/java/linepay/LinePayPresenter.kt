@@ -17,6 +17,7 @@ class LinePayPresenter(view: LinePayView) : BasePresenter<LinePayView>(view) {
                 view.hideLoading()
             }
             .subscribe ({
+                repository.toCheckLinePayId = it.data.paymentMethodId
                 // Both links are passed on, and the view chooses between them.
                 view.openPayment(it.data.paymentLinePayUrl.app, it.data.paymentLinePayUrl.web)
             }, ::errorHandling)

@@ -130,7 +130,7 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
 
     private fun openCardPicker() {
         view.setNextEnabled(true)
-        ChooseCreditCardActivity.start(
+        ChooseCreditCardActivity.launch(
             view.context(),
             view.getCardNumber().replace(" ", ""),
             creditCardCategories,

@@ -87,7 +87,7 @@ class ManageCreditCardFragment : BaseFragment<ManageCreditCardPresenter>() {
   }
 
   private fun openHelpPage(v: View) {
-    WebBrowserActivity.start(
+    WebBrowserActivity.launch(
       context(),
       "https://app.example/mobileapp/partner_cards"
     )

@@ -56,12 +56,12 @@ class ParkingFeeQrPresenter(view: ParkingFeeQrView) : BasePresenter<ParkingFeeQr
                             ?: run{
                                 view.showToast(R.string.qrcode_toast_generate_fail)
                                 view.hideLoading()
-                                return@m0
+                                return@subscribe
                             }
 
                         view.showQrBitmap(qrBitmap)
                         view.setPaymentHintVisible(!repository.isLinePayIsMainPayment
-                                || !repository.isPlusPayIsMainPayment)
+                                && !repository.isPlusPayIsMainPayment)
                         view.hideLoading()
                         view.setActionEnabled(true)
                     } catch (e: Exception) {

@@ -89,7 +89,7 @@ class ChooseCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCard
         // throttleFirst passes only the first tap in each 1000 ms window, so a double tap calls
         // createNewCard2 once.
         RxView.clicks(binding.complete)
-            .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { presenter.createNewCard2() }
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { presenter.createNewCard() }
         binding.toolbar.setNavigationOnClickListener { close() }
 
         binding.cardName.addTextChangedListener(object : TextWatcher {
@@ -124,7 +124,7 @@ class ChooseCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCard
      */
     override fun getCardNumber(): String = if (cardNumber.isBlank()) "00000000" else cardNumber
 
-    override fun getCardHolderName() = adapter.getSelectedCardId()
+    override fun getCardHolderName() = adapter.selectedCardId
 
     override fun showErrorMessage(msg: String) {
         // Showing a dialog on a finishing activity can fail, so the message is dropped then.

@@ -10,8 +10,8 @@ import com.elrifen.model.PaymentOrder2
 import com.elrifen.page.authentication.AuthenticationActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityDynamicPayBinding
-import dynamicpay.DynamicPayPresenter
-import dynamicpay.DynamicPayView
+import app.linepay.DynamicPayPresenter
+import app.linepay.DynamicPayView
 
 /**
  * Screen for a payment flow keyed by "key". It shows a confirm dialog while pending, otherwise a
@@ -34,10 +34,10 @@ class DynamicPayActivity : BaseActivity<DynamicPayPresenter>(), DynamicPayView {
         // Throws if started without extras. start() always supplies the "key" extra.
         flowKey = intent.extras!!.getString("key", "")
 
-        AuthenticationActivity.checkAndLaunch(this)
+        AuthenticationActivity.start(this)
     }
 
-    override fun onPaymentStatus(transaction: PaymentOrder2) {
+    override fun showQrPayment(transaction: PaymentOrder2) {
         // Presenter callbacks may arrive off the main thread, and dialogs and fragment
         // transactions must run on it.
         runOnUiThread {
@@ -45,7 +45,7 @@ class DynamicPayActivity : BaseActivity<DynamicPayPresenter>(), DynamicPayView {
         }
     }
 
-    override fun onPaymentInProgress(isBehalf: Boolean) {
+    override fun showQrConfirmed(isBehalf: Boolean) {
         runOnUiThread {
             onPayInProgress(this,isBehalf)
         }
@@ -59,7 +59,7 @@ class DynamicPayActivity : BaseActivity<DynamicPayPresenter>(), DynamicPayView {
         if(requestCode == 111){
             if(resultCode == RESULT_OK){
                 showLoading()
-                presenter.loadTransaction(flowKey)
+                presenter.fetchQrTransaction(flowKey)
             }else{
                 finish()
             }
@@ -102,11 +102,11 @@ class DynamicPayActivity : BaseActivity<DynamicPayPresenter>(), DynamicPayView {
                 activity.pendingFragment = PayConfirmDialog.newInstance(transaction).apply {
                     // The callback gives (id, uuid), but replyTransaction takes uuid first.
                     setOnCancelCallback { id, uuid ->
-                        activity.presenter.replyTransaction(uuid, id, false)
+                        activity.presenter.confirmQrTransaction(uuid, id, false)
                     }
 
                     setOnPayCallback { id, uuid ->
-                        activity.presenter.replyTransaction(uuid, id, true)
+                        activity.presenter.confirmQrTransaction(uuid, id, true)
                     }
                 }
 

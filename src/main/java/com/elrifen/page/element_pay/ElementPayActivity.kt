@@ -36,13 +36,13 @@ class ElementPayActivity : BaseActivity<QrPaymentPresenter>(), QrPaymentView {
     override fun createPresenter() = QrPaymentPresenter(this)
 
     override fun showLinePaySuccess() {
-        binding.clSuccess.show(true)
-        binding.clFail.show(false)
+        show(binding.clSuccess, true)
+        show(binding.clFail, false)
     }
 
     override fun showLinePayError() {
-        binding.clSuccess.show(false)
-        binding.clFail.show(true)
+        show(binding.clSuccess, false)
+        show(binding.clFail, true)
     }
 
     override fun showTransactionReady() {
@@ -56,7 +56,7 @@ class ElementPayActivity : BaseActivity<QrPaymentPresenter>(), QrPaymentView {
             btnConfirm.apply {
                 background = getDrawable(if (state == "") R.drawable.btn_blue_round_background else R.drawable.btn_gray_round_background)
                 text = getString(if (state == "") R.string.element_service else R.string.element_no_support_service)
-                enable(state == "")
+                enable(this, state == "")
             }
 
             val transaction = presenter.transaction
@@ -102,7 +102,7 @@ class ElementPayActivity : BaseActivity<QrPaymentPresenter>(), QrPaymentView {
                         "預取授權${presenter.transaction?.amount ?: 0}元成功後，為您啟用本次充電服務。如同意，請點選「確認」繼續。")
                 setRightText(getString(R.string.ok))
                 setRightAction {
-                    AuthenticationActivity.launcher.start(this@ElementPayActivity)
+                    AuthenticationActivity.start(this@ElementPayActivity)
                 }
                 setLeftText(getString(R.string.cancel))
                 // Cancelling here submits false, the same as a non-approved authentication result.

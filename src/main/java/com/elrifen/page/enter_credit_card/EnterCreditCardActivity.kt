@@ -149,12 +149,12 @@ class EnterCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCardV
         }
     }
 
-    override fun setLengthValid(valid: Boolean) {
+    override fun setLengthError(valid: Boolean) {
         binding.alert.visibility = if (valid) View.VISIBLE else View.INVISIBLE
         hideKeyboardDelayed()
     }
 
-    override fun hideLoading4() {
+    override fun hideCardLoading() {
         binding.imgLoading.visibility = View.GONE
     }
 
@@ -217,7 +217,7 @@ class EnterCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCardV
         }, 200)
     }
 
-    override fun showLoading5() {
+    override fun showCardLoading() {
         binding.imgLoading.visibility = View.VISIBLE
     }
 }

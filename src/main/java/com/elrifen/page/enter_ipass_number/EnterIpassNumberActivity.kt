@@ -106,7 +106,7 @@ class EnterIpassNumberActivity : BaseActivity<IPassPresenter>(), IPassView {
                     val token = presenter.getSavedIpassToken()
                     // A blank saved token means nothing is deleted. Otherwise the token is stored
                     // as text and must parse as an integer for the delete call.
-                    if (token.isNotEmpty()) presenter.deleteIpass(token.toInt())
+                    if (token.isNotEmpty()) presenter.deleteIpassNumber(token.toInt())
                 }
             }
             .show()
@@ -155,7 +155,7 @@ class EnterIpassNumberActivity : BaseActivity<IPassPresenter>(), IPassView {
 
     private fun init() {
         binding.toolbar.setNavigationOnClickListener { onToolbarBackClick(it) }
-        binding.complete.setOnSubmitListener { presenter.createIPassNumber2() }
+        binding.complete.setOnSubmitListener { presenter.createIPassNumber() }
         binding.plateNumber.addAfterTextChangedListener { presenter.validateInput() }
         binding.linkIpassParkinglot.setOnClickListener { onLinkIpassClick(it) }
         // Picks the initial layout from whatever number is already saved. The presenter can call

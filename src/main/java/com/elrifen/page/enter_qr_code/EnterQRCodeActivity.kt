@@ -87,7 +87,7 @@ class EnterQRCodeActivity : BaseActivity<ParkingFeeQrPresenter>(), ParkingFeeQrV
   fun showPayType(type: String, bankShortName: String) {
     // Posts to the main thread; when already on it, the block runs at once.
     runOnUiThread {
-      val iconResId = EnterCreditCardActivity.getPayTypeIcon(type)
+      val iconResId = EnterCreditCardActivity.cardTypeIcon(type)
 
       binding.payTypeIcon.setImageResource(iconResId)
 
@@ -96,7 +96,7 @@ class EnterQRCodeActivity : BaseActivity<ParkingFeeQrPresenter>(), ParkingFeeQrV
         binding.payTypeData.compoundDrawablePadding = LayoutUtil.dp2px(5f).toInt()
         // The text is set only when a bank name exists. Otherwise the label keeps its previous
         // text with tighter icon spacing.
-        binding.payTypeData.text = "$bankShortName ${presenter.getPrefix()}"
+        binding.payTypeData.text = "$bankShortName ${presenter.prefix}"
       } else {
         binding.payTypeData.compoundDrawablePadding = LayoutUtil.dp2px(1f).toInt()
       }
@@ -171,7 +171,7 @@ class EnterQRCodeActivity : BaseActivity<ParkingFeeQrPresenter>(), ParkingFeeQrV
       if (isPay) {
         binding.payTypeData.visibility = View.VISIBLE
         binding.payTypeIcon.visibility = View.VISIBLE
-        showPayType(presenter.getCardType(), presenter.getBankShortName())
+        showPayType(presenter.cardType, presenter.bankShortName)
       } else {
         binding.payTypeData.visibility = View.GONE
         binding.payTypeIcon.visibility = View.VISIBLE
@@ -217,7 +217,7 @@ class EnterQRCodeActivity : BaseActivity<ParkingFeeQrPresenter>(), ParkingFeeQrV
     // onActivityResult runs before onResume, so after a successful authentication the flag is
     // already set and authentication is not launched again.
     if (!authenticated) {
-      AuthenticationActivity.startForResult(this@EnterQRCodeActivity)
+      AuthenticationActivity.start(this@EnterQRCodeActivity)
     }
     presenter.fetchUsingCouponCode()
   }

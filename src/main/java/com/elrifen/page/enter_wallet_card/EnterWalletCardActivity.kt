@@ -80,7 +80,7 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
         binding.cardType.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
-                EnterCreditCardActivity.cardTypeMapper.map(cardType)
+                EnterCreditCardActivity.cardTypeIcon(cardType)
             )
         )
     }
@@ -101,7 +101,7 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
                     setCenterText(getString(R.string.ok))
                     setCenterAction {
                         IntentUtil.directToMainActivity(this@EnterWalletCardActivity, 3)
-                        WebBrowserActivity.open(
+                        WebBrowserActivity.launch(
                             this@EnterWalletCardActivity,
                             "https://app.example/mobileapp/bank_cards/binding"
                         )
@@ -233,7 +233,7 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
             binding.cardType.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
-                    EnterCreditCardActivity.cardTypeMapper.map("none")
+                    EnterCreditCardActivity.cardTypeIcon("none")
                 )
             )
         }
@@ -255,7 +255,7 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
     override fun onBackPressed() {
         // Back is ignored while the reward dialog is showing, so the dialog's own buttons decide
         // whether the screen closes.
-        if (dialogFragment != null && dialogFragment!!.isDialogShowing()) return
+        if (dialogFragment != null && dialogFragment!!.isDialogShowing) return
         super.onBackPressed()
     }
 
@@ -351,7 +351,7 @@ class EnterWalletCardActivity : BaseActivity<CreditCardPaymentPresenter>(), Paym
                 StringBuilder(it.prefix).insert(4, " ").toString()
             )
             binding.cardType.setImageDrawable(
-                ContextCompat.getDrawable(this, EnterCreditCardActivity.cardTypeMapper.map(it.cardType))
+                ContextCompat.getDrawable(this, EnterCreditCardActivity.cardTypeIcon(it.cardType))
             )
             presenter.fetchCardInfoByBin()
         }

@@ -12,11 +12,13 @@ import androidx.appcompat.widget.Toolbar
 
 import com.elrifen.parkinglot.R
 
-import app.base.BaseActivity
+import com.elrifen.BaseActivity
+import linepay.LinePayPresenter
+import linepay.LinePayView
 
-class EnterWalletLinePayActivity : BaseActivity<EnterWalletLinePayPresenter>(), EnterWalletLinePayView {
+class EnterWalletLinePayActivity : BaseActivity<LinePayPresenter>(), LinePayView {
 
-    override fun createPresenter() = EnterWalletLinePayPresenter(this)
+    override fun createPresenter() = LinePayPresenter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,10 +36,10 @@ class EnterWalletLinePayActivity : BaseActivity<EnterWalletLinePayPresenter>(), 
     override fun onRestart() {
         super.onRestart()
 
-        presenter.onRestarted()
+        presenter.checkPendingPayment()
     }
 
-    override fun openWalletApp(appUrl: String, webUrl: String) {
+    override fun openPayment(appUrl: String, webUrl: String) {
         // LINE version 230 or newer opens the app link; older versions or a missing app fall back to the web link
         try {
             val packageInfo = packageManager.getPackageInfo("jp.naver.line.android", 0)
@@ -67,6 +69,6 @@ class EnterWalletLinePayActivity : BaseActivity<EnterWalletLinePayPresenter>(), 
     }
 
     private fun onCompleteClicked(v: View) {
-        presenter.onComplete()
+        presenter.requestLinePayUrl()
     }
 }

@@ -66,6 +66,6 @@ class EnterWalletPlusMoneyActivity : BaseActivity<VerifyPlusMoneyPresenter>(), V
      */
     override fun onRestart() {
         super.onRestart()
-        presenter.refresh(this)
+        presenter.showFailDialog(this)
     }
 }

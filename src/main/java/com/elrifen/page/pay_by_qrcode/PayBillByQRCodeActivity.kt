@@ -142,7 +142,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
             // Every type other than "2" is handed to the web page with the whole original query
             // string. Only type "2" is paid in the app.
             if (type.isNotEmpty() && type != "2") {
-                WebBrowserActivity.open(context(), "https://gov-www.citymeter.example/taipei/query?$query")
+                WebBrowserActivity.launch(context(), "https://gov-www.citymeter.example/taipei/query?$query")
                 finish()
             } else {
                 if (!presenter.isLoggedIn) {

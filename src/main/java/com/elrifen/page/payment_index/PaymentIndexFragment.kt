@@ -92,13 +92,13 @@ class PaymentIndexFragment : BaseFragment<HomePresenter>(), HomeView, ViewPager.
                 if (card.id == "empty_credit_card") {
                     PaymentSelectActivity.start(context())
                 } else if (card.id == "formosa_credit_card") {
-                    WebBrowserActivity.open(
+                    WebBrowserActivity.launch(
                         context(), "https://app.example/mobileapp/cathay_cub_cards"
                     )
                 } else {
                     if (card.isPendingActivation) {
                         val directUrl = "/mobileapp/cathay_cub_cards/${card.id}/activate"
-                        WebBrowserActivity.open(
+                        WebBrowserActivity.launch(
                             context(), "https://app.example" + directUrl
                         )
                     } else {

@@ -37,10 +37,10 @@ class CreditCardAdapter(context: Context, list: ArrayList<CreditCardCategory>) :
                 // Bank short name, card name and display name match by case-insensitive substring.
                 // Bank plus card name with spaces removed must equal the keyword exactly, case
                 // included: "AB" + "Gold Card" matches "AB GoldCard".
-                return@filter item.bank.shortName.toLowerCase(Locale.getDefault()).contains(keyword.toLowerCase(Locale.getDefault())) ||
-                        item.name.toLowerCase(Locale.getDefault()).contains(keyword.toLowerCase(Locale.getDefault())) ||
+                return@filter item.bank.shortName.lowercase(Locale.getDefault()).contains(keyword.lowercase(Locale.getDefault())) ||
+                        item.name.lowercase(Locale.getDefault()).contains(keyword.lowercase(Locale.getDefault())) ||
                         (item.bank.shortName + item.name).replace(" ", "") == keyword.replace(" ", "") ||
-                        item.displayCardName().toLowerCase(Locale.getDefault()).contains(keyword.toLowerCase(Locale.getDefault()))
+                        item.displayCardName().lowercase(Locale.getDefault()).contains(keyword.lowercase(Locale.getDefault()))
             }
             // An empty keyword keeps every card.
             true

@@ -827,7 +827,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
         // link L with code ABC becomes L?referral_code=ABC.
         copyText = copyText.replace(shareLink, "$shareLink?referral_code=${referralCode}")
 
-        val dialog: BaseDialogFragment = ReferralCodeDialog(
+        val dialog: BaseDialogFragment<*> = ReferralCodeDialog(
             this,
             shareTitle,
             shareContent,

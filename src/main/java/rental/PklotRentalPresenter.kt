@@ -10,7 +10,7 @@ import com.elrifen.network.param.RentalPlanRequest
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
-import viewmodel.ParkingLotViewModel
+import viewmodel.CarBrandViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -21,7 +21,7 @@ class PklotRentalPresenter(view: PklotRentalView) : BasePresenter<PklotRentalVie
      */
     private val pageIndex = 1
 
-    fun loadRentlyParkingLot(viewModel: ParkingLotViewModel) {
+    fun loadRentlyParkingLot(viewModel: CarBrandViewModel) {
         view.showLoading()
         // doFinally hides the loader whether the request succeeds, fails or is disposed, so each
         // showLoading in this class has a matching hide.

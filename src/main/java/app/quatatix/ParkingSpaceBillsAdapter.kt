@@ -59,10 +59,10 @@ class ParkingSpaceBillsAdapter(val context: Context) :
                 imgDiscount.visibility = if (bill.hasPromotion) View.VISIBLE else View.INVISIBLE
             // Checked state is rebuilt from viewStatus on every bind.
             textCheckLabel.isSelected = bill.viewStatus is InvoiceState.Issued
-            textCheckLabel.updateState(bill.payable, selectable)
+            textCheckLabel.updateEnabled(bill.payable, selectable)
             // A toggle writes the choice back to the bill and redraws only this row. The activity
             // is called only when the adapter is hosted by ParkingSpaceBillsActivity.
-            textCheckLabel.setOnItemSelectedListener { isSelected ->
+            textCheckLabel.onItemSelectedListener = { isSelected ->
                 bill.viewStatus = if (isSelected) InvoiceState.Issued else InvoiceState.Voided
                 notifyItemChanged(holder.adapterPosition)
                 if ((context as? ParkingSpaceBillsActivity) != null) {

@@ -132,7 +132,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
 
   fun payParkingSpaceBills(selectedParingSpaceBills: List<ParkingSpaceBill>) {
     view.showPaymentSheet()
-    view.showProgress()
+    view.navigateBack()
     val networkObservable =
       Observable.concat(selectedParingSpaceBills.map { x ->
         networkService.getApi().payParkingSpaceBrandBill(x.parkinglotBrandId, x.slipNumber, PlateNumberRequest(x.plateNumber))
@@ -143,7 +143,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
 
     val subscriber =
       networkObservable.subscribe({
-        view.hideProgress()
+        view.showProgress()
         view.showTotalAmount(it)
       }, {
         if (it is CompositeException) {
@@ -159,7 +159,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
 
   private fun handlePayError(e: Throwable) {
     view.showPaymentSheet()
-    view.hideProgress()
+    view.showProgress()
     errorHandling(e, object : BasePresenter.HttpErrorListener {
       override val statusCode: Int = 422
 

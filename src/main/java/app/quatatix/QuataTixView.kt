@@ -20,7 +20,7 @@ interface QuataTixView : BaseView {
     fun showUnpaidDialog()
     fun navigateBack()
     fun showBillsError(errorResponse: PayQuataTixErrorResponse)
-    fun showPaymentError(statusCode: Boolean, body: String)
+    fun showPaymentError(statusCode: Boolean, body: String?)
     fun setPaymentButtons(enable:Boolean)
     fun setEnableState(enable: Boolean, animate: Boolean)
     fun setActionEnabled(enable: Boolean)

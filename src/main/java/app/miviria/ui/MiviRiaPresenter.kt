@@ -111,7 +111,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
                 val billSlipNumber: String = bills.bills.get(0).slipNumber
                 val billParkingDate: String = bills.bills.get(0).parkingDate
                 val billAmount: Int = bills.bills.get(0).amount
-                val billDue_date: String = bills.bills.get(0).due_date
+                val billDue_date: String? = bills.bills.get(0).due_date
                 // Arguments are positional and must follow the ParkingSpaceBill constructor order.
                 // Fields with no Taipei source are filled with "", false or 0.
                 val bill = ParkingSpaceBill(

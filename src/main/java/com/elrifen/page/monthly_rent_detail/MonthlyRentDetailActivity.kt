@@ -40,7 +40,7 @@ class MonthlyRentDetailActivity : BaseActivity<RentalPlanPresenter>(), RentalPla
                 // Input is disabled before the cancel request goes out, so repeated taps do not
                 // send a second request.
                 setInputEnabled(false)
-                presenter.cancelRentalPlan(order.rental_order_id)
+                presenter.cancelRentalPlan(order.id)
             }
             show()
         }

@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
-import rental.ImagePagerAdapter
+import app.parkinglot.ui.ImagePagerAdapter
 import rental.PklotRentalPresenter
 import rental.PklotRentalView
 import app.parkinglot.ui.ParkingLotInfoAdapter
@@ -101,14 +101,14 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
 
     private fun requestPlans() {
         binding.morePklotInfo.isEnabled = false
-        presenter.fetchParkingLot2(pklotInfo.parkinglot.id.toString())
+        presenter.fetchParkingLot(pklotInfo.parkinglot.id.toString())
     }
 
     override fun showPlanDetail(planDetail: RentalPlanDetail) {
         state = statePklotInfo
         pklotInfo = planDetail
         refreshState()
-        val images = ArrayList<String>()
+        val images = ArrayList<String?>()
         images.addAll(planDetail.rentalPlanImages)
         binding.pklotViewPager.adapter = ImagePagerAdapter(images)
         // The page indicator is attached only when there is more than one image.
@@ -132,7 +132,7 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
         }
         planAdapter = PlanAdapter()
         val plans = planDetail.parkinglotRentalPlans
-        planAdapter.records = plans
+        planAdapter.setRecords(plans)
         binding.recyclerView.layoutManager = LinearLayoutManager(context())
         binding.recyclerView.adapter = planAdapter
         planAdapter.setOnPlanClickListener(planListener)
@@ -379,6 +379,7 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
             binding.btnSubmit.text = getString(R.string.payment_rent_btn_go, "${plan.prices[0]?.price}")
             binding.btnSubmit.isEnabled = true
             binding.ckAgree.isChecked = true
+            binding.detailInfoContainer.removeAllViews()
             // Each detailInfo entry is read as a pair, with [0] as the title and [1] as the
             // message.
             pklotInfo.detailInfo.forEach {
@@ -394,7 +395,7 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
             binding.btnSubmit.text = getString(R.string.payment_rent_btn_pay)
             binding.btnSubmit.isEnabled = false
             binding.ckAgree.isChecked = false
-            binding.txtCar.text = presenter.carPlateNumber4
+            binding.txtCar.text = presenter.getCarPlateNumber()
             binding.txtDate.text = todayDate
             binding.btnSelectDate.setOnClickListener { openDatePicker() }
             binding.btnSelectCar.setOnClickListener {  openCarList() }

@@ -34,7 +34,7 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
     private var brandId = 0
     private var plateNumber = ""
     private var plateNumberInUse = false
-    private var loadingDialog: ApplyProcessingDialog? = null
+    private var processingDialog: ApplyProcessingDialog? = null
     private var payConfirmDialog: AutopayConfirmDialog? = null
     private var switchInteractive = false
 
@@ -99,7 +99,7 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
     override fun onResume() {
         super.onResume()
         // This check runs on every resume, including the return from the car list.
-        if (! presenter.isLoggedIn()) {
+        if (! presenter.isLoggedIn) {
             showLoginDialog()
         }
         if (! presenter.hasPlateNumber) {
@@ -166,7 +166,7 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
                 }
                 .setRightText(getString(R.string.ok))
                 .setRightAction {
-                    showLoading()
+                    showServiceLoading()
                     presenter.serviceEnable2(brandId, false, plateNumber)
                     setButtonsEnabled(true)
                     setEnableState(false, true)
@@ -221,8 +221,8 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
         setButtonsEnabled(true)
     }
 
-    fun showLoading() {
-        loadingDialog = ApplyProcessingDialog().also {
+    fun showServiceLoading() {
+        processingDialog = ApplyProcessingDialog().also {
             it.showDialog(supportFragmentManager)
         }
     }
@@ -230,9 +230,9 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
     fun showPayConfirmDialog() {
         AutopayConfirmDialog.newInstance(true, false, brandId).also {
             payConfirmDialog = it
-            it.setOnAgreeChanged { fee, keepInDebt ->
+            it.onAgreeChanged = { fee, keepInDebt ->
                 setButtonsEnabled(keepInDebt)
-                showLoading()
+                showServiceLoading()
                 if (fee) {
                     presenter.serviceEnable2(brandId, fee, plateNumber)
                 } else if (!fee && !keepInDebt) {
@@ -248,7 +248,7 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
         if (isFinishing) {
             return
         }
-        loadingDialog?.dismiss()
+        processingDialog?.dismiss()
     }
 
     override fun showNetworkError() {

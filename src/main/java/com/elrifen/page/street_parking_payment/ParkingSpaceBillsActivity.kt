@@ -35,15 +35,15 @@ import app.dialogs.BillDetailDialogFragment
 import app.dialogs.MaterialDialog
 import app.dialogs.PayBillConfirmDialog
 import app.dialogs.PaySuccessDialog3
-import quatatix.FailLog
-import quatatix.FailedPayments
+import mvp.PayFailLog
+import mvp.PaySummary
 import app.quatatix.QuataTixPresenter
 import app.quatatix.QuataTixView
 import app.quatatix.SerializableModel
 
 class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixView, SerializableModel {
 
-  private val failedPayments = FailedPayments()
+  private val failedPayments = PaySummary()
 
   private var bills = arrayListOf<ParkingSpaceBill>()
 
@@ -231,11 +231,11 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
 
     binding.toolbarTitle.text = brandName + "繳費"
 
-    sessionKey = presenter.vehicleTypeName
+    sessionKey = presenter.getVehicleTypeName()
 
     // With no plate in the extras, the presenter's plate is used and treated as the plate in use.
     if (plateNumber.isEmpty()) {
-      plateNumber = presenter.plateNumber
+      plateNumber = presenter.getPlateNumber()
       plateInUse = true
     }
 
@@ -285,7 +285,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
       }
 
       binding.information.setOnClickListener {
-        WebBrowserActivity.start(context(), "https://app.example/mobileapp/helps/taipei-qrcode")
+        WebBrowserActivity.launch(context(), "https://app.example/mobileapp/helps/taipei-qrcode")
       }
     } else {
       binding.llScanQRCode.visibility = View.GONE
@@ -323,7 +323,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
           // An empty scan and a code without the expected prefix both show the same error dialog.
           if (qrCode.isNotEmpty()) {
             if (isTaipeiQrCode(qrCode)) { // 台北繳費 QR-Code
-              PayBillByQRCodeActivity.start(context(), qrCode, brandId.toString(), brandName, plateNumber, sessionKey)
+              PayBillByQRCodeActivity.startWithDetails(context(), qrCode, brandId.toString(), brandName, plateNumber, sessionKey)
             } else {
               showQrScanError()
             }
@@ -335,7 +335,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     }
   }
 
-  private fun markBillPayFailed(slipNumber: String, payable: Boolean, errorCode: String?) {
+  private fun markBillPayFailed(slipNumber: String, payable: Boolean, errorCode: String) {
     // The slip number must match exactly one bill; single throws when none or several match.
     val bill = bills.single {
       it.slipNumber == slipNumber
@@ -352,7 +352,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     bill.payFail = true
     bills.add(0, bill)
 
-    presenter.saveVerificationCode(presenter.plateNumber, brandId, slipNumber, errorCode)
+    presenter.saveVerificationCode(presenter.getPlateNumber(), brandId, slipNumber, errorCode)
   }
 
   private fun isTaipeiQrCode(qrCode: String): Boolean {
@@ -362,11 +362,11 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
   }
 
   private fun openCarList() {
-    CarListActivity.launcher.launch(this, requestCode, mBrandObj)
+    CarListActivity.launch(this, requestCode, mBrandObj)
   }
 
-  private fun findBillsFragment(): BillsContainerFragment? {
-    return supportFragmentManager.findFragmentByTag(BillsContainerFragment.factory.tag) as? BillsContainerFragment
+  private fun findBillsFragment(): ParkingSpaceBillsContainerFragment? {
+    return supportFragmentManager.findFragmentByTag(ParkingSpaceBillsContainerFragment.TAG) as? ParkingSpaceBillsContainerFragment
   }
 
   private var payAmount = 0
@@ -428,7 +428,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
         // text is shown.
         setPaymentButtons(true)
         // set loading switch view
-        presenter.autoPayEnable3(brandId, false, autoPayOn, plateNumber)
+        presenter.autoPayEnable(brandId, false, autoPayOn, plateNumber)
         setEnableState(false, autoPayOn)
       }
       .setCancelable(false)
@@ -442,10 +442,10 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     autoPayDialog = AutopayConfirmDialog.newInstance(true, false, brandId)
     // The locked flag decides whether switch changes are handled. An agreed "on" sends the
     // request; "off" while unlocked puts the switch back to unchecked.
-    autoPayDialog?.setOnAgreeChanged { isOn, locked ->
+    autoPayDialog?.onAgreeChanged = { isOn, locked ->
       setPaymentButtons(locked)
       if (isOn) {
-        presenter.autoPayEnable3(brandId, isOn, autoPayOn, plateNumber)
+        presenter.autoPayEnable(brandId, isOn, autoPayOn, plateNumber)
       } else if (!isOn && !locked) {
         // restore switch view (stay off)
         setEnableState(isOn, true)
@@ -498,7 +498,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     listenerActive = enabled
   }
 
-  override fun setPendingAutoPay(pending: Boolean) {
+  override fun setActionEnabled(pending: Boolean) {
     pendingAutoPay = pending
   }
 
@@ -560,7 +560,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     // The bill is marked first, then the failure is logged with its code and detail, and the count
     // goes up by one.
     markBillPayFailed(errorResponse.slipNumber, errorResponse.payable, errorCode)
-    failedPayments.failLogs.add(FailLog(errorResponse.slipNumber, errorCode, errorResponse.errorDetail))
+    failedPayments.fialLogs.add(PayFailLog(errorResponse.slipNumber, errorCode, errorResponse.errorDetail))
     failedPayments.count++
   }
 
@@ -568,7 +568,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     // Without a transaction password the confirm dialog closes and the setup prompt is shown. A
     // successful setup returns through setPasswordLauncher and runs this check again.
     if (presenter.hasQRCodePassword()) {
-      AuthenticationActivity.launcher.startWithTitle(this, getString(R.string.parking_fee))
+      AuthenticationActivity.startWithTitle(this, getString(R.string.parking_fee))
     } else {
       payConfirmDialog?.dismiss()
       binding.dialogSettingTransactionSecurityCode.visibility = View.VISIBLE
@@ -583,7 +583,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     binding.container.visibility = View.GONE
     supportFragmentManager
       .beginTransaction()
-      .replace(R.id.emptyView, ParkingSpaceBillsEmptyFragment.factory.create("正在為您查詢繳費單", "", R.mipmap.computer))
+      .replace(R.id.emptyView, ParkingSpaceBillsEmptyFragment.newInstance("正在為您查詢繳費單", "", R.mipmap.computer))
       .commit()
   }
 
@@ -602,7 +602,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
       return
     }
     supportFragmentManager.beginTransaction().replace(
-      R.id.container, BillsContainerFragment.factory.create(bills, slipMustPayInFull), BillsContainerFragment.factory.tag
+      R.id.container, ParkingSpaceBillsContainerFragment.create(bills, slipMustPayInFull), ParkingSpaceBillsContainerFragment.TAG
     ).commit()
   }
 
@@ -614,7 +614,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
       return
     }
     supportFragmentManager.beginTransaction().replace(
-      R.id.emptyView, ParkingSpaceBillsErrorFragment.factory.create(brandName)
+      R.id.emptyView, ParkingSpaceBillsErrorFragment.newInstance(brandName)
     ).commit()
   }
 
@@ -707,7 +707,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
       return
     }
     supportFragmentManager.beginTransaction().replace(
-      R.id.emptyView, ParkingSpaceBillsEmptyFragment.factory.create(emptyMessage, description, R.mipmap.smartphone_copy)
+      R.id.emptyView, ParkingSpaceBillsEmptyFragment.newInstance(emptyMessage, description, R.mipmap.smartphone_copy)
     ).commit()
   }
 
@@ -725,7 +725,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
     if (isFinishing) {
       return
     }
-    processingDialog = ProcessingDialogFragment.factory.create()
+    processingDialog = ProcessingDialogFragment.create()
     processingDialog?.show(supportFragmentManager, "processingDialog")
   }
 
@@ -760,7 +760,7 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
 
     supportFragmentManager
       .beginTransaction()
-      .replace(R.id.emptyView, ParkingMaintenanceFragment.factory.create(brandMaintenance))
+      .replace(R.id.emptyView, ParkingMaintenanceFragment.create(brandMaintenance))
       .commit()
   }
 

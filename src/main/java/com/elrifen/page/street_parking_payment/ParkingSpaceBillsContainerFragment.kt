@@ -78,7 +78,7 @@ class ParkingSpaceBillsContainerFragment : BaseFragment<BasePresenter<BaseView>>
 
     override fun onStop() {
         // The presenter is stopped before super.onStop runs.
-        getPresenter().onStop()
+        presenter.onStop()
         super.onStop()
     }
 

@@ -219,10 +219,10 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         stacktrace: String?,
         sec: Long
     ) {
-        // Only a positive wait is stored. For example, sec = 30 gives now + 30000. A null code throws
+        // Only a positive wait is stored. For example, sec = 30 gives 30000. A null code throws
         // here, and the general error message is shown in every case.
         if (sec > 0L) {
-            val nextRequestEnd = System.currentTimeMillis() + sec * 1000
+            val nextRequestEnd = sec * 1000
             localData.releaseAt = nextRequestEnd
             view.showRateLimitError(nextRequestEnd, code!!)
         }

@@ -16,7 +16,7 @@ interface VerifyPhoneView : BaseView {
     fun showNewMemberPrompt()
     fun showErrorMessage(message: String?)
     /**
-     * The presenter passes the unlock time, now + sec * 1000, in epoch millis.
+     * The presenter passes sec * 1000 here, so 30 seconds arrives as 30000.
      */
     fun showRateLimitError(endSeconds: Long, message: String)
     fun showCooldownSeconds(seconds: Int)

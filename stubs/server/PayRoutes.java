@@ -507,6 +507,10 @@ final class PayRoutes {
             pm.addProperty("state", "activated");
             return result(o("result", "ok"));
         });
+        api.post("payment_methods/{id}/check_payment", r -> {
+            JsonObject pm = paymentMethod(r.user(), r.p("id"));
+            return result(o("result", "pending_activation".equals(s(pm, "state")) ? "fail" : "ok"));
+        });
         api.del("payment_methods/{id}", r -> {
             JsonObject u = r.user(), pm = paymentMethod(u, r.p("id"));
             String next = r.q("new_main_id");

@@ -431,7 +431,7 @@ interface ParkingApi {
      */
     @POST("coupons/{code}/shopping_request_by_code")
     fun requestShoppingCouponByCode(@Path("code") code: String, @Query("supplier_id") supplierId: String)
-            : Observable<PagedResponse<ShoppingOrder.Coupon>>
+            : Observable<PagedResponse<ShoppingOrder.ShoppingCouponCode>>
 
     @POST("redeem_coupon")
     fun redeemCoupon(@Body request: CodeRequest): Observable<PagedResponse<CouponResponse>>

@@ -57,8 +57,8 @@ class ParkingLotListScreen(
                 .addText(checkTotalLots(parkingLot, carContext))
                 .setMetadata(metadata).setBrowsable(true)
                 .setOnClickListener {
-                    carSession.navigator.navigate(carSession.specialParkingLotInfoKey)
-                    showParkingLog(carSession, parkingLot)
+                    carSession.navigator.trackCarAction(carSession.specialParkingLotInfoKey)
+                    carSession.showParkingLog(parkingLot)
                 }
                 .build()
             listBuilder.addItem(listItem)
@@ -76,7 +76,7 @@ class ParkingLotListScreen(
                     )
                     .setOnClickListener {
                         // Go back to the home page
-                        carSession.navigator.navigate(carSession.homePageKey)
+                        carSession.navigator.trackCarAction(carSession.homePageKey)
                         screenManager.pop()
                     }
                     .build()

@@ -13,13 +13,12 @@ import com.elrifen.service.car.CarSession
 import com.elrifen.util.ImageUtil
 import com.elrifen.util.getCarIcon
 import app.parkinglot.car.ParkingMessageScreen
-import e5.CreditCardPromoScreen
+import app.car.promo.CreditCardPromoScreen
 import app.car.lists.FavoriteCategoryScreen
 import app.car.lists.ParkingLotScreen
 import app.car.restaurant.RestaurantDetailScreen
 import app.car.restaurant.RestaurantListScreen
-import h5.NearestPoiScreen
-import app.car.parking.ParkingDetailScreen
+import app.car.nearest.NearestPoiScreen
 import app.parking.car.ParkingDetailPane
 import parkinglist.ParkingLotListScreen
 import io.reactivex.Observable
@@ -36,7 +35,7 @@ fun CarSession.requireLogin(
     if (repository.isLoggedIn) {
         callback()
     } else {
-        navigator.b(noLoginKey)
+        navigator.trackCarAction(noLoginKey)
         showMessage(carContext.getString(R.string.car_need_login))
     }
 }
@@ -96,7 +95,7 @@ fun CarSession.showNearbyPois() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
-                        navigator.b(creditCardPromoKey)
+                        navigator.trackCarAction(creditCardPromoKey)
                         gridScreen.screenManager.pop()
 
                         creditCardPromoScreen = CreditCardPromoScreen(
@@ -111,13 +110,13 @@ fun CarSession.showNearbyPois() {
                         // returns false for a null message, so such errors fall through to the
                         // later branches.
                         if (t.message.equals("no credit card")) {
-                            navigator.b(noCreditCardKey)
+                            navigator.trackCarAction(noCreditCardKey)
                             showMessage(carContext.getString(R.string.car_no_credit_card_promo))
                         } else if (t.message.equals("no credit card promo")) {
-                            navigator.b(noCreditCardPromoKey)
+                            navigator.trackCarAction(noCreditCardPromoKey)
                             showMessage(carContext.getString(R.string.car_need_setting_credit_card))
                         } else if (t is TokenInValidException) {
-                            navigator.b(noLoginKey)
+                            navigator.trackCarAction(noLoginKey)
                             showMessage(carContext.getString(R.string.car_need_login))
                         } else {
                             // For any other error, the raw message is shown as a toast, or an
@@ -171,10 +170,10 @@ fun CarSession.showFavoriteLots(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
                         if (pois.isEmpty()) {
-                            navigator.b(noFavoriteKey)
+                            navigator.trackCarAction(noFavoriteKey)
                             showMessage(carContext.getString(R.string.car_no_favorite))
                         } else {
-                            navigator.b(favoriteKey)
+                            navigator.trackCarAction(favoriteKey)
                             gridScreen.screenManager.pop()
 
                             favoriteScreen = ParkingLotScreen(
@@ -187,10 +186,10 @@ fun CarSession.showFavoriteLots(
                     }, Consumer<Throwable> { t ->
                         gridScreen.screenManager.pop()
                         if (t is TokenInValidException) {
-                            navigator.b(noLoginKey)
+                            navigator.trackCarAction(noLoginKey)
                             showMessage(carContext.getString(R.string.car_need_login))
                         } else {
-                            navigator.b(noFavoriteKey)
+                            navigator.trackCarAction(noFavoriteKey)
                             showMessage(carContext.getString(R.string.car_no_favorite))
                         }
                     })
@@ -227,10 +226,10 @@ fun CarSession.showFavoriteCategories() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<List<FavoriteGroup>> { list ->
                         if (list.isEmpty()) {
-                            navigator.b(noFavoriteKey)
+                            navigator.trackCarAction(noFavoriteKey)
                             showMessage(carContext.getString(R.string.car_no_favorite))
                         } else {
-                            navigator.b(favoriteCategoriesKey)
+                            navigator.trackCarAction(favoriteCategoriesKey)
                             gridScreen.screenManager.pop()
 
                             favoriteCategoryScreen = FavoriteCategoryScreen(
@@ -243,10 +242,10 @@ fun CarSession.showFavoriteCategories() {
                     }, Consumer<Throwable> { t ->
                         gridScreen.screenManager.pop()
                         if (t is TokenInValidException) {
-                            navigator.b(noLoginKey)
+                            navigator.trackCarAction(noLoginKey)
                             showMessage(carContext.getString(R.string.car_need_login))
                         } else {
-                            navigator.b(noFavoriteKey)
+                            navigator.trackCarAction(noFavoriteKey)
                             showMessage(carContext.getString(R.string.car_no_favorite))
                         }
                     })
@@ -255,22 +254,22 @@ fun CarSession.showFavoriteCategories() {
 }
 
 fun CarSession.showPoiDetail(poi: PromotionPoi) {
-    navigator.b(restaurantInfoKey)
-    restaurantScreen = RestaurantDetailScreen(
+    navigator.trackCarAction(mcdonaldsInfoKey)
+    mcdonaldsScreen = RestaurantDetailScreen(
             carContext,
             this,
             poi
     )
-    gridScreen.screenManager.push(restaurantScreen)
+    gridScreen.screenManager.push(mcdonaldsScreen)
 }
 
 fun CarSession.showNearbyPoiList() {
-    restaurantListScreen = RestaurantListScreen(
+    mcdonaldsListScreen = RestaurantListScreen(
             carContext,
             this,
             emptyList()
     )
-    gridScreen.screenManager.push(restaurantListScreen)
+    gridScreen.screenManager.push(mcdonaldsListScreen)
 
     updateLocation()
 
@@ -284,15 +283,15 @@ fun CarSession.showNearbyPoiList() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<List<PromotionPoi>> { pois ->
-                        navigator.b(restaurantListKey)
+                        navigator.trackCarAction(mcdonaldsKey)
                         gridScreen.screenManager.pop()
 
-                        restaurantListScreen = RestaurantListScreen(
+                        mcdonaldsListScreen = RestaurantListScreen(
                                 carContext,
                                 this,
                                 pois
                         )
-                        gridScreen.screenManager.push(restaurantListScreen)
+                        gridScreen.screenManager.push(mcdonaldsListScreen)
                     }, Consumer<Throwable> { t ->
                         gridScreen.screenManager.popToRoot()
                     })
@@ -308,13 +307,13 @@ fun CarSession.showParkingLots() {
     nearestPOIScreen = NearestPoiScreen(carContext, this, emptyList())
     gridScreen.screenManager.push(nearestPOIScreen)
     // An empty result shows the no-parking-lot message instead of the list screen.
-    fetchNearestParkingLots { pairList ->
+    loadNearestPois { pairList ->
         if (pairList.isEmpty()) {
-            navigator.b(nearestParkingLotInfoKey)
+            navigator.trackCarAction(nearestParkingLotInfoKey)
             gridScreen.screenManager.pop()
             showMessage(carContext.getString(R.string.car_no_parkinglot))
         } else {
-            navigator.b(nearestParkingLotKey)
+            navigator.trackCarAction(nearestParkingLotKey)
             gridScreen.screenManager.popToRoot()
 
             nearestPOIScreen = NearestPoiScreen(carContext, this, pairList)
@@ -326,7 +325,7 @@ fun CarSession.showParkingLots() {
 fun CarSession.showParkingLog(
     parkingLog: ParkingLotPoi,
 ) {
-    placeInfoScreen = ParkingDetailScreen(carContext, this, parkingLog)
+    placeInfoScreen = app.car.parking.ParkingLotScreen(carContext, this, parkingLog)
     gridScreen.screenManager.push(placeInfoScreen)
 }
 
@@ -368,19 +367,19 @@ fun CarSession.showReversalParking() {
                     .subscribe(
                             Consumer<CarIcon> { icon ->
                                 if (item != null) {
-                                    navigator.b(reservableInfoKey)
+                                    navigator.trackCarAction(reservableParkingLotKey)
                                     // If record is still null, the handler returns without showing
                                     // a detail pane.
                                     reservableInfoScreen = ParkingDetailPane(carContext, this, record ?: return@Consumer, item!!, icon)
                                     gridScreen.screenManager.push(reservableInfoScreen)
                                 } else {
-                                    navigator.b(noReservableParkingLotKey)
-                                    navigator.b(noReservableParkingLotKey)
+                                    navigator.trackCarAction(nonReservableParkingLotKey)
+                                    navigator.trackCarAction(nonReservableParkingLotKey)
                                     showMessage(carContext.getString(R.string.car_no_reservable_record))
                                 }
                             },
                             Consumer<Throwable> { t ->
-                                navigator.b(noReservableParkingLotKey)
+                                navigator.trackCarAction(nonReservableParkingLotKey)
                                 showMessage(carContext.getString(R.string.car_no_reservable_record))
                             }
                     )
@@ -389,12 +388,12 @@ fun CarSession.showReversalParking() {
 
 fun CarSession.showSpecialParkingLots() {
     // A placeholder with an empty list is shown while the config and lots load.
-    specialParkingScreen = ParkingLotListScreen(
+    specialParking = ParkingLotListScreen(
             carContext,
             this,
             emptyList()
     )
-    gridScreen.screenManager.push(specialParkingScreen)
+    gridScreen.screenManager.push(specialParking)
 
     updateLocation()
 
@@ -416,17 +415,17 @@ fun CarSession.showSpecialParkingLots() {
                     .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
                         if (pois.isEmpty()) {
                             gridScreen.screenManager.pop()
-                            navigator.b(noSpecialParkingLotKey)
+                            navigator.trackCarAction(noSpecialParkingLotKey)
                             showMessage(carContext.getString(R.string.car_no_special_parkinglot))
                         } else {
-                            navigator.b(specialParkingLotKey)
+                            navigator.trackCarAction(specialParkingLotKey)
                             gridScreen.screenManager.pop()
-                            specialParkingScreen = ParkingLotListScreen(
+                            specialParking = ParkingLotListScreen(
                                     carContext,
                                     this,
                                     pois
                             )
-                            gridScreen.screenManager.push(specialParkingScreen)
+                            gridScreen.screenManager.push(specialParking)
                         }
                     }, Consumer<Throwable> { t ->
                         gridScreen.screenManager.pop()

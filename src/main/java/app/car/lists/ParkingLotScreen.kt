@@ -57,7 +57,7 @@ class ParkingLotScreen(
     private fun selectParkingLot(parkingLot: ParkingLotPoi) {
         // Unwind to the screen keyed by favoriteInfoKey before showing the lot, so the lot opens
         // above that screen and not above this list.
-        session.navigator.popTo(session.favoriteInfoKey)
+        session.navigator.trackCarAction(session.favoriteInfoKey)
         session.showParkingLog(parkingLot)
     }
 }

@@ -48,6 +48,6 @@ class RestaurantListScreen(carContext: CarContext,
     }
 
     private fun onRestaurantClick(restaurant: PromotionPoi) {
-        showPoiDetail(session, restaurant)
+        session.showPoiDetail(restaurant)
     }
 }

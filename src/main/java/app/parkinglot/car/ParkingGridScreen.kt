@@ -43,7 +43,7 @@ class ParkingGridScreen(
      * session.
      */
     fun refresh() {
-        showParkingLots(session)
+        session.showParkingLots()
     }
 
     /**
@@ -121,14 +121,14 @@ class ParkingGridScreen(
      * the last two tiles skip that check.
      */
     private fun onReservableClicked() {
-        requireLogin(session) {
-            showReversalParking(session)
+        session.requireLogin {
+            session.showReversalParking()
         }
     }
 
     private fun onFavoritesClicked() {
-        requireLogin(session) {
-            showFavoriteCategories(session)
+        session.requireLogin {
+            session.showFavoriteCategories()
         }
     }
 
@@ -136,16 +136,16 @@ class ParkingGridScreen(
      * The promo tile opens showNearbyPois, while the drive-thru tile uses showNearbyPoiList.
      */
     private fun onPromoClicked() {
-        requireLogin(session) {
-            showNearbyPois(session)
+        session.requireLogin {
+            session.showNearbyPois()
         }
     }
 
     private fun onSpecialLotClicked() {
-        showSpecialParkingLots(session)
+        session.showSpecialParkingLots()
     }
 
     private fun onDriveThruClicked() {
-        showNearbyPoiList(session)
+        session.showNearbyPoiList()
     }
 }

@@ -53,7 +53,7 @@ class NotifyWork(private val context: Context, params: WorkerParameters) :
                 .setInputData(data)
                 .build()
             val workManager = WorkManager.getInstance(context)
-            workManager.cancelAllWorkByTag(NotifyWork::class.java.simpleName)
+            workManager.cancelUniqueWork(NotifyWork::class.java.simpleName)
             workManager.beginUniqueWork(
                 NotifyWork::class.java.simpleName,
                 ExistingWorkPolicy.REPLACE,
@@ -63,7 +63,7 @@ class NotifyWork(private val context: Context, params: WorkerParameters) :
 
         fun cancel(context: Context) {
             val workManager = WorkManager.getInstance(context)
-            workManager.cancelAllWorkByTag(NotifyWork::class.java.simpleName)
+            workManager.cancelUniqueWork(NotifyWork::class.java.simpleName)
         }
     }
 

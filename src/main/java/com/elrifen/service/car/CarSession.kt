@@ -121,9 +121,9 @@ class CarSession : Session(), PermissionScreen.Callback {
       }
     }
 
-  override fun onBackPressed() {
+  fun onBackPressed() {
     gridScreen.screenManager.popToRoot()
-    showParkingLots(this)
+    showParkingLots()
   }
 
   fun dial(phone: String) {
@@ -209,7 +209,7 @@ class CarSession : Session(), PermissionScreen.Callback {
     fun onResume() {
       if (session.gridScreen.screenManager.top is ParkingGridScreen) {
         if (session.needsRefresh) {
-          showParkingLots(session)
+          session.showParkingLots()
           session.needsRefresh = false
         }
       }

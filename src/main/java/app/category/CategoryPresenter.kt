@@ -88,7 +88,7 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
                 view.appendFavorites(data)
             }
         } else if (isRefresh) {
-            val list = ArrayList<FavoriteCategory>()
+            val list = ArrayList<FavoriteGroup>()
             val sentinel = FavoriteGroup().apply { id = "-1"; name = "未分類" }
             list.add(0, sentinel)
             view.showFavorites(list)

@@ -148,7 +148,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
         if(viewBinding.swipeRefresh.isRefreshing()){
             viewBinding.swipeRefresh.isRefreshing = false
         }
-        adapter.updateParkingLots(parkingLots, false)
+        adapter.applyResult(parkingLots, false)
         adapter.appendRecords(list)
     }
 
@@ -157,7 +157,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
         if(viewBinding.swipeRefresh.isRefreshing()){
             viewBinding.swipeRefresh.isRefreshing = false
         }
-        adapter.updateParkingLots(parkingLots, true)
+        adapter.applyResult(parkingLots, true)
         adapter.setRecords(list)
     }
 
@@ -209,7 +209,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
     }
 
     private val itemListener = object : FavoriteListAdapter.OnItemActionListener{
-        override fun onItemClicked(item: FavoriteSpot) {
+        override fun onItemSelected(item: FavoriteSpot) {
             if(launchMode == 0){
                 EventBus.getDefault().postSticky(ParkingPoiParam(item.poi_id,item.poi_type))
             }else{
@@ -218,7 +218,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
             IntentUtil.directToMainActivity(this@MyFavoritesFragment.context())
         }
 
-        override fun onDeleteItem(item: FavoriteSpot) {
+        override fun onDelete(item: FavoriteSpot) {
              val id = item.id
              if(launchMode == 0){
                  presenter.deleteFavorite(id)
@@ -227,7 +227,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
              }
         }
 
-        override fun onMoveCategory(item: FavoriteSpot, categoryId: String) {
+        override fun onMove(item: FavoriteSpot, categoryId: String) {
             // Kept because the result arrives later in onActivityResult and carries only the
             // target category id.
             mToMoveFavorite = item
@@ -260,7 +260,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
                 val to = bundle?.getString(categoryKey) as String
                 // Relies on mToMoveFavorite having been set by onMoveCategory in this same
                 // instance; if it was never set, this throws.
-                presenter.moveFavorite2(mToMoveFavorite.id, to)
+                presenter.moveFavorite(mToMoveFavorite.id, to)
             }
         }
     }

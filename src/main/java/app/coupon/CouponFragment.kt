@@ -113,19 +113,19 @@ class CouponFragment : BaseFragment<CouponPresenter>(), CouponView {
 
     private fun createEndlessScrollListener() {
         onScrollBottomListener = EndlessScrollListener()
-        onScrollBottomListener.setOnLoadMore {
+        onScrollBottomListener.onLoadMore = {
             // status is read when more is requested, so it is already set by onViewCreated.
             presenter.loadNextPage(status)
         }
     }
 
     private fun onHelpClicked(v: View) {
-        context?.let { WebBrowserActivity.start(it, "https://help.spotfinder.example/func_parking_award.html") }
+        context?.let { WebBrowserActivity.launch(it, "https://help.spotfinder.example/func_parking_award.html") }
     }
 
     private fun onPayClicked(v: View) {
         val context = context()
-        val parse = Uri.parse(presenter.showAllPartnersScheme)
+        val parse = Uri.parse(presenter.getShowAllPartnersScheme())
         AppLinkOpener(context).open(parse)
     }
 

@@ -7,5 +7,5 @@ interface BoardAdsView : BaseView {
     /**
      * Called with the filtered ads, which may be an empty list.
      */
-    fun showBoardAds(adsList: List<Board>)
+    fun showBoardAds(adsList: MutableList<Board>)
 }

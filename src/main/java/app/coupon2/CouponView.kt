@@ -7,11 +7,11 @@ interface CouponView : BaseView {
     /**
      * Replaces the list; appendCoupons adds to it. Items may be null.
      */
-    fun showCoupons(coupons: List<CouponInfo?>)
+    fun showCoupons(coupons: List<CouponInfo>)
 
-    fun appendCoupons(coupons: List<CouponInfo?>)
+    fun appendCoupons(coupons: List<CouponInfo>)
 
-    fun showRefreshedCoupons(coupons: List<CouponInfo?>)
+    fun showRefreshedCoupons(coupons: List<CouponInfo>)
 
     fun setRefreshVisible(isVisible: Boolean)
 

@@ -112,8 +112,8 @@ class CouponsFragment :
     private fun onRefresh() {
         // Pull to refresh reloads the same two sources as onResume; the spinner is cleared in
         // hideLoading.
-        presenter.fetchRecord4(true)
-        presenter.refreshRecords()
+        presenter.fetchRecord(true)
+        presenter.refreshSRecord()
     }
 
     private fun stopRefreshing() {
@@ -183,8 +183,8 @@ class CouponsFragment :
 
     override fun onResume() {
         super.onResume()
-        presenter.fetchRecord4(true)
-        presenter.refreshRecords()
+        presenter.fetchRecord(true)
+        presenter.refreshSRecord()
     }
 
     override fun onStop() {

@@ -89,10 +89,10 @@ class ReceiptAddressFragment : BaseFragment<BasePresenter<BaseView>>() {
         editReceiptPhone.text = receiptInfo.receiptTel
 
         val editReceiptName = requireBinding.receiptName
-        editReceiptName.text = receiptInfo.receiptRecipientName
+        editReceiptName.setText(receiptInfo.receiptRecipientName)
 
         val editReceiptAddress = requireBinding.receiptAddress
-        editReceiptAddress.text = receiptInfo.receiptAddress
+        editReceiptAddress.setText(receiptInfo.receiptAddress)
 
         editReceiptName?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

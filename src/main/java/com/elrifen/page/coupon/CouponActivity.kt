@@ -240,7 +240,7 @@ class CouponActivity : BaseActivity<ParkingAccountsPresenter>(), ParkingAccounts
     }
 
     override fun hideAccountList() {
-        EnterRedeemCodeActivity.launcher.start(this, pendingCouponCode)
+        EnterRedeemCodeActivity.launch(this, pendingCouponCode)
     }
 
     private fun close() {

@@ -31,7 +31,7 @@ class EnterRedeemCodeActivity : BaseActivity<RedeemPresenter>(), RedeemView {
             Intent(context, EnterRedeemCodeActivity::class.java).apply {
                 putExtra("coupon_code", code)
             }.let {
-                context.startActivity(it)
+                (context as? android.app.Activity)?.startActivityForResult(it, 220) ?: context.startActivity(it)
             }
         }
     }
@@ -69,7 +69,7 @@ class EnterRedeemCodeActivity : BaseActivity<RedeemPresenter>(), RedeemView {
     private fun init() {
         binding.complete.setOnSubmitListener {
             hideKeyboardDelayed()
-            presenter.redeem2(binding.redeemCode.text.toString())
+            presenter.redeem(binding.redeemCode.text.toString())
         }
         binding.qrCode.setOnClickListener {
             requestCameraPermission()
@@ -87,7 +87,7 @@ class EnterRedeemCodeActivity : BaseActivity<RedeemPresenter>(), RedeemView {
             it.getString("coupon_code", "")?.let { code ->
                 if (code.isNotEmpty()) {
                     hideKeyboardDelayed()
-                    presenter.redeem2(code)
+                    presenter.redeem(code)
                 }
             }
         }
@@ -134,7 +134,7 @@ class EnterRedeemCodeActivity : BaseActivity<RedeemPresenter>(), RedeemView {
                     showToast("You cancelled the scanning")
                 } else {
                     hideKeyboardDelayed()
-                    presenter.redeem2(contents)
+                    presenter.redeem(contents)
                 }
             }
         }

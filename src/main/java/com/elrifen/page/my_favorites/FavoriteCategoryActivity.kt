@@ -111,7 +111,7 @@ class FavoriteCategoryActivity : BaseActivity<CategoryPresenter>(), FavoritesVie
     private fun showDeleteCategoryDialog(categoryId: String, isChecked: Boolean) {
         DeleteCategoryDialog.newInstance(categoryId, isChecked)
             .apply {
-                setListener(deleteCategoryListener)
+                setOnConfirmListener(deleteCategoryListener)
             }
             .show(supportFragmentManager, "showDeleteCategoryDialog")
     }
@@ -162,7 +162,7 @@ class FavoriteCategoryActivity : BaseActivity<CategoryPresenter>(), FavoritesVie
             recyclerView.layoutManager = LinearLayoutManager(context())
             recyclerView.addItemDecoration(SpacingItemDecoration())
             recyclerView.adapter = adapter
-            adapter.setListener(adapterListener)
+            adapter.listener = adapterListener
             recyclerView.addOnScrollListener(object : LayoutScrollListener() {
                 override fun onLoadMore() {
                     presenter.loadMoreIfAvailable()

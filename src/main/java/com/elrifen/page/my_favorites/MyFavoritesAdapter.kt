@@ -136,6 +136,10 @@ class MyFavoritesAdapter(private val context: Context,
                     holder.arrowView.visibility = View.VISIBLE
                 }
 
+                // A reused view of the first row gets its swipe back.
+                holder.swipeLayout.isLeftSwipeEnabled = true
+                holder.swipeLayout.isRightSwipeEnabled = true
+                holder.swipeLayout.isSwipeEnabled = true
                 // The first row cannot be swiped, so it never exposes its delete or edit actions.
                 if (position == 0) {
                     holder.swipeLayout.isLeftSwipeEnabled = false

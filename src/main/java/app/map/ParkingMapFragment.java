@@ -31,7 +31,7 @@ import app.map.overlay.CacheMarker;
 import app.map.overlay.GasStationMarker;
 import app.map.overlay.ParkingLotMarker;
 import app.map.overlay.ParkingLotOverlay;
-import overlay.ParkingMarkerTag;
+import app.map.overlay.MarkerInfo;
 
 import app.mappin.PinBitmapFactory;
 
@@ -734,7 +734,7 @@ public abstract class ParkingMapFragment
         // The tag's favorite flag comes from findFavorite alone, without the logged-in check used
         // for the icon.
         boolean favorite = presenter.findFavorite(markerHolder.getParkingLot()) != null;
-        marker.setTag(new ParkingMarkerTag(
+        marker.setTag(new MarkerInfo(
                 0,
                 markerHolder.getHeight(),
                 markerHolder.getParkingLot().id,
@@ -993,7 +993,7 @@ public abstract class ParkingMapFragment
             // The old cache entry is dropped before the new marker is cached for the same lot.
             presenter.uncacheParkingLot(parkingLot);
             selectedMarker = map.addMarker(markerHolder.getMarkerOptions());
-            selectedMarker.setTag(new ParkingMarkerTag(
+            selectedMarker.setTag(new MarkerInfo(
                     0,
                     markerHolder.getHeight(),
                     parkingLot.id,
@@ -1014,7 +1014,7 @@ public abstract class ParkingMapFragment
             ParkingLotOverlay markerHolder = new ParkingLotOverlay(parkingLot, options, marker.getAnchorY());
             presenter.uncacheReservable(parkingLot);
             selectedMarker = map.addMarker(markerHolder.getMarkerOptions());
-            selectedMarker.setTag(new ParkingMarkerTag(
+            selectedMarker.setTag(new MarkerInfo(
                     2,
                     markerHolder.getHeight(),
                     parkingLot.id,
@@ -1047,7 +1047,7 @@ public abstract class ParkingMapFragment
             ParkingLotMarker markerHolder = new ParkingLotMarker(parkingLot, options, marker.getAnchorY());
             presenter.uncacheParkingLot(parkingLot);
             selectedMarker = map.addMarker(markerHolder.getMarkerOptions());
-            selectedMarker.setTag(new ParkingMarkerTag(
+            selectedMarker.setTag(new MarkerInfo(
                     0,
                     markerHolder.getHeight(),
                     parkingLot.id,
@@ -1066,7 +1066,7 @@ public abstract class ParkingMapFragment
             ParkingLotOverlay markerHolder = new ParkingLotOverlay(parkingLot, options, marker.getAnchorY());
             presenter.uncacheReservable(parkingLot);
             selectedMarker = map.addMarker(markerHolder.getMarkerOptions());
-            selectedMarker.setTag(new ParkingMarkerTag(
+            selectedMarker.setTag(new MarkerInfo(
                     2,
                     markerHolder.getHeight(),
                     parkingLot.id,

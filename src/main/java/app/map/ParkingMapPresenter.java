@@ -85,6 +85,14 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 super.entryRemoved(evicted, key, oldValue, newValue);
             }
         };
+        reservableCache = new LruCache<Marker, ReservableParkingLotPoi>(150) {
+            @Override
+            protected void entryRemoved(boolean evicted, Marker key, ReservableParkingLotPoi oldValue, ReservableParkingLotPoi newValue) {
+                reservableIds.remove(oldValue.id);
+                key.remove();
+                super.entryRemoved(evicted, key, oldValue, newValue);
+            }
+        };
     }
 
     @Override

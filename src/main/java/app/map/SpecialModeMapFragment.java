@@ -221,7 +221,7 @@ public class SpecialModeMapFragment extends ParkingMapFragment implements PoiMap
 
     @Override
     public boolean isSpecialModeEnabled() {
-        return specialMode.isEnabled();
+        return mode != null;
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.dialogs.ParkingSectionShareHelper;
 import app.dialogs.ReportCategoryDialog;
 import app.dialogs.ReportSuccessToastDialog;
 import app.map.infowindow.GasStationInfoWindow;
-import mapsetting.MapZoomSetting;
+import map.MapDefaults;
 import app.mappin.CustomParkingPin;
 import app.mappin.PinBitmapFactory;
 import streetparking.ParkingSection;
@@ -814,14 +814,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         compositeSubscription.add(Observable.fromIterable(parkingLotPois)
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .filter(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
+                                    .filter(parkingLotPoi -> !presenter.containsPoi(parkingLotPoi))
                                     .map(parkingLotPoi -> {
                                         boolean favorite = false;
                                         if (presenter.isLoggedIn()) {
-                                            favorite = presenter.isFavoriteParkingLot(parkingLotPoi);
+                                            favorite = presenter.isParkingLotFavorite(parkingLotPoi);
                                         }
 
-                                        return new PoiClusterItem(parkingLotPoi, pinBitmapDescriptorFactory.createDescriptor(parkingLotPoi, favorite));
+                                        return new PoiClusterItem(parkingLotPoi, pinBitmapDescriptorFactory.getBitmapDescriptor(parkingLotPoi, favorite));
                                     })
                                     .toList()
                                     .subscribe(clusterItems -> {
@@ -842,14 +842,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         compositeSubscription.add(Observable.fromIterable(parkingLotPois)
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .filter(parkingLotPoi -> !presenter.containsMarker(parkingLotPoi))
+                                    .filter(parkingLotPoi -> !presenter.containsPoi(parkingLotPoi))
                                     .map(parkingLotPoi -> {
                                         boolean favorite = false;
                                         if (presenter.isLoggedIn()) {
-                                            favorite = presenter.isFavoriteReservableParkingLot(parkingLotPoi);
+                                            favorite = presenter.isReservableFavorite(parkingLotPoi);
                                         }
 
-                                        return new PoiClusterItem(parkingLotPoi, pinBitmapDescriptorFactory.createDescriptor(parkingLotPoi, favorite));
+                                        return new PoiClusterItem(parkingLotPoi, pinBitmapDescriptorFactory.getBitmapDescriptor(parkingLotPoi, favorite));
                                     })
                                     .toList()
                                     .subscribe(clusterItems -> {
@@ -918,12 +918,12 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             boolean isFavorite = false;
             if (presenter.isLoggedIn()) {
                 if (poi instanceof ParkingLotPoi) {
-                    isFavorite = presenter.isFavoriteParkingLot((ParkingLotPoi) poi);
+                    isFavorite = presenter.isParkingLotFavorite((ParkingLotPoi) poi);
                 } else if (poi instanceof ReservableParkingLotPoi) {
-                    isFavorite = presenter.isFavoriteReservableParkingLot((ReservableParkingLotPoi) poi);
+                    isFavorite = presenter.isReservableFavorite((ReservableParkingLotPoi) poi);
                 }
             }
-            lastClickedMarker.setIcon(pinBitmapDescriptorFactory.createDescriptor(poi, isFavorite));
+            lastClickedMarker.setIcon(pinBitmapDescriptorFactory.getBitmapDescriptor(poi, isFavorite));
             lastClickedMarker.setZIndex(1f);
             hideBottomSheet();
             lastClickedMarker = null;
@@ -957,13 +957,13 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     public void addMcdMarker(LatLng latLng, BitmapDescriptor markerIcon, CacheMarker cacheMarker, PromotionPoi promotionPoi) {
-        if (!presenter.containsMarker(promotionPoi)) {
+        if (!presenter.containsPoi(promotionPoi)) {
             MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(markerIcon)
                                        .zIndex(getMarkerIndexLevel(cacheMarker, promotionPoi));
             Marker m = markerCollection.addMarker(markerOptions);
             m.setTag(promotionPoi);
 
-            presenter.cacheMcdonaldsMarker(m);
+            presenter.putMcdMarker(m);
         }
 
         // The show event is logged on every call, also for promotions already on the map.
@@ -996,7 +996,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 // availableLots is -1. A closed lot, or one with 0 spaces, stays at 1.
                 if (poi instanceof ParkingLotPoi) {
                     ParkingLotPoi lotPoi = (ParkingLotPoi) poi;
-                    if (presenter.isHighlightedParkingLot(lotPoi)) {
+                    if (presenter.isAuthorized(lotPoi)) {
                         zIndex = 1000;
                     } else if (lotPoi.availableLots != 0 && lotPoi.isOpening) {
                         zIndex = lotPoi.availableLots == -1 ? 10 : 100;
@@ -1025,9 +1025,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         Poi poi = poiClusterItem.getPoi();
         showMarkerClicked(poi, marker);
         if (poi instanceof ParkingLotPoi) {
-            presenter.showParkingLot((ParkingLotPoi) poi);
+            presenter.focusParkingLot((ParkingLotPoi) poi);
         } else if (poi instanceof ReservableParkingLotPoi) {
-            presenter.showReservableParkingLot((ReservableParkingLotPoi) poi, true, Boolean.FALSE);
+            presenter.focusReservable((ReservableParkingLotPoi) poi, true, Boolean.FALSE);
         }
         mOpenParkingLot = null;
     }
@@ -1036,7 +1036,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     public void removeFavoriteMarker(Poi poi) {
         PoiClusterItem item = presenter.getMarkerResult(poi);
         if (item != null) {
-            item.setIcon(BitmapDescriptorFactory.fromBitmap(pinBitmapDescriptorFactory.createBitmap(poi, false)));
+            item.setIcon(BitmapDescriptorFactory.fromBitmap(pinBitmapDescriptorFactory.renderBigIcon(poi, false)));
             Marker marker = renderer.getMarker(item);
             if (marker != null) {
                 marker.setIcon(item.getIcon());
@@ -1066,7 +1066,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                     if (data != null && data.getExtras() != null) {
                         String category_id = data.getExtras()
                                                  .getString(KEY_INTENT_CATEGORY);
-                        presenter.saveCacheReservableFavorite(category_id);
+                        presenter.saveReservableToFavorite(category_id);
                     }
                     break;
                 case REQUEST_CATEGORY:
@@ -1075,7 +1075,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                                                  .getString(KEY_INTENT_CATEGORY);
                         String poi_type = data.getExtras()
                                               .getString("poi_type");
-                        presenter.addToFavorite(category_id, poi_type);
+                        presenter.saveSelectedToFavorite(category_id, poi_type);
                     }
                     break;
                 case REQUEST_CATEGORY_ADD_CACHE_PLACE:
@@ -1089,7 +1089,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                     if (data != null && data.getExtras() != null) {
                         String category_id = data.getExtras()
                                                  .getString(KEY_INTENT_CATEGORY);
-                        presenter.saveCacheFavorite(category_id);
+                        presenter.saveParkingLotToFavorite(category_id);
                     }
                     break;
             }
@@ -1105,9 +1105,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         compositeSubscription.add(Observable.fromIterable(stationPois)
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .filter(station -> !presenter.containsMarker(station))
+                                    .filter(station -> !presenter.containsPoi(station))
                                     .map(station -> {
-                                        return new PoiClusterItem(station, pinBitmapDescriptorFactory.createDescriptor(station, false));
+                                        return new PoiClusterItem(station, pinBitmapDescriptorFactory.getBitmapDescriptor(station, false));
                                     })
                                     .toList()
                                     .subscribe(clusterItems -> {
@@ -1176,7 +1176,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             map.stopAnimation();
             Observable.just("")
                 .delay(CAMERA_ANIMATION_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
-                .subscribe(s -> presenter.refreshMap(), Throwable::printStackTrace);
+                .subscribe(s -> presenter.scheduleSelection(), Throwable::printStackTrace);
         }
     }
 
@@ -1444,7 +1444,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
             LatLng latLng = presenter.getLastDevicePosition();
 
-            float zoom = MapZoomSetting.INSTANCE.getDefaultZoom(context());
+            float zoom = MapDefaults.getDefaultZoom(context());
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
             map.moveCamera(cameraUpdate);
         } else {
@@ -1595,12 +1595,12 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         boolean isFavorite = false;
         if (presenter.isLoggedIn()) {
             if (poi instanceof ParkingLotPoi) {
-                isFavorite = presenter.isFavoriteParkingLot((ParkingLotPoi) poi);
+                isFavorite = presenter.isParkingLotFavorite((ParkingLotPoi) poi);
             } else if (poi instanceof ReservableParkingLotPoi) {
-                isFavorite = presenter.isFavoriteReservableParkingLot((ReservableParkingLotPoi) poi);
+                isFavorite = presenter.isReservableFavorite((ReservableParkingLotPoi) poi);
             }
         }
-        marker.setIcon(BitmapDescriptorFactory.fromBitmap(pinBitmapDescriptorFactory.createBitmap(poi, isFavorite)));
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(pinBitmapDescriptorFactory.renderBigIcon(poi, isFavorite)));
         marker.setZIndex(100000f);
         lastClickedMarker = marker;
     }
@@ -1895,7 +1895,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return mBottomLayerAdapter.isStreetParkingEnabled();
         }
 
-        return presenter.isStreetParkingMode();
+        return presenter.isStreetParkingEnabled();
     }
 
     @Override
@@ -1934,7 +1934,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         // lastClickedMarker is dropped without having its icon restored.
         mClusterManager.clearItems();
         map.clear();
-        presenter.clearCachedMarkers();
+        presenter.clearResults();
         lastClickedMarker = null;
     }
 
@@ -1987,7 +1987,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         imgMarker = view.findViewById(R.id.img_marker);
         imageMapMask = view.findViewById(R.id.imageBlurMask);
         // True when the presenter has no bearing yet, which lets onMapLoaded apply bearing once.
-        initMapBearing = !presenter.isBearingInitialized();
+        initMapBearing = !presenter.isMapTurnToNorth();
 
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 
@@ -2021,7 +2021,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
     public void openPlaceOnMap(LatLng latLng) {
         isNeedCameraBearing = true;
-        enableBearing = presenter.isBearingEnabled();
+        enableBearing = presenter.isSearchTurnToNorth();
 
         animateCameraPosition(latLng);
         addResultMarker(latLng);
@@ -2034,7 +2034,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
      */
     public void openParkingLotOnMap(final LatLng location, Poi plot) {
         isNeedCameraBearing = true;
-        enableBearing = presenter.isBearingEnabled();
+        enableBearing = presenter.isSearchTurnToNorth();
 
         if (plot == null) {
             animateCameraPosition(location);
@@ -2066,7 +2066,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     public void showSearchResult(LatLng latLng) {
         if (!isFirstLoaded) {
             isNeedCameraBearing = true;
-            enableBearing = presenter.isBearingEnabled();
+            enableBearing = presenter.isSearchTurnToNorth();
             animateCameraPosition(latLng);
             addResultMarker(latLng);
         }
@@ -2332,7 +2332,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return;
         }
         Poi poi = poiClusterItem.getPoi();
-        int pinHeight = pinBitmapDescriptorFactory.createBitmap(poi, false)
+        int pinHeight = pinBitmapDescriptorFactory.renderBigIcon(poi, false)
                             .getHeight();
         // When the selection is the lot currently parked in, its pin is drawn by CustomParkingPin
         // at 1.3 times its size, matching showMarkerClicked. That taller height is used instead.
@@ -2364,7 +2364,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             return pinHeight + adHeight;
         }
         Poi poi = poiClusterItem.getPoi();
-        pinHeight = pinBitmapDescriptorFactory.createBitmap(poi, false)
+        pinHeight = pinBitmapDescriptorFactory.renderBigIcon(poi, false)
                         .getHeight();
         if (isParking && mMiviTix.parkinglot.id.equals(poi.id)) {
             Bitmap b = new CustomParkingPin(context(), poi).renderBitmap();
@@ -2434,13 +2434,13 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     public void showCategoryPicker() {
         Intent intent = new Intent();
         intent.putExtra("pick_mode", "pick");
-        intent.putExtra("poi_type", presenter.getPoiType());
+        intent.putExtra("poi_type", presenter.getSelectedPoiType());
         intent.setClass(context(), FavoriteCategoryActivity.class);
         startActivityForResult(intent, REQUEST_CATEGORY);
     }
 
     public void saveCacheFavorite(String cateId) {
-        presenter.saveCacheFavorite(cateId);
+        presenter.saveParkingLotToFavorite(cateId);
     }
 
     public void saveCachePlaceToFavorite(String cateId) {
@@ -2448,7 +2448,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     public void saveCacheReservableFavorite(String cateId) {
-        presenter.saveCacheReservableFavorite(cateId);
+        presenter.saveReservableToFavorite(cateId);
     }
 
     /**

@@ -163,5 +163,5 @@ public interface BaseMapView extends BaseView {
     void showToast(String message);
 
     @Override
-    void showVersionDialog(AppUpdateChecker.VersionInfo versionInfo);
+    void showVersionDialog(AppUpdateChecker.CheckPoint checkPoint);
 }

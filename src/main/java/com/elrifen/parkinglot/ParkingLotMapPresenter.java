@@ -40,6 +40,7 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
+import streetparking.ParkingSection;
 import streetparking.ParkingSpace;
 import streetparking.CachedPoiGroup;
 
@@ -57,7 +58,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
-    protected ParkingSpace mapLayer;
+    protected ParkingSpace selectedSpace;
+    protected ParkingSection selectedSection;
+    protected Poi selectedZone;
     protected Boolean busy = false;
     protected PoiRepository mapRepository;
     protected List<Polyline> poiKeys = new ArrayList<>();
@@ -624,7 +627,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                         );
             } else {
                 mapRepository.setCacheMcdonalds(mcdonaldsPoi);
-                ActionParam params = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
+                ActionParam params = new ActionParam(LoginSources.McdLoginSource.INSTANCE);
                 EventBus.getDefault().postSticky(params);
                 mapView.showLoginDialog(params);
             }

@@ -18,7 +18,7 @@ interface SearchView : BaseView {
     override fun showLoginDialog(obj: Any?)
     override fun showToast(resId: Int)
     override fun showToast(message: String)
-    override fun showVersionDialog(versionInfo: AppUpdateChecker.VersionInfo)
+    override fun showVersionDialog(checkPoint: AppUpdateChecker.CheckPoint)
     fun onPlaceClick(place: Place)
     fun showEmptyView()
     fun showSuccessToast()

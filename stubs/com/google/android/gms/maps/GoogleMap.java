@@ -179,6 +179,14 @@ public final class GoogleMap {
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
     }
 
+    /** Taps hit markers only, so circles and polylines are never clicked. */
+
+    public void setOnCircleClickListener(OnCircleClickListener listener) {
+    }
+
+    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
+    }
+
     /**
      * A tap at view coordinates: the top visible marker within 24 dp gets it (as a click on its
      * info window when that is open), or else the map gets it and open info windows close.
@@ -265,6 +273,14 @@ public final class GoogleMap {
         void onMarkerDrag(Marker marker);
 
         void onMarkerDragEnd(Marker marker);
+    }
+
+    public interface OnCircleClickListener {
+        void onCircleClick(Circle circle);
+    }
+
+    public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline);
     }
 
     public interface SnapshotReadyCallback {

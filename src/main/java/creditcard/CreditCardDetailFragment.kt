@@ -73,21 +73,21 @@ class CreditCardDetailFragment : Fragment() {
         val ctx = requireContext()
         val promotionView = CreditCardDiscountView(ctx).apply {
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            content = promotion.content
+            setContent(promotion.content)
             // When both parts are present they are joined with a line break and the note gets a
             // "*" prefix. When the condition is empty, the note is used as is.
-            condition = when {
+            setCondition(when {
                 promotion.condition.isNullOrEmpty() -> promotion.note
                 promotion.note.isNullOrEmpty() -> promotion.condition
                 else -> "${promotion.condition}<br/>*${promotion.note}"
-            }
+            })
             // Parking lot names are joined with "、", so ["A", "B"] gives "A、B". No lots gives an
             // empty string.
-            note = promotion.parkinglotCollections
+            setNote(promotion.parkinglotCollections
                     .map { it.name }
                     .takeIf { it.isNotEmpty() }
                     ?.let { TextUtils.join("、", it) }
-                    ?: ""
+                    ?: "")
 
             if (isLast) {
                 hideDivider()

@@ -10,7 +10,7 @@ class ManageCreditCardPresenter(view: DeleteCardView) : BasePresenter<DeleteCard
     fun onStart() {
     }
 
-    fun onStop() {
+    override fun onStop() {
     }
 
     fun deleteCreditCard(id: String) {

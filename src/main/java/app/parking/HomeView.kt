@@ -7,14 +7,14 @@ import com.elrifen.model.UserProfile
 
 interface HomeView : BaseView {
 
-    fun showCarsAndContract(cars: List<UserProfile.Car>, contract: UserProfile.RentalContract?)
+    fun showCarsAndContract(cars: List<UserProfile.Car>?, contract: UserProfile.RentalContract?)
 
     /**
      * A null cathayPaymentMethods means that list was not fetched; the user's own methods are
      * always given.
      */
     fun showPaymentMethods(
-        paymentMethods: MutableList<CreditCard>,
+        paymentMethods: MutableList<CreditCard>?,
         cathayPaymentMethods: List<CreditCard>?,
         showProgress: Boolean
     )

@@ -57,10 +57,10 @@ class CreditCardPaymentPresenter(view: PaymentView) : BasePresenter<PaymentView>
         val expiryDate = view.getExpiryDate().replace("/", "")
 
         val request = CreditCardPaymentRequest(
-            cardNumber = cardNumber,
-            expirationDate = expiryDate,
-            cvc = view.getCvv(),
-            saveCard = view.isSaveCardChecked()
+            cardNumber,
+            expiryDate,
+            view.getCvv(),
+            view.isSaveCardChecked()
         )
 
         val disposable = networkService.getApi().addPaymentMethod(request)

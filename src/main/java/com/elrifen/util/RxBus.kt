@@ -14,7 +14,7 @@ object RxBus {
     private val bus: Subject<Any> = PublishSubject.create()
     val triggerConditionSet = TriggerConditionSet()
 
-    private fun send(o: Any) {
+    fun send(o: Any) {
         bus.onNext(o)
     }
 

@@ -19,9 +19,8 @@ import app.api.params.CountParam
 import app.api.params.SearchFilter
 import app.dialogs.MaterialDialog
 import app.model.card.CardInfo
-import creditcard.CardFragmentPagerAdapter
 import creditcard.ManageCreditCardPresenter
-import creditcard.ManageCreditCardView
+import creditcard.DeleteCardView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kinds.CollectionKinds
@@ -32,7 +31,7 @@ import io.reactivex.Observable
  * page is always the add-card placeholder.
  */
 class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresenter>(),
-    ManageCreditCardView, ViewPager.OnPageChangeListener {
+    DeleteCardView, ViewPager.OnPageChangeListener {
 
     companion object {
         /**
@@ -52,7 +51,7 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
     }
 
     private lateinit var binding: ActivityManageCreditCardBinding
-    private lateinit var pagerAdapter: CardFragmentPagerAdapter
+    private lateinit var pagerAdapter: creditcard.CreditCardPagerAdapter
     private lateinit var adapter: CreditCardPagerAdapter
     private var hadAddedNewCard = false
     private var isAddFirstCard = false
@@ -93,13 +92,13 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
 
         // Both adapters hold the same list. A removal shows in both pagers once each adapter is
         // notified.
-        pagerAdapter = CardFragmentPagerAdapter(supportFragmentManager, cards)
+        pagerAdapter = creditcard.CreditCardPagerAdapter(supportFragmentManager, cards)
         binding.contentViewPager.adapter = pagerAdapter
         binding.contentViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                presenter.onStop2()
+                presenter.onStop()
 
                 // The two pagers drive each other. The loop stops because selecting the page
                 // already current fires no further callback.
@@ -143,7 +142,7 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
 
     }
 
-    override fun onCreditCardDeleted() {
+    override fun onDeleteSucceeded() {
         // currentPosition is the index stored when the delete dialog was opened.
         cards.removeAt(currentPosition)
         pagerAdapter.notifyDataSetChanged()
@@ -171,7 +170,7 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
         onPageSelected(binding.pagerContainer.viewPager.currentItem)
     }
 
-    override fun refreshCurrentCard() {
+    override fun closeScreen() {
         onPageSelected(binding.pagerContainer.viewPager.currentItem)
     }
 
@@ -231,7 +230,7 @@ class ManageCreditCardActivity : com.elrifen.BaseActivity<ManageCreditCardPresen
                 setRightAction {
                     // The card is looked up when the deletion is confirmed, not when the dialog
                     // opened.
-                    presenterOf(this@ManageCreditCardActivity).deleteCreditCard2(getAdapter(this@ManageCreditCardActivity).getCard(getCurrentPosition(this@ManageCreditCardActivity)).id)
+                    presenterOf(this@ManageCreditCardActivity).deleteCreditCard(getAdapter(this@ManageCreditCardActivity).getCard(getCurrentPosition(this@ManageCreditCardActivity)).id)
                 }
                 show()
             }

@@ -159,7 +159,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
                     IntentUtil.directToMainActivity(this, 3)
                     finish()
                 } else {
-                    presenter.fetchPayTaipeiBill2(token)
+                    presenter.fetchPayTaipeiBill(token)
                 }
             }
         } else {
@@ -180,15 +180,15 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
     }
 
     override fun showPaymentStarted() {
-        processingDialog = ProcessingDialogFragment.Factory.produce()
+        processingDialog = ProcessingDialogFragment.create()
         processingDialog?.show(supportFragmentManager, "processingDialog")
     }
 
-    override fun showPayConfirm(bill: ParkingSpaceBill, brand: ParkingSpaceBrand, carType: String) {
+    override fun showPayConfirm(bill: ParkingSpaceBill?, brand: ParkingSpaceBrand?, carType: String?) {
         this.bill = bill
         this.brand = brand
 
-        payConfirmDialog = PayBillConfirmDialog.newInstance(bill, bill.plateNumber, PlateNumberUtil.getVehicleTypeString(context(), carType))
+        payConfirmDialog = PayBillConfirmDialog.newInstance(bill!!, bill.plateNumber, PlateNumberUtil.getVehicleTypeString(context(), carType))
         payConfirmDialog?.onCancelAction = {
             finish()
         }
@@ -278,7 +278,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
                     .setCenterText(getString(R.string.try_aging))
                     .setCenterAction {
                         // Retry always refetches by token, whichever path first loaded the bill.
-                        presenter.fetchPayTaipeiBill2(token)
+                        presenter.fetchPayTaipeiBill(token)
                     }
                     .show()
         }

@@ -27,8 +27,8 @@ import com.elrifen.parkinglot.databinding.ActivityPayTaipeiBinding
 import com.elrifen.util.ExtensionUtil
 import com.elrifen.util.KeyboardUtil
 
-import payment.PayTaipeiMvpView
-import payment.PayTaipeiPresenter
+import payment.PaymentView
+import payment.PaymentPresenter
 import payment.TaipeiPaySheet
 
 import java.text.SimpleDateFormat
@@ -39,7 +39,7 @@ import com.elrifen.util.ExtensionUtil.toNumberFormat
 /**
  * 台北市繳費頁：選擇付款方式、確認金額，經身分驗證後送出付款，須於倒數時間內完成。
  */
-class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
+class PayTaipeiActivity : BaseActivity<PaymentPresenter>(), PaymentView {
     private lateinit var binding: ActivityPayTaipeiBinding
 
     /** 入口類型；有 token 時為 1，否則為 intent 帶入的 type */
@@ -132,9 +132,9 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
         super.finish()
     }
 
-    override fun createPresenter(): PayTaipeiPresenter = PayTaipeiPresenter(this)
+    override fun createPresenter(): PaymentPresenter = PaymentPresenter(this)
 
-    override fun onEnablePay(bill: PayTaipeiBills) {
+    override fun showResult(bill: PayTaipeiBills) {
         this.bill = bill
         binding.tvName.text = getString(R.string.pay_taipei_store_name, bill.terminal.storeName)
         binding.tvID.text = getString(R.string.pay_taipei_store_id, bill.terminal.storeCode)
@@ -237,7 +237,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
         }
     }
 
-    override fun onSetPaymentMethods(paymentMethods: List<CreditCard>) {
+    override fun showPaymentMethods(paymentMethods: List<CreditCard>) {
         for (it in paymentMethods) {
             val itemGo = View.inflate(this, R.layout.item_payment, null)
             val imgCheckBox: ImageView = itemGo.findViewById(R.id.imgCheckBox)
@@ -296,11 +296,11 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
         }
     }
 
-    override fun onShowProcessing() {
+    override fun showPaymentLoading() {
         ProcessingDialogFragment().show(supportFragmentManager, "processingDialog")
     }
 
-    override fun onHideProcessing() {
+    override fun hidePaymentLoading() {
         // The tag must match the one used in onShowProcessing.
         val dialog = supportFragmentManager.findFragmentByTag("processingDialog")
         if (dialog is ProcessingDialogFragment) {
@@ -319,7 +319,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
             if (startTime + 300000L - System.currentTimeMillis() > 0L)
                 // A launch with a token uses that token; otherwise getString returns null and the
                 // token from the loaded bill is used.
-                presenter.submitPayment(intent?.extras?.getString("token") ?: bill!!.token,
+                presenter.payBill(intent?.extras?.getString("token") ?: bill!!.token,
                     selectedPaymentMethod!!.id, resolveAmount())
         }
     }
@@ -384,7 +384,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
             dialog.dismiss()
             // The confirm sheet is dismissed before authentication starts; the result arrives
             // after onStart has already run.
-            AuthenticationActivity.launcher.launch(this)//驗證結果回到 onActivityResult 的 requestCode == 111
+            AuthenticationActivity.start(this)//驗證結果回到 onActivityResult 的 requestCode == 111
         }
         dialog.show(supportFragmentManager, TaipeiPaySheet::class.java.simpleName)
     }
@@ -398,7 +398,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
             // after it.
             setDismissAction {
                 // 開啟結果頁並關閉本頁
-                PayTaipeiResultActivity.launcher.start(
+                PayTaipeiResultActivity.start(
                     this@PayTaipeiActivity,
                     paymentType ?: 0,
                     bill,
@@ -411,7 +411,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
         }
     }
 
-    override fun onError(error: String) {
+    override fun showError(error: String) {
         // No bill means the error came before the bill loaded; bill?.let then skips the result
         // page and the screen only closes.
         if (bill == null) {
@@ -421,7 +421,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
                 setCenterText(getString(R.string.ok))
                 setDismissAction {
                     bill?.let { b ->
-                        PayTaipeiResultActivity.launcher.start(
+                        PayTaipeiResultActivity.start(
                             this@PayTaipeiActivity,
                             paymentType ?: 0,
                             b,
@@ -440,7 +440,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
                 setCenterText(getString(R.string.ok))
                 setDismissAction {
                     bill?.let { b ->
-                        PayTaipeiResultActivity.launcher.start(
+                        PayTaipeiResultActivity.start(
                             this@PayTaipeiActivity,
                             paymentType ?: 0,
                             b,
@@ -459,7 +459,7 @@ class PayTaipeiActivity : BaseActivity<PayTaipeiPresenter>(), PayTaipeiMvpView {
                 setCenterText(getString(R.string.ok))
                 setDismissAction {
                     bill?.let { b ->
-                        PayTaipeiResultActivity.launcher.start(
+                        PayTaipeiResultActivity.start(
                             this@PayTaipeiActivity,
                             paymentType ?: 0,
                             b,

@@ -51,7 +51,7 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
      */
     private val cardListener = object : CardSelectListener {
         override fun onCardSelected(card: CreditCard) {
-            if (presenter.isLoggedIn()) {
+            if (presenter.isLoggedIn) {
                 when {
                     card.id == "empty_credit_card" -> {
                         PaymentSelectActivity.start(context())
@@ -338,7 +338,7 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
             setCenterText(getString(R.string.payment_delete_button_del))
             // Deletes with no replacement card.
             setCenterAction {
-                presenter.deletePaymentMethod2(id, "")
+                presenter.deletePaymentMethod(id, "")
             }
             setRightText(getString(R.string.payment_delete_button_add))
             // Leaves this screen so that another payment method can be added.
@@ -361,7 +361,7 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
             setRightText(getString(R.string.ok))
             // Sends the card being deleted along with the card chosen to take its place.
             setRightAction {
-                presenter.deletePaymentMethod2(id, findOtherCardId(id))
+                presenter.deletePaymentMethod(id, findOtherCardId(id))
             }
             show()
         }
@@ -376,7 +376,7 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
             setLeftText(getString(R.string.cancel))
             setRightText(getString(R.string.ok))
             setRightAction {
-                presenter.deletePaymentMethod2(id, "")
+                presenter.deletePaymentMethod(id, "")
             }
             show()
         }

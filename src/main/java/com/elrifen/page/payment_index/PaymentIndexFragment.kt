@@ -149,7 +149,7 @@ class PaymentIndexFragment : BaseFragment<HomePresenter>(), HomeView, ViewPager.
         cardAdapter = PaymentCardAdapter(cards)
         cardAdapter.setListener(cardListener)
         binding!!.pagerContainer.viewPager.adapter = cardAdapter
-        binding!!.pagerContainer.viewPager.offscreenPageLimit = cardAdapter.scale()
+        binding!!.pagerContainer.viewPager.offscreenPageLimit = cardAdapter.count
         binding!!.pagerContainer.viewPager.pageMargin = 26
         binding!!.pagerContainer.viewPager.clipChildren = false
         binding!!.creditCardIndicator.setViewPager(binding!!.pagerContainer.viewPager)
@@ -252,7 +252,7 @@ class PaymentIndexFragment : BaseFragment<HomePresenter>(), HomeView, ViewPager.
                             showCarPlateNumberDialog()
                         } else {
                             val plateNumber = cars[0].plateNumber
-                            ParkingSpaceQueryActivity.launcher.launch(
+                            ParkingSpaceQueryActivity.launch(
                                 context(), plateNumber, 0
                             )
                         }
@@ -303,7 +303,7 @@ class PaymentIndexFragment : BaseFragment<HomePresenter>(), HomeView, ViewPager.
                             var plateNumber = presenter.getCarPlateNumber3()
 
                             if (plateNumber.isNotEmpty()) {
-                                ParkingSpaceQueryActivity.launcher.launch(
+                                ParkingSpaceQueryActivity.launch(
                                     context(), plateNumber, 1
                                 )
                             } else {
@@ -312,7 +312,7 @@ class PaymentIndexFragment : BaseFragment<HomePresenter>(), HomeView, ViewPager.
                         }
                     }
                     TYPE_MORE -> {
-                        MoreServiceListActivity.launcher.launch(
+                        MoreServiceListActivity.launch(
                             context(), hasCarInUse()
                         )
                     }

@@ -57,8 +57,8 @@ class PaymentSelectActivity : BaseActivity<PayMethodPresenter>() {
             presenter.onPause()
             openLinePaySetting()
         }
-        binding.goLinePaySetting.visibility = if (!presenter.isLinePayAvailable()) View.VISIBLE else View.INVISIBLE
-        binding.goPlusMoneySetting.visibility = if (presenter.isPlusPayAvailable()) View.INVISIBLE else View.VISIBLE
+        binding.goLinePaySetting.visibility = if (!presenter.isLinePayAvailable) View.VISIBLE else View.INVISIBLE
+        binding.goPlusMoneySetting.visibility = if (presenter.isPlusPayAvailable) View.INVISIBLE else View.VISIBLE
     }
 
     companion object {

@@ -53,8 +53,8 @@ class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingP
                                     response.param?.let { p ->
                                         when {
                                             // scheme wins over paymentUrl when both are present.
-                                            p.scheme != null -> router.open(Uri.parse(p.scheme))
-                                            p.paymentUrl != null -> router.open(Uri.parse(p.paymentUrl))
+                                            !p.scheme.isNullOrEmpty() -> router.open(Uri.parse(p.scheme))
+                                            !p.paymentUrl.isNullOrEmpty() -> router.open(Uri.parse(p.paymentUrl))
                                         }
                                     }
                                 }

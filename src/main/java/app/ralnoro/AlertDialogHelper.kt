@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrifen.model.ParkingSpaceBill
 import com.elrifen.page.self_ticketing_car_park.SelfTicketParkingSpaceListActivity
 import com.elrifen.parkinglot.R
+import com.elrifen.util.LocationUtil
 import streetparking.ParkingSpace
 
-class AlertDialogHelper(private val context: Context) : RecyclerView.Adapter<RalnoRoSpaceHolder>() {
+class ParkingSpaceAdapter(private val context: Context) : RecyclerView.Adapter<RalnoRoSpaceHolder>() {
     private var onSpacesChanged: (List<ParkingSpaceBill>) -> Unit = {}
 
     private var spaces: List<ParkingSpace> = emptyList()
@@ -51,8 +52,8 @@ class AlertDialogHelper(private val context: Context) : RecyclerView.Adapter<Ral
      */
     class DistanceComparator(private val latitude: Double, private val longitude: Double) : Comparator<ParkingSpace> {
         override fun compare(o1: ParkingSpace, o2: ParkingSpace) = compareValues(
-            o1.getDistance(latitude, longitude),
-            o2.getDistance(latitude, longitude)
+            LocationUtil.distance(o1.lat, o1.lng, latitude, longitude),
+            LocationUtil.distance(o2.lat, o2.lng, latitude, longitude)
         )
     }
 

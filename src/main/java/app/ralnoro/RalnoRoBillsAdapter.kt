@@ -61,10 +61,10 @@ class RalnoRoBillsAdapter(
             holder.binding.textDueDate.visibility = View.GONE
             holder.binding.textDueDateTitle.visibility = View.GONE
         }
-        holder.binding.textCheckLabel.setChecked(true, false)
+        holder.binding.textCheckLabel.updateEnabled(true, false)
         // Taps only open the order when this adapter was built with a
         // RalnoRoSpaceBillsActivity context. Any other context ignores them.
-        holder.binding.textCheckLabel.setOnItemSelectedListener {
+        holder.binding.textCheckLabel.onItemSelectedListener = {
             if (context is RalnoRoSpaceBillsActivity) {
                 (context as RalnoRoSpaceBillsActivity).openInProgressOrder(bill)
             }

@@ -63,7 +63,7 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
      *
      * @return This returns the display string of the stored vehicle type
      */
-    fun getCarVehicleTypeString(): String? {
+    fun getCarVehicleTypeString(): String {
         return PlateNumberUtil.getVehicleTypeString(view.context(), repository.carVehicleType)
     }
 

@@ -71,7 +71,7 @@ class SelfTicketPresenter(view: SelfTicketView) : BasePresenter<SelfTicketView>(
      * Both flags always receive the same value.
      */
     private fun setPaymentState(isFirst: Boolean) {
-        localData.setSelfTicketOpened(isFirst)
-        localData.setSelfTicketChanged(isFirst)
+        localData.isRalnoRo = isFirst
+        localData.isParking = isFirst
     }
 }

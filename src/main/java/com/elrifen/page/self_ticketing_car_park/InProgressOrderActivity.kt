@@ -221,9 +221,9 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
                             // parkingSeconds 3600 gives dividerTs 4600000 ms, the label 1000 -
                             // 4600, and a next start of 4601.
                             val dividerTs: Long = orderItemSecondsInit.toLong() * 1000 + item.parkingSeconds.toLong() * 1000
-                            val str1: String = ParkingSpaceUtil.getTime(orderItemSecondsInit) + " - " + ParkingSpaceUtil.getTime((dividerTs / 1000).toString())
-                            view.titleText = str1 + " " + item.name
-                            view.contentText = item.price
+                            val str1: String = ParkingSpaceUtil.getTime(orderItemSecondsInit).toString() + " - " + ParkingSpaceUtil.getTime((dividerTs / 1000).toString())
+                            view.setTitleText(str1 + " " + item.name)
+                            view.setContentText(item.price)
                             orderItemSecondsInit = ((dividerTs + 1000) / 1000).toString()
                             // Horizontal padding is converted from 40dp, while the vertical 7 is
                             // in raw pixels.
@@ -264,8 +264,8 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
                 if (!CollectionUtils.isEmpty(promotionSummaryFormatted)) {
                     for (parkingOrderItemDiscount in promotionSummaryFormatted) {
                         val view = TitleContentView(context())
-                        view.titleText = parkingOrderItemDiscount.name
-                        view.contentText = parkingOrderItemDiscount.value
+                        view.setTitleText(parkingOrderItemDiscount.name)
+                        view.setContentText(parkingOrderItemDiscount.value)
                         view.setPadding(0, 7, 0, 7)
                         view.setTextColors(
                             ContextCompat.getColor(context(), R.color.light_gray3),
@@ -280,7 +280,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         }
         textTotalPrice?.text = getString(R.string.common_dollarsign_and_value, miviTix.amount)
 
-        textVehicleType?.text = presenter.carVehicleTypeString
+        textVehicleType?.text = presenter.getCarVehicleTypeString()
 
         }
     }
@@ -322,7 +322,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         }
     }
 
-    override fun dismissPayConfirmDialog() {
+    override fun showLoading6() {
         payConfirmDialog?.dismiss()
     }
 
@@ -362,7 +362,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
                         // Retry refetches the record only in mode 1. In other modes the button
                         // just closes the alert.
                         if (launchMode == 1) {
-                            presenter.fetchMiviTix2()
+                            presenter.fetchMiviTix()
                         }
                     }
                 })
@@ -433,20 +433,20 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         selfTicketBinding = ActivitySelfTicketInProgressOrderBinding.inflate(layoutInflater)
         lotBinding = ActivityInProgressOrderBinding.inflate(layoutInflater)
 
-        // Mode 3 uses the parking-lot layout and modes 1 and 2 use the self-ticket layout. Any
+        // Modes 1 to 3 show the self-ticket layout, the one the record is bound to. Any
         // other value sets no content view.
         when(launchMode){
-            3 -> setContentView(lotBinding.root)
+            3 -> setContentView(selfTicketBinding.root)
             1, 2 -> setContentView(selfTicketBinding.root)
         }
 
-        vehicleType = presenter.carVehicleTypeString
+        vehicleType = presenter.getCarVehicleTypeString()
         if (launchMode == 2) {
-            // Mode 2 writes its title to the self-ticket layout and other modes write theirs to
-            // the lot layout, matching the content view chosen above.
+            // Mode 2 and the other modes write their titles to the self-ticket layout, the content
+            // view chosen above.
             selfTicketBinding.dialogTitle.text = lotId + "路邊停車自助計費"
         } else {
-            lotBinding.dialogTitle.text = "停車中預估金額"
+            selfTicketBinding.dialogTitle.text = "停車中預估金額"
         }
         setSupportActionBar(selfTicketBinding.toolbar)
         val actionBar: ActionBar? = supportActionBar
@@ -474,7 +474,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         // passed in and closes if it has no id.
         if (launchMode == 1 || launchMode == 3) {
             showLoading()
-            presenter.fetchMiviTix2()
+            presenter.fetchMiviTix()
         } else {
             if(!hasRecordId(miviTix)){
                 showToast("無效的停車待繳停車單紀錄")
@@ -498,7 +498,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         return record.id != null
     }
 
-    override fun showLoadingIndicator() {
+    override fun hideLoadingIndicator() {
         processingDialog = ProcessingDialogFragment.create()
         processingDialog?.run {
             show(supportFragmentManager, "processingDialog")
@@ -528,7 +528,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         // The failure is saved under the slip number as "code - message" before the error dialog
         // is shown.
         presenter.saveParkingCode(
-            presenter.userId,
+            miviTix.plate_number,
             miviTix.slip_number,
             "$errorCode - $errorMessage"
         )

@@ -69,7 +69,7 @@ class RalnoRoSpaceBillsActivity :
         } else {
             brandId = intent.extras?.getInt("brand_id") ?: 0
         }
-        binding.textPlateNumber.setText(presenter.plateNumber)
+        binding.textPlateNumber.setText(presenter.getPlateNumber())
 
         // The chooser stays hidden and not clickable until a brand result decides what to show.
         binding.rlChooose.isClickable = false
@@ -89,11 +89,11 @@ class RalnoRoSpaceBillsActivity :
         }
         // finish() does not return from this method, so these parking checks run even after one of
         // the branches above has called it.
-        if (presenter.isParking && !presenter.isRalnoRo) {
+        if (presenter.isParking() && !presenter.isRalnoRo()) {
             val msg = context().getString(R.string.self_parking_space_is_parking_alert)
             showToast(msg)
             finish()
-        } else if (presenter.isRalnoRo) {
+        } else if (presenter.isRalnoRo()) {
             InProgressOrderActivity.start(context(), ParkingOrder(), 1, true)
             finish()
         } else if (brandId <= 0) {
@@ -127,15 +127,15 @@ class RalnoRoSpaceBillsActivity :
         // Brands that are not self-ticketing are sent to the regular bills screen, but the code
         // below still runs because finish() does not return.
         if (!brand.is_self_ticketing) {
-            context().startActivity(Intent(context(), ParkingSpaceBillsActivity::class.java))
+            context().startActivity(Intent(context(), ParkingSpaceBillsActivity::class.java).putExtra("brandObj", brand))
             finish()
         }
         brandId = brand.id
         aliasName = brand.aliasName
         // Stops without a toast when brandId is 0; the toast appears only when already parking.
-        if (brandId == 0 || presenter.isParking) {
+        if (brandId == 0 || presenter.isParking()) {
 
-            if (presenter.isParking) {
+            if (presenter.isParking()) {
                 val msg = getString(R.string.self_parking_space_is_parking_alert)
                 showToast(msg)
             }
@@ -157,9 +157,9 @@ class RalnoRoSpaceBillsActivity :
                     return
                 }
             }
-            plateNumber = presenter.vehicleTypeText
-            binding.textPlateNumber.setText(presenter.plateNumber)
-            presenter.loadBrand(brandId)
+            plateNumber = presenter.getVehicleTypeText()
+            binding.textPlateNumber.setText(presenter.getPlateNumber())
+            presenter.fetchRalnoRoSpaces(brandId)
         }
     }
 
@@ -182,7 +182,7 @@ class RalnoRoSpaceBillsActivity :
         binding.txtRalnoRoSpaceTitle.setSpannableText(buildNoticeText())
         // Tagged with logTag so showEmptyView can find and remove this fragment later.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.container, RalnoRoSpaceBillsFragment.newInstance(this.selfBills, selfBrand), RalnoRoSpaceBillsFragment.logTag)
+            .replace(R.id.container, RalnoRoSpaceBillsFragment.newInstance(this.selfBills, selfBrand), RalnoRoSpaceBillsFragment.getLogTag())
             .commit()
     }
 
@@ -210,7 +210,7 @@ class RalnoRoSpaceBillsActivity :
         val message = getString(R.string.self_parking_space_avaliable)
         // Removes any bills list before showing the empty state so the two do not stay attached
         // together.
-        val f = supportFragmentManager.findFragmentByTag(RalnoRoSpaceBillsFragment.logTag)
+        val f = supportFragmentManager.findFragmentByTag(RalnoRoSpaceBillsFragment.getLogTag())
         f?.let {
             // commitAllowingStateLoss lets this run even after the activity state is saved,
             // accepting that the change may be lost on restore.

@@ -65,7 +65,7 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
     }
 
     private fun launchFetchAddress(perform: Boolean, onlyFetch: Boolean) {
-        FetchAddressActivity.Launcher.start(
+        FetchAddressActivity.start(
             context(),
             lat,
             lng,
@@ -128,7 +128,7 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
         return message
     }
 
-    private fun openInProgressOrder(record: ParkingOrder?) {
+    private fun openInProgressOrder(record: ParkingOrder) {
         InProgressOrderActivity.start(context(), record, 1, false)
     }
 
@@ -221,7 +221,7 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
             // as the only effect.
             it.onSelfTicketAgreed = { isAgree ->
                 if (isAgree) {
-                    presenter.openSelfTicket2(
+                    presenter.openSelfTicket(
                         selfBrand.id,
                         parkingSection.id,
                         space.id
@@ -255,8 +255,8 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
                 .replace(
                     R.id.container,
                     it,
-                    SelfTicketReadyToParkFragment.logTag
-                ).addToBackStack(SelfTicketReadyToParkFragment.logTag).commit()
+                    SelfTicketReadyToParkFragment.getLogTag()
+                ).addToBackStack(SelfTicketReadyToParkFragment.getLogTag()).commit()
         }
     }
 
@@ -288,8 +288,8 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
                 .replace(
                     R.id.container,
                     it,
-                    SelfTicketParkingSpaceListFragment.logTag
-                ).addToBackStack(SelfTicketParkingSpaceListFragment.logTag)
+                    SelfTicketParkingSpaceListFragment.getLogTag()
+                ).addToBackStack(SelfTicketParkingSpaceListFragment.getLogTag())
                 .commit()
         }
     }
@@ -313,7 +313,7 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
     fun launchFetchAddressAt(isClear: Boolean, perform: Boolean, lat: Double, lng: Double) {
 
         // lat and lng here are this method's parameters, which shadow the fields of the same name.
-        FetchAddressActivity.Launcher.start(
+        FetchAddressActivity.start(
             context(),
             lat,
             lng,
@@ -337,7 +337,7 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
         if (size > 0) {
             // Going back from the section list leaves the screen entirely
             val topFragment = supportFragmentManager.getBackStackEntryAt(size - 1)
-            if (SelfTicketParkingSpaceListFragment.logTag == topFragment.name) {
+            if (SelfTicketParkingSpaceListFragment.getLogTag() == topFragment.name) {
                 finish()
             } else {
                 super.onBackPressed()

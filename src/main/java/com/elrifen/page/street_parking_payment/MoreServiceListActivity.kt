@@ -117,7 +117,7 @@ class MoreServiceListActivity : AppCompatActivity() {
 
     private fun onBrandClicked(brand: ServiceListViewModel.Brand, context: MoreServiceListActivity, it: View) {
         if (!brand.isCardless) {
-            WebBrowserActivity.start(context, brand.url)
+            WebBrowserActivity.launch(context, brand.url)
         } else {
             dispatchService(brand.name)
         }

@@ -47,7 +47,7 @@ class MiviTixErrorFragment : BaseFragment<PagedRecordPresenter>(), PagedRecordVi
             }
         })
         binding!!.swipeRefresh.setOnRefreshListener {
-            presenter.refreshRecord4()
+            presenter.refreshRecord()
         }
     }
 
@@ -76,18 +76,18 @@ class MiviTixErrorFragment : BaseFragment<PagedRecordPresenter>(), PagedRecordVi
         init()
         // The empty view is placed into the container before the first load can report results.
         createContractRecordEmptyBinding()
-        presenter.refreshRecord4()
+        presenter.refreshRecord()
     }
 
     override fun showRecords(records: List<PaymentOrder>) {
         // Results that arrive after the fragment is no longer added are dropped.
         if(!this.isAdded) return
         binding!!.container.visibility = if (records.isNotEmpty()) View.VISIBLE else View.GONE
-        adapter.addRecords(records)
+        adapter.setRecords(records)
     }
 
     override fun appendRecords(records: List<PaymentOrder>) {
-        adapter.setRecords(records)
+        adapter.addRecords(records)
     }
 
     override fun showError(msg: String) {
@@ -120,7 +120,7 @@ class MiviTixErrorFragment : BaseFragment<PagedRecordPresenter>(), PagedRecordVi
         // Nothing opens when the fragment has no context.
         contractBinding!!.txtContractInfo?.setOnClickListener {
             context?.let { context->
-                WebBrowserActivity.start(context,"https://service.example/mobileapp/service_plans")
+                WebBrowserActivity.launch(context,"https://service.example/mobileapp/service_plans")
             }
         }
     }

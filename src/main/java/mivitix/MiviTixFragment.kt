@@ -37,12 +37,12 @@ class MiviTixFragment : BaseFragment<RecordPresenter>(),RecordView {
             override fun onLoadMore() {
                 // The next page is requested from the current item count and the adapter's
                 // lastCheckedInAt.
-                presenter.loadNextPage(adapter.itemCount, adapter.lastCheckedInAt)
+                presenter.loadNextPage(adapter.itemCount, adapter.getLastCheckedInAt())
             }
         })
         binding!!.swipeRefresh.setOnRefreshListener {
             // Pull-to-refresh reloads through the same call as the first load.
-            presenter.refreshRecord3()
+            presenter.refreshRecord()
         }
     }
 
@@ -69,7 +69,7 @@ class MiviTixFragment : BaseFragment<RecordPresenter>(),RecordView {
         // call showRecords or setEmptyState.
         init()
         createContractRecordEmptyBinding()
-        presenter.refreshRecord3()
+        presenter.refreshRecord()
     }
 
     override fun showRecords(records: List<MiviTix>) {

@@ -15,7 +15,7 @@ import app.paging.LayoutScrollListener
 import app.parkinglot.ui.RecordAdapter2
 
 /**停车记录*/
-class RecordFragment : BaseFragment<MiviTixPresenter>(), MiviTixView {
+class RecordFragment : BaseFragment<RecordListPresenter>(), RecordListView2 {
 
 
     private lateinit var adapter: RecordAdapter2
@@ -42,7 +42,7 @@ class RecordFragment : BaseFragment<MiviTixPresenter>(), MiviTixView {
         binding.swipeRefresh?.setRefreshing(false)
     }
 
-    override fun createPresenter(): MiviTixPresenter = MiviTixPresenter(this)
+    override fun createPresenter(): RecordListPresenter = RecordListPresenter(this)
 
     private fun init() {
         adapter = RecordAdapter2()
@@ -58,18 +58,18 @@ class RecordFragment : BaseFragment<MiviTixPresenter>(), MiviTixView {
     }
 
     private fun refreshRecords() {
-        presenter.refreshRecord()
+        presenter.reloadRecords()
     }
 
     override fun showRecords(records: List<EvChargingOrder>) {
         // Results that arrive while the fragment isn't added are dropped.
         if (!isAdded) return
         binding.container.visibility = if (records.isEmpty()) View.GONE else View.VISIBLE
-        adapter.appendRecords(records)
+        adapter.setRecords(records)
     }
 
     override fun appendRecords(paidBills: List<EvChargingOrder>) {
-        adapter.setRecords(paidBills)
+        adapter.appendRecords(paidBills)
     }
 
     override fun showError(error: String) {
@@ -115,6 +115,6 @@ class RecordFragment : BaseFragment<MiviTixPresenter>(), MiviTixView {
         // Needs binding.container, so it must run after onCreateView has set _binding.
         bindEmptyView()
         // Initial load, which also resets paging to page 1.
-        presenter.refreshRecord()
+        presenter.reloadRecords()
     }
 }

@@ -25,8 +25,8 @@ class NotifyInformationActivity : BaseActivity<PushNotificationPresenter>(), Pus
 
     private val listener = object : NotifyInformationAdapter.Listener {
         override fun onItemClick(id: String) {
-            presenter.onDetailRequest()
-            presenter.fetchPushNotificationDetail(id)
+            presenter.onStart()
+            presenter.getPushNotificationDetail(id)
         }
 
         override fun onDeleteClick(id: String) {

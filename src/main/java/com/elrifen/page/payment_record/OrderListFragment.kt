@@ -27,7 +27,7 @@ class OrderListFragment: BaseFragment<ShoppingOrderPresenter>(), RecordListView 
         inflateEmptyView()
         // Read before the first fetch so showOrders can see it when that load returns.
         pendingOrderId = arguments?.getString("Payment_Record_ID")
-        presenter.fetchShoppingOrder2()
+        presenter.fetchShoppingOrder()
     }
 
     override fun onCreateView(
@@ -55,7 +55,7 @@ class OrderListFragment: BaseFragment<ShoppingOrderPresenter>(), RecordListView 
     private fun onRefresh() {
         // Shows loading before re-fetching, and hideLoading later clears the swipe indicator.
         showLoading()
-        presenter.fetchShoppingOrder2()
+        presenter.fetchShoppingOrder()
     }
 
     override fun onStop() {
@@ -117,7 +117,7 @@ class OrderListFragment: BaseFragment<ShoppingOrderPresenter>(), RecordListView 
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads only when the screen started with request code 201 returns RESULT_OK.
         if(requestCode == 201 && resultCode == Activity.RESULT_OK) {
-            presenter.fetchShoppingOrder2()
+            presenter.fetchShoppingOrder()
         }
     }
 

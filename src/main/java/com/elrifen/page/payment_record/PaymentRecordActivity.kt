@@ -14,7 +14,7 @@ import mivitix.MiviTixErrorFragment
 import mivitix.MiviTixFragment
 import mivitix.RecordFragment
 import mivitix.RecordPagerAdapter
-import mivitix.LivingRecordFragment
+import mivitix.MiviTixFragment2
 
 class PaymentRecordActivity : BaseActivity<BasePresenter<BaseView>>() {
     private lateinit var binding: ActivityPaymentRecordBinding
@@ -62,7 +62,7 @@ class PaymentRecordActivity : BaseActivity<BasePresenter<BaseView>>() {
         val fragments = arrayOf<Fragment>(
             MiviTixFragment(),
             MiviTixErrorFragment(),
-            LivingRecordFragment(),
+            MiviTixFragment2(),
             RecordFragment(),
             OrderListFragment()
         )

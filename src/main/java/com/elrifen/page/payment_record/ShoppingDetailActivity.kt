@@ -134,7 +134,7 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
         }
         binding.tvReceipt.setOnClickListener {
             if (order.invoice?.receiptType != "donate") {
-                presenter.copyReceipts(order.invoice?.id!!)
+                presenter.receiptsCopy(order.invoice?.id!!)
             }
         }
 
@@ -222,7 +222,7 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
 
         binding.tvReceiptTitle.isVisible = order.invoice != null
         binding.tvReceiptID.isVisible = order.invoice != null
-        binding.tvReceipt.isVisible = order.isInvoiceReady
+        binding.tvReceipt.isVisible = order.isInvoiceReady()
 
         // The refund amount falls back to 0 when a cancel reason exists but no refund.
         binding.tvRefundTitle.isVisible = (order.cancelledReason != null) || (order.refund != null)
@@ -295,10 +295,10 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
             getString(R.string.select_cancel_reason),
             resources.getStringArray(R.array.cancelReasons)
         )
-            .setOnItemSelected {
+            .onItemSelected = {
                 // The chosen reason string goes to the presenter. The outcome comes back through
                 // showOrderSuccess or showOrderError.
-                presenter.cancelOrder2(order.id, it)
+                presenter.cancelOrder(order.id, it)
             }
     }
 

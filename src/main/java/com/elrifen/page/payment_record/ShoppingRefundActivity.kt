@@ -26,8 +26,8 @@ import com.elrifen.util.FileUtil
 import com.elrifen.util.KeyboardUtil
 import com.elrifen.util.LayoutUtil
 import com.bumptech.glide.Glide
-import mivitix.ShoppingRefundPresenter
-import mivitix.ShoppingRefundView
+import mivitix.RefundPresenter
+import mivitix.RefundView
 import java.util.Locale
 import org.json.JSONObject
 import com.elrifen.util.AnimationUtil.shake
@@ -36,7 +36,7 @@ import com.elrifen.util.AnimationUtil.shake
  * Refund request screen for one shopping order. It shows the order's items, a choice of refund
  * reasons and the consignee address, then sends the request through the presenter.
  */
-class ShoppingRefundActivity : BaseActivity<ShoppingRefundPresenter>(), ShoppingRefundView {
+class ShoppingRefundActivity : BaseActivity<RefundPresenter>(), RefundView {
     companion object Launcher {
         fun start(activity: Activity, order: ShoppingOrder) {
             val intent = Intent(activity, ShoppingRefundActivity::class.java)
@@ -54,8 +54,8 @@ class ShoppingRefundActivity : BaseActivity<ShoppingRefundPresenter>(), Shopping
     private lateinit var cityDistrictObject: JSONObject
     private var refundReason = ""
 
-    override fun createPresenter(): ShoppingRefundPresenter {
-        return ShoppingRefundPresenter(this)
+    override fun createPresenter(): RefundPresenter {
+        return RefundPresenter(this)
     }
     
     /**
@@ -264,7 +264,7 @@ class ShoppingRefundActivity : BaseActivity<ShoppingRefundPresenter>(), Shopping
         // 實付金額
         binding.tvRealPayAmount.text = order.realPayAmount.toNumberFormat()
         // 退款金額
-        binding.tvRefundAmount.text = order.refundAmount.toNumberFormat()
+        binding.tvRefundAmount.text = order.getRefundAmount().toNumberFormat()
 
         // With no last payment method, the payment icon and label stay as laid out.
         order.lastPaymentMethod?.let { lastPaymentMethod ->
@@ -345,7 +345,7 @@ class ShoppingRefundActivity : BaseActivity<ShoppingRefundPresenter>(), Shopping
                     binding.edAddress.shake()
                 }
                 else -> {
-                    presenter.submitRefund(order.id, refundReason, buildRefundForm())
+                    presenter.refundOrder2(order.id, refundReason, buildRefundForm())
                 }
             }
         }
@@ -362,7 +362,7 @@ class ShoppingRefundActivity : BaseActivity<ShoppingRefundPresenter>(), Shopping
         bindOrderData()
     }
     
-    override fun showCancelFailedDialog() {
+    override fun showRefundFailure() {
         MaterialDialog.Builder(this).run {
             setIconRes(R.mipmap.icon_not_started_coupon)
             setMessage(getString(R.string.cancel_order_failed))
@@ -371,7 +371,7 @@ class ShoppingRefundActivity : BaseActivity<ShoppingRefundPresenter>(), Shopping
         }
     }
 
-    override fun showRefundSuccessDialog() {
+    override fun showRefundSuccess() {
         MaterialDialog.Builder(this).run {
             setIconRes(R.mipmap.icon_use_coupon_ok)
             setMessage(getString(R.string.refund_note2))

@@ -101,7 +101,7 @@ class ReceiptActivity : BaseActivity<ReceiptPresenter>(), ReceiptSettingView,
                 }
             }
         }
-        presenter.setReceiptInfo2(buildReceiptRequest())
+        presenter.setReceiptInfo(buildReceiptRequest())
     }
 
     /**
@@ -159,7 +159,7 @@ class ReceiptActivity : BaseActivity<ReceiptPresenter>(), ReceiptSettingView,
             submitReceipt()
         }
         // load setting
-        presenter.getReceiptInfo2()
+        presenter.getReceiptInfo()
     }
 
     private fun showValidationError(message: String) {

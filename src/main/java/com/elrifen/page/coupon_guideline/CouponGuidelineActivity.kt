@@ -837,7 +837,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
                 shareCoupon(it)
 
             }
-        dialog.show(supportFragmentManager)
+        dialog.showDialog(supportFragmentManager)
     }
 
     private fun showRequestDetails(detail: CouponCampaign) {

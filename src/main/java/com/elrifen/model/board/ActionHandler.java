@@ -262,7 +262,7 @@ public abstract class ActionHandler {
         if (isLoggedIn()) {
             if (repository.getHasPlateNumber()) {
                 String licensePlateNumber = repository.getCarPlateNumber();
-                ParkingSpaceQueryActivity.launcher.start(context, licensePlateNumber, 1);
+                ParkingSpaceQueryActivity.Companion.launch(context, licensePlateNumber, 1);
             } else {
                 showSettingPlateNumber();
             }

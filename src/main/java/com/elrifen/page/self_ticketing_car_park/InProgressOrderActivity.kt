@@ -46,7 +46,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
     private var vehicleType: String = ""
     private var lotId:String = ""
 
-    companion object Launcher{
+    companion object {
         /**
          * These extra keys must match the ones onCreate reads.
          */

@@ -1,5 +1,6 @@
 package streetparking;
 
+import com.elrifen.model.ParkingSpaceBrand;
 import com.elrifen.model.PricingPlan;
 import com.google.gson.annotations.SerializedName;
 
@@ -43,6 +44,15 @@ public class ParkingSection implements Serializable {
 
     @SerializedName("spaces")
     public List<ParkingSpace> spaces;
+
+    /**
+     * The brand running the section; the location picker checks it for self-ticketing.
+     */
+    @SerializedName("parking_space_brand")
+    public ParkingSpaceBrand parkingSpaceBrand;
+
+    @SerializedName("is_chargeable")
+    public boolean isChargeable;
 
     /**
      * The first-hour price of the current price, or an empty string when there is none.

@@ -787,7 +787,7 @@ interface ParkingApi {
 
     @POST("parkinglot_reports/new_parkinglot")
     @Multipart
-    fun createParkinglotReport(@Part image: MultipartBody.Part, @PartMap values: Map<String, RequestBody>): Observable<ResultDataResponse>
+    fun createParkinglotReport(@Part image: MultipartBody.Part?, @PartMap values: Map<String, RequestBody>): Observable<ResultDataResponse>
 
     /**
      * Same multipart layout as createParkinglotReport: one prebuilt image part plus one part per

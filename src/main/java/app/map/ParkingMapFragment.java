@@ -655,7 +655,7 @@ public abstract class ParkingMapFragment
 
     private void goMyLocation() {
         enableMyLocation();
-        presenter.onMyLocationClicked();
+        presenter.moveToMyLocation();
     }
 
     /**

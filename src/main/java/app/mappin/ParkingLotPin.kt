@@ -63,7 +63,7 @@ abstract class ParkingLotPin(
 
     fun getHeightOffset(): Int {
         pinView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        return pinView.measuredHeight - if (hasLoadedImage) LayoutUtil.dp2px(imgHead.height).toInt() else 0
+        return pinView.measuredHeight - if (hasLoadedImage) LayoutUtil.dp2px(imgHead.height.toFloat()).toInt() else 0
     }
 
     private fun applyPinImage() {

@@ -79,7 +79,7 @@ class ReportOtherActivity : BaseActivity<ReportInfoPresenter>(), ReportInfoView{
     }
 
     private fun initBrandSpinner() {
-        val filter = AppRepository(this).getFilter()
+        val filter = AppRepository(this).filter
         val parkinglots = filter?.parkinglots
         val spContent = parkinglots?.run {
             // The placeholder sits at index 0, so every collection is one position after its index

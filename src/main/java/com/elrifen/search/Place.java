@@ -31,6 +31,10 @@ public class Place {
         return new LatLng(geometry.location.lat, geometry.location.lng);
     }
 
+    public boolean hasLocation() {
+        return getLatLng() != null;
+    }
+
     public static class Geometry {
         public Location location;
     }

@@ -263,9 +263,9 @@ class SearchAdapter(private val context: Context) : RecyclerSwipeAdapter<SearchA
     }
 
     interface OnOptionClickListener {
-        fun onSave(place: Place?, isAuto: Boolean)
-        fun onDelete(place: Place?)
-        fun onItemClick(place: Place?, isAuto: Boolean)
+        fun onSave(place: Place, isAuto: Boolean)
+        fun onDelete(place: Place)
+        fun onItemClick(place: Place, isAuto: Boolean)
     }
 
     companion object {

@@ -65,7 +65,7 @@ class SearchFragment : BaseFragment<SearchPresenter>(), SearchView {
     private fun init() {
         binding.recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = SearchAdapter(context())
-        adapter.setOnOptionClickListener(mOptionClickListener)
+        adapter.onOptionClickListener = mOptionClickListener
         binding.recyclerView?.adapter = adapter
         binding.recyclerView?.addItemDecoration(
             ListDividerDecoration(context(), LinearLayoutManager.VERTICAL)
@@ -269,7 +269,7 @@ class SearchFragment : BaseFragment<SearchPresenter>(), SearchView {
         }
         // Kept on the presenter because onActivityResult reads it after the picker returns. The
         // request code says which save path to use.
-        presenter.cachePlace = mPlace
+        presenter.setCachePlace(mPlace)
         val intent = Intent()
         intent.putExtra("pick_mode", "pick")
         intent.setClass(context(), FavoriteCategoryActivity::class.java)
@@ -286,7 +286,7 @@ class SearchFragment : BaseFragment<SearchPresenter>(), SearchView {
                 REQUEST_CATEGORY_HISTORY_PLACE -> {
                     if (data != null && data.extras != null) {
                         categoryId = data.extras?.getString(KEY_INTENT_CATEGORY)
-                        val selectedPlace = presenter.cachePlace
+                        val selectedPlace = presenter.getCachePlace()
                         if (selectedPlace != null) {
                             presenter.saveToMyFavorite(selectedPlace, categoryId)
                         }
@@ -295,7 +295,7 @@ class SearchFragment : BaseFragment<SearchPresenter>(), SearchView {
                 REQUEST_CATEGORY_AUTO_PLACE -> {
                     if (data != null && data.extras != null) {
                         categoryId = data.extras?.getString(KEY_INTENT_CATEGORY)
-                        val selectedPlace = presenter.cachePlace
+                        val selectedPlace = presenter.getCachePlace()
                         if (selectedPlace != null) {
                             presenter.saveAutoPlaceToMyFavorite(selectedPlace, categoryId)
                         }

@@ -77,7 +77,8 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
             address: String?,
             isReadMode: Boolean,
             isPickMode: Boolean,
-            selfBrand: ParkingSpaceBrand?
+            selfBrand: ParkingSpaceBrand?,
+            requestCode: Int = -1
         ) {
             with(context) {
                 val intent = Intent(this, FetchAddressActivity::class.java)
@@ -94,7 +95,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
                     bundle.putSerializable("selfBrand", selfBrand)
                     intent.putExtras(bundle)
                 }
-                startActivity(intent)
+                if (this is Activity) startActivityForResult(intent, requestCode) else startActivity(intent)
             }
         }
     }
@@ -355,7 +356,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
         }
     }
 
-    override fun showParkingSectionDetail(parkingSection: ParkingSection) {
+    override fun showParkingSpaceDetail(parkingSection: ParkingSection) {
         selectedSection = parkingSection
         // Area and name are joined with no separator, e.g. area "AB" and name "CD" show "ABCD".
         binding.txtAddress.text = "${parkingSection.area}${parkingSection.name}"
@@ -719,7 +720,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
             var isChargeable = false
             if (parkingSections.isNotEmpty() && parkingSections[0].parkingSpaceBrand != null) {
                 isSelfTicketingSpace = id == parkingSections[0].parkingSpaceBrand.id &&
-                        parkingSections[0].parkingSpaceBrand.is_self_ticketing()
+                        parkingSections[0].parkingSpaceBrand.is_self_ticketing
                 isChargeable = parkingSections[0].isChargeable
             }
             if (!isSelfTicketingSpace)

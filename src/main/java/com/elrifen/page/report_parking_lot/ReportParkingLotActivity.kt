@@ -150,7 +150,7 @@ class ReportParkingLotActivity : BaseActivity<ReportParkingLotPresenter>(), Repo
         val typeAdapter = ArrayAdapter(this, R.layout.spinner_item, spaceTypeItems)
         binding.typeSpinner.setAdapter(typeAdapter)
 
-        binding.email.setText(presenter.getSavedEmail())
+        binding.email.setText(presenter.savedEmail)
 
         // With no title extra, the toolbar keeps the title from the layout.
         if (title.isNotEmpty()) {
@@ -169,7 +169,7 @@ class ReportParkingLotActivity : BaseActivity<ReportParkingLotPresenter>(), Repo
                 this,
                 latitude, longitude,
                 true, false,
-                "", null, false, false, null
+                "FetchAddress", null, false, false, null, 327
             )
         }
 
@@ -220,7 +220,7 @@ class ReportParkingLotActivity : BaseActivity<ReportParkingLotPresenter>(), Repo
             MultipartBody.Part.createFormData("image", "profile.jpeg", requestBody)
         }
 
-        presenter.submitReport(form, photoPart)
+        presenter.checkParam(form, photoPart)
     }
 
     /**

@@ -53,7 +53,7 @@ class ReportParkingLotPresenter(view: ReportParkingLotView) :
      */
     fun checkParam(
         parkinglotRegistrationForm: ParkingLotRegistrationForm,
-        photoPart: MultipartBody.Part,
+        photoPart: MultipartBody.Part?,
     ) {
         val validator = EmailValidator()
 

@@ -171,7 +171,7 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
      */
     private fun initViewModel(): CarBrandViewModel {
         state = stateList
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(
+        return ViewModelProvider.NewInstanceFactory().create(
             CarBrandViewModel::class.java
         )
     }

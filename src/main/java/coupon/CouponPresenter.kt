@@ -124,6 +124,7 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                     .doFinally { hideLoadingAfterDetail(this) }
                     .subscribe({ couponDetail ->
                         view.showCouponInfo(couponDetail)
+                        view.showCouponExpired(couponDetail)
                     },
                             { e: kotlin.Throwable -> errorHandling(e) }
                     )
@@ -172,7 +173,7 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                 presenter.view.showCouponInfo(couponCampaign)
             }
             // Runs in both branches, after the branch-specific view call.
-            presenter.view.showCouponCampaign(couponCampaign)
+            presenter.view.showCouponExpired(couponCampaign)
         }
     }
 

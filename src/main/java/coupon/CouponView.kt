@@ -20,7 +20,7 @@ interface CouponView: BaseView {
         usage: CouponUsage,
         latitude: Double,
         longitude: Double,
-        place: CouponUsage.ReceiptPlace
+        place: CouponUsage.ReceiptPlace?
     )
 
     fun finish()

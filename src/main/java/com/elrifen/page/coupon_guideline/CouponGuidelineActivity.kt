@@ -64,8 +64,8 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     private var isMyCoupon = false
     private var isFromMyCoupon = false
 
-    // Captured at construction, before the intent extras are read.
-    val isReceiptUploadMode: Boolean = isFromMyCoupon
+    // Follows isFromMyCoupon, which onCreate reads from the intent extras.
+    val isReceiptUploadMode: Boolean get() = isFromMyCoupon
 
     /**
      * The extra keys here must match the keys read in onCreate. A null couponCodeId is stored as a
@@ -635,7 +635,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
             DateFormat.format(" HH:mm yyyy/MM/dd", it.toLong() * 1000)
         } ?: ""
 
-        if (!presenter.isLoggedIn()) {
+        if (!presenter.isLoggedIn) {
             binding.imgLocked.setOnClickListener { showLoginDialog() }
         }
 
@@ -661,7 +661,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
                 binding.txtNotOpenTime.text = ""
                 binding.llLockedDesc.visibility = View.GONE
 
-                if (presenter.isLoggedIn()) {
+                if (presenter.isLoggedIn) {
                     // The claim branch is entered when the coupon is open and any one of the three
                     // conditions holds. Inside it, states other than too_late, fulled and
                     // activated leave the button hidden.
@@ -694,7 +694,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
                                 // Uses the presenter's current coordinates. A couponType other
                                 // than the two listed does nothing.
                                 if (couponId.isNotEmpty()) {
-                                    val latLng = presenter.getCurrentLatLng()
+                                    val latLng = presenter.getCurrentLatLng()!!
                                     if ("coupon" == couponType) {
                                         presenter.getCoupon2(couponId, latLng.latitude, latLng.longitude)
                                     } else if ("store-coupon" == couponType) {
@@ -822,7 +822,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
 
     }
 
-    override fun showReferralsSummary(referralCode: String) {
+    override fun showErrorMessage(referralCode: String) {
         // Every occurrence of shareLink in copyText gets the referral code appended. For example,
         // link L with code ABC becomes L?referral_code=ABC.
         copyText = copyText.replace(shareLink, "$shareLink?referral_code=${referralCode}")

@@ -20,7 +20,10 @@ import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityCouponUploadBinding
 import com.elrifen.util.FileUtil
 import com.bumptech.glide.Glide
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 import java.io.File
 import java.io.IOException
 
@@ -94,7 +97,7 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
             val fileBytes = FileUtil.fileToBytes(this, imgUri)
             val fileBody = fileBytes.toRequestBody("image/jpeg".toMediaType())
             val filePart = MultipartBody.Part.createFormData("image", "profile.jpeg", fileBody)
-            presenter.uploadReceipt2(
+            presenter.uploadReceipt(
                 couponId,
                 currentLat,
                 currentLng,
@@ -164,21 +167,21 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
             if (resultCode == Activity.RESULT_OK) {
                 // The camera wrote to this file through the FileProvider URI; the cropper is given
                 // the file's own URI.
-                CropImage.activity(Uri.parse(imageFile.toURI().toString()))
-                    .d(90)
-                    .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-                    .f(80)
-                    .c(1, 1)
-                    .g(500, 500)
-                    .start(this)
+                startActivityForResult(CropImageContract().createIntent(this, CropImageContractOptions(Uri.parse(imageFile.toURI().toString()), CropImageOptions().apply {
+                    rotationDegrees = 90
+                    outputCompressFormat = Bitmap.CompressFormat.JPEG
+                    outputCompressQuality = 80
+                    fixAspectRatio = true; aspectRatioX = 1; aspectRatioY = 1
+                    outputRequestWidth = 500; outputRequestHeight = 500; outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+                })), 203)
 
             }
-        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+        } else if (requestCode == 203) {
             if (resultCode == Activity.RESULT_OK) {
-                val result = CropImage.getActivityResult(data)
+                val result = CropImageContract().parseResult(resultCode, data)
                 if (result != null) {
 
-                    val resultUri: Uri? = result.o()
+                    val resultUri: Uri? = result.uriContent
                     // A missing URI leaves imgUri and imageSelected unchanged.
                     imgUri = resultUri ?: return
                     Glide.with(binding.imgPhoto).load(imgUri).apply {
@@ -194,7 +197,7 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCouponUploadBinding.inflate(layoutInflater)
-        setContentView(binding.getRoot_2())
+        setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener {
             handleBackClick(it)
         }

@@ -91,7 +91,7 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
     }
 
     fun appendRecords(records: List<CouponUsage>) {
-        this.records.addAll(records)
+        this.records.addAll(if (isUsedList() || isTransactionList()) maxOf(0, this.records.size - 1) else this.records.size, records)
         // A full refresh is needed because the note row moves to the new last position, and the
         // old last record must rebind as a coupon row.
         notifyDataSetChanged()

@@ -43,7 +43,7 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
 
 
   private fun reloadCoupons() {
-    presenter.refreshRecord2(launchMode, launchType)
+    presenter.refreshRecord(launchMode, launchType)
   }
 
   companion object {
@@ -85,9 +85,9 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
     showEmptyView()
 
     if (launchType == 2) {
-      presenter.refreshRecord2(launchMode, launchType)
+      presenter.refreshRecord(launchMode, launchType)
     } else {
-      presenter.refreshRecord2(launchMode, launchType)
+      presenter.refreshRecord(launchMode, launchType)
     }
   }
 
@@ -101,9 +101,9 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
                   // Toggles only act while parking or when opened from a QR code; otherwise they
                   // are ignored. Deselecting goes through location, because using a coupon needs
                   // coordinates.
-                  if (presenter.isParking || fromQrCode) {
+                  if (presenter.isParking() || fromQrCode) {
                     if (isSelected) {
-                      presenter.resetCouponCode2(couponCode, launchType)
+                      presenter.resetCouponCode(couponCode, launchType)
                     } else {
                       requestLocation(couponCode)
                     }
@@ -161,6 +161,8 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT)
     binding!!.container2.addView(view)
+    view.findViewById<TextView>(R.id.txtError).text = msg
+    binding!!.container2.visibility = View.VISIBLE
   }
 
   override fun showLoading() {
@@ -194,7 +196,7 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
   override fun showCoupons(records: List<CouponUsage>) {
     if (!isAdded) return
     // This replaces the whole list. appendCoupons adds the next page after it.
-    adapter.records = records
+    adapter.setRecords(records)
   }
 
   override fun showCouponUpdate(couponCode: CouponUsage, selected: Boolean) {
@@ -230,6 +232,8 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
       }
     }
     binding!!.container2.addView(view)
+    view.findViewById<TextView>(R.id.txtError).text = msg
+    binding!!.container2.visibility = View.VISIBLE
   }
 
   private fun openCouponPage(v: View) {
@@ -280,7 +284,7 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
             }
 
             if (location != null) {
-              presenter.useCouponCode3(couponCode,
+              presenter.useCouponCode(couponCode,
                       location.latitude,
                       location.longitude,
                       launchType)

@@ -46,7 +46,7 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
                 this@CouponRecordActivity,
                 couponCode.coupon.id,
                 couponCode.id,
-                "coupon",
+                if (resId == R.string.scoupon_successful) "store-coupon" else "coupon",
                 true,
                 true
             )
@@ -109,7 +109,7 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
             requestRedeem(mode, redeemCode)
             // Cleared after the single request. A recreated activity reads the intent extra again.
             redeemCode = ""
-        } else if (presenter.isParking) {
+        } else if (presenter.isParking()) {
             showUsageAlert()
         }
     }
@@ -119,7 +119,7 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
      * referral code, which may be "".
      */
     private fun requestRedeem(type: Int, id: String) {
-        val pos = presenter.currentPosition
+        val pos = presenter.getCurrentPosition()
         if (type == 0) {
             presenter.getCouponByQRCode2(id, pos.latitude, pos.longitude)
         } else {
@@ -224,7 +224,7 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
         // Both pagers use the same titles and fragment manager; only type tells their adapters
         // apart.
         binding.viewPager.adapter =
-            CouponPagerAdapter(supportFragmentManager, types, fromQrCode, type = 1)
+            CouponPagerAdapter(supportFragmentManager, types, fromQrCode, launchType = 1)
         binding.viewPager.addOnPageChangeListener(object :
             ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -241,7 +241,7 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
             }
         })
         binding.storeViewPager.adapter =
-            CouponPagerAdapter(supportFragmentManager, types, fromQrCode, type = 2)
+            CouponPagerAdapter(supportFragmentManager, types, fromQrCode, launchType = 2)
         binding.storeViewPager.addOnPageChangeListener(object :
             ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {

@@ -232,8 +232,6 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
       }
     }
     binding!!.container2.addView(view)
-    view.findViewById<TextView>(R.id.txtError).text = msg
-    binding!!.container2.visibility = View.VISIBLE
   }
 
   private fun openCouponPage(v: View) {

@@ -11,7 +11,7 @@ import app.dialogs.MaterialDialog
 import app.dialogs.ReferralCodeDialog
 import app.shop.model.ShopProduct
 import shopview.BannerPagerAdapter
-import shopview.GoodsDetailView
+import views.GoodsDetailView
 import com.elrifen.BaseActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityGoodBinding
@@ -43,7 +43,7 @@ class GoodsActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailView {
      */
     private fun autoScrollToNextPage() {
         binding.viewPager?.run {
-            currentItem = if (currentItem >= presenter.imageCount - 1) 0 else currentItem + 1
+            currentItem = if (currentItem >= presenter.getImageCount() - 1) 0 else currentItem + 1
             postDelayed(autoScrollRunnable, 5000)
         }
     }
@@ -77,7 +77,7 @@ class GoodsActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailView {
         autoScrollRunnable = Runnable { autoScrollToNextPage() }
     }
 
-    override fun showErrorAndFinish(resId: Int) {
+    override fun showGoodsUnavailable(resId: Int) {
         showToast(resId)
         finish()
     }
@@ -98,7 +98,7 @@ class GoodsActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailView {
         return GoodsDetailPresenter(this, intent.getStringExtra("PROMOTION_CODE"))
     }
 
-    override fun bindGoods(goods: ShopProduct) {
+    override fun showGoods(goods: ShopProduct) {
         binding.tvTitle.text = goods.name
         binding.imgShare.visibility = if (goods.isAllowShare) View.VISIBLE else View.GONE
         binding.imgShare.setOnClickListener { onShareClicked(goods, it) }

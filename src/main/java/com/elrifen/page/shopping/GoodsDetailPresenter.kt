@@ -8,7 +8,7 @@ import app.shop.model.ShopProduct
 import views.GoodsDetailView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-class GoodsDetailPresenter(view: GoodsDetailView, private val source: String) : BasePresenter<GoodsDetailView>(view) {
+class GoodsDetailPresenter(view: GoodsDetailView, private val source: String?) : BasePresenter<GoodsDetailView>(view) {
 
     /**
      * This is set only when a fetched product is inside its listing window. Calling checkout

@@ -55,7 +55,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
 
     private var selectedPaymentId = ""
 
-    private var coupon: ShoppingOrder.CouponCode? = null
+    private var coupon: ShoppingOrder.ShoppingCouponCode? = null
 
     private val invoiceRequest get() = buildInvoiceRequest()
 
@@ -83,8 +83,8 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
         setupViews()
 
         // Both phone fields start prefilled with the cached user id.
-        binding.edOrdererPhone.setText(presenter.cachedUserId)
-        binding.edRecipientPhone.setText(presenter.cachedUserId)
+        binding.edOrdererPhone.setText(presenter.getCachedUserId())
+        binding.edRecipientPhone.setText(presenter.getCachedUserId())
         presenter.checkPaymentMethodAvailable()
         presenter.fetchReceipt2()
     }
@@ -806,7 +806,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
             this.supportFragmentManager,
             goodsArr,
             if (coupon?.coupon?.code != binding.edPromotion.text.toString()) null else coupon
-        ).show {
+        ).setOnConfirm {
             presenter.buy(
                 goodsList,
                 ordererInfo,
@@ -823,7 +823,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
      * Locking the field keeps the applied code and the field text in sync. The apply button
      * becomes a delete button.
      */
-    override fun applyCoupon(coupon: ShoppingOrder.CouponCode) {
+    override fun applyCoupon(coupon: ShoppingOrder.ShoppingCouponCode) {
         this.coupon = coupon
         binding.tvPromotion.text = coupon.description
         binding.tvPromotion.setTextColor(ContextCompat.getColor(this, R.color.pk_blue2))
@@ -864,7 +864,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
         super.onActivityResult(requestCode, resultCode, data)
         // A result for request code 100 makes the presenter reload its data.
         if (requestCode == 100) {
-            presenter.refresh()
+            presenter.fetchPaymentMethod()
         }
     }
 }

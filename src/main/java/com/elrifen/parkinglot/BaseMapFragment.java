@@ -349,7 +349,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         }
 
         @Override
-        public void onReportClick(ParkingLotPoi parkingLot) {
+        public void onFeedback(ParkingLotPoi parkingLot) {
             showReportDialog(parkingLot);
         }
 
@@ -359,7 +359,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         }
 
         @Override
-        public void onShareClick(ParkingLotPoi parkingLot) {
+        public void onShare(ParkingLotPoi parkingLot) {
             share(parkingLot);
         }
 
@@ -2118,7 +2118,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
             if (mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter()
                     .equals(mBottomLayerAdapter)) {
-                mBottomLayerAdapter.refresh();
+                mBottomLayerAdapter.updateButtonImages();
             } else {
                 mViewLayerPager.setAdapter(mBottomLayerAdapter);
                 mViewPageIndicator.setViewPager(mViewLayerPager);
@@ -2149,7 +2149,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             mViewPageIndicator.setVisibility(View.INVISIBLE);
             mViewLayerPager.addOnPageChangeListener(mBottomSheetParkingLotPagerChangeListerner);
         } else {
-            mBottomParkingLotAdapter.update(context(), parkingLotPoi, getBaseActivity());
+            mBottomParkingLotAdapter.updateParkingLot(context(), parkingLotPoi, getBaseActivity());
             mBottomParkingLotAdapter.notifyDataSetChanged();
 
             if (mViewLayerPager == null || mViewLayerPager.getAdapter() == null || !mViewLayerPager.getAdapter()
@@ -2184,7 +2184,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             mViewPageIndicator.setVisibility(View.INVISIBLE);
             mViewLayerPager.addOnPageChangeListener(mBottomSheetParkingLotPagerChangeListerner);
         } else {
-            mBottomMcdonaldsAdapter.update(context(), promotionPoi, getBaseActivity());
+            mBottomMcdonaldsAdapter.updateParkingLot(context(), promotionPoi, getBaseActivity());
             mBottomMcdonaldsAdapter.notifyDataSetChanged();
 
             if (mViewLayerPager == null || mViewLayerPager.getAdapter() == null || !mViewLayerPager.getAdapter()
@@ -2213,7 +2213,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             mViewLayerPager.setCurrentItem(0);
             mViewLayerPager.addOnPageChangeListener(mBottomSheetStreetPagerChangeListerner);
         } else {
-            mBottomStreetParkingAdapter.update(parkingSpace, parkingSection, nearestIpZoneLocation);
+            mBottomStreetParkingAdapter.updateData(parkingSpace, parkingSection, nearestIpZoneLocation);
             mBottomStreetParkingAdapter.notifyDataSetChanged();
 
             if (mViewLayerPager == null || mViewLayerPager.getAdapter() == null || !mViewLayerPager.getAdapter()
@@ -2224,7 +2224,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 mViewLayerPager.setCurrentItem(0);
                 mViewLayerPager.addOnPageChangeListener(mBottomSheetStreetPagerChangeListerner);
             } else {
-                mBottomStreetParkingAdapter.update(parkingSpace, parkingSection, nearestIpZoneLocation);
+                mBottomStreetParkingAdapter.updateData(parkingSpace, parkingSection, nearestIpZoneLocation);
             }
         }
 

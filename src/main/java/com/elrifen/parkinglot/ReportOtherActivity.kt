@@ -16,7 +16,10 @@ import com.elrifen.parkinglot.databinding.ActivityReportOthersBinding
 import com.elrifen.repositories.AppRepository
 import com.elrifen.util.AnimationUtil
 import com.bumptech.glide.Glide
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 import com.elrifen.util.AnimationUtil.shake
 
 class ReportOtherActivity : BaseActivity<ReportInfoPresenter>(), ReportInfoView{
@@ -156,12 +159,12 @@ class ReportOtherActivity : BaseActivity<ReportInfoPresenter>(), ReportInfoView{
     }
 
     private fun requestImageCapture() {
-        CropImage.activity()
-            .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-            .f(80)
-            .c(1, 1)
-            .g(500, 500)
-            .i(this)
+        startActivityForResult(CropImageContract().createIntent(this, CropImageContractOptions(null, CropImageOptions().apply {
+            outputCompressFormat = Bitmap.CompressFormat.JPEG
+            outputCompressQuality = 80
+            fixAspectRatio = true; aspectRatioX = 1; aspectRatioY = 1
+            outputRequestWidth = 500; outputRequestHeight = 500; outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+        })), 203)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -182,8 +185,8 @@ class ReportOtherActivity : BaseActivity<ReportInfoPresenter>(), ReportInfoView{
                 }
                 // crop result
                 203 -> {
-                    val result = CropImage.getActivityResult(data)
-                    result?.o()?.let {
+                    val result = CropImageContract().parseResult(resultCode, data)
+                    result?.uriContent?.let {
                         imgUri = it
                         Glide.with(binding.reportOthersPictureShow)
                             .load(imgUri)

@@ -21,7 +21,10 @@ import com.elrifen.util.FileUtil
 import com.elrifen.util.KeyboardUtil
 import com.elrifen.util.RxView
 import com.bumptech.glide.Glide
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 import app.parking2.ParkingLotRegistrationForm
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -107,9 +110,9 @@ class ReportParkingLotActivity : BaseActivity<ReportParkingLotPresenter>(), Repo
             when (requestCode) {
                 // cropped photo
                 203 -> if (resultCode == Activity.RESULT_OK) {
-                    val result = CropImage.getActivityResult(data)
+                    val result = CropImageContract().parseResult(resultCode, data)
                     if (result != null) {
-                        result.o()?.let {
+                        result.uriContent?.let {
                             photoUri = it
                             Glide.with(binding.imgPhoto)
                                 .load(it)
@@ -179,12 +182,12 @@ class ReportParkingLotActivity : BaseActivity<ReportParkingLotPresenter>(), Repo
     // 選擇圖片
     private fun launchImagePicker() {
         // JPEG output matches the "image/jpeg" media type used for the upload in submitReport.
-        CropImage.activity()
-            .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-            .f(80)
-            .c(1, 1)
-            .g(500, 500)
-            .i(this)
+        startActivityForResult(CropImageContract().createIntent(this, CropImageContractOptions(null, CropImageOptions().apply {
+            outputCompressFormat = Bitmap.CompressFormat.JPEG
+            outputCompressQuality = 80
+            fixAspectRatio = true; aspectRatioX = 1; aspectRatioY = 1
+            outputRequestWidth = 500; outputRequestHeight = 500; outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+        })), 203)
     }
 
     private fun submitReport() {

@@ -29,7 +29,7 @@ class Analytics private constructor() {
     }
 
     private fun resetSession() {
-        firebaseAnalytics.b(null)
+        firebaseAnalytics.setDefaultEventParameters(null)
     }
 
     /**

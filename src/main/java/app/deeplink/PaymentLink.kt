@@ -16,11 +16,11 @@ class PaymentLink(link: Uri) : AppLinks(link) {
 
     override fun toParams(): Any {
         return StoreTerminalParams(
-            type = type,
+            channel = type,
             storeCode = storeCode,
             terminalCode = terminalCode,
             amount = amount,
-            other = otherPrefix
+            customID = otherPrefix
         )
     }
 

@@ -13,7 +13,10 @@ import com.elrifen.BaseDialogFragment
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogReportCaptureBinding
 import com.bumptech.glide.Glide
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 
 class ReportCaptureDialog(private val id: String) :
     BaseDialogFragment<ReportPicturePresenter>(), ReportPictureView {
@@ -38,12 +41,12 @@ class ReportCaptureDialog(private val id: String) :
      * fragment to start sends the result to onActivityResult here.
      */
     private fun onPickImageClick(view: View) {
-        CropImage.activity()
-            .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-            .setOutputCompressQuality(80)
-            .setAspectRatio(1, 1)
-            .setRequestedSize(500, 500)
-            .start(view.context, this)
+        startActivityForResult(CropImageContract().createIntent(view.context, CropImageContractOptions(null, CropImageOptions().apply {
+            outputCompressFormat = Bitmap.CompressFormat.JPEG
+            outputCompressQuality = 80
+            fixAspectRatio = true; aspectRatioX = 1; aspectRatioY = 1
+            outputRequestWidth = 500; outputRequestHeight = 500; outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+        })), 203)
     }
     private fun onCancelClick(view: View) {
 
@@ -58,8 +61,8 @@ class ReportCaptureDialog(private val id: String) :
         if (data == null) return
         // Result of the crop screen opened in onPickImageClick
         if (resultCode == RESULT_OK && requestCode == 203) {
-            val cropImageModel = CropImage.getActivityResult(data)
-            val selectedImage = cropImageModel?.uri
+            val cropImageModel = CropImageContract().parseResult(resultCode, data)
+            val selectedImage = cropImageModel.uriContent
             // A crop result without a uri keeps any earlier image and button state.
             if (selectedImage != null) {
                 imgUri = selectedImage

@@ -18,7 +18,7 @@ import com.elrifen.util.ExtensionUtil.toNumberFormat
 class ShoppingCheckDialog(
     manager: FragmentManager,
     private val goodsArr: Array<ShopProduct>,
-    private val discount: ShoppingOrder.CouponCode?
+    private val discount: ShoppingOrder.ShoppingCouponCode?
 ) : BaseDialogFragment<BasePresenter<BaseView>>() {
 
     /**

@@ -11,6 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClientProvider
+import com.elrifen.network.param.MobileEmailRequest
+import com.elrifen.network.param.VerifyCodeRequest
+import com.elrifen.repositories.AppRepository
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +54,20 @@ abstract class AppTest {
                 time = System.currentTimeMillis()
             })
         }
+    }
+
+    /**
+     * Logs in as the login screens do (register, the SMS code, register/validate, GET me), through the
+     * app's own API client and repository, so a test of another job starts as a member.
+     */
+    fun loginAs(mobile: String = "0912345678", email: String = "driver@example.com") {
+        val api = ApiClientProvider(app).getApi()
+        api.register(MobileEmailRequest(mobile, email)).blockingFirst()
+        val auth = api.validateRegistration(VerifyCodeRequest(server.smsCodeFor(mobile), mobile)).blockingFirst().data
+        val repository = AppRepository()
+        repository.updateAuthStatus(auth)
+        repository.isLoggedIn = true
+        repository.saveUserInfo(api.getMe().blockingFirst().data)
     }
 
     /** Runs the main looper, and lets the app's background calls finish, until [done] holds. */

@@ -1,7 +1,7 @@
 package com.elrifen.model;
 
 import app.shop.model.PaymentCard;
-import payment.Refund;
+import app.shop.model.Refund;
 
 import java.io.Serializable;
 import java.util.List;

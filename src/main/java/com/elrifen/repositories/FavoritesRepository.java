@@ -49,7 +49,7 @@ public class FavoritesRepository extends AppRepository {
         List<FavoritePoi> favorites = getFavorites();
         favorites.add(favoritePoi);
         getLocalData()
-                .setFavoritesJson(
+                .setFavorites(
                         new Gson().toJson(
                                 favorites
                         )
@@ -75,7 +75,7 @@ public class FavoritesRepository extends AppRepository {
         }
 
         getLocalData()
-                .setFavoritesJson(
+                .setFavorites(
                         new Gson().toJson(
                                 favorites
                         )

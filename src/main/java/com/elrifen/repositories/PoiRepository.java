@@ -207,6 +207,6 @@ public class PoiRepository extends AppRepository {
     }
 
     public void savedDataCountryCode(String code) {
-        getLocalData().setCountryCode(code);
+        getLocalData().setDataCountryCode(code);
     }
 }

@@ -26,14 +26,14 @@ public class SearchHistoryRepository extends AppRepository {
     public void saveSearchPlace(Place place) {
         List<Place> places = new ArrayList<>();
 
-        String localData = getLocalData().getSearchPlaceHistoryJson();
+        String localData = getLocalData().getSearchPlaceHistory();
         if (!TextUtil.isEmpty(localData)) {
             places.addAll(
                     new Gson().fromJson(localData, new TypeToken<List<Place>>() { }.getType())
             );
             // The stored history is cleared here and fully replaced below once the new list is
             // built.
-            getLocalData().setSearchPlaceHistoryJson("");
+            getLocalData().setSearchPlaceHistory("");
         }
 
         // The new place is stamped now and appended after the stored entries.
@@ -50,7 +50,7 @@ public class SearchHistoryRepository extends AppRepository {
                 .toList()
                 .blockingGet();
 
-        getLocalData().setSearchPlaceHistoryJson(new Gson().toJson(sortedUniquePlaces));
+        getLocalData().setSearchPlaceHistory(new Gson().toJson(sortedUniquePlaces));
     }
 
     /**
@@ -60,7 +60,7 @@ public class SearchHistoryRepository extends AppRepository {
 
         List<HistoryPlace> removed = Observable.fromIterable(getSearchPlaceHistory()).filter(item -> isNotSamePlace(placeId, item)).toList().blockingGet();
 
-        getLocalData().setSearchPlaceHistoryJson(new Gson().toJson(removed));
+        getLocalData().setSearchPlaceHistory(new Gson().toJson(removed));
     }
 
     private static boolean isNotSamePlace(String placeId, HistoryPlace item) {

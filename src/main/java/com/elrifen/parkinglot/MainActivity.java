@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 null,
                 false,
                 false,
-                null
+                null, -1
         );
     }
 

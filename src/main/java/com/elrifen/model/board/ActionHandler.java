@@ -128,13 +128,13 @@ public abstract class ActionHandler {
                             if (isAppLink) {
                                 new AppLinkOpener(context).open(uri);
                             } else {
-                                WebBrowserActivity.Companion.openUrl(context, url);
+                                WebBrowserActivity.Companion.launch(context, url);
                             }
                         }
                     } else {
                         // A non-scheme page opened in-app passes the whole action to the browser
                         // activity, not just the URL.
-                        WebBrowserActivity.Companion.openAction(context, action);
+                        WebBrowserActivity.Companion.launchWithAction(context, action);
                     }
                 }
                 break;
@@ -251,7 +251,7 @@ public abstract class ActionHandler {
     }
 
     private void goToPayTaipei(String page) {
-        PayBillByQRCodeActivity.Companion.start(context, page);
+        PayBillByQRCodeActivity.Companion.startWithUrl(context, page);
     }
 
     private void enterRequestNewCoupon() {
@@ -358,7 +358,7 @@ public abstract class ActionHandler {
     }
 
     private void openParkingLot(String parkingLotId, double lat, double lng) {
-        SpecialModeMapActivity.startWithParkingLotId(context, parkingLotId);
+        SpecialModeMapActivity.startByParkingLotId(context, parkingLotId);
     }
 
     private void openCoupon() {
@@ -388,7 +388,7 @@ public abstract class ActionHandler {
     private void openOrderDetail(Action2.ActionParam actionParam) {
         if (isLoggedIn()) {
             String detailInfoUrl = actionParam.detailInfoUrl;
-            WebBrowserActivity.Companion.openUrl(context, detailInfoUrl);
+            WebBrowserActivity.Companion.launch(context, detailInfoUrl);
         } else {
             EventBus.getDefault().postSticky(new UrlParam(actionParam.detailInfoUrl));
             directToLogin();
@@ -398,7 +398,7 @@ public abstract class ActionHandler {
     private void openMiviTix(Action2.ActionParam actionParam) {
         if (isLoggedIn()) {
             String detailInfoUrl = actionParam.detailInfoUrl;
-            WebBrowserActivity.Companion.openUrl(context, detailInfoUrl);
+            WebBrowserActivity.Companion.launch(context, detailInfoUrl);
         } else {
             EventBus.getDefault().postSticky(new ShareUrlParam(actionParam.detailInfoUrl));
             directToLogin();
@@ -409,7 +409,7 @@ public abstract class ActionHandler {
         // Requires a known last position, because a null LatLng throws NullPointerException on the
         // next line.
         LatLng latLng = repository.getLastDevicePosition();
-        FetchAddressActivity.launcher.start(context, latLng.latitude, latLng.longitude, true, false, "", null, false, false, null);
+        FetchAddressActivity.Companion.start(context, latLng.latitude, latLng.longitude, true, false, "", null, false, false, null, -1);
     }
 
     private void showSettingPlateNumber() {

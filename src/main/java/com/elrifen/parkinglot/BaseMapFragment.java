@@ -305,7 +305,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         @Override
         public void onStreetViewOpen(boolean isWebView, String url) {
             if (isWebView) {
-                WebBrowserActivity.Companion.start(context(), url, "tag_street_view");
+                WebBrowserActivity.Companion.launchFromWhere(context(), url, "tag_street_view");
             } else {
                 StreetViewFragment.Companion.newInstance(url)
                     .show(getChildFragmentManager(), "StreetViewFragment");
@@ -403,7 +403,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             presenter.sentMcdEventLog(presenter.getEventLogId(), "click_street_view", "mcd_street_view", promo);
 
             if (isWebView) {
-                WebBrowserActivity.Companion.start(context(), url, "tag_street_view");
+                WebBrowserActivity.Companion.launchFromWhere(context(), url, "tag_street_view");
             } else {
                 StreetViewFragment.Companion.newInstance(url)
                     .show(getChildFragmentManager(), "StreetViewFragment");
@@ -508,7 +508,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         @Override
         public void onStreetViewClick(boolean isWebView, String url) {
             if (isWebView) {
-                WebBrowserActivity.Companion.start(context(), url, "tag_street_view");
+                WebBrowserActivity.Companion.launchFromWhere(context(), url, "tag_street_view");
             } else {
                 StreetViewFragment.Companion.newInstance(url)
                     .show(getChildFragmentManager(), "StreetViewFragment");
@@ -1423,7 +1423,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             }
         }
 
-        int mapStyle = presenter.getMapStyle();
+        int mapStyle = presenter.getMapStyleResource();
 
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context(), mapStyle));
 

@@ -677,7 +677,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             poi.id = String.valueOf(favoritePoi.id);
             this.favoriteRepository.addFavorite(poi);
             // After a place is saved, the search keyword is reset to an empty string.
-            this.getLocalData().setSearchKeyword("");
+            this.getLocalData().setCachePlace("");
             mapView.showSuccessToast(mapView.context().getString(R.string.favorite_be_added));
         }
     }

@@ -67,6 +67,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
          * Extra keys here must match the ones read in onCreate. "selfBrand" is put only when
          * non-null, so getSerializable yields null and the cast leaves selfBrand unset.
          */
+        @JvmOverloads
         fun start(
             context: Context,
             lat: Double,

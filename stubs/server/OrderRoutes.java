@@ -77,7 +77,7 @@ final class OrderRoutes {
                 "description", s(c, "description"), "request_details", arr(c, "request_details"), "details", arr(c, "details"),
                 "discount_amount", s(c, "discount_amount"), "image_url", s(c, "image_url"), "copy_text", s(c, "copy_text"),
                 "allow_share", b(c, "allow_share"), "share_title", s(c, "share_title"), "share_content", s(c, "share_content"),
-                "share_link", s(c, "share_link"), "parkinglots", arr(c, "parkinglots"));
+                "share_link", s(c, "share_link"), "parkinglots", arr(c, "parkinglots"), "mission", c.get("mission"));
         for (String k : Arrays.asList("valid_start_at", "valid_end_at", "collection_opened_at", "collection_colsed_at", "enabled_start_at", "enabled_end_at"))
             d.addProperty(k, String.valueOf(l(c, k)));
         return d;
@@ -112,7 +112,7 @@ final class OrderRoutes {
         long now = s.now();
         JsonObject x = o("id", s.id(), "requested_at", now, "used_at", 0, "expired_at",
                 Math.min(l(c, "valid_end_at"), now + 86400L * i(c, "valid_days")), "state", "activated",
-                "pin_code", s.code(6, "0123456789"), "coupon", o("id", s(c, "id")), "receipt_image_url", "", "receipt_place", null,
+                "pin_code", s.code(6, "0123456789"), "coupon", o("id", s(c, "id")), "receipt_image_url", null, "receipt_place", null,
                 "request_lat", r.bd("lat"), "request_lng", r.bd("lng"), "referral_code", r.q("referral_code"));
         arr(u, codesOf(kind)).asList().add(0, x);
         return code(u, kind, x);

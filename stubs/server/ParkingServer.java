@@ -27,7 +27,7 @@ import static server.Http.*;
 
 /**
  * The app's backend, run on 127.0.0.1. Routes are mounted under /v2/ (the app's base URL ends in /v2/);
- * the server's own interface lives under /debug/ (GET /debug/sms?mobile=, POST /debug/checkin, /debug/checkout).
+ * the server's own interface lives under /debug/ (GET /debug/sms?mobile=, GET /debug/events, POST /debug/checkin, /debug/checkout).
  * <p>
  * The four calls the app makes without a ParkingApi declaration are served at:
  * <ul>
@@ -486,6 +486,7 @@ public final class ParkingServer {
                     "extend_data", r.b("extend_data"), "at", now()));
             return ok();
         });
+        debug.get("events", r -> events);
         api.get("filters", r -> {
             JsonObject f = copy(obj(seed, "filter"));
             JsonArray cols = new JsonArray();

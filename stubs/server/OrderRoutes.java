@@ -418,6 +418,18 @@ final class OrderRoutes {
             ApiError e = checkout(u, order);
             return data(e == null ? order : e.body);
         });
+        // Subscriptions (service plans) are bought on the web site, not in the app; a run or a test adds one here.
+        s.debug.post("service_plan", r -> {
+            JsonObject u = s.userByMobile(String.valueOf(r.q("mobile")));
+            if (u == null) throw notFound("user");
+            String now = String.valueOf(s.now()), end = String.valueOf(s.now() + 30 * 86400L);
+            JsonObject order = o("id", s.id(), "amount", r.qi("amount", 99), "service_plan", o("id", "sp1", "color", "#1976D2",
+                    "name", r.q("name"), "state", "activated", "icon_url", ""), "paid_at", now, "start_at", now, "end_at", end,
+                    "state", "activated", "refund_state", "", "state_for_human", "使用中", "payment_state", "paid", "refunded_at", "",
+                    "detail_info_url", "");
+            arr(u, "customer_contracts").asList().add(0, order);
+            return data(order);
+        });
     }
 
     // ---- shop ----
@@ -524,17 +536,30 @@ final class OrderRoutes {
             if (cancel) order.addProperty("payment_state", "refunded");
             return data(o("result", "ok"));
         });
+        // Shipping happens by itself after ship_after_seconds; a run or a test ships a user's orders at once here.
+        s.debug.post("ship", r -> {
+            JsonObject u = s.userByMobile(String.valueOf(r.q("mobile")));
+            if (u == null) throw notFound("user");
+            for (JsonObject order : list(arr(u, "shopping_orders")))
+                if ("to_be_shipped".equals(s(order, "state"))) {
+                    order.addProperty("state", "shipped");
+                    order.addProperty("cancellable", false);
+                }
+            return ok();
+        });
         api.get("me/receipt", r -> data(r.user().get("receipt")));
         api.post("me/receipt", r -> {
             JsonObject u = r.user();
             String type = r.b("receipt_type");
             String label = s(obj(seed, "receipt_types"), String.valueOf(type));
             if (label == null) throw fail("INVALID-RECEIPT-TYPE", "發票類型錯誤", "請選擇發票類型");
-            if (type.equals("mobile") && !String.valueOf(r.b("receipt_carrier_number")).matches("/[0-9A-Z+\\-.]{7}"))
+            if (type.equals("two_mobile") && !String.valueOf(r.b("receipt_carrier_number")).matches("/[0-9A-Z+\\-.]{7}"))
                 throw fail("INVALID-CARRIER", "手機條碼錯誤", "請輸入正確的手機條碼");
+            if (type.equals("two_moica") && !String.valueOf(r.b("receipt_carrier_number")).matches("[A-Z]{2}\\d{14}"))
+                throw fail("INVALID-CARRIER", "自然人憑證條碼錯誤", "請輸入正確的自然人憑證條碼");
             if (type.equals("donate") && !String.valueOf(r.b("receipt_love_code")).matches("\\d{3,7}"))
                 throw fail("INVALID-LOVE-CODE", "捐贈碼錯誤", "請輸入正確的捐贈碼");
-            if (type.equals("company") && (!String.valueOf(r.b("receipt_uniform_serial_number")).matches("\\d{8}")
+            if (type.equals("three") && (!String.valueOf(r.b("receipt_uniform_serial_number")).matches("\\d{8}")
                     || r.b("receipt_title") == null || r.b("receipt_title").isEmpty()))
                 throw fail("INVALID-UNIFORM-NUMBER", "統一編號錯誤", "請輸入正確的統一編號與抬頭");
             JsonObject receipt = o("receipt_type", type, "receipt_type_label", label);

@@ -1,0 +1,77 @@
+package jobs.records
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elrifen.network.param.NameRequest
+import com.elrifen.network.param.PoiRequest
+import com.elrifen.page.my_favorites.FavoriteCategoryActivity
+import com.elrifen.page.my_favorites.FavoritesActivity
+import com.elrifen.parkinglot.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 7.13-7.14: favourite categories and the favourites in one category. */
+@RunWith(RobolectricTestRunner::class)
+class FavouritesTest : MemberTest() {
+
+    private fun categoryNames() = api.getFavoriteCategories(1, "created_at_asc").blockingFirst().data.map { it.name }
+
+    /** Opens the categories as the Me tab does and taps "add"; returns the name dialog. */
+    private fun addDialog(): DialogFragment {
+        val screen = open(FavoriteCategoryActivity::class.java)
+        screen.findViewById<View>(R.id.txt_add_category).performClick()
+        return waitFor("the name dialog") {
+            (screen.supportFragmentManager.findFragmentByTag("showAddCategoryDialog") as DialogFragment?)?.takeIf { it.view != null }
+        }
+    }
+
+    @Test
+    fun addACategory() {
+        loginAs("0914000001")
+        val dialog = addDialog()
+        val list = dialog.requireActivity().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(rowText(list, 0).contains("未分類"))
+        dialog.requireView().findViewById<EditText>(R.id.edit_name).setText("Office")
+        dialog.requireView().findViewById<View>(R.id.txt_edit).performClick()
+        assertTrue(rowText(list, 1).contains("Office"))
+        assertEquals(listOf("Office"), categoryNames())
+    }
+
+    @Test
+    fun aCategoryNeedsAName() {
+        loginAs("0914000002")
+        val dialog = addDialog()
+        dialog.requireView().findViewById<View>(R.id.txt_edit).performClick()
+        assertTrue("an empty name keeps the dialog open", dialog.dialog!!.isShowing)
+        // Blank is not empty for the app; the server refuses it and the app shows why.
+        dialog.requireView().findViewById<EditText>(R.id.edit_name).setText(" ")
+        dialog.requireView().findViewById<View>(R.id.txt_edit).performClick()
+        waitFor("the server's reason") { ShadowToast.showedToast("請輸入分類名稱") }
+        assertEquals(emptyList<String>(), categoryNames())
+    }
+
+    @Test
+    fun openACategoryAndDeleteAFavourite() {
+        loginAs("0914000003")
+        val work = api.createFavoriteCategory(NameRequest("Work")).blockingFirst().data
+        api.addFavorite(PoiRequest("parkinglot", "L001", "", "", 25.035067, 121.550224, work.id)).blockingFirst()
+        row(open(FavoriteCategoryActivity::class.java).findViewById(R.id.recyclerView), 1).performClick()
+        val favourites = open(FavoritesActivity::class.java, nextStarted(FavoritesActivity::class.java))
+        val page = waitFor("the parking-lot tab") {
+            layOut(favourites.window.decorView)
+            favourites.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")?.view
+        }
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the favourite lot") { rowText(list, 0).contains("松仁路停車場") }
+        row(list, 0).findViewById<View>(R.id.delete).performClick()
+        waitFor("the empty view") { page.findViewById<TextView>(R.id.txt_empty)?.text?.toString() == app.getString(R.string.favorite_parkinlot_empty_title) }
+        assertTrue(api.getAllFavorites().blockingFirst().data.isEmpty())
+    }
+}

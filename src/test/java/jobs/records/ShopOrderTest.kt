@@ -1,0 +1,113 @@
+package jobs.records
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.elrifen.page.payment_record.ShoppingRefundActivity
+import com.elrifen.page.payment_record.ShoppingStatusActivity
+import com.elrifen.parkinglot.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 7.06-7.08: a shop order's detail (cancel, receipt copy, status help) and its refund form. */
+@RunWith(RobolectricTestRunner::class)
+class ShopOrderTest : MemberTest() {
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun serverOrder() = api.getShoppingOrders().blockingFirst().data[0]
+
+    /** A shipped order of [mobile], opened as the app does, with its refund form (detail, refund, policy dialog). */
+    private fun openRefund(mobile: String): ShoppingRefundActivity {
+        member(mobile)
+        shopOrder(mobile)
+        debug("ship?mobile=$mobile")
+        openOrder().findViewById<View>(R.id.tvRefund).performClick()
+        tapIn(app.getString(R.string.refund_policy), R.id.tvRight)
+        return open(ShoppingRefundActivity::class.java, nextStarted(ShoppingRefundActivity::class.java))
+    }
+
+    @Test
+    fun cancelAnOrderWithAReason() {
+        member("0912000001")
+        shopOrder("0912000001")
+        val detail = openOrder()
+        assertEquals(app.getString(R.string.cancel_order), text(detail, R.id.tvRefund))
+        detail.findViewById<View>(R.id.tvRefund).performClick()
+        tapIn(app.getString(R.string.cancel_order_note), R.id.tvRight)
+        val reasons = waitFor("the reason dialog") { detail.supportFragmentManager.findFragmentByTag("ChoiceDialog")?.view }
+        reasons.findViewById<ViewGroup>(R.id.llContent).getChildAt(0).performClick()
+        reasons.findViewById<View>(R.id.tvConfirm).performClick()
+        tapIn(app.getString(R.string.order_cancelled_successfully), R.id.tvCenter)
+        assertEquals(app.getString(R.string.cancelled), text(detail, R.id.tvStatus))
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        assertEquals("cancelled", serverOrder().state)
+        assertEquals(app.resources.getStringArray(R.array.cancelReasons)[0], serverOrder().cancelledReason)
+    }
+
+    @Test
+    fun orderActionsShowTheServersRefusal() {
+        member("0912000002", email = "")
+        shopOrder("0912000002")
+        val detail = openOrder()
+        // Shipped meanwhile: the server no longer lets it be cancelled.
+        debug("ship?mobile=0912000002")
+        detail.findViewById<View>(R.id.tvRefund).performClick()
+        tapIn(app.getString(R.string.cancel_order_note), R.id.tvRight)
+        val reasons = waitFor("the reason dialog") { detail.supportFragmentManager.findFragmentByTag("ChoiceDialog")?.view }
+        reasons.findViewById<ViewGroup>(R.id.llContent).getChildAt(1).performClick()
+        reasons.findViewById<View>(R.id.tvConfirm).performClick()
+        tapIn(app.getString(R.string.order_cancelled_failed), R.id.tvCenter)
+        assertEquals(app.getString(R.string.order_to_be_shipped), text(detail, R.id.tvStatus))
+        // A member without an e-mail address gets the server's reason for refusing a receipt copy.
+        detail.findViewById<View>(R.id.tvReceipt).performClick()
+        waitFor("the server's reason") { ShadowToast.showedToast("請先設定電子郵件") }
+    }
+
+    @Test
+    fun statusTapOpensTheStatusHelp() {
+        member("0912000003")
+        shopOrder("0912000003")
+        openOrder().findViewById<View>(R.id.tvStatus).performClick()
+        val help = open(ShoppingStatusActivity::class.java, nextStarted(ShoppingStatusActivity::class.java))
+        assertTrue(help.findViewById<View>(R.id.toolbar).isShown)
+    }
+
+    @Test
+    fun refundAShippedOrder() {
+        val refund = openRefund("0912000004")
+        refund.findViewById<ViewGroup>(R.id.llRefund).getChildAt(1).performClick()
+        refund.findViewById<View>(R.id.btnConfirm).performClick()
+        tapIn(app.getString(R.string.refund_note2), R.id.tvCenter)
+        assertTrue(refund.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(refund).resultCode)
+        assertEquals("to_be_refunded", serverOrder().state)
+        assertEquals(app.resources.getStringArray(R.array.refundReasons)[1], serverOrder().cancelledReason)
+    }
+
+    @Test
+    fun refundFormNeedsAReasonAPostalCodeAndAnAddress() {
+        val refund = openRefund("0912000005")
+        val confirm = refund.findViewById<View>(R.id.btnConfirm)
+        confirm.performClick()
+        assertNotNull("no reason: the reasons shake", refund.findViewById<View>(R.id.llRefund).animation)
+        refund.findViewById<ViewGroup>(R.id.llRefund).getChildAt(1).performClick()
+        refund.findViewById<EditText>(R.id.edPostalCode).setText("11")
+        confirm.performClick()
+        assertNotNull("a postal code of 2 digits shakes", refund.findViewById<View>(R.id.edPostalCode).animation)
+        refund.findViewById<EditText>(R.id.edPostalCode).setText("110")
+        refund.findViewById<EditText>(R.id.edAddress).setText(" ")
+        confirm.performClick()
+        assertNotNull("a blank address shakes", refund.findViewById<View>(R.id.edAddress).animation)
+        Thread.sleep(300)
+        assertEquals("nothing was sent", "shipped", serverOrder().state)
+    }
+}

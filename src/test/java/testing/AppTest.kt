@@ -64,7 +64,7 @@ abstract class AppTest {
         val api = ApiClientProvider(app).getApi()
         api.register(MobileEmailRequest(mobile, email)).blockingFirst()
         val auth = api.validateRegistration(VerifyCodeRequest(server.smsCodeFor(mobile), mobile)).blockingFirst().data
-        val repository = AppRepository()
+        val repository = AppRepository(app)
         repository.updateAuthStatus(auth)
         repository.isLoggedIn = true
         repository.saveUserInfo(api.getMe().blockingFirst().data)

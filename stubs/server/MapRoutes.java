@@ -86,7 +86,7 @@ final class MapRoutes {
                 "parkinglot_brand_id", i(sec, "parkinglot_brand_id"), "total_lots", spaces.size(), "available_lots", free,
                 "current_price", obj(sec, "current_price"), "detail_info", arr(sec, "detail_info"), "is_all_day_free", false,
                 "space_availability_summary", ratio > 0.5 ? "highly_available" : ratio > 0.2 ? "less_available" : "almost_full",
-                "spaces", spaces);
+                "spaces", spaces, "parking_space_brand", brand, "is_chargeable", chargeable);
     }
 
     /** One rectangle ([lng,lat] points) around all street sections, padded by about 200 m. */

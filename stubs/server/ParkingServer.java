@@ -369,7 +369,7 @@ public final class ParkingServer {
         api.post("license_plates", r -> {
             JsonObject u = r.user();
             String plate = r.b("plate_number") == null ? "" : r.b("plate_number").trim().toUpperCase();
-            String type = "M".equals(r.b("vehicle_type")) ? "M" : "C";
+            String type = "M".equals(r.b("vehicle_type")) || "HB".equals(r.b("vehicle_type")) ? r.b("vehicle_type") : "C";
             if (!plate.matches("[A-Z0-9]{2,4}-[A-Z0-9]{2,4}"))
                 throw fail("PLATE-FORMAT-ERROR", "車牌格式錯誤", "請輸入正確的車牌號碼，例如 ABC-1234");
             if (car(u, plate) != null) throw fail("PLATE-EXIST", "車牌已存在", "此車牌已經新增過了");

@@ -222,7 +222,8 @@ final class PayRoutes {
                 result(registration(r.user(), "roaming", brand(r.p("brand_id")), String.valueOf(r.q("plate_number")))));
         api.post("roaming/{brand_id}/registration", r -> {
             JsonObject u = r.user();
-            if (r.q("id_no") == null || !r.q("id_no").toUpperCase().matches("[A-Z][12]\\d{8}"))
+            // The app asks for the last four digits of the holder's ID number.
+            if (r.q("id_no") == null || !r.q("id_no").matches("\\d{4}"))
                 throw fail("INVALID-ID-NO", "身分證字號錯誤", "請輸入正確的身分證字號");
             return result(updateRegistration(u, "roaming", brand(r.p("brand_id")), String.valueOf(r.q("plate_number")), true));
         });

@@ -62,7 +62,7 @@ open class AppRepository {
             // Offset of the device clock from the server clock in milliseconds, positive when the
             // device runs ahead. For example, device 10:00:05 and server 10:00:00 give 5000.
             jetLag = Date().time - value.serverTime.time
-            val gson = Gson()
+            val gson = GsonBuilder().setDateFormat("MMM d, yyyy HH:mm:ss").create()
             val json = gson.toJson(value)
             localData.lastBootstrap = json
             if (value.countryCode != null) {

@@ -34,7 +34,7 @@ class FavouritesTest : MemberTest() {
 
     @Test
     fun addACategory() {
-        loginAs("0914000001")
+        login("0914000001")
         val dialog = addDialog()
         val list = dialog.requireActivity().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(rowText(list, 0).contains("未分類"))
@@ -46,7 +46,7 @@ class FavouritesTest : MemberTest() {
 
     @Test
     fun aCategoryNeedsAName() {
-        loginAs("0914000002")
+        login("0914000002")
         val dialog = addDialog()
         dialog.requireView().findViewById<View>(R.id.txt_edit).performClick()
         assertTrue("an empty name keeps the dialog open", dialog.dialog!!.isShowing)
@@ -59,7 +59,7 @@ class FavouritesTest : MemberTest() {
 
     @Test
     fun openACategoryAndDeleteAFavourite() {
-        loginAs("0914000003")
+        login("0914000003")
         val work = api.createFavoriteCategory(NameRequest("Work")).blockingFirst().data
         api.addFavorite(PoiRequest("parkinglot", "L001", "", "", 25.035067, 121.550224, work.id)).blockingFirst()
         row(open(FavoriteCategoryActivity::class.java).findViewById(R.id.recyclerView), 1).performClick()

@@ -29,9 +29,12 @@ import java.net.URL
 abstract class MemberTest : AppTest() {
     val api: ParkingApi get() = ApiClientProvider(app).getApi()
 
+    /** Logs in as [mobile] (each member has an e-mail address of their own). */
+    fun login(mobile: String, email: String = "$mobile@example.com") = loginAs(mobile, email)
+
     /** Logs in as [mobile] with the car ABC-1234 in use and a Visa card as main payment method. */
     fun member(mobile: String, email: String = "$mobile@example.com") {
-        loginAs(mobile, email)
+        login(mobile, email)
         api.createLicensePlate(VehicleRequest("ABC-1234", "C")).blockingFirst()
         api.addPaymentMethod(CreditCardPaymentRequest("4111111111111111", "12/30", "123", false)).blockingFirst()
     }
@@ -89,5 +92,5 @@ abstract class MemberTest : AppTest() {
     }
 
     /** Taps a button ([R.id.tvLeft], tvCenter, tvRight) of the app dialog saying [text]. */
-    fun tapIn(text: String, button: Int) = dialogWith(text).findViewById<View>(button).performClick()
+    fun tapIn(text: String, button: Int) = dialogWith(text).findViewById<View>(button)!!.performClick()
 }

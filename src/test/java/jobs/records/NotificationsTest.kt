@@ -19,7 +19,7 @@ class NotificationsTest : MemberTest() {
 
     @Test
     fun inboxListsOpensAndDeletes() {
-        loginAs("0915000001")
+        login("0915000001")
         PreferenceRepository().newNotification = "true"
         val screen = open(NotifyInformationActivity::class.java)
         assertEquals("the new-notification flag is cleared", "false", PreferenceRepository().newNotification)

@@ -40,7 +40,7 @@ class ReceiptTest : MemberTest() {
 
     @Test
     fun saveAMobileBarcodeCarrier() {
-        loginAs("0913000001")
+        login("0913000001")
         openReceipt()
         choose(R.id.rg_receipt_two_way_type, R.id.rb_two_way_mobile)
         type(R.id.two_way_mobile_content, "/ABC+123")
@@ -53,7 +53,7 @@ class ReceiptTest : MemberTest() {
 
     @Test
     fun codesMustMatchTheirPatterns() {
-        loginAs("0913000002")
+        login("0913000002")
         openReceipt()
         choose(R.id.rg_receipt_two_way_type, R.id.rb_two_way_mobile)
         type(R.id.two_way_mobile_content, "/abc+123")
@@ -81,7 +81,7 @@ class ReceiptTest : MemberTest() {
 
     @Test
     fun theServersRefusalIsShown() {
-        loginAs("0913000003")
+        login("0913000003")
         openReceipt()
         choose(R.id.rg_receipt_type, R.id.rb_receipt_three_way)
         type(R.id.three_way_title_content, "Elrifen Ltd")

@@ -25,10 +25,10 @@ public class ReceiptInfo implements Serializable {
     public String receiptUniformSerialNumber;
 
     @SerializedName("receipt_address")
-    public String receiptAddress;
+    public String receiptAddress = "";
 
     @SerializedName("receipt_recipient_name")
-    public String receiptRecipientName;
+    public String receiptRecipientName = "";
 
     @SerializedName("receipt_tel")
     public String receiptTel;

@@ -330,7 +330,7 @@ final class OrderRoutes {
         return o("id", id, "plate_number", plate, "slip_number", slip, "webview_title", s(parkinglot, "name"),
                 "last_payment_method", ParkingServer.paymentCard(null), "parkinglotapp_pay_first", false, "is_parking", true,
                 "checked_in_at", String.valueOf(s.now()), "checked_out_at", "", "charge_type", "hourly", "detail_info_url", "",
-                "amount", 0, "parking_amount", 0, "estimate_at", String.valueOf(s.now()), "estimate_checked_out_at", "",
+                "amount", 0, "parking_amount", 0, "estimate_at", String.valueOf(s.now()), "estimate_checked_out_at", String.valueOf(s.now() + 3600),
                 "payment_due_date", "", "checked_in_image_url", "", "confirmed_at", String.valueOf(s.now()), "is_reservable", false,
                 "reservable_state", "", "processed_by_parkinglotapp", true, "promotion_summary", a(), "parking_order_items", a(),
                 "promotion_summary_formated", a(), "promotion_amount", "0", "parkinglot", parkinglot,
@@ -351,6 +351,7 @@ final class OrderRoutes {
             int discount = applyCoupon(s, u, order, fee[1]);
             order.addProperty("is_parking", false);
             order.addProperty("checked_out_at", String.valueOf(s.now()));
+            order.addProperty("estimate_checked_out_at", String.valueOf(s.now()));
             order.addProperty("parking_amount", fee[1]);
             order.addProperty("amount", fee[1] - discount);
             order.add("parking_order_items", a(o("is_rental", false, "name", "停車費", "description", fee[0] + " 小時",
@@ -379,6 +380,8 @@ final class OrderRoutes {
                 order.addProperty("amount", fee[1]);
                 order.addProperty("parking_amount", fee[1]);
                 order.addProperty("estimate_at", String.valueOf(s.now()));
+                // The estimate holds until the end of the hours already started.
+                order.addProperty("estimate_checked_out_at", String.valueOf(l(order, "checked_in_at") + fee[0] * 3600L));
                 out.add(order);
             }
             return data(out);

@@ -85,6 +85,10 @@ final class PayRoutes {
                             "has_parking_date", true, "request_id", Integer.parseInt(s.id()), "promotion_amount", "0",
                             "original_amount", String.valueOf(amount), "has_promotion", false));
                 }
+            // A brand whose slips are paid in full asks for the plate's whole amount: every bill carries it as its request.
+            int total = 0;
+            for (JsonObject bill : list(list)) total += i(bill, "parking_amount");
+            if (b(brand, "slip_must_pay_in_full")) for (JsonObject bill : list(list)) bill.addProperty("request_id", total);
             bills.put(key, list);
         }
         settle(brand, plate, list);

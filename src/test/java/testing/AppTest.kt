@@ -86,6 +86,14 @@ abstract class AppTest {
         shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }
     }
 
+    /** The markers on the map of a map fragment (the stand-in map keeps them in memory). */
+    fun markersOf(fragment: androidx.fragment.app.Fragment): List<com.google.android.gms.maps.model.Marker> {
+        val mapField = com.elrifen.parkinglot.BaseMapFragment::class.java.getDeclaredField("map").apply { isAccessible = true }
+        val map = mapField.get(fragment) ?: return emptyList()
+        val shapes = map.javaClass.getDeclaredField("shapes").apply { isAccessible = true }.get(map) as List<*>
+        return synchronized(shapes) { shapes.filterIsInstance<com.google.android.gms.maps.model.Marker>() }
+    }
+
     /** The texts of the visible views under [view], in layout order. */
     fun visibleTexts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

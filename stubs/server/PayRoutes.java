@@ -375,7 +375,8 @@ final class PayRoutes {
                 if (s(t, "store_code").equals(r.q("store_code")) && s(t, "terminal_code").equals(r.q("terminal_code"))) term = t;
             if (term == null) throw fail("TERMINAL-NOT-FOUND", "查無繳費機", "查無此繳費機，請確認後再試");
             int amount = r.qi("amount", 0);
-            if (amount <= 0) throw fail("INVALID-AMOUNT", "金額錯誤", "請確認繳費金額");
+            // 0: a custom-amount QR, the payer types the amount when paying
+            if (amount < 0) throw fail("INVALID-AMOUNT", "金額錯誤", "請確認繳費金額");
             String token = s.code(20, "abcdefghijklmnopqrstuvwxyz0123456789");
             JsonObject bill = o("slip_number", String.valueOf(r.q("custom_id")), "due_date", null, "amount", amount,
                     "payment_state", "unpaid", "account_number", s.code(14, "0123456789"),
@@ -393,8 +394,8 @@ final class PayRoutes {
             if (pm == null) throw fail("PAYMENT-METHOD-NOT-FOUND", "付款方式錯誤", "請選擇可用的付款方式");
             JsonArray unpaid = filter(arr(t, "bills"), b -> !"paid".equals(s(b, "payment_state")));
             if (unpaid.size() == 0) throw fail("ALREADY-PAID", "已繳費", "此帳單已繳費");
-            int due = i(t, "total_amount") + i(t, "total_fee");
-            if (i(r.body, "amount") != due) throw fail("AMOUNT-NOT-MATCH", "金額不符", "繳費金額應為 " + due + " 元");
+            int paid = i(r.body, "amount"), due = (i(t, "total_amount") == 0 ? paid : i(t, "total_amount")) + i(t, "total_fee");
+            if (paid <= 0 || paid + i(t, "total_fee") != due) throw fail("AMOUNT-NOT-MATCH", "金額不符", "繳費金額應為 " + due + " 元");
             s.charge(u, pm, due, "臺北市繳費 " + s(obj(t, "terminal"), "terminal_name"), s(list(unpaid).get(0), "slip_number"));
             for (JsonObject b : list(unpaid)) b.addProperty("payment_state", "paid");
             return data(taipei(r.p("token")));

@@ -1,0 +1,192 @@
+package jobs.wallet
+
+import android.Manifest
+import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.elrifen.model.PayBillParam
+import com.elrifen.network.param.PlateNumberRequest
+import com.elrifen.page.enter_qr_code.EnterQRCodeActivity
+import com.elrifen.page.pay_by_qrcode.PayBillByQRCodeActivity
+import com.elrifen.page.pay_taipei.PayTaipeiActivity
+import com.elrifen.page.pay_taipei.PayTaipeiResultActivity
+import com.elrifen.page.qrscan_to_pay.QRScanToPayActivity
+import com.elrifen.parkinglot.R
+import com.elrifen.repositories.AppRepository
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.client.android.Intents
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 4.14-4.16, 4.19, 4.20: my payment QR code, scan to pay, street bills from a Taipei QR, pay.taipei bills. */
+@RunWith(RobolectricTestRunner::class)
+class QrPayTest : WalletTest() {
+
+    /** A pay.taipei terminal QR for 150 (fixed amount) with its checksum, as the terminals print it. */
+    private val terminalQr = "https://pay.taipei/qr/T0001?mode=1&store_code=S0001&terminal_code=T0001&amount=150&others=CUST01/23e7"
+
+    private fun chargesFor(slip: String) = api.getChargeRecords(true).blockingFirst().data.filter { it.slipNumber == slip }
+
+    /** The Taipei payment screen as the main screen opens it for the terminal QR above. */
+    private fun payTaipei(): PayTaipeiActivity {
+        PayTaipeiActivity.launch(host, 1, "S0001", "T0001", 150, "CUST01")
+        val pay = Robolectric.buildActivity(PayTaipeiActivity::class.java, nextStarted(PayTaipeiActivity::class.java)).setup().get()
+        waitFor("the terminal's bill") { pay.findViewById<View>(R.id.btnConfirm).isEnabled }
+        return pay
+    }
+
+    /** Confirms the amount, the confirm sheet and the transaction password. */
+    private fun confirmAndAuthenticate(pay: PayTaipeiActivity) {
+        pay.findViewById<View>(R.id.btnConfirm).performClick()
+        val sheet = waitFor("the confirm sheet") { pay.supportFragmentManager.findFragmentByTag("TaipeiPaySheet")?.view }
+        sheet.findViewById<View>(R.id.btnConfirm).performClick()
+        authenticate(pay)
+    }
+
+    /** A street bill QR of the plate's first bill, opened as the street-bills screen's scanner opens it. */
+    private fun streetBillScreen(): Pair<PayBillByQRCodeActivity, String> {
+        val slip = api.getParkingSpaceBrandBills(1, "ABC-1234").blockingFirst().data.first().slipNumber
+        PayBillByQRCodeActivity.startWithDetails(host, "https://pay.taipei/qr/1/$slip/0/2", "1", "臺北市路邊停車", "ABC-1234", "C")
+        val screen = Robolectric.buildActivity(PayBillByQRCodeActivity::class.java, nextStarted(PayBillByQRCodeActivity::class.java)).setup().get()
+        return screen to slip
+    }
+
+    private fun payButton(screen: FragmentActivity): View =
+        waitFor("the bill confirmation") { screen.supportFragmentManager.findFragmentByTag("payConfirmDialog")?.view?.findViewById(R.id.pay_button) }
+
+    @Test
+    fun paymentQrCodeIsShownAfterThePassword() { // 4.14
+        member(password = PASSWORD)
+        val screen = Robolectric.buildActivity(EnterQRCodeActivity::class.java).setup().get()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.qrcodeContainer).visibility)
+        authenticate(screen)
+        val image = screen.findViewById<ImageView>(R.id.img_qrcode)
+        val bitmap = waitFor("the QR code") { (image.drawable as? BitmapDrawable)?.bitmap }
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val key = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertTrue(key, key.matches(Regex("[0-9A-F]{16}")))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.qrcodeContainer).visibility)
+        assertEquals("中國信託 424162", screen.findViewById<TextView>(R.id.pay_type_data).text.toString())
+    }
+
+    @Test
+    fun scanToPayRoutesATaipeiTerminalQrToItsPayment() { // 4.15
+        member()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val main = paymentTab()
+        paymentFragment(main).findViewById<View>(R.id.ll_scan_to_pay).performClick()
+        val scanToPay = waitFor("the scan-to-pay screen") { shadowOf(main).nextStartedActivityForResult?.takeIf { it.requestCode == 102 } }
+        val router = Robolectric.buildActivity(QRScanToPayActivity::class.java, scanToPay.intent).setup().get()
+        val scanner = waitFor("the scanner") { shadowOf(router).nextStartedActivityForResult }
+        shadowOf(router).receiveResult(scanner.intent, Activity.RESULT_OK, android.content.Intent().putExtra(Intents.Scan.RESULT, terminalQr))
+        waitFor("the scan to be routed") { router.isFinishing }
+        shadowOf(main).receiveResult(scanToPay.intent, shadowOf(router).resultCode, null)
+        val pay = nextStarted(PayTaipeiActivity::class.java)
+        assertEquals(listOf("S0001", "T0001", "CUST01"), listOf("storeCode", "terminalCode", "customID").map { pay.getStringExtra(it) })
+        assertEquals(1 to 150, pay.getIntExtra("type", -1) to pay.getIntExtra("amount", -1))
+    }
+
+    @Test
+    fun streetBillFromATaipeiQrIsPaid() { // 4.16
+        member()
+        val (screen, slip) = streetBillScreen()
+        payButton(screen).performClick()
+        waitFor("the paid dialog") { screen.supportFragmentManager.findFragmentByTag("paySuccessDialog") }
+        assertEquals(1, chargesFor(slip).size)
+        assertTrue(api.getParkingSpaceBrandBills(1, "ABC-1234").blockingFirst().data.none { it.slipNumber == slip })
+    }
+
+    @Test
+    fun taipeiTerminalBillIsPaidAfterThePassword() { // 4.19
+        member(password = PASSWORD)
+        val pay = payTaipei()
+        confirmAndAuthenticate(pay)
+        clickInDialog(pay.getString(R.string.pay_taipei_payment_completed))
+        val result = nextStarted(PayTaipeiResultActivity::class.java)
+        assertEquals(150, result.getIntExtra("PAY_Amount", -1))
+        assertEquals(listOf(150), chargesFor("CUST01").map { it.chargeAmount })
+    }
+
+    @Test
+    fun resultShowsThePaidBill() { // 4.20
+        member()
+        val bill = api.getTerminalPaymentStatus("S0001", "T0001", 150, "CUST02").blockingFirst().data
+        val method = AppRepository(app).paymentMethodList.single()
+        val paid = api.payByTpqr(bill.token, PayBillParam(method.id, 150)).blockingFirst().data
+        PayTaipeiResultActivity.start(host, 1, paid, 150, "中國信託")
+        val result = Robolectric.buildActivity(PayTaipeiResultActivity::class.java, nextStarted(PayTaipeiResultActivity::class.java)).setup().get()
+        val texts = visibleTexts(result.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf(result.getString(R.string.transaction_success), "CUST02",
+            result.getString(R.string.amount_nt, "150"), "中國信託")))
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheQrCodeHidden() {
+        member(password = PASSWORD)
+        val screen = Robolectric.buildActivity(EnterQRCodeActivity::class.java).setup().get()
+        val auth = authenticate(screen, "87654321")
+        assertEquals("交易密碼錯誤，請重新輸入", auth.findViewById<TextView>(R.id.tvAlert).text.toString())
+        auth.onBackPressed()
+        shadowOf(screen).receiveResult(auth.intent, shadowOf(auth).resultCode, null)
+        assertTrue(screen.isFinishing)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.qrcodeContainer).visibility)
+    }
+
+    @Test
+    fun unknownQrIsExplainedAndRoutesNowhere() {
+        member()
+        val router = Robolectric.buildActivity(QRScanToPayActivity::class.java).setup().get()
+        val scanner = waitFor("the scanner") { shadowOf(router).nextStartedActivityForResult }
+        shadowOf(router).receiveResult(scanner.intent, Activity.RESULT_OK, android.content.Intent().putExtra(Intents.Scan.RESULT, "HELLO"))
+        waitFor("the server's explanation") { "無法辨識此 QR Code，請確認後再試" in onScreen(router) }
+        assertFalse(router.isFinishing)
+        clickInDialog("無法辨識此 QR Code，請確認後再試")
+        assertTrue(router.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(router).resultCode)
+    }
+
+    @Test
+    fun streetBillPaidElsewhereMeanwhileIsRefusedNotShownAsPaid() {
+        member()
+        val (screen, slip) = streetBillScreen()
+        val button = payButton(screen)
+        api.payParkingSpaceBrandBill(1, slip, PlateNumberRequest("ABC-1234")).blockingFirst() // paid at a shop meanwhile
+        button.performClick()
+        waitFor("the refusal") { onScreen(screen).any { "ALREADY-PAID" in it && "此停車單已繳費" in it } }
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("paySuccessDialog"))
+        assertEquals(1, chargesFor(slip).size)
+    }
+
+    @Test
+    fun taipeiPaymentNeedsAUsableCardAndATypedAmount() {
+        member(card = null, password = PASSWORD)
+        PayTaipeiActivity.launch(host, 1, "S0001", "T0001", 150, "CUST01")
+        val refused = Robolectric.buildActivity(PayTaipeiActivity::class.java, nextStarted(PayTaipeiActivity::class.java)).setup().get()
+        assertTrue("no usable card: the screen closes", refused.isFinishing)
+        assertEquals("", refused.findViewById<TextView>(R.id.tvName).text.toString())
+        member(password = PASSWORD)
+        PayTaipeiActivity.launch(host, 0, "S0001", "T0001", 0, "CUST03") // a terminal QR where the payer types the amount
+        val pay = Robolectric.buildActivity(PayTaipeiActivity::class.java, nextStarted(PayTaipeiActivity::class.java)).setup().get()
+        val amount = waitFor("the amount field") { pay.findViewById<EditText>(R.id.edAmount).takeIf { pay.findViewById<View>(R.id.llCustomAmount).isShown } }
+        type(amount, "0")
+        assertFalse(pay.findViewById<View>(R.id.btnConfirm).isEnabled)
+        type(amount, "120")
+        assertEquals(pay.getString(R.string.amount_nt, "120"), pay.findViewById<TextView>(R.id.tvTotalAmount2).text.toString())
+        confirmAndAuthenticate(pay)
+        clickInDialog(pay.getString(R.string.pay_taipei_payment_completed))
+        assertEquals(listOf(120), chargesFor("CUST03").map { it.chargeAmount })
+    }
+}

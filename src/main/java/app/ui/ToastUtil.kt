@@ -30,10 +30,11 @@ object ToastUtil {
 
     fun showText(context: Context?, message: String?) {
         if (context != null) {
+            val target = if (ExtensionUtil.isActive(context)) context.applicationContext else context
             // Posting to the main looper lets any thread call this, and currentToast is then only
             // touched on the main thread.
             mainHandler.post {
-                showToast(context, message)
+                showToast(target, message)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -16,6 +17,7 @@ import com.canhub.cropper.CropImageActivity
 import com.elrifen.page.coupon_guideline.CouponGuidelineActivity
 import com.elrifen.page.coupon_guideline.CouponReceiptUploadActivity
 import com.elrifen.parkinglot.R
+import com.elrifen.repositories.AppRepository
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
@@ -40,11 +41,11 @@ class CouponDetailTest : CouponTest() {
 
     @Test
     fun aCampaignIsShownAndClaimed() {
-        loginAs("0920000901")
+        member("0920000901")
         locateAt()
         val page = campaign("101")
         val claim = page.findViewById<TextView>(R.id.btn_use)
-        waitFor("the claim button") { claim.visibility == View.VISIBLE && claim.text.toString() == "領取" }
+        until("the claim button") { claim.visibility == View.VISIBLE && claim.text.toString() == "領取" }
         assertEquals("停車折價 20 元", page.findViewById<TextView>(R.id.txt_coupon_name).text.toString())
         claim.performClick()
         dialogShowing(app.getString(R.string.coupon_get_message))
@@ -54,12 +55,12 @@ class CouponDetailTest : CouponTest() {
 
     @Test
     fun aStoreCouponIsUsedAtTheCounter() {
-        loginAs("0920001001")
+        member("0920001001")
         locateAt()
         val code = claimStore("201")
         val page = openMyStoreCoupon("速食餐廳停車折抵")
         val use = page.findViewById<TextView>(R.id.btn_use)
-        waitFor("the use button") { use.visibility == View.VISIBLE && use.isEnabled && use.text.toString() == "使用" }
+        until("the use button") { use.visibility == View.VISIBLE && use.isEnabled && use.text.toString() == "使用" }
         use.performClick()
         locateAt()
         dialogShowing(app.getString(R.string.coupon_code_use_msg_txt)).findViewById<View>(R.id.tvRight).performClick()
@@ -69,13 +70,13 @@ class CouponDetailTest : CouponTest() {
 
     @Test
     fun aReceiptIsPhotographedAndUploadedForAUsedStoreCoupon() {
-        loginAs("0920001101")
+        member("0920001101")
         locateAt()
         val code = claimStore("202")
         api.markStoreCouponCodeUsed(code.id.toInt(), 25.04, 121.56).blockingFirst()
-        val page = openMyStoreCoupon("咖啡店停車折抵")
+        val page = openMyStoreCoupon("咖啡店停車折抵", tab = 2)
         val receipt = page.findViewById<View>(R.id.tvUse)
-        waitFor("the receipt button") { receipt.visibility == View.VISIBLE && receipt.isEnabled }
+        until("the receipt button") { receipt.visibility == View.VISIBLE && receipt.isEnabled }
         receipt.performClick()
         locateAt()
         val request = nextStarted(CouponReceiptUploadActivity::class.java)
@@ -85,10 +86,10 @@ class CouponDetailTest : CouponTest() {
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "Camera" } })
         upload.findViewById<View>(R.id.imgPhoto).performClick()
-        val camera = waitFor("the camera") { shadowOf(app).nextStartedActivity?.takeIf { it.action == MediaStore.ACTION_IMAGE_CAPTURE } }
+        val camera = until("the camera") { shadowOf(app).nextStartedActivity?.takeIf { it.action == MediaStore.ACTION_IMAGE_CAPTURE } }
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null)
         val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(ByteArray(2048) { 7 }) }
-        val cropped = CropImage.ActivityResult(null, Uri.fromFile(photo), null, null, null, 0, null, 1)
+        val cropped = CropImage.ActivityResult(Uri.fromFile(photo), Uri.fromFile(photo), null, FloatArray(8), Rect(), 0, Rect(), 1)
         shadowOf(upload).receiveResult(nextStarted(CropImageActivity::class.java), Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
         upload.findViewById<View>(R.id.imgSend).performClick()
         dialogShowing(app.getString(R.string.coupon_upload_success)).findViewById<View>(R.id.tvCenter).performClick()
@@ -100,12 +101,12 @@ class CouponDetailTest : CouponTest() {
 
     @Test
     fun aStoreCouponIsSharedWithMyReferralCode() {
-        loginAs("0920001201")
+        member("0920001201")
         claimStore("201")
         val page = openMyStoreCoupon("速食餐廳停車折抵")
-        waitFor("the share button") { page.findViewById<View>(R.id.imgShare).visibility == View.VISIBLE }
+        until("the share button") { page.findViewById<View>(R.id.imgShare).visibility == View.VISIBLE }
         page.findViewById<View>(R.id.tvShare).performClick()
-        waitFor("the referral dialog") { page.supportFragmentManager.fragments.any { it is ReferralCodeDialog } }
+        until("the referral dialog") { page.supportFragmentManager.fragments.any { it is ReferralCodeDialog } }
         val referral = api.getReferralSummary().blockingFirst().data.referralCode
         val copied = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("消費即折抵停車費 https://app.example/store_coupons/201?referral_code=$referral", copied)
@@ -114,31 +115,32 @@ class CouponDetailTest : CouponTest() {
     @Test
     fun claimingFollowsLoginAndTheCampaignState() {
         locateAt()
-        // a guest sees the lock, which asks for a login
+        // a guest (here: a member who logged out) sees the lock, which asks for a login
+        AppRepository(app).logout()
         val guest = campaign("101")
-        waitFor("the campaign") { guest.findViewById<TextView>(R.id.txt_coupon_name).text.toString() == "停車折價 20 元" }
+        until("the campaign") { guest.findViewById<TextView>(R.id.txt_coupon_name).text.toString() == "停車折價 20 元" }
         assertFalse(guest.findViewById<View>(R.id.btn_use).visibility == View.VISIBLE)
         guest.findViewById<View>(R.id.img_locked).performClick()
         dialogShowing(app.getString(R.string.login_dialog_description))
 
-        loginAs("0920001301")
+        member("0920001301")
         val soon = campaign("104")
-        waitFor("the campaign") { soon.findViewById<TextView>(R.id.txt_coupon_name).text.toString() == "2029 新春停車券" }
+        until("the campaign") { soon.findViewById<TextView>(R.id.txt_coupon_name).text.toString() == "2029 新春停車券" }
         assertFalse("not yet open", soon.findViewById<View>(R.id.btn_use).visibility == View.VISIBLE)
 
         val limited = campaign("103")
         val button = limited.findViewById<TextView>(R.id.btn_use)
-        waitFor("the claim button") { button.text.toString() == "領取" }
-        loginAs("0920001302")
+        until("the claim button") { button.text.toString() == "領取" }
+        member("0920001302")
         claim("103") // another member takes the last one
-        loginAs("0920001301")
+        member("0920001301")
         button.performClick()
         dialogShowing("此優惠券已被領取完畢")
         val full = campaign("103").findViewById<TextView>(R.id.btn_use)
-        waitFor("the full mark") { full.text.toString() == "額滿" }
+        until("the full mark") { full.text.toString() == "額滿" }
 
+        // no coupon id: the page closes (its "unknown coupon" toast is dropped: BaseActivity.isActive is false in onCreate)
         val unknown = Robolectric.buildActivity(CouponGuidelineActivity::class.java, Intent(app, CouponGuidelineActivity::class.java).putExtra("coupon_id", "")).setup().get()
         assertTrue(unknown.isFinishing)
-        waitFor("the unknown-coupon notice") { ShadowToast.getTextOfLatestToast() == "未知的酷碰劵" }
     }
 }

@@ -18,7 +18,7 @@ class GoodiesTest : CouponTest() {
     @Test
     fun couponsPageListsCouponsAndStoreCouponsAndOpensACoupon() {
         val page = goodiesPage<CouponsFragment>(1).requireView()
-        waitFor("the store-coupon banner") { "速食餐廳停車折抵" in visibleTexts(page.findViewById(R.id.sCouponViewPager)) }
+        until("the store-coupon banner") { layOut(page); "速食餐廳停車折抵" in visibleTexts(page.findViewById(R.id.sCouponViewPager)) }
         rowWith(page.findViewById(R.id.recyclerView), "停車折價 20 元").findViewById<View>(R.id.content).performClick()
         val detail = nextStarted(CouponGuidelineActivity::class.java)
         assertEquals("101", detail.getStringExtra("coupon_id"))
@@ -30,9 +30,9 @@ class GoodiesTest : CouponTest() {
         val shown = events("show_ad")
         val page = goodiesPage<EarnParkingCreditFragment>(0).requireView()
         val offer = rowWith(page.findViewById(R.id.recyclerView), "邀請好友得停車金")
-        waitFor("the show_ad log") { events("show_ad") > shown }
+        until("the show_ad log") { events("show_ad") > shown }
         offer.performClick()
-        waitFor("the click_ad log") { events("click_ad") == 1 }
+        until("the click_ad log") { events("click_ad") == 1 }
         // the offer's action (enter_request_new_coupon) opens the coupons page of the gifts tab
         val coupons = nextStarted(MainActivity::class.java)
         assertEquals(MainActivity.KEY_PAGE_GIFTS, coupons.getIntExtra(MainActivity.KEY_LOAD_PAGE, 0))

@@ -30,7 +30,7 @@ class MyCouponsTest : CouponTest() {
 
     @Test
     fun myCouponsListsParkingAndStoreCoupons() {
-        loginAs("0920000601")
+        member("0920000601")
         claim("101")
         claimStore("201")
         val records = myCoupons()
@@ -41,9 +41,10 @@ class MyCouponsTest : CouponTest() {
 
     @Test
     fun aScannedCouponCodeIsClaimedAndOpensTheCoupon() {
-        loginAs("0920000701")
+        member("0920000701")
         locateAt()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        bootstrapCached()
         val records = myCoupons()
         scan(records, "PCOUPON,PARK20")
         dialogShowing(app.getString(R.string.coupon_successful)).findViewById<View>(R.id.tvCenter).performClick()
@@ -55,7 +56,7 @@ class MyCouponsTest : CouponTest() {
 
     @Test
     fun aCouponIsSelectedForTheParkingAndUnselected() {
-        loginAs("0920000801")
+        member("0920000801")
         locateAt()
         claim("101")
         // as the parking-fee QR screen opens My coupons
@@ -64,24 +65,25 @@ class MyCouponsTest : CouponTest() {
         val mark = { rowWith(list, "停車折價 20 元").findViewById<TextView>(R.id.btn_use) }
         rowWith(list, "停車折價 20 元").findViewById<View>(R.id.container).performClick()
         locateAt()
-        waitFor("the selected mark") { mark().visibility == View.VISIBLE && mark().text.toString() == "已選用" }
+        until("the selected mark") { mark().visibility == View.VISIBLE && mark().text.toString() == "已選用" }
         assertEquals("101", api.getCouponsToBeUsed().blockingFirst().data.coupon.id)
         rowWith(list, "停車折價 20 元").findViewById<View>(R.id.container).performClick()
-        waitFor("the mark to go") { mark().visibility == View.GONE }
+        until("the mark to go") { mark().visibility == View.GONE }
         assertEquals("activated", api.getCouponCodes(false, 1).blockingFirst().data.single().state)
     }
 
     @Test
     fun scannedCodesNeedThePcouponPrefixAndRefusalsAreShown() {
-        loginAs("0920000802")
+        member("0920000802")
         locateAt()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        bootstrapCached()
         claim("101")
         val records = myCoupons()
         for (wrong in listOf("PARK20", "PCOUPON", "PKPAY:PARK20")) {
             val toasts = ShadowToast.shownToastCount()
             scan(records, wrong)
-            waitFor("the wrong-code notice for $wrong") { ShadowToast.shownToastCount() > toasts }
+            until("the wrong-code notice for $wrong") { ShadowToast.shownToastCount() > toasts }
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("不正確的酷碰券兌換碼"))
         }
         scan(records, "PCOUPON,PARK20")

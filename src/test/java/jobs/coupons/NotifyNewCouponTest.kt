@@ -39,15 +39,15 @@ class NotifyNewCouponTest : CouponTest() {
 
     @Test
     fun emptyCouponsPageSubscribesToNewCouponNotices() {
-        loginAs("0920000401")
+        member("0920000401")
         // the member had turned new-coupon notices off in the settings
         api.updateDeviceNotificationCategories(DeviceUtil.serialNumber, IdsRequest(listOf(1, 2, 4))).blockingFirst()
-        AppRepository().checkedNotificationCategory = listOf("1", "2", "4")
+        AppRepository(app).checkedNotificationCategory = listOf("1", "2", "4")
         val page = goodiesPage<CouponsFragment>(1).requireView()
         val empty = page.findViewById<View>(R.id.container2)
-        waitFor("the empty state") { empty.visibility == View.VISIBLE }
+        until("the empty state") { empty.visibility == View.VISIBLE }
         empty.findViewById<View>(R.id.btn_go).performClick()
-        waitFor("the confirmation") { ShadowToast.getTextOfLatestToast() == "我們將會在第一時間通知您" }
+        until("the confirmation") { ShadowToast.getTextOfLatestToast() == "我們將會在第一時間通知您" }
         assertTrue("3" in api.getMe().blockingFirst().data.notificationCategoryIds)
     }
 }

@@ -31,18 +31,18 @@ class WalletTest : CouponTest() {
 
     @Test
     fun walletShowsTheBalanceAndTheCreditHistory() {
-        loginAs("0920000101")
+        member("0920000101")
         api.redeemCoupon(CodeRequest("WELCOME100")).blockingFirst()
         val wallet = wallet().get()
-        waitFor("the balance") { balance(wallet) == "$100" }
-        waitFor("the history row") { "新會員停車金" in visibleTexts(wallet.findViewById(R.id.viewPager)) }
+        until("the balance") { balance(wallet) == "$100" }
+        until("the history row") { layOut(wallet.window.decorView); "新會員停車金" in visibleTexts(wallet.findViewById(R.id.viewPager)) }
     }
 
     @Test
     fun piggyBankOpensTheRedeemScreenAndATypedCodeIsCredited() {
-        loginAs("0920000102")
+        member("0920000102")
         val wallet = wallet()
-        waitFor("the empty balance") { balance(wallet.get()) == "$0" }
+        until("the empty balance") { balance(wallet.get()) == "$0" }
         wallet.get().findViewById<View>(R.id.imgPiggy).performClick()
         tick(1500)
         val request = nextStarted(EnterRedeemCodeActivity::class.java)
@@ -50,19 +50,19 @@ class WalletTest : CouponTest() {
         redeem.findViewById<EditText>(R.id.redeemCode).setText("WELCOME100")
         tick()
         redeem.findViewById<View>(R.id.complete).performClick()
-        waitFor("the redeem screen to close") { redeem.isFinishing }
-        waitFor("the success toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.InputParkingMoney_Exchange_Success) }
+        until("the redeem screen to close") { redeem.isFinishing }
+        until("the success toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.InputParkingMoney_Exchange_Success) }
         val result = shadowOf(redeem)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("available", result.resultIntent.getStringExtra("status"))
         shadowOf(wallet.get()).receiveResult(request, result.resultCode, result.resultIntent)
         wallet.pause().resume()
-        waitFor("the new balance") { balance(wallet.get()) == "$100" }
+        until("the new balance") { balance(wallet.get()) == "$100" }
     }
 
     @Test
     fun redeemCodesMustBeTypedKnownAndNew() {
-        loginAs("0920000103")
+        member("0920000103")
         api.redeemCoupon(CodeRequest("SPRING50")).blockingFirst()
         val redeem = Robolectric.buildActivity(EnterRedeemCodeActivity::class.java, Intent(app, EnterRedeemCodeActivity::class.java).putExtra("coupon_code", "")).setup().get()
         val code = redeem.findViewById<EditText>(R.id.redeemCode)
@@ -74,12 +74,12 @@ class WalletTest : CouponTest() {
         assertTrue(submit.isEnabled)
         tick()
         submit.performClick()
-        waitFor("the unknown-code message (422)") { ShadowToast.getTextOfLatestToast() == "查無此兌換序號" }
+        until("the unknown-code message (422)") { ShadowToast.getTextOfLatestToast() == "查無此兌換序號" }
         // a scanned code goes the same way; this one was redeemed before
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         redeem.findViewById<View>(R.id.qr_code).performClick()
         shadowOf(redeem).receiveResult(nextStarted(QrCodeScanActivity::class.java), Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "SPRING50"))
-        waitFor("the already-redeemed message (422)") { ShadowToast.getTextOfLatestToast() == "此序號已經兌換過了" }
+        until("the already-redeemed message (422)") { ShadowToast.getTextOfLatestToast() == "此序號已經兌換過了" }
         assertFalse(redeem.isFinishing)
     }
 }

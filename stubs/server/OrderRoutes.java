@@ -406,11 +406,14 @@ final class OrderRoutes {
             JsonObject car = find(arr(u, "cars"), "state", "activated");
             if (car == null) throw fail("NO-CAR-IN-USE", "尚未設定車牌", "請先設定使用中的車牌");
             if (find(arr(u, "parking_orders"), "is_parking", "true") != null) throw fail("ALREADY-PARKING", "停車中", "已有進行中的停車");
-            JsonObject lot = s.map.poi("parkinglots", r.q("parkinglot_id"));
+            // A reservation is made on the web site or at the gate: reservable_parkinglot_id (and space_number) check in there.
+            String reserved = r.q("reservable_parkinglot_id");
+            JsonObject lot = reserved == null ? s.map.poi("parkinglots", r.q("parkinglot_id")) : s.map.poi("reservable_parkinglots", reserved);
             JsonObject order = parkingOrder(s, s.id(), s(car, "plate_number"), "P" + s.code(10, "0123456789"),
                     o("id", s(lot, "id"), "name", s(lot, "name"), "lat", d(lot, "lat"), "lng", d(lot, "lng"),
                             "current_price", obj(lot, "current_price"), "parking_section_space", null,
-                            "parkinglot_space", o("space_image_url", "", "space_number", "")));
+                            "parkinglot_space", o("space_image_url", "", "space_number", reserved == null ? "" : r.q("space_number"))));
+            order.addProperty("is_reservable", reserved != null);
             arr(u, "parking_orders").asList().add(0, order);
             return data(order);
         });

@@ -47,7 +47,7 @@ class PasswordPresenter(view: PasswordView) :
     }
 
     fun hasLocalPassword(): Boolean {
-        return localData.hasQRCodePWD
+        return localData.isEnableQRCodeKeyGuard
     }
 
     fun hasQrCodePassword(): Boolean {

@@ -28,7 +28,7 @@ class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) 
     }
     
     fun hasPassword(): Boolean {
-        return localData.hasQRCodePWD
+        return localData.isEnableQRCodeKeyGuard
     }
     
     fun submitPassword() {

@@ -90,6 +90,7 @@ class SetTransactionPwdActivity : BaseActivity<PelraRixPresenter>(), PelraRixVie
         val displayFrame = Rect()
         window.decorView.getWindowVisibleDisplayFrame(displayFrame)
         val layoutParams = binding.rootView.layoutParams
+        if (layoutParams.height == displayFrame.height()) return
         layoutParams.height = displayFrame.height()
         binding.rootView.layoutParams = layoutParams
     }

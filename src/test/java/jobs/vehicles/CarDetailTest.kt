@@ -137,10 +137,11 @@ class CarDetailTest : VehiclesTest() {
 
         PreferenceRepository().isParking = true
         val car = carDetail("ABC-1234").get()
-        car.view<CompoundButton>(R.id.switchView).performClick()
-        assertTrue(car.view<CompoundButton>(R.id.switchView).isChecked)
         car.view<View>(R.id.delete_car).performClick()
         waitFor("the parking toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.delete_plate_number_not_allowed_when_parking) }
+        assertFalse(dialogShowing(app.getString(R.string.payment_delete_car_plate_dialog_title)))
+        car.view<CompoundButton>(R.id.switchView).performClick()
+        assertTrue(car.view<CompoundButton>(R.id.switchView).isChecked)
         assertEquals(listOf("*ABC-1234", "MOT-123"), plates())
     }
 
@@ -151,13 +152,13 @@ class CarDetailTest : VehiclesTest() {
         val apply = Robolectric.buildActivity(ApplyETagActivity::class.java, intent).setup().get()
         apply.view<EditText>(R.id.edIDNumber).setText("678")
         apply.view<View>(R.id.tvApply).performClick()
+        assertTrue("nothing is sent (no loading) for 3 characters", ShadowDialog.getShownDialogs().isEmpty())
         apply.view<EditText>(R.id.edIDNumber).setText("67AB")
         apply.view<View>(R.id.tvApply).performClick()
 
         val refusal = dialogWith(R.id.tvRight)
         assertTrue(textsOf(refusal).contains(app.getString(R.string.contact_customer_service)))
         assertTrue(textsOf(refusal).contains("請輸入正確的身分證字號"))
-        assertEquals("only the 4-character number was sent", 1, ShadowDialog.getShownDialogs().count { textsOf(it).contains("請輸入正確的身分證字號") })
         assertFalse(roaming("ABC-1234").enable)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrifen.model.ParkingSpaceBrand
+import com.elrifen.network.param.TransactionPwdRequest
 import com.elrifen.page.authentication.AuthenticationActivity
 import com.elrifen.page.street_parking_payment.CarListActivity
 import com.elrifen.page.street_parking_payment.CardlessParkingLotActivity
@@ -15,6 +16,7 @@ import com.elrifen.page.street_parking_payment.ParkingSpaceBillsActivity
 import com.elrifen.page.street_parking_payment.ParkingSpaceBillsContainerFragment
 import com.elrifen.page.street_parking_payment.ParkingSpaceQueryActivity
 import com.elrifen.parkinglot.R
+import com.elrifen.repositories.PreferenceRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,6 +75,31 @@ class StreetBillsTest : VehiclesTest() {
         assertEquals(2, openBills("ABC-1234"))
         clickIn(R.id.button)
         waitFor("the list refetched") { billRows(page).adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun payingABillNeedsATransactionPasswordAndARefusalIsMarkedOnItsRow() {
+        member("0913000006", "REF-5678")
+        val page = brandPage(ParkingSpaceBillsActivity::class.java, brand(1), "REF-5678")
+        row(billRows(page), 0).findViewById<View>(R.id.textBackground).performClick()
+        clickIn(R.id.pay_button)
+        assertEquals(View.VISIBLE, page.view<View>(R.id.dialog_setting_transaction_security_code).visibility)
+
+        api.updateTransactionPassword(TransactionPwdRequest("00000000")).blockingFirst()
+        api.deletePaymentMethod(api.getMe().blockingFirst().data.paymentMethods[0].id, "").blockingFirst()
+        refreshProfile()
+        row(billRows(page), 0).findViewById<View>(R.id.textBackground).performClick()
+        clickIn(R.id.pay_button)
+        shadowOf(page).receiveResult(nextStarted(AuthenticationActivity::class.java), Activity.RESULT_OK, Intent())
+        val slip = row(billRows(page), 0).findViewById<TextView>(R.id.textSlipNumber).text.toString()
+        waitFor("the refusal kept") { PreferenceRepository().getPaymentLogString("REF-5678/1/$slip").isNotEmpty() }
+
+        val again = brandPage(ParkingSpaceBillsActivity::class.java, brand(1), "REF-5678")
+        val failed = row(billRows(again), 0)
+        assertEquals(slip, failed.findViewById<TextView>(R.id.textSlipNumber).text.toString())
+        failed.findViewById<View>(R.id.textWarning).performClick()
+        assertTrue(textsOf(dialogWith(R.id.tvCenter)).contains("USER-HAS-NO-PAYMENT-METHOD"))
+        assertEquals(3, openBills("REF-5678"))
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.function
 
-import ue.c_2
+import kotlin.Function
 
 /**
  * A function that takes two arguments, and produces results.
@@ -9,7 +9,7 @@ import ue.c_2
  * @param P2 Type of the second argument.
  * @param R Type of the result.
  */
-fun interface BinaryFunction<P1, P2, R> : c_2<R> {
+fun interface BinaryFunction<P1, P2, R> : Function<R> {
 
     /**
      * Being an operator, an instance can be called as f(a, b).

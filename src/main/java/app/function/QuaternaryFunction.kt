@@ -1,6 +1,6 @@
 package app.function
 
-import ue.c_2
+import kotlin.Function
 
 /**
  * A function that takes four arguments, and produces results.
@@ -11,7 +11,7 @@ import ue.c_2
  * @param P4 Type of the fourth argument.
  * @param R Type of the result.
  */
-fun interface QuaternaryFunction<P1, P2, P3, P4, R> : c_2<R> {
+fun interface QuaternaryFunction<P1, P2, P3, P4, R> : Function<R> {
 
     /**
      * Operator invoke lets an instance be called as f(a, b, c, d).

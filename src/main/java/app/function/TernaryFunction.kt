@@ -1,6 +1,6 @@
 package app.function
 
-import ue.c_2
+import kotlin.Function
 
 /**
  * A function that takes three arguments, and produces results.
@@ -10,4 +10,4 @@ import ue.c_2
  * @param P3 Type of the third argument.
  * @param R Type of the result.
  */
-interface TernaryFunction<P1, P2, P3, R> : c_2<R>
+interface TernaryFunction<P1, P2, P3, R> : Function<R>

@@ -1,13 +1,13 @@
 package app.function
 
-import ue.c_2
+import kotlin.Function
 
 /**
  * A function that takes no arguments, and produces results.
  *
  * @param R Type of the result.
  */
-fun interface ValueProducer<R> : c_2<R> {
+fun interface ValueProducer<R> : Function<R> {
 
     /**
      * The single abstract method, so a lambda can implement this.

@@ -76,6 +76,8 @@ abstract class CouponTest : AppTest() {
     fun openMain(): MainActivity {
         locateAt()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
+        until("the splash's checks") { true }
+        locateAt() // the fresh fix the splash asks for
         return Robolectric.buildActivity(MainActivity::class.java, nextStarted(MainActivity::class.java)).setup().get()
     }
 

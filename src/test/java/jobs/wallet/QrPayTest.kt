@@ -40,11 +40,11 @@ class QrPayTest : WalletTest() {
 
     private fun chargesFor(slip: String) = api.getChargeRecords(true).blockingFirst().data.filter { it.slipNumber == slip }
 
-    /** The Taipei payment screen as the main screen opens it for the terminal QR above. */
-    private fun payTaipei(): PayTaipeiActivity {
-        PayTaipeiActivity.launch(host, 1, "S0001", "T0001", 150, "CUST01")
+    /** The Taipei payment screen as the main screen opens it for a terminal QR (the one above by default). */
+    private fun payTaipei(type: Int = 1, amount: Int = 150, customId: String = "CUST01"): PayTaipeiActivity {
+        PayTaipeiActivity.launch(host, type, "S0001", "T0001", amount, customId)
         val pay = Robolectric.buildActivity(PayTaipeiActivity::class.java, nextStarted(PayTaipeiActivity::class.java)).setup().get()
-        waitFor("the terminal's bill") { pay.findViewById<View>(R.id.btnConfirm).isEnabled }
+        waitFor("the terminal's bill") { pay.findViewById<TextView>(R.id.tvTerminal).text.contains("T0001") }
         return pay
     }
 
@@ -178,9 +178,8 @@ class QrPayTest : WalletTest() {
         assertTrue("no usable card: the screen closes", refused.isFinishing)
         assertEquals("", refused.findViewById<TextView>(R.id.tvName).text.toString())
         member(password = PASSWORD)
-        PayTaipeiActivity.launch(host, 0, "S0001", "T0001", 0, "CUST03") // a terminal QR where the payer types the amount
-        val pay = Robolectric.buildActivity(PayTaipeiActivity::class.java, nextStarted(PayTaipeiActivity::class.java)).setup().get()
-        val amount = waitFor("the amount field") { pay.findViewById<EditText>(R.id.edAmount).takeIf { pay.findViewById<View>(R.id.llCustomAmount).isShown } }
+        val pay = payTaipei(0, 0, "CUST03") // a terminal QR where the payer types the amount
+        val amount = pay.findViewById<EditText>(R.id.edAmount)
         type(amount, "0")
         assertFalse(pay.findViewById<View>(R.id.btnConfirm).isEnabled)
         type(amount, "120")

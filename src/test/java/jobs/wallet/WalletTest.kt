@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.api.ApiClientProvider
 import app.api.ParkingApi
@@ -117,7 +118,7 @@ abstract class WalletTest : AppTest() {
         assertEquals(111, request.requestCode)
         val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, request.intent).setup().get()
         type(auth.findViewById(R.id.edPassword), password)
-        waitFor("the password check") { auth.isFinishing || auth.findViewById<View>(R.id.tvAlert).visibility == View.VISIBLE }
+        waitFor("the password check") { auth.isFinishing || auth.findViewById<TextView>(R.id.tvAlert).text.isNotEmpty() }
         if (auth.isFinishing) shadowOf(caller).receiveResult(request.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
         return auth
     }

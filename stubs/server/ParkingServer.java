@@ -27,7 +27,7 @@ import static server.Http.*;
 
 /**
  * The app's backend, run on 127.0.0.1. Routes are mounted under /v2/ (the app's base URL ends in /v2/);
- * the server's own interface lives under /debug/ (GET /debug/sms?mobile=, GET /debug/events, POST /debug/checkin, /debug/checkout).
+ * the server's own interface lives under /debug/ (GET /debug/sms?mobile=, GET /debug/devices/{id}, GET /debug/events, POST /debug/checkin, /debug/checkout).
  * <p>
  * The four calls the app makes without a ParkingApi declaration are served at:
  * <ul>
@@ -103,6 +103,12 @@ public final class ParkingServer {
     /** Lifetime in seconds of access tokens issued from now on (default 7200). */
     public synchronized void setTokenTtl(long seconds) {
         tokenTtl = seconds;
+    }
+
+    /** Sets a value of the app config that GET bootstrap serves, given as JSON (null removes it). */
+    public synchronized void setConfig(String key, String json) {
+        if (json == null) obj(seed, "config").remove(key);
+        else obj(seed, "config").add(key, JsonParser.parseString(json));
     }
 
     public static void main(String[] args) throws IOException {
@@ -410,6 +416,7 @@ public final class ParkingServer {
             if (u != null) d.addProperty("user_id", s(u, "id"));
             return ok();
         });
+        debug.get("devices/{id}", r -> devices.get(r.p("id")));
         debug.get("sms", r -> {
             JsonObject otp = otps.get(String.valueOf(r.q("mobile")));
             if (otp == null || s(otp, "code") == null) throw notFound("SMS code");

@@ -39,7 +39,7 @@ class AdListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             var showNewBadge = false
 
             val announcer = ad.constraints.time
-            if (announcer != null) {
+            if (!announcer.isNullOrEmpty()) {
                 // Only the first time constraint is checked.
                 val time = announcer[0]
                 val startAt = time.startAt

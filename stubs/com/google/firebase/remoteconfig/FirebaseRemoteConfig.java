@@ -22,6 +22,8 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> values = new HashMap<>();
+    /** What the console has published (a run or a test publishes here); a fetch activates it over the defaults. */
+    private static final Map<String, String> PUBLISHED = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -58,7 +60,20 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        synchronized (values) {
+            synchronized (PUBLISHED) {
+                values.putAll(PUBLISHED);
+                return Tasks.forResult(!PUBLISHED.isEmpty());
+            }
+        }
+    }
+
+    /** Publishes a value as the console does (null withdraws it); the app sees it from its next fetch. */
+    public static void publish(String key, String value) {
+        synchronized (PUBLISHED) {
+            if (value == null) PUBLISHED.remove(key);
+            else PUBLISHED.put(key, value);
+        }
     }
 
     @NonNull

@@ -141,9 +141,9 @@ object PreferenceStore {
 
     @SuppressLint("CommitPrefEdits")
     fun clearPreferences(preferenceName: String) {
-        // Clears the platform file named preferenceName, which holds that group's encrypted
-        // entries, asynchronously through apply().
-        appContext.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
+        // Clears that group's encrypted entries, asynchronously through apply(); the store's own
+        // keys in the same file stay, so what is written later can still be read.
+        encryptedPrefs(preferenceName)
             .edit()
             .apply{
                 clear()

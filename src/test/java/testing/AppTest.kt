@@ -15,7 +15,9 @@ import app.api.ApiClientProvider
 import com.elrifen.network.param.MobileEmailRequest
 import com.elrifen.network.param.VerifyCodeRequest
 import com.elrifen.repositories.AppRepository
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import server.ParkingServer
@@ -39,6 +41,18 @@ abstract class AppTest {
     }
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /**
+     * Robolectric gives each test a new application but keeps static state: the app's preference store
+     * caches its files and EventBus keeps sticky events, so both are emptied before each test.
+     */
+    @Before
+    fun resetAppState() {
+        val store = com.elrifen.repositories.PreferenceStore
+        val files = store.javaClass.getDeclaredField("prefsByName").apply { isAccessible = true }.get(store) as Map<*, *>
+        synchronized(store) { files.values.forEach { (it as android.content.SharedPreferences).edit().clear().commit() } }
+        EventBus.getDefault().removeAllStickyEvents()
+    }
 
     /** Grants location and puts the device at the given place (the seed's city centre by default). */
     fun locateAt(lat: Double = 25.04, lng: Double = 121.56) {

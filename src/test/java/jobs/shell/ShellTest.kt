@@ -9,9 +9,6 @@ import app.dialogs.MaterialDialog
 import com.elrifen.page.splash.SplashActivity
 import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
-import com.elrifen.repositories.PreferenceStore
-import org.greenrobot.eventbus.EventBus
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -21,14 +18,6 @@ import testing.AppTest
 
 /** What the shell tests share: the app's start, screens opened as the app opens them, dialogs, toasts. */
 abstract class ShellTest : AppTest() {
-
-    /** The app's preference store and event bus live for the whole test run: each test starts as a fresh install. */
-    @Before
-    fun freshInstall() {
-        EventBus.getDefault().removeAllStickyEvents()
-        listOf("Preference", "default", "userDefault", "payment", "paymentList", "paymentOther", "paymentBenefitList", "paymentlog")
-            .forEach(PreferenceStore::clearPreferences)
-    }
 
     /** The launcher screen, started with [intent] (the launcher's own by default), its location allowed. */
     fun splash(intent: Intent = Intent(app, SplashActivity::class.java)): SplashActivity {

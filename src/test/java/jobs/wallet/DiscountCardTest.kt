@@ -1,8 +1,6 @@
 package jobs.wallet
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.card.CardInfo

@@ -10,7 +10,6 @@ import com.elrifen.parkinglot.R
 import com.elrifen.repositories.AppRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -4,11 +4,12 @@ import android.content.Intent
 import android.widget.TextView
 import com.elrifen.parkinglot.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2.03: a pin's detail sheet, with its navigate and call actions. */
+/** Jobs 2.03 and 2.19: a pin's detail sheet, its navigate and call actions, and sharing the lot. */
 @RunWith(RobolectricTestRunner::class)
 class LotSheetTest : MapTest() {
 
@@ -17,7 +18,7 @@ class LotSheetTest : MapTest() {
         installAppFor(Intent.ACTION_VIEW, "google.navigation")
         installAppFor(Intent.ACTION_DIAL, "tel")
         val main = openMain()
-        val map = mapTab(main)
+        val map = mapOf(mapTab(main))
         tap(map, pinAt(map, 25.042396, 121.558689))
         val name = shown(main.window.decorView, R.id.tvName) as TextView
         assertEquals("市府路停車場", name.text.toString())
@@ -26,5 +27,18 @@ class LotSheetTest : MapTest() {
         assertEquals("google.navigation:q=25.042396,121.558689&mode=d", nextIntent(Intent.ACTION_VIEW).dataString)
         shown(main.window.decorView, R.id.llCall).performClick()
         assertEquals("tel:02-27123800", nextIntent(Intent.ACTION_DIAL).dataString)
+    }
+
+    @Test
+    fun aLotIsSharedWithItsPriceAndAddress() { // 2.19
+        installAppFor(Intent.ACTION_CHOOSER)
+        val main = openMain()
+        val map = mapOf(mapTab(main))
+        tap(map, pinAt(map, 25.042396, 121.558689))
+        shown(main.window.decorView, R.id.llShare).performClick()
+        val shared = nextIntent(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith(app.getString(R.string.parking_lot_share_content_with_amout, "市府路停車場", "40", "臺北市信義區市府路38號")))
     }
 }

@@ -3,26 +3,45 @@ package jobs.map
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.SharedPreferences
 import android.view.View
 import android.view.View.MeasureSpec
+import androidx.fragment.app.Fragment
 import app.api.ApiClientProvider
 import app.api.ParkingApi
+import app.dialogs.MaterialDialog
 import com.elrifen.page.splash.SplashActivity
-import com.elrifen.parkinglot.BaseMapFragment
 import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.NormalMapFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.elrifen.repositories.PreferenceStore
+import org.greenrobot.eventbus.EventBus
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 import kotlin.math.abs
 
 /** Area 2 jobs: the app started as a user starts it, its map tab, and the stand-in map's pins. */
 abstract class MapTest : AppTest() {
     val api: ParkingApi get() = ApiClientProvider(app).getApi()
+
+    /**
+     * The app's preference store outlives a test's application: each test starts as a fresh install.
+     * (Its clearPreferences applies, which leaves the entries in place when run before a test; a commit clears them.)
+     */
+    @Before
+    fun freshInstall() {
+        EventBus.getDefault().removeAllStickyEvents()
+        val prefs = PreferenceStore::class.java.getDeclaredMethod("encryptedPrefs", String::class.java).apply { isAccessible = true }
+        listOf("Preference", "default", "userDefault", "payment", "paymentList", "paymentOther", "paymentBenefitList", "paymentlog")
+            .forEach { (prefs.invoke(PreferenceStore, it) as SharedPreferences).edit().clear().commit() }
+    }
 
     /** Splash, then MainActivity on its map tab (as StartTest does). */
     fun openMain(): MainActivity {
@@ -35,24 +54,39 @@ abstract class MapTest : AppTest() {
 
     fun mapTab(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("NormalMapFragment") as NormalMapFragment
 
-    fun mapOf(fragment: BaseMapFragment): GoogleMap = waitFor("the map") {
-        BaseMapFragment::class.java.getDeclaredField("map").apply { isAccessible = true }.get(fragment) as GoogleMap?
+    /** The stand-in map of a map screen's fragment (its SupportMapFragment's map). */
+    fun mapOf(fragment: Fragment): GoogleMap {
+        val mapFragment = waitFor("the map's view") {
+            fragment.childFragmentManager.fragments.filterIsInstance<SupportMapFragment>().firstOrNull()?.takeIf { it.view != null }
+        }
+        var map: GoogleMap? = null
+        mapFragment.getMapAsync { map = it }
+        return waitFor("the map") { map }
+    }
+
+    /** The visible markers on [map] (the stand-in map keeps them in memory). */
+    fun pins(map: GoogleMap): List<Marker> {
+        val shapes = GoogleMap::class.java.getDeclaredField("shapes").apply { isAccessible = true }.get(map) as List<*>
+        return synchronized(shapes) { shapes.filterIsInstance<Marker>().filter { it.isVisible } }
     }
 
     /** The pin standing at [lat], [lng], once the map shows it. */
-    fun pinAt(fragment: BaseMapFragment, lat: Double, lng: Double): Marker = waitFor("a pin at $lat,$lng") {
-        markersOf(fragment).firstOrNull { it.isVisible && abs(it.position.latitude - lat) < 1e-6 && abs(it.position.longitude - lng) < 1e-6 }
+    fun pinAt(map: GoogleMap, lat: Double, lng: Double): Marker = waitFor("a pin at $lat,$lng") {
+        pins(map).firstOrNull { abs(it.position.latitude - lat) < 1e-6 && abs(it.position.longitude - lng) < 1e-6 }
     }
 
+    fun hasPinAt(map: GoogleMap, lat: Double, lng: Double) =
+        pins(map).any { abs(it.position.latitude - lat) < 1e-6 && abs(it.position.longitude - lng) < 1e-6 }
+
     /** A tap on a pin: the map hands the marker to its marker click listener. */
-    fun tap(fragment: BaseMapFragment, marker: Marker) {
+    fun tap(map: GoogleMap, marker: Marker) {
         val listener = GoogleMap::class.java.getDeclaredField("markerClickListener").apply { isAccessible = true }
-        (listener.get(mapOf(fragment)) as GoogleMap.OnMarkerClickListener).onMarkerClick(marker)
+        (listener.get(map) as GoogleMap.OnMarkerClickListener).onMarkerClick(marker)
     }
 
     /** The user moves the map to [lat], [lng] at [zoom]. */
-    fun moveMap(fragment: BaseMapFragment, lat: Double, lng: Double, zoom: Float) =
-        mapOf(fragment).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), zoom))
+    fun moveMap(map: GoogleMap, lat: Double, lng: Double, zoom: Float) =
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), zoom))
 
     /** The view [id] of [root] once it is shown (laying the screen out as a phone does). */
     fun shown(root: View, id: Int): View = waitFor("view ${root.resources.getResourceEntryName(id)}") {
@@ -65,14 +99,21 @@ abstract class MapTest : AppTest() {
         view.layout(0, 0, 1080, 1920)
     }
 
-    /** Installs an app that opens [action] intents with [scheme] (a browser, a dialer, Google Maps). */
-    fun installAppFor(action: String, scheme: String) {
-        val component = ComponentName("com.example.$scheme", "Handler")
+    /** Installs an app that opens [action] intents with [scheme] (a browser, a dialer, Google Maps, a share sheet). */
+    fun installAppFor(action: String, scheme: String? = null) {
+        val component = ComponentName("com.example.${scheme ?: "chooser"}", "Handler")
         shadowOf(app.packageManager).addActivityIfNotPresent(component)
         shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(action).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme(scheme)
+            scheme?.let { addDataScheme(it) }
         })
+    }
+
+    /** The app dialog showing with [text]. */
+    fun dialogWith(text: String): MaterialDialog = waitFor("a dialog saying $text") {
+        ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().lastOrNull { d ->
+            d.isShowing && visibleTexts(d.window!!.decorView).any { it.contains(text) }
+        }
     }
 
     /** The next intent the app started for another app, with [action]. */

@@ -327,6 +327,7 @@ final class MapRoutes {
         api.post("parkinglot_reports/new_parkinglot", r -> { report(r, false); return ok(); });
         api.post("parkinglot_reports/etc", r -> { report(r, true); return ok(); });
         api.post("parkinglot_reports/picture", r -> { report(r, true); return ok(); });
+        s.debug.get("reports", r -> arr(seed, "reports"));
 
         api.get("me/favorites/all", r -> {
             JsonArray out = new JsonArray();

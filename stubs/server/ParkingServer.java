@@ -27,7 +27,7 @@ import static server.Http.*;
 
 /**
  * The app's backend, run on 127.0.0.1. Routes are mounted under /v2/ (the app's base URL ends in /v2/);
- * the server's own interface lives under /debug/ (GET /debug/sms?mobile=, GET /debug/devices/{id}, GET /debug/events, POST /debug/checkin, /debug/checkout).
+ * the server's own interface lives under /debug/ (GET /debug/sms?mobile=, GET /debug/devices/{id}, GET /debug/events, GET /debug/reports, POST /debug/checkin, /debug/checkout).
  * <p>
  * The four calls the app makes without a ParkingApi declaration are served at:
  * <ul>

@@ -787,7 +787,7 @@ interface ParkingApi {
 
     @POST("parkinglot_reports/new_parkinglot")
     @Multipart
-    fun createParkinglotReport(@Part image: MultipartBody.Part?, @PartMap values: Map<String, RequestBody>): Observable<ResultDataResponse>
+    fun createParkinglotReport(@Part image: MultipartBody.Part?, @PartMap values: Map<String, @JvmSuppressWildcards RequestBody>): Observable<ResultDataResponse>
 
     /**
      * Same multipart layout as createParkinglotReport: one prebuilt image part plus one part per
@@ -795,7 +795,7 @@ interface ParkingApi {
      */
     @POST("parkinglot_reports/etc")
     @Multipart
-    fun createEtcReport(@Part image: MultipartBody.Part?, @PartMap values: Map<String, RequestBody>): Observable<ResultDataResponse>
+    fun createEtcReport(@Part image: MultipartBody.Part?, @PartMap values: Map<String, @JvmSuppressWildcards RequestBody>): Observable<ResultDataResponse>
 
     // The image part name also carries the upload's file name.
     @POST("parkinglot_reports/picture")

@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.view.View
 import android.view.View.MeasureSpec
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.api.ApiClientProvider
 import app.api.ParkingApi
 import app.dialogs.MaterialDialog
@@ -61,6 +62,14 @@ abstract class MapTest : AppTest() {
         }
         var map: GoogleMap? = null
         mapFragment.getMapAsync { map = it }
+        return waitFor("the map") { map }
+    }
+
+    /** The stand-in map of a screen whose map fragment sits in the activity itself. */
+    fun mapOf(activity: FragmentActivity): GoogleMap {
+        var map: GoogleMap? = null
+        waitFor("the map's view") { activity.supportFragmentManager.fragments.filterIsInstance<SupportMapFragment>().firstOrNull()?.takeIf { it.view != null } }
+            .getMapAsync { map = it }
         return waitFor("the map") { map }
     }
 

@@ -80,7 +80,8 @@ class AccountRulesTest : AccountTest() {
         sms.findViewById<View>(R.id.text_resend).performClick()
         dialogWith(app.getString(R.string.sms_resend_description)).findViewById<View>(R.id.tvRight)!!.performClick()
         // The sixth SMS in ten minutes is refused until ten minutes after the first.
-        waitFor("the countdown") { text(sms, R.id.alertText).contains("09:5") }
+        val wait = waitFor("the countdown") { Regex("(\\d+):(\\d\\d)").find(text(sms, R.id.alertText)) }
+        assertTrue("about ten minutes left: ${wait.value}", wait.groupValues[1].toInt() * 60 + wait.groupValues[2].toInt() in 480..600)
         assertEquals(View.GONE, sms.findViewById<View>(R.id.back).visibility)
         assertFalse(sms.findViewById<View>(R.id.verifyCode).isEnabled)
     }

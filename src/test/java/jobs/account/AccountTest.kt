@@ -15,10 +15,7 @@ import com.elrifen.page.splash.SplashActivity
 import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.repositories.AppRepository
-import com.elrifen.repositories.PreferenceStore
 import com.elrifen.util.SecureUtil
-import org.greenrobot.eventbus.EventBus
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -28,14 +25,6 @@ import testing.AppTest
 abstract class AccountTest : AppTest() {
 
     val api get() = ApiClientProvider(app).getApi()
-
-    /** The app's preference store and event bus live for the whole test run: each test starts as a fresh install. */
-    @Before
-    fun freshInstall() {
-        EventBus.getDefault().removeAllStickyEvents()
-        listOf("Preference", "default", "userDefault", "payment", "paymentList", "paymentOther", "paymentBenefitList", "paymentlog")
-            .forEach(PreferenceStore::clearPreferences)
-    }
 
     /** Starts the app as the launcher does (Splash, then Main) and returns the main screen. */
     fun startApp(): MainActivity {

@@ -73,11 +73,14 @@ abstract class MapTest : AppTest() {
         return waitFor("the map") { map }
     }
 
-    /** The visible markers on [map] (the stand-in map keeps them in memory). */
-    fun pins(map: GoogleMap): List<Marker> {
+    /** What is drawn on [map] (the stand-in map keeps its markers, circles and polylines in memory). */
+    fun shapes(map: GoogleMap): List<Any?> {
         val shapes = GoogleMap::class.java.getDeclaredField("shapes").apply { isAccessible = true }.get(map) as List<*>
-        return synchronized(shapes) { shapes.filterIsInstance<Marker>().filter { it.isVisible } }
+        return synchronized(shapes) { shapes.toList() }
     }
+
+    /** The visible markers on [map]. */
+    fun pins(map: GoogleMap): List<Marker> = shapes(map).filterIsInstance<Marker>().filter { it.isVisible }
 
     /** The pin standing at [lat], [lng], once the map shows it. */
     fun pinAt(map: GoogleMap, lat: Double, lng: Double): Marker = waitFor("a pin at $lat,$lng") {

@@ -1,12 +1,7 @@
 package jobs.map
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageButton
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.DialogFragment
-import app.parkinglot.view.TagView
 import com.elrifen.network.param.VehicleRequest
 import com.elrifen.page.street_parking_payment.ParkingSpaceQueryActivity
 import com.elrifen.parkinglot.R
@@ -38,14 +33,8 @@ class MapTabTest : MapTest() {
         val main = openMain()
         val map = mapOf(mapTab(main))
         pinAt(map, 25.042396, 121.558689)
-        main.findViewById<View>(R.id.btnLayer).performClick()
-        shown(main.window.decorView, R.id.buttonFilter).performClick()
-        val filter = waitFor("the filter") {
-            (main.supportFragmentManager.findFragmentByTag("FilterDialogFragment") as DialogFragment?)?.view
-        }
-        viewsOf(filter).filterIsInstance<TagView>().first { it.text == "室內停車" }.performClick()
-        viewsOf(filter.findViewById<Toolbar>(R.id.toolbar)).filterIsInstance<ImageButton>().first().performClick()
-        waitFor("the filter bar") { (main.findViewById<TextView>(R.id.textFilter).text == "室內停車").takeIf { it } }
+        filterBy(main, "室內停車")
+        waitFor("the filter bar") { main.findViewById<TextView>(R.id.textFilter).text == "室內停車" }
         pinAt(map, 25.038666, 121.560932)
         waitFor("only indoor lots") { !hasPinAt(map, 25.042396, 121.558689) && !hasPinAt(map, 25.041687, 121.565096) }
     }
@@ -69,6 +58,15 @@ class MapTabTest : MapTest() {
         assertTrue(events, events.contains("\"board\":\"B1\",\"placement_code\":\"bullhorn\",\"collection\":\"click_ad\""))
     }
 
-    private fun viewsOf(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it)) } } ?: emptyList())
+    @Test
+    fun filterKeysAndPaymentMethodsAreSentTogether() {
+        val main = openMain()
+        val map = mapOf(mapTab(main))
+        pinAt(map, 25.042396, 121.558689)
+        filterBy(main, "電動車充電", "一卡通")
+        waitFor("the filter bar") { main.findViewById<TextView>(R.id.textFilter).text == "電動車充電、一卡通" }
+        // Of the lots around, only 忠孝東路五段停車場 (L003) has a charger and takes iPASS.
+        pinAt(map, 25.041687, 121.565096)
+        waitFor("the other lots to go") { !hasPinAt(map, 25.038666, 121.560932) && !hasPinAt(map, 25.046674, 121.557141) && !hasPinAt(map, 25.042396, 121.558689) }
+    }
 }

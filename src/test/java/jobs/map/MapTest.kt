@@ -6,20 +6,26 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.api.ApiClientProvider
 import app.api.ParkingApi
 import app.dialogs.MaterialDialog
+import app.parkinglot.view.TagView
 import com.elrifen.page.splash.SplashActivity
 import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.NormalMapFragment
+import com.elrifen.parkinglot.R
+import com.elrifen.repositories.PreferenceStore
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import com.elrifen.repositories.PreferenceStore
 import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -99,6 +105,18 @@ abstract class MapTest : AppTest() {
     /** The user moves the map to [lat], [lng] at [zoom]. */
     fun moveMap(map: GoogleMap, lat: Double, lng: Double, zoom: Float) =
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), zoom))
+
+    /** Opens the filter from the map's layer sheet, picks the tags named [tags] and closes it. */
+    fun filterBy(main: MainActivity, vararg tags: String) {
+        main.findViewById<View>(R.id.btnLayer).performClick()
+        shown(main.window.decorView, R.id.buttonFilter).performClick()
+        val filter = waitFor("the filter") { (main.supportFragmentManager.findFragmentByTag("FilterDialogFragment") as DialogFragment?)?.view }
+        tags.forEach { tag -> viewsOf(filter).filterIsInstance<TagView>().first { it.text == tag }.performClick() }
+        viewsOf(filter.findViewById<Toolbar>(R.id.toolbar)).filterIsInstance<ImageButton>().first().performClick()
+    }
+
+    fun viewsOf(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it)) } } ?: emptyList())
 
     /** The view [id] of [root] once it is shown (laying the screen out as a phone does). */
     fun shown(root: View, id: Int): View = waitFor("view ${root.resources.getResourceEntryName(id)}") {

@@ -51,10 +51,13 @@ class ReportTest : MapTest() {
         return waitFor("the $tag") { (menu.childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
     }
 
+    /** The crowd reports the server got in this test class. */
+    private fun reports(): List<JsonObject> =
+        JsonParser.parseString(URL(server.baseUrl().replace("/v2/", "/debug/") + "reports").readText()).asJsonArray.map { it.asJsonObject }
+
     /** The last crowd report the server got on parkinglot_reports/[path]. */
     private fun report(path: String): JsonObject = waitFor("a $path report") {
-        JsonParser.parseString(URL(server.baseUrl().replace("/v2/", "/debug/") + "reports").readText()).asJsonArray
-            .map { it.asJsonObject }.lastOrNull { it["path"].asString == "/v2/parkinglot_reports/$path" }
+        reports().lastOrNull { it["path"].asString == "/v2/parkinglot_reports/$path" }
     }
 
     private fun sentWithSuccess(form: View) {
@@ -149,20 +152,75 @@ class ReportTest : MapTest() {
         assertEquals(listOf("L004", "市府路停車場", "70", "true"), listOf("parkinglot_id", "name", "totals_lots", "has_motor").map { sent[it].asString })
     }
 
-    @Test
-    fun aNewLotIsReportedFromTheMeTab() { // 2.12
+    /** The new-lot form, as the Me tab's "report" opens it: the map picker first, centred on 25.0431,121.5611. */
+    private fun newLotForm(): ReportParkingLotActivity {
         val main = openMain()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_profile
         shown(main.window.decorView, R.id.ll_report).performClick()
         val picker = Robolectric.buildActivity(FetchAddressActivity::class.java, nextStarted(FetchAddressActivity::class.java)).setup().get()
         moveMap(mapOf(picker), 25.0431, 121.5611, 17f)
         picker.findViewById<View>(R.id.textComplete).performClick()
-        val form = Robolectric.buildActivity(ReportParkingLotActivity::class.java, nextStarted(ReportParkingLotActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(ReportParkingLotActivity::class.java, nextStarted(ReportParkingLotActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun aNewLotIsReportedFromTheMeTab() { // 2.12
+        val form = newLotForm()
         listOf(R.id.email to "driver@example.com", R.id.name to "松壽路停車場", R.id.lotAddress to "臺北市信義區松壽路9號")
             .forEach { (id, text) -> type(form.window.decorView, id, text) }
         form.findViewById<View>(R.id.imgSend).performClick()
         nextStarted(MainActivity::class.java)
         val sent = report("new_parkinglot")
         assertEquals(listOf("driver@example.com", "松壽路停車場", "25.0431", "121.5611"), listOf("email", "name", "lat", "lng").map { sent[it].asString })
+    }
+
+    @Test
+    fun aNewLotNeedsAValidEmailANameAndAnAddress() {
+        val form = newLotForm()
+        val before = reports().size
+        fun send(email: String, name: String, address: String, message: Int) {
+            listOf(R.id.email to email, R.id.name to name, R.id.lotAddress to address).forEach { (id, text) -> type(form.window.decorView, id, text) }
+            val toasts = ShadowToast.shownToastCount()
+            form.findViewById<View>(R.id.imgSend).performClick()
+            waitFor("the message") { ShadowToast.shownToastCount() > toasts }
+            assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast())
+        }
+        send("", "松壽路停車場", "臺北市信義區松壽路9號", R.string.Report_Error_Required)
+        send("driver@example", "松壽路停車場", "臺北市信義區松壽路9號", R.string.Email_Format_Error)
+        send("driver@example.com", "", "臺北市信義區松壽路9號", R.string.Report_Error_Required)
+        send("driver@example.com", "松壽路停車場", "", R.string.Report_Error_Required)
+        assertFalse(form.isFinishing)
+        assertEquals("nothing sent", before, reports().size)
+    }
+
+    @Test
+    fun reportFormsSendOnlyOnceFilledIn() {
+        val menu = reportMenu()
+        val before = reports().size
+        menu.requireView().findViewById<View>(R.id.btnReportFare).performClick()
+        val fare = waitFor("the fare form") { (menu.childFragmentManager.findFragmentByTag("ReportFareDialog") as DialogFragment?)?.view }
+        val sendFare = fare.findViewById<View>(R.id.btn_report_Report)
+        assertFalse(sendFare.isEnabled)
+        type(fare, R.id.report_fare_limit_ediText, "300")
+        assertTrue(sendFare.isEnabled)
+        type(fare, R.id.report_fare_limit_ediText, "")
+        assertFalse(sendFare.isEnabled)
+        fare.findViewById<View>(R.id.btn_report_Cancel).performClick()
+        menu.requireView().findViewById<View>(R.id.btnReportTotalParkings).performClick()
+        val lots = waitFor("the count form") { (menu.childFragmentManager.findFragmentByTag("ReportParkingsDialog") as DialogFragment?)?.view }
+        assertFalse(lots.findViewById<View>(R.id.btn_report_Report).isEnabled)
+        lots.findViewById<CompoundButton>(R.id.report_total_parkings_sbtn).isChecked = true
+        assertTrue("the lot is full", lots.findViewById<View>(R.id.btn_report_Report).isEnabled)
+        lots.findViewById<View>(R.id.btn_report_Cancel).performClick()
+        // The other-info form needs a name and an address.
+        menu.requireView().findViewById<View>(R.id.btnReportOthers).performClick()
+        val other = Robolectric.buildActivity(ReportOtherActivity::class.java, nextStarted(ReportOtherActivity::class.java)).setup().get()
+        type(other.window.decorView, R.id.report_others_et_name, " ")
+        other.findViewById<View>(R.id.imgSend).performClick()
+        type(other.window.decorView, R.id.report_others_et_name, "市府路停車場")
+        type(other.window.decorView, R.id.report_others_txt_address, "")
+        other.findViewById<View>(R.id.imgSend).performClick()
+        assertFalse(other.isFinishing)
+        assertEquals("nothing sent", before, reports().size)
     }
 }

@@ -3,7 +3,6 @@ package jobs.map
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
@@ -20,14 +19,11 @@ import com.elrifen.page.splash.SplashActivity
 import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.NormalMapFragment
 import com.elrifen.parkinglot.R
-import com.elrifen.repositories.PreferenceStore
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import org.greenrobot.eventbus.EventBus
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -37,18 +33,6 @@ import kotlin.math.abs
 /** Area 2 jobs: the app started as a user starts it, its map tab, and the stand-in map's pins. */
 abstract class MapTest : AppTest() {
     val api: ParkingApi get() = ApiClientProvider(app).getApi()
-
-    /**
-     * The app's preference store outlives a test's application: each test starts as a fresh install.
-     * (Its clearPreferences applies, which leaves the entries in place when run before a test; a commit clears them.)
-     */
-    @Before
-    fun freshInstall() {
-        EventBus.getDefault().removeAllStickyEvents()
-        val prefs = PreferenceStore::class.java.getDeclaredMethod("encryptedPrefs", String::class.java).apply { isAccessible = true }
-        listOf("Preference", "default", "userDefault", "payment", "paymentList", "paymentOther", "paymentBenefitList", "paymentlog")
-            .forEach { (prefs.invoke(PreferenceStore, it) as SharedPreferences).edit().clear().commit() }
-    }
 
     /** Splash, then MainActivity on its map tab (as StartTest does). */
     fun openMain(): MainActivity {

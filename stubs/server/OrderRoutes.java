@@ -337,6 +337,13 @@ final class OrderRoutes {
                 "has_first_bill_today", "false", "payment_state", "none");
     }
 
+    /** The user's reservation {id} that is still held (not yet unlocked or given up). */
+    private JsonObject reservation(Req r) {
+        JsonObject order = find(arr(r.user(), "parking_orders"), "id", r.p("id"));
+        if (order == null || !"reserved".equals(s(order, "reservable_state"))) throw notFound("reservation");
+        return order;
+    }
+
     /** Hourly fee of an order up to now (each started hour counts). */
     private int[] fee(JsonObject order) {
         long seconds = s.now() - l(order, "checked_in_at");
@@ -416,6 +423,33 @@ final class OrderRoutes {
             order.addProperty("is_reservable", reserved != null);
             arr(u, "parking_orders").asList().add(0, order);
             return data(order);
+        });
+        // A space at a reservable lot, held for the car in use (15 minutes in the app) until it is unlocked or given up.
+        api.post("reservable_parking_orders", r -> {
+            JsonObject u = r.user(), car = find(arr(u, "cars"), "state", "activated");
+            if (car == null) throw fail("NO-CAR-IN-USE", "尚未設定車牌", "請先設定使用中的車牌");
+            if (find(arr(u, "parking_orders"), "is_parking", "true") != null) throw fail("ALREADY-PARKING", "停車中", "已有進行中的停車");
+            JsonObject lot = s.map.poi("reservable_parkinglots", r.b("parkinglot_id"));
+            JsonObject order = parkingOrder(s, s.id(), s(car, "plate_number"), "P" + s.code(10, "0123456789"),
+                    o("id", s(lot, "id"), "name", s(lot, "name"), "lat", d(lot, "lat"), "lng", d(lot, "lng"), "current_price", obj(lot, "current_price"),
+                            "parking_section_space", null, "parkinglot_space", o("space_image_url", "", "space_number", "A" + s.code(2, "0123456789"))));
+            order.addProperty("is_reservable", true);
+            order.addProperty("reservable_state", "reserved");
+            arr(u, "parking_orders").asList().add(0, order);
+            return data(order);
+        });
+        api.post("reservable_parking_orders/{id}/confirm", r -> {
+            JsonObject order = reservation(r);
+            order.addProperty("reservable_state", "confirmed");
+            order.addProperty("checked_in_at", String.valueOf(s.now()));
+            return data(order);
+        });
+        api.del("reservable_parking_orders/{id}", r -> {
+            JsonObject order = reservation(r);
+            order.addProperty("reservable_state", "cancelled");
+            order.addProperty("is_parking", false);
+            order.addProperty("checked_out_at", String.valueOf(s.now()));
+            return data(o("result", "ok"));
         });
         s.debug.post("checkout", r -> {
             JsonObject u = s.userByMobile(String.valueOf(r.q("mobile")));

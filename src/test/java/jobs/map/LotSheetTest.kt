@@ -2,6 +2,7 @@ package jobs.map
 
 import android.content.Intent
 import android.widget.TextView
+import com.elrifen.network.param.VehicleRequest
 import com.elrifen.parkinglot.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2.03 and 2.19: a pin's detail sheet, its navigate and call actions, and sharing the lot. */
+/** Jobs 2.03, 2.05 and 2.19: a pin's detail sheet, its navigate and call actions, reserving at a reservable lot, and sharing a lot. */
 @RunWith(RobolectricTestRunner::class)
 class LotSheetTest : MapTest() {
 
@@ -40,5 +41,24 @@ class LotSheetTest : MapTest() {
         assertEquals(Intent.ACTION_SEND, shared.action)
         val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith(app.getString(R.string.parking_lot_share_content_with_amout, "市府路停車場", "40", "臺北市信義區市府路38號")))
+    }
+
+    @Test
+    fun aSpaceIsReservedThenUnlockedAtAReservableLot() { // 2.05
+        loginAs("0921000005", "0921000005@example.com")
+        api.createLicensePlate(VehicleRequest("RES-5678", "C")).blockingFirst()
+        val main = openMain()
+        val map = mapOf(mapTab(main))
+        tap(map, pinAt(map, 25.037151, 121.559643))
+        val screen = main.window.decorView
+        assertEquals("信義預約停車場", (shown(screen, R.id.tvPkName) as TextView).text.toString())
+        shown(screen, R.id.tvAction).performClick()
+        waitFor("the reservation") { (screen.findViewById<TextView>(R.id.tvAction).text == "結束預約").takeIf { it } }
+        shown(screen, R.id.tvUnlock).performClick()
+        waitFor("the unlocked space") { (screen.findViewById<TextView>(R.id.tvCountDownTitle).text == "已解鎖，可開始停車").takeIf { it } }
+        assertEquals("RES-5678", screen.findViewById<TextView>(R.id.tvCarNumber).text.toString())
+        val parked = api.getParkingRecordsParking(1, System.currentTimeMillis() / 1000, true, true).blockingFirst().data.single()
+        assertEquals("R01", parked.parkinglot.id)
+        assertTrue(parked.isParkingSpaceConfirmed)
     }
 }

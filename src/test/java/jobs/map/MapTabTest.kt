@@ -2,7 +2,9 @@ package jobs.map
 
 import android.view.View
 import android.widget.TextView
+import com.elrifen.model.poi.ParkingLotPoi
 import com.elrifen.network.param.VehicleRequest
+import com.elrifen.page.self_ticketing_car_park.InProgressOrderActivity
 import com.elrifen.page.street_parking_payment.ParkingSpaceQueryActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.repositories.AppRepository
@@ -40,7 +42,23 @@ class MapTabTest : MapTest() {
     }
 
     @Test
-    fun theInParkingButtonSaysWhenNotParking() { // 2.08
+    fun theInParkingButtonShowsMyParking() { // 2.08
+        loginAs("0921000008", "0921000008@example.com")
+        api.createLicensePlate(VehicleRequest("PRK-0008", "C")).blockingFirst()
+        debug("checkin?mobile=0921000008&parkinglot_id=L004")
+        val main = openMain()
+        val map = mapOf(mapTab(main))
+        waitFor("the pin of the lot I parked at") { pins(map).any { (it.tag as? ParkingLotPoi)?.id == "L004" } }
+        main.findViewById<View>(R.id.btnInParingStatus).performClick()
+        val sheet = shown(main.window.decorView, R.id.pkName) as TextView
+        assertEquals("市府路停車場", sheet.text.toString())
+        assertEquals("PRK-0008", main.findViewById<TextView>(R.id.plateNumber).text.toString())
+        main.findViewById<View>(R.id.showDetail).performClick()
+        nextStarted(InProgressOrderActivity::class.java)
+    }
+
+    @Test
+    fun theInParkingButtonSaysWhenNotParking() {
         val main = openMain()
         main.findViewById<View>(R.id.btnInParingStatus).performClick()
         dialogWith(app.getString(R.string.parking_dialog_content))

@@ -28,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlin.math.abs
 
 /** Area 2 jobs: the app started as a user starts it, its map tab, and the stand-in map's pins. */
@@ -128,6 +130,13 @@ abstract class MapTest : AppTest() {
         ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().lastOrNull { d ->
             d.isShowing && visibleTexts(d.window!!.decorView).any { it.contains(text) }
         }
+    }
+
+    /** POSTs to the server's own interface, e.g. debug("checkin?mobile=0911000001&parkinglot_id=L004"). */
+    fun debug(route: String) {
+        val c = URL(server.baseUrl().replace("/v2/", "/debug/") + route).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        check(c.responseCode == 200) { "POST debug/$route answered ${c.responseCode}" }
     }
 
     /** The next intent the app started for another app, with [action]. */

@@ -9,6 +9,7 @@ import app.api.params.StoreTerminalParams
 import app.api.params.UriParam
 import com.elrifen.BasePresenter
 import com.elrifen.model.FilterPreferences
+import com.elrifen.model.ParkingOrder
 import com.elrifen.model.poi.Poi
 import com.elrifen.page.enter_credit_card.EnterCreditCardActivity
 import com.elrifen.page.pay_taipei.PayTaipeiActivity
@@ -106,7 +107,21 @@ class MainPresenter(view: MainView, private val mainRepository: MainRepository) 
                 .subscribe({ order ->
                     mainRepository.saveParkingState(order.isParking, if (order.isParking) order.parkinglot else null)
                     view.updateMiviTixView(order)
+                    showParkingPin(order)
                 }, { errorHandling(it) }))
+    }
+
+    /**
+     * The lot parked at gets its pin on the map (the in-parking button opens the record from it); a
+     * street space has no lot to show.
+     */
+    private fun showParkingPin(order: ParkingOrder) {
+        val lot = order.parkinglot
+        if (!order.isParking || lot == null || lot.parkingSectionSpace != null) return view.hideParkingPin()
+        val poi: Observable<out Poi> = if (order.isReservable) mainRepository.fetchReversalParkingLot(lot.id) else mainRepository.fetchParkingLot(lot.id)
+        addDisposable(poi.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view.showParkingPin(it) }, { errorHandling(it) }))
     }
 
     /**

@@ -74,6 +74,12 @@ abstract class MapTest : AppTest() {
     /** The visible markers on [map]. */
     fun pins(map: GoogleMap): List<Marker> = shapes(map).filterIsInstance<Marker>().filter { it.isVisible }
 
+    /** The drawable resource a pin's icon was made from (0 for a drawn bitmap), as the stand-in map keeps it. */
+    fun iconOf(marker: Marker): Int {
+        val icon = Marker::class.java.getDeclaredField("icon").apply { isAccessible = true }.get(marker) ?: return 0
+        return icon.javaClass.getDeclaredField("resourceId").apply { isAccessible = true }.getInt(icon)
+    }
+
     /** The pin standing at [lat], [lng], once the map shows it. */
     fun pinAt(map: GoogleMap, lat: Double, lng: Double): Marker = waitFor("a pin at $lat,$lng") {
         pins(map).firstOrNull { abs(it.position.latitude - lat) < 1e-6 && abs(it.position.longitude - lng) < 1e-6 }

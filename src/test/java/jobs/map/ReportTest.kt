@@ -34,9 +34,12 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ReportTest : MapTest() {
     private lateinit var main: MainActivity
+    /** The reports the server had before this test (the server lives as long as the test class). */
+    private var earlier = 0
 
     /** The report menu of 市府路停車場 (L004), from the feedback button of its sheet on the map. */
     private fun reportMenu(): DialogFragment {
+        earlier = reports().size
         main = openMain()
         val map = mapOf(mapTab(main))
         tap(map, pinAt(map, 25.042396, 121.558689))
@@ -55,9 +58,9 @@ class ReportTest : MapTest() {
     private fun reports(): List<JsonObject> =
         JsonParser.parseString(URL(server.baseUrl().replace("/v2/", "/debug/") + "reports").readText()).asJsonArray.map { it.asJsonObject }
 
-    /** The last crowd report the server got on parkinglot_reports/[path]. */
+    /** The crowd report this test sent on parkinglot_reports/[path]. */
     private fun report(path: String): JsonObject = waitFor("a $path report") {
-        reports().lastOrNull { it["path"].asString == "/v2/parkinglot_reports/$path" }
+        reports().drop(earlier).lastOrNull { it["path"].asString == "/v2/parkinglot_reports/$path" }
     }
 
     private fun sentWithSuccess(form: View) {
@@ -154,6 +157,7 @@ class ReportTest : MapTest() {
 
     /** The new-lot form, as the Me tab's "report" opens it: the map picker first, centred on 25.0431,121.5611. */
     private fun newLotForm(): ReportParkingLotActivity {
+        earlier = reports().size
         val main = openMain()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_profile
         shown(main.window.decorView, R.id.ll_report).performClick()
@@ -177,7 +181,6 @@ class ReportTest : MapTest() {
     @Test
     fun aNewLotNeedsAValidEmailANameAndAnAddress() {
         val form = newLotForm()
-        val before = reports().size
         fun send(email: String, name: String, address: String, message: Int) {
             listOf(R.id.email to email, R.id.name to name, R.id.lotAddress to address).forEach { (id, text) -> type(form.window.decorView, id, text) }
             val toasts = ShadowToast.shownToastCount()
@@ -190,13 +193,12 @@ class ReportTest : MapTest() {
         send("driver@example.com", "", "臺北市信義區松壽路9號", R.string.Report_Error_Required)
         send("driver@example.com", "松壽路停車場", "", R.string.Report_Error_Required)
         assertFalse(form.isFinishing)
-        assertEquals("nothing sent", before, reports().size)
+        assertEquals("nothing sent", earlier, reports().size)
     }
 
     @Test
     fun reportFormsSendOnlyOnceFilledIn() {
         val menu = reportMenu()
-        val before = reports().size
         menu.requireView().findViewById<View>(R.id.btnReportFare).performClick()
         val fare = waitFor("the fare form") { (menu.childFragmentManager.findFragmentByTag("ReportFareDialog") as DialogFragment?)?.view }
         val sendFare = fare.findViewById<View>(R.id.btn_report_Report)
@@ -221,6 +223,6 @@ class ReportTest : MapTest() {
         type(other.window.decorView, R.id.report_others_txt_address, "")
         other.findViewById<View>(R.id.imgSend).performClick()
         assertFalse(other.isFinishing)
-        assertEquals("nothing sent", before, reports().size)
+        assertEquals("nothing sent", earlier, reports().size)
     }
 }

@@ -3,6 +3,7 @@ package jobs.map
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
@@ -92,6 +93,15 @@ abstract class MapTest : AppTest() {
     fun tap(map: GoogleMap, marker: Marker) {
         val listener = GoogleMap::class.java.getDeclaredField("markerClickListener").apply { isAccessible = true }
         (listener.get(map) as GoogleMap.OnMarkerClickListener).onMarkerClick(marker)
+    }
+
+    /** A finger tap on the map of [fragment] at [lat], [lng] (the stand-in map hands it to what lies there). */
+    fun touch(fragment: Fragment, lat: Double, lng: Double) {
+        val view = fragment.childFragmentManager.fragments.filterIsInstance<SupportMapFragment>().first().requireView()
+        val point = mapOf(fragment).projection.toScreenLocation(LatLng(lat, lng))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, point.x.toFloat(), point.y.toFloat(), 0))
+        }
     }
 
     /** The user moves the map to [lat], [lng] at [zoom]. */

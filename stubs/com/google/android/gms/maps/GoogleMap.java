@@ -26,8 +26,8 @@ import java.util.List;
 /**
  * A map kept in memory: the markers and shapes added, the camera, and the listeners. Camera moves
  * take effect at once; the move-started, finish and idle callbacks follow on the main looper, as
- * they do on a device. A tap on the map's view hits the nearest marker within 24 dp, or else is a
- * map click. Nothing is drawn.
+ * they do on a device. A tap on the map's view hits the nearest marker within 24 dp, else a clickable
+ * polyline within 24 dp, or else is a map click. Nothing is drawn.
  */
 public final class GoogleMap {
     private final View view;
@@ -41,6 +41,7 @@ public final class GoogleMap {
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
+    private OnPolylineClickListener polylineClickListener;
 
     GoogleMap(View view) {
         this.view = view;
@@ -179,12 +180,12 @@ public final class GoogleMap {
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
     }
 
-    /** Taps hit markers only, so circles and polylines are never clicked. */
-
+    /** Taps hit markers and polylines only, so circles are never clicked. */
     public void setOnCircleClickListener(OnCircleClickListener listener) {
     }
 
     public void setOnPolylineClickListener(OnPolylineClickListener listener) {
+        polylineClickListener = listener;
     }
 
     /**
@@ -201,14 +202,33 @@ public final class GoogleMap {
             Point p = projection.toScreenLocation(marker.getPosition());
             if (Math.hypot(p.x - x, p.y - y) <= reach && (hit == null || marker.getZIndex() >= hit.getZIndex())) hit = marker;
         }
+        Polyline line = hit == null ? polylineAt(projection, x, y, reach) : null;
         if (hit != null && hit.isInfoWindowShown() && infoWindowClickListener != null) {
             infoWindowClickListener.onInfoWindowClick(hit);
         } else if (hit != null) {
             if (markerClickListener == null || !markerClickListener.onMarkerClick(hit)) hit.showInfoWindow();
+        } else if (line != null) {
+            if (polylineClickListener != null) polylineClickListener.onPolylineClick(line);
         } else {
             for (Object shape : shapes) if (shape instanceof Marker) ((Marker) shape).hideInfoWindow();
             if (mapClickListener != null) mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
         }
+    }
+
+    /** The last clickable polyline with a segment within {@code reach} pixels of the tap. */
+    private Polyline polylineAt(Projection projection, float x, float y, double reach) {
+        Polyline hit = null;
+        for (Object shape : shapes) {
+            if (!(shape instanceof Polyline) || !((Polyline) shape).isClickable()) continue;
+            List<LatLng> points = ((Polyline) shape).getPoints();
+            for (int k = 1; k < points.size(); k++) {
+                Point a = projection.toScreenLocation(points.get(k - 1)), b = projection.toScreenLocation(points.get(k));
+                double dx = b.x - a.x, dy = b.y - a.y, len = dx * dx + dy * dy;
+                double t = len == 0 ? 0 : Math.max(0, Math.min(1, ((x - a.x) * dx + (y - a.y) * dy) / len));
+                if (Math.hypot(a.x + t * dx - x, a.y + t * dy - y) <= reach) hit = (Polyline) shape;
+            }
+        }
+        return hit;
     }
 
     private int width() {

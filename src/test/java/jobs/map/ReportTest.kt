@@ -70,6 +70,9 @@ class ReportTest : MapTest() {
 
     private fun type(view: View, id: Int, text: String) = view.findViewById<EditText>(id).setText(text)
 
+    /** Lets calls the app may have started reach the server and come back, before checking none was sent. */
+    private fun settle() = System.currentTimeMillis().let { start -> waitFor("calls in flight") { System.currentTimeMillis() - start > 500 } }
+
     @Test
     fun aLotsFareIsReported() { // 2.13
         val form = form(R.id.btnReportFare, "ReportFareDialog")
@@ -192,6 +195,7 @@ class ReportTest : MapTest() {
         send("driver@example", "松壽路停車場", "臺北市信義區松壽路9號", R.string.Email_Format_Error)
         send("driver@example.com", "", "臺北市信義區松壽路9號", R.string.Report_Error_Required)
         send("driver@example.com", "松壽路停車場", "", R.string.Report_Error_Required)
+        settle()
         assertFalse(form.isFinishing)
         assertEquals("nothing sent", earlier, reports().size)
     }
@@ -222,6 +226,7 @@ class ReportTest : MapTest() {
         type(other.window.decorView, R.id.report_others_et_name, "市府路停車場")
         type(other.window.decorView, R.id.report_others_txt_address, "")
         other.findViewById<View>(R.id.imgSend).performClick()
+        settle()
         assertFalse(other.isFinishing)
         assertEquals("nothing sent", earlier, reports().size)
     }

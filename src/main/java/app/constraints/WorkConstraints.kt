@@ -2,12 +2,12 @@ package app.constraints
 
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
-import e1.h_2
+import androidx.work.Logger
 
-val TAG: String = h_2.i( "ConstraintTrkngWrkr")
+val TAG: String = Logger.tagWithPrefix( "ConstraintTrkngWrkr")
 
 /**
- * Completes the future with Result.a() and returns false if it was already completed, since set
+ * Completes the future with Result.success() and returns false if it was already completed, since set
  * succeeds only once.
  */
 fun isSucceeded(future: SettableFuture<ListenableWorker.Result>): Boolean {
@@ -15,16 +15,16 @@ fun isSucceeded(future: SettableFuture<ListenableWorker.Result>): Boolean {
 }
 
 /**
- * Same rule, with Result.b().
+ * Same rule, with Result.failure().
  */
 fun isFailed(future: SettableFuture<ListenableWorker.Result>): Boolean {
     return hasFailedState(future)
 }
 
 private fun hasSucceededState(future: SettableFuture<ListenableWorker.Result>): Boolean {
-    return future.set(ListenableWorker.Result.a())
+    return future.set(ListenableWorker.Result.success())
 }
 
 private fun hasFailedState(future: SettableFuture<ListenableWorker.Result>): Boolean {
-    return future.set(ListenableWorker.Result.b())
+    return future.set(ListenableWorker.Result.failure())
 }

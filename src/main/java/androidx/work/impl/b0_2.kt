@@ -2,7 +2,7 @@
 
 package androidx.work.impl
 
-private val a: String = e1.h_2.i("WrkDbPathHelper")
+private val a: String = androidx.work.Logger.tagWithPrefix("WrkDbPathHelper")
 
 /**
  * Suffixes of the side files SQLite keeps next to a database file.

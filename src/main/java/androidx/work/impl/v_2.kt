@@ -3,9 +3,9 @@ package androidx.work.impl
 /**
  * Holds the id given at construction; it never changes.
  */
-class v_2(private val id: j1.m_2) {
+class v_2(private val id: androidx.work.impl.model.WorkGenerationalId) {
 
-    fun a(): j1.m_2 {
+    fun a(): androidx.work.impl.model.WorkGenerationalId {
         return id
     }
 }

@@ -1,29 +1,31 @@
 package androidx.work.impl
 
+import androidx.work.impl.model.generationalId
+
 /**
  * Every access to b goes through the lock on a.
  */
 class w_2 {
 
     private val a = Any()
-    private val b = mutableMapOf<j1.m_2, v_2>()
+    private val b = mutableMapOf<androidx.work.impl.model.WorkGenerationalId, v_2>()
 
-    fun a(id: j1.m_2): Boolean {
+    fun a(id: androidx.work.impl.model.WorkGenerationalId): Boolean {
         synchronized(a) { return b.contains(id) }
     }
 
-    fun b(id: j1.m_2): v_2? {
+    fun b(id: androidx.work.impl.model.WorkGenerationalId): v_2? {
         return synchronized(a) { b.remove(id) }
     }
 
     fun c(workSpecId: String): List<v_2> {
         synchronized(a) {
-            val result = mutableMapOf<j1.m_2, v_2>()
+            val result = mutableMapOf<androidx.work.impl.model.WorkGenerationalId, v_2>()
 
             // Matches are collected first and removed afterwards, so the map is not changed while
             // it is iterated.
             b.entries.forEach { (key, value) ->
-                if (key.b() == workSpecId) {
+                if (key.workSpecId == workSpecId) {
                     result[key] = value
                 }
             }
@@ -33,14 +35,14 @@ class w_2 {
         }
     }
 
-    fun d(id: j1.m_2): v_2 {
+    fun d(id: androidx.work.impl.model.WorkGenerationalId): v_2 {
         synchronized(a) {
             // Repeated calls with an equal id return the same v_2 instance.
             return b.getOrPut(id) { v_2(id) }
         }
     }
 
-    fun e(spec: j1.u_2): v_2 {
-        return d(j1.x_2.a(spec))
+    fun e(spec: androidx.work.impl.model.WorkSpec): v_2 {
+        return d(spec.generationalId())
     }
 }

@@ -3,7 +3,7 @@ package mvp
 import com.google.gson.annotations.SerializedName
 
 /**
- * One failed payment, with each property tagged by its c_2 label.
+ * One failed payment, with each property tagged by its SerializedName label.
  */
 data class PayFailLog(
     @SerializedName("訂單編號") val slipNumber: String,

@@ -83,7 +83,7 @@ class ParkingSectionShareHelper(
                     parkingSection.name,
                     parkingSection.totalLots.toString())
         }
-        // The message and the link sit on separate lines of a raw string before l_2.f receives it.
+        // The message and the link sit on separate lines of a raw string before trimIndent receives it.
         return """
             ${shareMessage}
             ${url}

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 class ReportVacancyPresenter(view: ReportVacancyView): BasePresenter<ReportVacancyView>(view) {
     fun refreshVacancyState() {
-        // The form appears only when both counts pass l_2.t and the space is not marked available.
+        // The form appears only when both counts pass isBlank and the space is not marked available.
         // Anything else shows the invalid state.
         if (view.getTotalNumber().isBlank() && view.getRemainingNumber().isBlank() && !view.getIsSpaceAvailable()) {
             view.showReportForm()

@@ -20,7 +20,7 @@ class ParkingPaymentPresenter(view: ParkingPaymentView) : BasePresenter<ParkingP
      */
     fun handleScannedData(data: String) {
         if (data.isNotEmpty()) {
-            // When router.d accepts the scanned text, the screen closes without a network call.
+            // When router.open accepts the scanned text, the screen closes without a network call.
             // Otherwise the text goes to the server to be resolved.
             if (router.open(Uri.parse(data))) {
                 view.hideLoading()

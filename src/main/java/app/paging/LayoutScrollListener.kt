@@ -19,7 +19,7 @@ abstract class LayoutScrollListener : RecyclerView.OnScrollListener() {
 
     private var layoutType: LayoutType? = null
     /**
-     * Allocated on the first staggered scroll, sized from sglm.B2(), and reused on later scrolls,
+     * Allocated on the first staggered scroll, sized from sglm.getSpanCount(), and reused on later scrolls,
      * so its size stays fixed.
      */
     private var spanPositions: IntArray? = null

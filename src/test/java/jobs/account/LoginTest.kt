@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 3.01-3.04 and 3.14: login by phone and SMS code, the screens after it, the way back to the action. */
+/** Login by phone and SMS code, the screens after it, the way back to the action. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AccountTest() {
 

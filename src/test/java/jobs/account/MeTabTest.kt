@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 3.13 and 3.15: the Me tab and its invite-friends page. */
+/** The Me tab and its invite-friends page. */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest : AccountTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
-/** Jobs 3.10-3.12: QR-code password settings, setting the transaction password, authenticating a payment. */
+/** QR-code password settings, setting the transaction password, authenticating a payment. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest : AccountTest() {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3.05-3.09: settings, account info, change e-mail, map preferences, map style. */
+/** Settings, account info, change e-mail, map preferences, map style. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AccountTest() {
 

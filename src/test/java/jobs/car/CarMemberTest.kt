@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 8.06, 8.07, 8.09 and 8.13: a member's favourites and card promos on the car, and what shows when there is nothing. */
+/** A member's favourites and card promos on the car, and what shows when there is nothing. */
 @RunWith(RobolectricTestRunner::class)
 class CarMemberTest : CarHostTest() {
 

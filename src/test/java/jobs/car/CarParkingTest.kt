@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import parkinglist.ParkingLotListScreen
 import java.text.SimpleDateFormat
 
-/** Jobs 8.04, 8.05, 8.08, 8.10: the nearest lots, my reserved lot, a lot's detail, the partner lots. */
+/** The nearest lots, my reserved lot, a lot's detail, the partner lots. */
 @RunWith(RobolectricTestRunner::class)
 class CarParkingTest : CarHostTest() {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 8.11 and 8.12: the nearby drive-thru restaurants and one restaurant's detail. */
+/** The nearby drive-thru restaurants and one restaurant's detail. */
 @RunWith(RobolectricTestRunner::class)
 class CarRestaurantTest : CarHostTest() {
 

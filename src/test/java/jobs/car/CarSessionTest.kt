@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 8.01-8.03 and 8.13: connecting, the location permission, the home grid, and the message screen. */
+/** Connecting, the location permission, the home grid, and the message screen. */
 @RunWith(RobolectricTestRunner::class)
 class CarSessionTest : CarHostTest() {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
-/** The coupon page: claim (6.09), use a store coupon (6.10), receipt upload (6.11), share with my referral code (6.12). */
+/** The coupon page: claim, use a store coupon, receipt upload, share with my referral code. */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailTest : CouponTest() {
 

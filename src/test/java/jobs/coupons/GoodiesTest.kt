@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The gifts tab: coupons and the store-coupon banner (6.03), earn-parking-credit offers (6.05). */
+/** The gifts tab: coupons and the store-coupon banner, earn-parking-credit offers. */
 @RunWith(RobolectricTestRunner::class)
 class GoodiesTest : CouponTest() {
 

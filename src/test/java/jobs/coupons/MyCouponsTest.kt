@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** My coupons (6.06), redeeming a coupon QR code (6.07), selecting a coupon for the parking (6.08). */
+/** My coupons, redeeming a coupon QR code, selecting a coupon for the parking. */
 @RunWith(RobolectricTestRunner::class)
 class MyCouponsTest : CouponTest() {
 

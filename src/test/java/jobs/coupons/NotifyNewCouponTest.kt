@@ -18,7 +18,7 @@ import server.ParkingServer
 import testing.AppTest
 import java.io.File
 
-/** Asking to be told about new coupons from the empty coupons page (6.04). */
+/** Asking to be told about new coupons from the empty coupons page. */
 @RunWith(RobolectricTestRunner::class)
 class NotifyNewCouponTest : CouponTest() {
     companion object {

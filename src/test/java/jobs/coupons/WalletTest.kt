@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Parking-credit wallet (6.01) and redeeming a credit code (6.02). */
+/** Parking-credit wallet and redeeming a credit code. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : CouponTest() {
 

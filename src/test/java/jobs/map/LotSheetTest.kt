@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2.03, 2.05 and 2.19: a pin's detail sheet, its navigate and call actions, reserving at a reservable lot, and sharing a lot. */
+/** A pin's detail sheet, its navigate and call actions, reserving at a reservable lot, and sharing a lot. */
 @RunWith(RobolectricTestRunner::class)
 class LotSheetTest : MapTest() {
 
@@ -31,7 +31,7 @@ class LotSheetTest : MapTest() {
     }
 
     @Test
-    fun aLotIsSharedWithItsPriceAndAddress() { // 2.19
+    fun aLotIsSharedWithItsPriceAndAddress() {
         installAppFor(Intent.ACTION_CHOOSER)
         val main = openMain()
         val map = mapOf(mapTab(main))
@@ -44,7 +44,7 @@ class LotSheetTest : MapTest() {
     }
 
     @Test
-    fun aSpaceIsReservedThenUnlockedAtAReservableLot() { // 2.05
+    fun aSpaceIsReservedThenUnlockedAtAReservableLot() {
         loginAs("0921000005", "0921000005@example.com")
         api.createLicensePlate(VehicleRequest("RES-5678", "C")).blockingFirst()
         val main = openMain()

@@ -15,12 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
-/** Jobs 2.01, 2.02, 2.08, 2.09 on the map tab: browsing, the filter, the in-parking button, the bullhorn ad. */
+/** The map tab: browsing, the filter, the in-parking button, the bullhorn ad. */
 @RunWith(RobolectricTestRunner::class)
 class MapTabTest : MapTest() {
 
     @Test
-    fun movingTheMapLoadsThatAreaAndZoomingOutClustersThePins() { // 2.01
+    fun movingTheMapLoadsThatAreaAndZoomingOutClustersThePins() {
         val map = mapOf(mapTab(openMain()))
         pinAt(map, 25.042396, 121.558689)
         moveMap(map, 25.027655, 121.561833, 16f)
@@ -31,7 +31,7 @@ class MapTabTest : MapTest() {
     }
 
     @Test
-    fun theFilterKeepsOnlyMatchingLots() { // 2.02
+    fun theFilterKeepsOnlyMatchingLots() {
         val main = openMain()
         val map = mapOf(mapTab(main))
         pinAt(map, 25.042396, 121.558689)
@@ -42,7 +42,7 @@ class MapTabTest : MapTest() {
     }
 
     @Test
-    fun theInParkingButtonShowsMyParking() { // 2.08
+    fun theInParkingButtonShowsMyParking() {
         loginAs("0921000008", "0921000008@example.com")
         api.createLicensePlate(VehicleRequest("PRK-0008", "C")).blockingFirst()
         debug("checkin?mobile=0921000008&parkinglot_id=L004")
@@ -65,7 +65,7 @@ class MapTabTest : MapTest() {
     }
 
     @Test
-    fun theBullhornAdRunsItsActionAndIsLogged() { // 2.09
+    fun theBullhornAdRunsItsActionAndIsLogged() {
         loginAs("0921000001", "0921000001@example.com")
         api.createLicensePlate(VehicleRequest("ABC-1234", "C")).blockingFirst()
         AppRepository(app).saveUserInfo(api.getMe().blockingFirst().data)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** Jobs 2.11-2.18: picking a place on the map and the crowd reports about a lot (fare, spaces, location, photo, closed, other, new lot). */
+/** Picking a place on the map and the crowd reports about a lot (fare, spaces, location, photo, closed, other, new lot). */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest : MapTest() {
     private lateinit var main: MainActivity
@@ -74,7 +74,7 @@ class ReportTest : MapTest() {
     private fun settle() = System.currentTimeMillis().let { start -> waitFor("calls in flight") { System.currentTimeMillis() - start > 500 } }
 
     @Test
-    fun aLotsFareIsReported() { // 2.13
+    fun aLotsFareIsReported() {
         val form = form(R.id.btnReportFare, "ReportFareDialog")
         type(form, R.id.report_fare_ediText, "60")
         type(form, R.id.report_unit_editText, "小型車")
@@ -85,7 +85,7 @@ class ReportTest : MapTest() {
     }
 
     @Test
-    fun freeSpacesAreReported() { // 2.14
+    fun freeSpacesAreReported() {
         val form = form(R.id.btnReportTotalParkings, "ReportParkingsDialog")
         type(form, R.id.report_total_parkings_lotTotal_et, "60")
         type(form, R.id.report_total_parkings_lotCurrent_et, "12")
@@ -95,7 +95,7 @@ class ReportTest : MapTest() {
     }
 
     @Test
-    fun aLotsLocationIsReported() { // 2.15
+    fun aLotsLocationIsReported() {
         val form = form(R.id.btnReportLocation, "ReportLocationDialog")
         assertEquals("臺北市信義區市府路38號", form.findViewById<EditText>(R.id.report_location_etAddress).text.toString())
         type(form, R.id.report_location_etAddress, "臺北市信義區市府路40號")
@@ -106,7 +106,7 @@ class ReportTest : MapTest() {
     }
 
     @Test
-    fun aPlacePickedOnTheMapGoesBackToTheForm() { // 2.11
+    fun aPlacePickedOnTheMapGoesBackToTheForm() {
         val form = form(R.id.btnReportLocation, "ReportLocationDialog")
         form.findViewById<View>(R.id.report_location_btnChooseSite).performClick()
         val ask = shadowOf(main).nextStartedActivityForResult.intent
@@ -122,7 +122,7 @@ class ReportTest : MapTest() {
     }
 
     @Test
-    fun aCroppedPhotoIsSent() { // 2.16
+    fun aCroppedPhotoIsSent() {
         val form = form(R.id.btnReportCapture, "ReportCaptureDialog")
         assertFalse("no photo yet", form.findViewById<View>(R.id.btn_report_Report).isEnabled)
         form.findViewById<View>(R.id.dialog_report_capture_imgbtn_show).performClick()
@@ -136,7 +136,7 @@ class ReportTest : MapTest() {
     }
 
     @Test
-    fun aClosedLotIsReported() { // 2.17
+    fun aClosedLotIsReported() {
         val menu = reportMenu()
         menu.requireView().findViewById<View>(R.id.sbtnReportAbort).performClick()
         val confirm = waitFor("the confirmation") { (menu.childFragmentManager.findFragmentByTag("AbortParkingDialog") as DialogFragment?)?.view }
@@ -146,7 +146,7 @@ class ReportTest : MapTest() {
     }
 
     @Test
-    fun otherLotInfoIsReported() { // 2.18
+    fun otherLotInfoIsReported() {
         reportMenu().requireView().findViewById<View>(R.id.btnReportOthers).performClick()
         val other = Robolectric.buildActivity(ReportOtherActivity::class.java, nextStarted(ReportOtherActivity::class.java)).setup().get()
         assertEquals("市府路停車場", other.findViewById<EditText>(R.id.report_others_et_name).text.toString())
@@ -171,7 +171,7 @@ class ReportTest : MapTest() {
     }
 
     @Test
-    fun aNewLotIsReportedFromTheMeTab() { // 2.12
+    fun aNewLotIsReportedFromTheMeTab() {
         val form = newLotForm()
         listOf(R.id.email to "driver@example.com", R.id.name to "松壽路停車場", R.id.lotAddress to "臺北市信義區松壽路9號")
             .forEach { (id, text) -> type(form.window.decorView, id, text) }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2.10: searching a place (typed or spoken), the search history, and the place on the map. */
+/** Searching a place (typed or spoken), the search history, and the place on the map. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : MapTest() {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2.07: the special-mode map of one lot, opened by the lot's id from a coupon's list of lots (or an ad action). */
+/** The special-mode map of one lot, opened by the lot's id from a coupon's list of lots (or an ad action). */
 @RunWith(RobolectricTestRunner::class)
 class SpecialMapTest : MapTest() {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.math.abs
 
-/** Job 2.06: street-parking sections (lines from zoom 16, a tapped line opens its section) and their spaces (from zoom 18) on the map tab, and the switch in the layer sheet. */
+/** Street-parking sections (lines from zoom 16, a tapped line opens its section) and their spaces (from zoom 18) on the map tab, and the switch in the layer sheet. */
 @RunWith(RobolectricTestRunner::class)
 class StreetParkingTest : MapTest() {
 

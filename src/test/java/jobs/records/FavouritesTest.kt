@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 7.13-7.15: favourite categories, the favourites in one category, saving a lot from the map. */
+/** Favourite categories, the favourites in one category, saving a lot from the map. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest : MemberTest() {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7.16: the notification inbox. */
+/** The notification inbox. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest : MemberTest() {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 7.01-7.05: the tabs of the payment records (parking, subscription, living expenses, EV charging, shop). */
+/** The tabs of the payment records (parking, subscription, living expenses, EV charging, shop). */
 @RunWith(RobolectricTestRunner::class)
 class PaymentRecordsTest : MemberTest() {
 

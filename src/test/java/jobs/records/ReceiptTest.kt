@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7.12: the e-invoice (receipt) settings, their code patterns and the server's refusal. */
+/** The e-invoice (receipt) settings, their code patterns and the server's refusal. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptTest : MemberTest() {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 7.06-7.08: a shop order's detail (cancel, receipt copy, status help) and its refund form. */
+/** A shop order's detail (cancel, receipt copy, status help) and its refund form. */
 @RunWith(RobolectricTestRunner::class)
 class ShopOrderTest : MemberTest() {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The main screen's shell (1.05): tabs, reservation time-out, back to exit; the rating prompt (1.06); the guide (1.09). */
+/** The main screen's shell: tabs, reservation time-out, back to exit; the rating prompt; the guide. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest : ShellTest() {
 

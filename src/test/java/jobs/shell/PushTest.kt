@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Push (1.12): a message shows a notification that opens the app and lights the badge; new tokens reach the server. */
+/** Push: a message shows a notification that opens the app and lights the badge; new tokens reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest : ShellTest() {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Authenticated calls (1.14): an expired token is refreshed on the fly; a token the server refuses logs out (1.15). */
+/** Authenticated calls: an expired token is refreshed on the fly; a token the server refuses logs out. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest : ShellTest() {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import java.net.URL
 
-/** The splash's gates: forced update (1.03), maintenance (1.04), and its error paths (1.02). */
+/** The splash's gates: forced update, maintenance, and its error paths. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest : ShellTest() {
 

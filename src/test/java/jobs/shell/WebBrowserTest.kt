@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The in-app browser (1.07), the About page that opens it (1.08), the QR scanner its pages call (1.11), app links (1.10). */
+/** The in-app browser, the About page that opens it, the QR scanner its pages call, app links. */
 @RunWith(RobolectricTestRunner::class)
 class WebBrowserTest : ShellTest() {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5.02-5.05 on the car detail screen (opened from the Payment tab's plate strip), and their rules. */
+/** The jobs on the car detail screen (opened from the Payment tab's plate strip), and their rules. */
 @RunWith(RobolectricTestRunner::class)
 class CarDetailTest : VehiclesTest() {
 

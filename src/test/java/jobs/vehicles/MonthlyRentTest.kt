@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.ZoneOffset
 
-/** Jobs 5.15-5.16: my monthly rentals (Me tab) and a contract's detail, for a member who bought plan p1. */
+/** My monthly rentals (Me tab) and a contract's detail, for a member who bought plan p1. */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyRentTest : VehiclesTest() {
 

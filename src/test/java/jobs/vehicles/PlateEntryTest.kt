@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5.01 (add a plate, from the Payment tab's plate strip) and the plate rules it rests on. */
+/** Adding a plate, from the Payment tab's plate strip, and the plate rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class PlateEntryTest : VehiclesTest() {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 5.11-5.13: self-ticketed street parking, from the Payment tab's self-parking button (brand 2, section S03). */
+/** Self-ticketed street parking, from the Payment tab's self-parking button (brand 2, section S03). */
 @RunWith(RobolectricTestRunner::class)
 class SelfTicketTest : VehiclesTest() {
 

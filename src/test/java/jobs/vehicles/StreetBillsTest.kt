@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 5.06-5.09: the Payment tab's street / public-lot buttons, the brand lists, bills and card-less service. */
+/** The Payment tab's street / public-lot buttons, the brand lists, bills and card-less service. */
 @RunWith(RobolectricTestRunner::class)
 class StreetBillsTest : VehiclesTest() {
 

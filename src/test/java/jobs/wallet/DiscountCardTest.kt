@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 4.08-4.11: adding a discount card (number, category), managing the cards, the discount details. */
+/** Adding a discount card (number, category), managing the cards, the discount details. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountCardTest : WalletTest() {
 
@@ -40,7 +40,7 @@ class DiscountCardTest : WalletTest() {
     }
 
     @Test
-    fun firstEightDigitsFindTheBankAndOpenTheCategories() { // 4.08
+    fun firstEightDigitsFindTheBankAndOpenTheCategories() {
         member()
         val screen = Robolectric.buildActivity(EnterCreditCardActivity::class.java).setup().get()
         type(screen.findViewById(R.id.cardNumber), "42416212")
@@ -54,7 +54,7 @@ class DiscountCardTest : WalletTest() {
     }
 
     @Test
-    fun choosingTheCategoryCreatesTheCard() { // 4.09
+    fun choosingTheCategoryCreatesTheCard() {
         member()
         val chooser = chooser(CTBC)
         pick(chooser, "中國信託 LINE Pay 卡")
@@ -66,7 +66,7 @@ class DiscountCardTest : WalletTest() {
     }
 
     @Test
-    fun managerDeletesACardAfterConfirming() { // 4.10
+    fun managerDeletesACardAfterConfirming() {
         member()
         api.createCreditCard(CreditCardCategoryRequest("42416212", "12")).blockingFirst()
         val cards = api.getCreditCards().blockingFirst().data
@@ -82,7 +82,7 @@ class DiscountCardTest : WalletTest() {
     }
 
     @Test
-    fun discountDetailsListThePromotionsOfMyCards() { // 4.11
+    fun discountDetailsListThePromotionsOfMyCards() {
         member()
         api.createCreditCard(CreditCardCategoryRequest("42416212", "12")).blockingFirst()
         AppRepository(app).creditCardList = api.getCreditCards().blockingFirst().data

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 4.13: binding and deleting an iPASS card; its number rule and refusals. */
+/** Binding and deleting an iPASS card; its number rule and refusals. */
 @RunWith(RobolectricTestRunner::class)
 class IpassTest : WalletTest() {
 
@@ -29,7 +29,7 @@ class IpassTest : WalletTest() {
     private fun smartCards() = api.getMe().blockingFirst().data.smartCards.orEmpty()
 
     @Test
-    fun ipassCardIsBoundThenDeleted() { // 4.13
+    fun ipassCardIsBoundThenDeleted() {
         member()
         val screen = ipassScreen()
         type(screen.findViewById(R.id.plateNumber), "1234567890123456")

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
-/** Jobs 4.01, 4.02, 4.06, 4.07: the payment tab, choosing a method to add, editing methods, reward points. */
+/** The payment tab, choosing a method to add, editing methods, reward points. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTabTest : WalletTest() {
 
@@ -28,7 +28,7 @@ class PaymentTabTest : WalletTest() {
     }
 
     @Test
-    fun paymentTabShowsCardsAndPlatesAndOpensACard() { // 4.01
+    fun paymentTabShowsCardsAndPlatesAndOpensACard() {
         member(card = CTBC, plate = "ABC-1234")
         val tab = paymentFragment(paymentTab())
         waitFor("the card and the plate") { visibleTexts(tab).containsAll(listOf("XXXX-XXXX-XXXX-7893", "ABC-1234")) }
@@ -38,7 +38,7 @@ class PaymentTabTest : WalletTest() {
     }
 
     @Test
-    fun selectOffersOnlyUnboundWalletsAndOpensCardEntry() { // 4.02
+    fun selectOffersOnlyUnboundWalletsAndOpensCardEntry() {
         member(card = null, plate = null)
         val plus = api.createPaymentMethodRecord(PlusPayPaymentRequest(false)).blockingFirst().data
         URL(plus.paymentPlusMoneyUrl.web).readText() // confirmed in the wallet app
@@ -51,7 +51,7 @@ class PaymentTabTest : WalletTest() {
     }
 
     @Test
-    fun editorSetsTheMainMethodThenDeletesTheOldOne() { // 4.06
+    fun editorSetsTheMainMethodThenDeletesTheOldOne() {
         member(card = CTBC)
         api.addPaymentMethod(CreditCardPaymentRequest(OTHER, "1230", "123", false)).blockingFirst()
         val edit = editCard("5100")
@@ -68,7 +68,7 @@ class PaymentTabTest : WalletTest() {
     }
 
     @Test
-    fun rewardPointsSwitchTurnsPointsOnAndOff() { // 4.07
+    fun rewardPointsSwitchTurnsPointsOnAndOff() {
         member(card = CATHAY)
         val edit = editCard("7899")
         val switch = waitFor("the reward points switch") { edit.findViewById<View>(R.id.rewardPointSwitch)?.takeIf { it.isShown } }

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 4.14-4.16, 4.19, 4.20: my payment QR code, scan to pay, street bills from a Taipei QR, pay.taipei bills. */
+/** My payment QR code, scan to pay, street bills from a Taipei QR, pay.taipei bills. */
 @RunWith(RobolectricTestRunner::class)
 class QrPayTest : WalletTest() {
 
@@ -68,7 +68,7 @@ class QrPayTest : WalletTest() {
         waitFor("the bill confirmation") { screen.supportFragmentManager.findFragmentByTag("payConfirmDialog")?.view?.findViewById(R.id.pay_button) }
 
     @Test
-    fun paymentQrCodeIsShownAfterThePassword() { // 4.14
+    fun paymentQrCodeIsShownAfterThePassword() {
         member(password = PASSWORD)
         val screen = Robolectric.buildActivity(EnterQRCodeActivity::class.java).setup().get()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.qrcodeContainer).visibility)
@@ -83,7 +83,7 @@ class QrPayTest : WalletTest() {
     }
 
     @Test
-    fun scanToPayRoutesATaipeiTerminalQrToItsPayment() { // 4.15
+    fun scanToPayRoutesATaipeiTerminalQrToItsPayment() {
         member()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val main = paymentTab()
@@ -100,7 +100,7 @@ class QrPayTest : WalletTest() {
     }
 
     @Test
-    fun streetBillFromATaipeiQrIsPaid() { // 4.16
+    fun streetBillFromATaipeiQrIsPaid() {
         member()
         val (screen, slip) = streetBillScreen()
         payButton(screen).performClick()
@@ -110,7 +110,7 @@ class QrPayTest : WalletTest() {
     }
 
     @Test
-    fun taipeiTerminalBillIsPaidAfterThePassword() { // 4.19
+    fun taipeiTerminalBillIsPaidAfterThePassword() {
         member(password = PASSWORD)
         val pay = payTaipei()
         confirmAndAuthenticate(pay)
@@ -121,7 +121,7 @@ class QrPayTest : WalletTest() {
     }
 
     @Test
-    fun resultShowsThePaidBill() { // 4.20
+    fun resultShowsThePaidBill() {
         member()
         val bill = api.getTerminalPaymentStatus("S0001", "T0001", 150, "CUST02").blockingFirst().data
         val method = AppRepository(app).paymentMethodList.single()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.URL
 
-/** Jobs 4.03, 4.04, 4.05: binding a credit card, PLUS Money or LINE Pay as payment method; the card form's checks. */
+/** Binding a credit card, PLUS Money or LINE Pay as payment method; the card form's checks. */
 @RunWith(RobolectricTestRunner::class)
 class WalletBindTest : WalletTest() {
 
@@ -41,7 +41,7 @@ class WalletBindTest : WalletTest() {
     }
 
     @Test
-    fun creditCardIsBoundAsPaymentMethod() { // 4.03
+    fun creditCardIsBoundAsPaymentMethod() {
         member(card = null, plate = null)
         val form = cardForm()
         type(form.findViewById(R.id.cardNumber), CTBC)
@@ -58,7 +58,7 @@ class WalletBindTest : WalletTest() {
     }
 
     @Test
-    fun plusMoneyIsBoundThroughTheWalletApp() { // 4.04
+    fun plusMoneyIsBoundThroughTheWalletApp() {
         member(card = null, plate = null)
         bindWallet(Robolectric.buildActivity(EnterWalletPlusMoneyActivity::class.java).setup(), confirm = true)
         val main = paymentTab()
@@ -67,7 +67,7 @@ class WalletBindTest : WalletTest() {
     }
 
     @Test
-    fun linePayIsBoundThroughLine() { // 4.05
+    fun linePayIsBoundThroughLine() {
         member(card = null, plate = null)
         bindWallet(Robolectric.buildActivity(LinePayActivity::class.java).setup(), confirm = true)
         val main = paymentTab()

@@ -199,8 +199,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         @Override
         public void onLocationResult(final LocationResult locationResult) {
 
-            // A non-null locationResult.Y() is stored and sent to the presenter. Otherwise each
-            // entry of Z() overwrites mLastKnowLocation in turn, the last one wins, and the
+            // A non-null locationResult.getLastLocation() is stored and sent to the presenter. Otherwise each
+            // entry of getLocations() overwrites mLastKnowLocation in turn, the last one wins, and the
             // presenter is not told.
             if (locationResult != null && locationResult.getLastLocation() != null) {
                 mLastKnowLocation = locationResult.getLastLocation();
@@ -1281,9 +1281,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                                   .getVisibleRegion().latLngBounds;
         LatLng ne = bounds.northeast;
         LatLng sw = bounds.southwest;
-        // The corner named sw is written first, then ne, each as its b field followed by its a
-        // field. rxAddress passes a then b to Geocoder.getFromLocation, which takes latitude then
-        // longitude, so each corner here is longitude first. For sw (25.0, 121.5) and ne (25.1,
+        // The corner named sw is written first, then ne, each as its longitude followed by its
+        // latitude. rxAddress passes latitude then longitude to Geocoder.getFromLocation, while each
+        // corner here is longitude first. For sw (25.0, 121.5) and ne (25.1,
         // 121.6) the result is "121.5,25.0,121.6,25.1".
         return String.format("%s,%s,%s,%s", sw.longitude, sw.latitude, ne.longitude, ne.latitude);
     }
@@ -2306,7 +2306,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
      * Returns px, not dp. For a selected reservable lot, with neither the in-parking nor the layer
      * sheet up, it is the screen minus the navigation bar minus the pin and ad height, e.g. 2000 -
      * 100 - 416 = 1484. Otherwise it is half the screen, e.g. 1000. It is 0 when
-     * sheetBehavior.o0() already equals that half, or when the in-parking or layer sheet is
+     * sheetBehavior.getPeekHeight() already equals that half, or when the in-parking or layer sheet is
      * showing. setMapPaddingBottom treats 0 as a request for the default bottom padding.
      */
     int getBottomSheetHeight() {

@@ -73,7 +73,7 @@ class StreetParkingPresenter extends AdMapPresenter {
         this.repository2 = repository;
 
         // Holds at most 250 entries. LruCache calls entryRemoved on eviction, on remove, on
-        // evictAll and when put replaces a key's value, so key.b() runs on every key that leaves
+        // evictAll and when put replaces a key's value, so key.remove() runs on every key that leaves
         // or is overwritten.
         spaceCache = new LruCache<Circle, ParkingSpace>(250) {
             @Override
@@ -83,7 +83,7 @@ class StreetParkingPresenter extends AdMapPresenter {
             }
         };
 
-        // The same rule applies here with a limit of 150 entries, and key.a() runs on each removed
+        // The same rule applies here with a limit of 150 entries, and key.remove() runs on each removed
         // or replaced key.
         poiCache = new LruCache<Polyline, CachedPoiGroup.ClusterEntry>(150) {
             @Override

@@ -17,7 +17,7 @@ import streetparking.ParkingSpace;
 interface StreetParkingView extends BaseAdMapView {
 
     /**
-     * The presenter keeps the returned handle and calls h() on it when replacing or clearing the
+     * The presenter keeps the returned handle and calls remove() on it when replacing or clearing the
      * pin.
      */
     Marker addParkingPin(Poi poi, LatLng latLngTarget);

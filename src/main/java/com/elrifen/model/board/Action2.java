@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 
 /**
- * Serializable model of a tappable action, bound by the c_2 annotations to the keys "type" and
+ * Serializable model of a tappable action, bound by the SerializedName annotations to the keys "type" and
  * "param". An ActionParam can hold another Action2 through childAppAction, so actions can nest.
  */
 public class Action2 implements Serializable {

@@ -313,7 +313,7 @@ public abstract class ActionHandler {
                 showSettingPlateNumber();
             }
         } else {
-            // Each login-gated method posts an event on the c_2 bus that names the requested
+            // Each login-gated method posts an event on the EventBus that names the requested
             // destination, and only then redirects to login.
             EventBus.getDefault().postSticky(new LoginSourceEvent(LoginSources.ParkingSpaceBillList.INSTANCE));
             directToLogin();

@@ -185,7 +185,7 @@ class CarSession : Session(), PermissionScreen.Callback {
 
   /**
    * Set on stop and cleared after a refresh on resume. Lots therefore reload once per return, and
-   * only while gridScreen.h().f() is a ParkingGridScreen.
+   * only while gridScreen.screenManager.top is a ParkingGridScreen.
    */
   var needsRefresh = true
 

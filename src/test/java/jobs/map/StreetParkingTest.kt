@@ -22,6 +22,9 @@ class StreetParkingTest : MapTest() {
         installAppFor(Intent.ACTION_VIEW, "google.navigation")
         val main = openMain()
         val map = mapOf(mapTab(main))
+        // The user moves the map once the app has pinned the lots around the device (its first load
+        // answers later on a busy machine, and its pins then land on the map the user has moved).
+        pinAt(map, 25.042396, 121.558689)
         // Street parking is on in a fresh install; 松仁路路邊 (S01) runs north from 25.0335,121.5680.
         moveMap(map, 25.0353, 121.5681, 17f)
         waitFor("the section lines") { shapes(map).any { it is Polyline } }

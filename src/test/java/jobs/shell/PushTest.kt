@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Push (1.12): a message shows a notification that opens the app and lights the badge; new tokens reach the server. */
+/** Push (1.12): a message shows a notification that opens the app and lights the badge; new tokens reach the server; a reservation reminder opens its lot. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest : ShellTest() {
 
@@ -48,6 +48,13 @@ class PushTest : ShellTest() {
         // Tapping it starts the app afresh.
         splash(tap)
         nextStarted(MainActivity::class.java)
+    }
+
+    @Test
+    fun aReservationReminderOpensItsLotOnTheMap() {
+        // The reminder's notification opens the splash with the lot, as NotifyWork builds it.
+        val main = startApp(Intent(app, SplashActivity::class.java).putExtra("NOTIFICATION_PKLOT_ID", "R01")).get()
+        waitFor("the lot's sheet") { "信義預約停車場" in visibleTexts(main.window.decorView) }
     }
 
     @Test

@@ -164,7 +164,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
                                 val feature = referringParams["~feature"]
                                 if (feature == "share") {
                                     val parkingLotId = referringParams["parkinglot_identifier"] as String
-                                    EventBus.getDefault().post(ParkingPoiParam(parkingLotId, "parkinglot"))
+                                    EventBus.getDefault().postSticky(ParkingPoiParam(parkingLotId, "parkinglot"))
                                 } else if (feature == "street_parking_share") {
                                     val parkingLotID = referringParams["parkinglot_identifier"] as String
                                     // Coordinates arrive as strings, for example "25.03" becomes
@@ -218,7 +218,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
             val parkingLotId = this.getString("NOTIFICATION_PKLOT_ID")
             // Posted only when the notification carries a parking lot id.
             parkingLotId?.run {
-                EventBus.getDefault().post(ParkingPoiParam(parkingLotId, "reservable_parkinglot"))
+                EventBus.getDefault().postSticky(ParkingPoiParam(parkingLotId, "reservable_parkinglot"))
             }
         }
     }

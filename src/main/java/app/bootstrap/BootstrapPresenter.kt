@@ -16,6 +16,7 @@ import app.api.params.ModelHolder
 import app.validation.AppUpdateChecker
 import java.util.concurrent.ExecutionException
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -27,26 +28,21 @@ import timber.log.Timber
  */
 class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(view) {
 
-    // Set once the version dialog was shown from the app link callback; stops bootstrap handling.
-    private var initialized: Boolean = false
-
     /**
      * Runs at construction, so view.photoUri must already be available.
      */
     init {
         AppLinkOpener(view.context()).apply {
+            // The dialog waits until the screen that is being built can show it.
             setCallback {
-                initialized = true
-                view.showVersionDialog(AppUpdateChecker.CheckPoint.APP_INITIALIZE)
+                AndroidSchedulers.mainThread().scheduleDirect { view.showVersionDialog(AppUpdateChecker.CheckPoint.APP_INITIALIZE) }
             }
             open(view.photoUri)
         }
     }
 
     private fun handleBootstrap(b: AppConfig) {
-        // Once the link callback has shown the version dialog, or the version is not allowed,
-        // showBootstrapLoaded is never called.
-        if (initialized) return
+        // When the version is not allowed, showBootstrapLoaded is never called.
         if (!versionVerifier.isVersionAllowed(AppUpdateChecker.CheckPoint.APP_INITIALIZE)) {
             return
         }

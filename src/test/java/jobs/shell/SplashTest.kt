@@ -3,6 +3,7 @@ package jobs.shell
 import android.app.Activity
 import android.content.Intent
 import android.location.LocationManager
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.elrifen.model.AppConfig
 import com.elrifen.model.AppVersion
 import com.elrifen.page.server_maintaining.ServerMaintainingActivity
 import com.elrifen.page.splash.SplashActivity
+import com.elrifen.page.web_browser.WebBrowserActivity
 import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.util.DeviceUtil
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import java.net.URL
 
-/** The splash's gates: forced update (1.03), maintenance (1.04), and its error paths (1.02). */
+/** The splash's gates: forced update (1.03), maintenance (1.04), the link it is opened with (1.10), and its error paths (1.02). */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest : ShellTest() {
 
@@ -115,6 +117,23 @@ class SplashTest : ShellTest() {
         assertTrue(waitFor("the splash to close") { splash.isFinishing })
         val device = URL("http://127.0.0.1:${server.port()}/debug/devices/${DeviceUtil.serialNumber}")
         waitFor("the first start to register the device") { device.readText().contains("created_at") }
+    }
+
+    @Test
+    fun aLinkTheAppIsOpenedWithOpensItsScreenOnce() { // 1.10
+        val page = "https://www.brand.example/mobileapp/parking_records"
+        val main = startApp(Intent(app, SplashActivity::class.java).setData(Uri.parse("parkinglotapp://open_web_page?url=$page")))
+        assertEquals(page, nextStarted(WebBrowserActivity::class.java).getStringExtra("url"))
+        main.pause().resume()
+        settle()
+        assertFalse(started().any { it.component?.className == WebBrowserActivity::class.java.name })
+    }
+
+    @Test
+    fun aLinkThisVersionCannotReadGetsTheUpdateNoticeAndTheAppGoesOn() {
+        splash(Intent(app, SplashActivity::class.java).setData(Uri.parse("parkinglotapp://no_such_page?id=1")))
+        dialogWith(app.getString(R.string.Force_Update_Dialog_Message))
+        nextStarted(MainActivity::class.java)
     }
 
     @Test

@@ -2,7 +2,9 @@ package jobs.shell
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
 import android.view.WindowManager
@@ -14,6 +16,7 @@ import android.widget.TextView
 import app.api.params.StoreTerminalParams
 import com.elrifen.page.about.AboutActivity
 import com.elrifen.page.enter_redeem_code.QrCodeScanActivity
+import com.elrifen.page.pay_taipei.PayTaipeiActivity
 import com.elrifen.page.setting.SettingActivity
 import com.elrifen.page.web_browser.WebBrowserActivity
 import com.elrifen.parkinglot.MainActivity
@@ -32,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The in-app browser (1.07), the About page that opens it (1.08), the QR scanner its pages call (1.11), app links (1.10). */
+/** The in-app browser (1.07), the About page that opens it (1.08), the QR scanner its pages call (1.11), its app and phone links (1.10). */
 @RunWith(RobolectricTestRunner::class)
 class WebBrowserTest : ShellTest() {
 
@@ -117,10 +120,27 @@ class WebBrowserTest : ShellTest() {
         // The checksum (7fdd) was made for 150; the amount was changed to 990.
         val tampered = "parkinglotapp://query_taipei_tpqr_bill?type=1&store_code=S001&terminal_code=T01&amount=990&other=PFX/7fdd"
         assertTrue(client.shouldOverrideUrlLoading(web, tampered))
-        assertNull(EventBus.getDefault().getStickyEvent(StoreTerminalParams::class.java))
+        assertFalse(started().any { it.component?.className == MainActivity::class.java.name })
         assertTrue(client.shouldOverrideUrlLoading(web, tampered.replace("990", "150")))
-        val bill = EventBus.getDefault().getStickyEvent(StoreTerminalParams::class.java)
-        assertEquals(listOf(1, "S001", "T01", 150, "PFX"), listOf(bill.channel, bill.storeCode, bill.terminalCode, bill.amount, bill.customID))
+        // The main screen comes to the front and opens the bill's payment, once.
+        open(MainActivity::class.java, nextStarted(MainActivity::class.java))
+        val pay = nextStarted(PayTaipeiActivity::class.java)
+        assertEquals(listOf("S001", "T01", "PFX"), listOf("storeCode", "terminalCode", "customID").map { pay.getStringExtra(it) })
+        assertEquals(1 to 150, pay.getIntExtra("type", -1) to pay.getIntExtra("amount", -1))
+        assertNull(EventBus.getDefault().getStickyEvent(StoreTerminalParams::class.java))
+    }
+
+    @Test
+    fun aPhoneLinkDialsItsNumber() {
+        val dialer = ComponentName("com.example.dialer", "Dialer")
+        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("tel")
+        })
+        val web = browse(own).web()
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "tel:0227001234"))
+        assertEquals("tel:0227001234", started().single { it.action == Intent.ACTION_DIAL }.dataString)
     }
 
     @Test

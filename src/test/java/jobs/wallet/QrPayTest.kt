@@ -2,19 +2,24 @@ package jobs.wallet
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.dialogs.PayConfirmDialog
 import com.elrifen.model.PayBillParam
 import com.elrifen.network.param.PlateNumberRequest
+import com.elrifen.page.dynamic_pay_view.DynamicPayActivity
+import com.elrifen.page.element_pay.ElementPayActivity
 import com.elrifen.page.enter_qr_code.EnterQRCodeActivity
 import com.elrifen.page.pay_by_qrcode.PayBillByQRCodeActivity
 import com.elrifen.page.pay_taipei.PayTaipeiActivity
 import com.elrifen.page.pay_taipei.PayTaipeiResultActivity
 import com.elrifen.page.qrscan_to_pay.QRScanToPayActivity
+import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.repositories.AppRepository
 import com.google.zxing.BinaryBitmap
@@ -31,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 4.14-4.16, 4.19, 4.20: my payment QR code, scan to pay, street bills from a Taipei QR, pay.taipei bills. */
+/** Jobs 4.14-4.20: my payment QR code, scan to pay, street bills from a Taipei QR, EV charging and dynamic pay from a scan, pay.taipei bills. */
 @RunWith(RobolectricTestRunner::class)
 class QrPayTest : WalletTest() {
 
@@ -82,21 +87,57 @@ class QrPayTest : WalletTest() {
         assertEquals("中國信託 424162", screen.findViewById<TextView>(R.id.pay_type_data).text.toString())
     }
 
+    /** Scans [qr] from the payment tab (掃碼付款) and returns to the main screen, as a user does. */
+    private fun scanFromPaymentTab(qr: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        locateAt()
+        val tab = Intent(app, MainActivity::class.java).putExtra(MainActivity.KEY_LOAD_PAGE, MainActivity.KEY_PAGE_PAYMENT)
+        val main = Robolectric.buildActivity(MainActivity::class.java, tab).setup()
+        paymentFragment(main.get()).findViewById<View>(R.id.ll_scan_to_pay).performClick()
+        val scanToPay = waitFor("the scan-to-pay screen") { shadowOf(main.get()).nextStartedActivityForResult?.takeIf { it.requestCode == 102 } }
+        main.pause().stop()
+        val router = Robolectric.buildActivity(QRScanToPayActivity::class.java, scanToPay.intent).setup().get()
+        val scanner = waitFor("the scanner") { shadowOf(router).nextStartedActivityForResult }
+        shadowOf(router).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, qr))
+        waitFor("the scan to be routed") { router.isFinishing }
+        shadowOf(main.get()).receiveResult(scanToPay.intent, shadowOf(router).resultCode, null)
+        main.restart().resume()
+    }
+
     @Test
     fun scanToPayRoutesATaipeiTerminalQrToItsPayment() { // 4.15
         member()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val main = paymentTab()
-        paymentFragment(main).findViewById<View>(R.id.ll_scan_to_pay).performClick()
-        val scanToPay = waitFor("the scan-to-pay screen") { shadowOf(main).nextStartedActivityForResult?.takeIf { it.requestCode == 102 } }
-        val router = Robolectric.buildActivity(QRScanToPayActivity::class.java, scanToPay.intent).setup().get()
-        val scanner = waitFor("the scanner") { shadowOf(router).nextStartedActivityForResult }
-        shadowOf(router).receiveResult(scanner.intent, Activity.RESULT_OK, android.content.Intent().putExtra(Intents.Scan.RESULT, terminalQr))
-        waitFor("the scan to be routed") { router.isFinishing }
-        shadowOf(main).receiveResult(scanToPay.intent, shadowOf(router).resultCode, null)
+        scanFromPaymentTab(terminalQr)
         val pay = nextStarted(PayTaipeiActivity::class.java)
         assertEquals(listOf("S0001", "T0001", "CUST01"), listOf("storeCode", "terminalCode", "customID").map { pay.getStringExtra(it) })
         assertEquals(1 to 150, pay.getIntExtra("type", -1) to pay.getIntExtra("amount", -1))
+    }
+
+    @Test
+    fun anEvChargingQrIsPaidFromTheScan() { // 4.17
+        member(password = PASSWORD)
+        scanFromPaymentTab("EVPAY:EV0001")
+        val pay = Robolectric.buildActivity(ElementPayActivity::class.java, nextStarted(ElementPayActivity::class.java)).setup().get()
+        waitFor("the charger") { pay.findViewById<TextView>(R.id.tvPlace).text.toString() == "充電營運商充電樁 A1 - 1" }
+        tap(pay.findViewById(R.id.btnConfirm))
+        clickInDialog("預取授權180元", R.id.tvRight)
+        authenticate(pay)
+        waitFor("the charging to start") { pay.findViewById<View>(R.id.clSuccess).visibility == View.VISIBLE }
+        assertEquals(listOf(180), chargesFor("EV0001").map { it.chargeAmount })
+    }
+
+    @Test
+    fun aMerchantDynamicPayQrIsPaidFromTheScan() { // 4.18
+        member(password = PASSWORD)
+        scanFromPaymentTab("PKPAY:PK0002")
+        val pay = Robolectric.buildActivity(DynamicPayActivity::class.java, nextStarted(DynamicPayActivity::class.java)).setup().get()
+        authenticate(pay)
+        val bill = waitFor("the bill to confirm") { pay.supportFragmentManager.fragments.filterIsInstance<PayConfirmDialog>().firstOrNull()?.view }
+        assertTrue(visibleTexts(bill).containsAll(listOf("PKO-0002", "松高路停車場", "\$120")))
+        bill.findViewById<View>(R.id.pay_button).performClick()
+        clickInDialog(pay.getString(R.string.pay_in_progress))
+        assertTrue(pay.isFinishing)
+        assertEquals(listOf(120), chargesFor("PK0002").map { it.chargeAmount })
     }
 
     @Test
@@ -150,7 +191,7 @@ class QrPayTest : WalletTest() {
         member()
         val router = Robolectric.buildActivity(QRScanToPayActivity::class.java).setup().get()
         val scanner = waitFor("the scanner") { shadowOf(router).nextStartedActivityForResult }
-        shadowOf(router).receiveResult(scanner.intent, Activity.RESULT_OK, android.content.Intent().putExtra(Intents.Scan.RESULT, "HELLO"))
+        shadowOf(router).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "HELLO"))
         waitFor("the server's explanation") { "無法辨識此 QR Code，請確認後再試" in onScreen(router) }
         assertFalse(router.isFinishing)
         clickInDialog("無法辨識此 QR Code，請確認後再試")

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private BottomNavigationView navigation;
     private FrameLayout mContainer;
     /**
-     * Compared with requestCode, not resultCode, in onActivityResult.
+     * A request code, not a result code; what a scan leaves is opened in onResume.
      */
     public static final int RESULT_QR_SCAN_TO_PAY = 102;
 
@@ -279,9 +279,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                         if (mNormalMapFragment != null)
                             mNormalMapFragment.saveCacheReservableFavorite(category_id);
                     }
-                    break;
-                case RESULT_QR_SCAN_TO_PAY:
-                    presenter.checkSchemeEvent();
                     break;
                 case VOICE_RECOGNIZE:
                     speechResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -635,6 +632,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         isSearchModeEnable = false;
         refreshBadgeView(presenter.fetchHasNewNotification());
         presenter.onResume();
+        // A link taken by the scanner, a web page or the splash opens its screen here.
+        presenter.checkSchemeEvent();
         // The guide screen takes priority. A due reservation timeout is shown on a later onResume
         // instead.
         if (presenter.isEnablePreload()) {

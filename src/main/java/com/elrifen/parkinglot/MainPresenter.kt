@@ -3,14 +3,18 @@ package com.elrifen.parkinglot
 import android.content.Intent
 import android.os.Bundle
 import app.analytics.Analytics
+import app.api.params.KeyParam
 import app.api.params.ParkingPoiParam
 import app.api.params.PlaceLocation
+import app.api.params.RedeemCodeParam
 import app.api.params.StoreTerminalParams
 import app.api.params.UriParam
 import com.elrifen.BasePresenter
 import com.elrifen.model.FilterPreferences
 import com.elrifen.model.ParkingOrder
 import com.elrifen.model.poi.Poi
+import com.elrifen.page.dynamic_pay_view.DynamicPayActivity
+import com.elrifen.page.element_pay.ElementPayActivity
 import com.elrifen.page.enter_credit_card.EnterCreditCardActivity
 import com.elrifen.page.pay_taipei.PayTaipeiActivity
 import com.elrifen.page.web_browser.WebBrowserActivity
@@ -150,7 +154,8 @@ class MainPresenter(view: MainView, private val mainRepository: MainRepository) 
 
     /**
      * A scanned app link leaves its parameters sticky: a Taipei QR bill opens the bill payment, a
-     * web page link the browser.
+     * web page link the browser, a merchant's dynamic-pay key its payment, an EV-charging code the
+     * charging payment.
      */
     fun checkSchemeEvent() {
         val bus = EventBus.getDefault()
@@ -159,6 +164,12 @@ class MainPresenter(view: MainView, private val mainRepository: MainRepository) 
         }
         bus.removeStickyEvent(UriParam::class.java)?.run {
             WebBrowserActivity.launch(view.context(), uri)
+        }
+        bus.removeStickyEvent(KeyParam::class.java)?.run {
+            DynamicPayActivity.start(view.context(), key)
+        }
+        bus.removeStickyEvent(RedeemCodeParam::class.java)?.run {
+            ElementPayActivity.start(view.context(), redeemCode, null)
         }
     }
 

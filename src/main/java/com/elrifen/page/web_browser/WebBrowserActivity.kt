@@ -24,6 +24,7 @@ import app.links.AppLinks
 import com.elrifen.BaseActivity
 import com.elrifen.PermissionCallback
 import com.elrifen.model.board.Action2
+import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityWebBrowserBinding
 import com.elrifen.util.AnimationUtil
@@ -321,7 +322,7 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 				}
 				return false
 			} else if (requestUrl.startsWith("tel:")) {
-				IntentUtil.openDial(this@WebBrowserActivity, requestUrl)
+				IntentUtil.openDial(this@WebBrowserActivity, requestUrl.removePrefix("tel:"))
 				return true
 			} else if (requestUrl.startsWith("mailto:")) {
 				val mailTo = MailTo.parse(requestUrl)
@@ -329,7 +330,8 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 				return true
 			} else if (AppLinks.isAppLink(Uri.parse(requestUrl))) {
 				val appLinkOpener = AppLinkOpener(this@WebBrowserActivity)
-				appLinkOpener.open(Uri.parse(requestUrl))
+				// The main screen opens what the link leaves for it.
+				if (appLinkOpener.open(Uri.parse(requestUrl))) startActivity(Intent(this@WebBrowserActivity, MainActivity::class.java))
 				return true
 			} else if (uri.scheme == "market") {
 				IntentUtil.openBrowser(this@WebBrowserActivity, requestUrl)

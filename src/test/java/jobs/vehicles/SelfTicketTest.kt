@@ -121,7 +121,7 @@ class SelfTicketTest : VehiclesTest() {
         SelfTicketParkingSpaceListActivity.launch(caller(), "", 25.0368, 121.564, section, brand(2))
         val spaces = Robolectric.buildActivity(SelfTicketParkingSpaceListActivity::class.java,
             nextStarted(SelfTicketParkingSpaceListActivity::class.java)).setup().get()
-        spaces.view<View>(R.id.textNumberChooser).performClick()
+        spaces.supportFragmentManager.findFragmentByTag(SelfTicketParkingSpaceListFragment.getLogTag())!!.requireView().findViewById<View>(R.id.textNumberChooser).performClick()
         val number = dialogWith(R.id.edit_number).findViewById<EditText>(R.id.edit_number)
         val confirm = dialogWith(R.id.confirm_button).findViewById<View>(R.id.confirm_button)
 

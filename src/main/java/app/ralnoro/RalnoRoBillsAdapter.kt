@@ -21,11 +21,8 @@ class RalnoRoBillsAdapter(
 
     private var bills = emptyList<ParkingOrder>()
     private var billsListener: (List<ParkingOrder>) -> Unit = { _ -> }
-    /**
-     * A single row is always reported, so only bills[0] is bound, whatever the list size.
-     */
     override fun getItemCount(): Int {
-        return 1
+        return bills.size
     }
 
     /**

@@ -42,18 +42,23 @@ class SelfTicketTest : VehiclesTest() {
     private fun order(id: String) = api.getUnpaidSelfTicketingOrders(2).blockingFirst().data.find { it.id == id }
 
     @Test
-    fun brandPageListsAnUnpaidTicketToRepay() {
+    fun brandPageListsTheUnpaidTicketsToRepay() {
         member("0914000001", "ABC-1234")
-        val ticket = openTicket("S03-003")
-        val card = api.getMe().blockingFirst().data.paymentMethods[0].id
-        api.deletePaymentMethod(card, "").blockingFirst()
-        api.paySelfTicketingOrder(ticket.id).blockingFirst()
-        api.addPaymentMethod(CreditCardPaymentRequest("4111111111111111", "12/30", "123", false)).blockingFirst()
+        val tickets = listOf("S03-003", "S03-004").map { space ->
+            val ticket = openTicket(space)
+            val card = api.getMe().blockingFirst().data.paymentMethods[0].id
+            api.deletePaymentMethod(card, "").blockingFirst()
+            api.paySelfTicketingOrder(ticket.id).blockingFirst()
+            api.addPaymentMethod(CreditCardPaymentRequest("4111111111111111", "12/30", "123", false)).blockingFirst()
+            ticket
+        }
         refreshProfile()
 
         val page = brandPage()
-        val bills = waitFor("the unpaid ticket") { page.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount == 1 } }
-        assertEquals(ticket.slip_number, row(bills, 0).findViewById<TextView>(R.id.textSlipNumber).text.toString())
+        val bills = waitFor("the unpaid tickets") { page.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount == 2 } }
+        val slips = (0..1).map { row(bills, it).findViewById<TextView>(R.id.textSlipNumber).text.toString() }
+        assertEquals(tickets.map { it.slip_number }.toSet(), slips.toSet())
+        val ticket = tickets.first { it.slip_number == slips[0] }
         row(bills, 0).findViewById<View>(R.id.textBackground).performClick()
 
         val started = nextStarted(InProgressOrderActivity::class.java)

@@ -105,8 +105,13 @@ class CouponDetailTest : CouponTest() {
         claimStore("201")
         val page = openMyStoreCoupon("速食餐廳停車折抵")
         until("the share button") { page.findViewById<View>(R.id.imgShare).visibility == View.VISIBLE }
+        // shared twice: the dialog is closed and the coupon shared again
         page.findViewById<View>(R.id.tvShare).performClick()
         until("the referral dialog") { page.supportFragmentManager.fragments.any { it is ReferralCodeDialog } }
+        page.supportFragmentManager.fragments.filterIsInstance<ReferralCodeDialog>().single().requireView().findViewById<View>(R.id.tvClose).performClick()
+        until("the dialog closed") { page.supportFragmentManager.fragments.none { it is ReferralCodeDialog } }
+        page.findViewById<View>(R.id.tvShare).performClick()
+        until("the referral dialog again") { page.supportFragmentManager.fragments.any { it is ReferralCodeDialog } }
         val referral = api.getReferralSummary().blockingFirst().data.referralCode
         val copied = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("消費即折抵停車費 https://app.example/store_coupons/201?referral_code=$referral", copied)

@@ -825,13 +825,13 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     override fun showErrorMessage(referralCode: String) {
         // Every occurrence of shareLink in copyText gets the referral code appended. For example,
         // link L with code ABC becomes L?referral_code=ABC.
-        copyText = copyText.replace(shareLink, "$shareLink?referral_code=${referralCode}")
+        val sharedText = copyText.replace(shareLink, "$shareLink?referral_code=${referralCode}")
 
         val dialog: BaseDialogFragment<*> = ReferralCodeDialog(
             this,
             shareTitle,
             shareContent,
-            copyText
+            sharedText
         )
             .setOnFacebookShare {
                 shareCoupon(it)

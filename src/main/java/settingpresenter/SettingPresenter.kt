@@ -16,18 +16,19 @@ class SettingPresenter(view: SettingView) : BasePresenter<SettingView>(view) {
     fun enabledNotificationIds(): List<String> = repository.checkedNotificationCategory
 
     /**
-     * Sends the whole set of enabled ids; the repository keeps the server's reply.
+     * Sends the whole set of enabled ids, one request after another. The set is kept at once, so a
+     * further switch builds on it before the server answers.
      */
     fun setNotificationEnabled(id: String, enabled: Boolean) {
         val list = repository.checkedNotificationCategory.toMutableList()
         list.remove(id)
         if (enabled) list.add(id)
+        repository.checkedNotificationCategory = list
         addDisposable(networkService.getApi()
             .updateDeviceNotificationCategories(DeviceUtil.serialNumber, IdsRequest(list.map { it.toInt() }))
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { it.data }
-            .subscribe({ repository.checkedNotificationCategory = it.notificationCategoryIds }, { errorHandling(it) })
+            .subscribe({ }, { errorHandling(it) })
         )
     }
 

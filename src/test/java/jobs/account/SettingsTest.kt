@@ -39,9 +39,12 @@ class SettingsTest : AccountTest() {
         // The seed has four categories; "new_coupon" gets no switch.
         assertEquals(3, cells.childCount)
         val system = (cells.getChildAt(0) as NotificationCell).checkBox
-        assertTrue(system.isChecked)
+        val payment = (cells.getChildAt(1) as NotificationCell).checkBox
+        assertTrue(system.isChecked && payment.isChecked)
+        // two switches flipped within one round trip
         system.performClick()
-        waitFor("the server to drop category 1") { api.getMe().blockingFirst().data.notificationCategoryIds?.contains("1") == false }
+        payment.performClick()
+        waitFor("the server to drop categories 1 and 2") { api.getMe().blockingFirst().data.notificationCategoryIds?.none { it == "1" || it == "2" } }
         setting.findViewById<View>(R.id.logOut).performClick()
         assertFalse(PreferenceRepository().isLoggedIn)
         assertEquals(View.GONE, setting.findViewById<View>(R.id.logOut).visibility)

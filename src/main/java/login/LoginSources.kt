@@ -19,6 +19,5 @@ sealed class LoginSources {
     object MainPageLoginSource : LoginSources()
     object ParkingSpaceBillList : LoginSources()
     object NewCreditCard : LoginSources()
-    object AddCreditCard : LoginSources()
     object PayBill : LoginSources()
 }

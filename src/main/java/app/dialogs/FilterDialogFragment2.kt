@@ -118,7 +118,7 @@ class FilterDialogFragment2 : FilterDialogFragment() {
     }
 
     private fun onCreditCardNoteClicked(view: View) {
-        eventListener.onEvent(ActionParam(LoginSources.AddCreditCard))
+        eventListener.onEvent(ActionParam(LoginSources.CreditCardLoginSource))
     }
 
     override fun onStart() {

@@ -3,6 +3,7 @@ package jobs.account
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import com.elrifen.page.enter_credit_card.EnterCreditCardActivity
 import com.elrifen.page.enter_phone_number.EnterPhoneNumberActivity
 import com.elrifen.page.enter_sms.EnterSmsActivity
 import com.elrifen.page.invite.InviteFriendSuccessActivity
@@ -65,6 +66,8 @@ class LoginTest : AccountTest() {
         dialogWith(app.getString(R.string.login_dialog_description)).findViewById<View>(R.id.tvRight)!!.performClick()
         val sms = enterSms(enterPhone("0912000104", "member104@example.com", nextStarted(EnterPhoneNumberActivity::class.java)))
         toastSays(app.getString(R.string.LoginSignUp_LoginEmail_Success_LoginSuccess))
+        // The card entry opens on top of Main (the latest started comes first).
+        nextStarted(EnterCreditCardActivity::class.java)
         nextStarted(MainActivity::class.java)
         assertTrue(sms.isFinishing)
         assertTrue(PreferenceRepository().isLoggedIn)

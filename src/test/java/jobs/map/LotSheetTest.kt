@@ -1,6 +1,7 @@
 package jobs.map
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.elrifen.network.param.VehicleRequest
 import com.elrifen.parkinglot.R
@@ -9,8 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** A pin's detail sheet, its navigate and call actions, reserving at a reservable lot, and sharing a lot. */
+/** A pin's detail sheet, its navigate and call actions, a gas station, reserving at a reservable lot, and sharing a lot. */
 @RunWith(RobolectricTestRunner::class)
 class LotSheetTest : MapTest() {
 
@@ -41,6 +43,28 @@ class LotSheetTest : MapTest() {
         assertEquals(Intent.ACTION_SEND, shared.action)
         val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith(app.getString(R.string.parking_lot_share_content_with_amout, "市府路停車場", "40", "臺北市信義區市府路38號")))
+    }
+
+    @Test
+    fun aGasStationShowsThePriceOfTheChosenFuelAndIsShared() {
+        installAppFor(Intent.ACTION_CHOOSER)
+        val main = openMain()
+        val map = mapOf(mapTab(main))
+        moveMap(map, 25.026178, 121.568645, 16f)
+        tap(map, pinAt(map, 25.026178, 121.568645))
+        // No fuel type chosen yet: the app asks for one.
+        val fuel = waitFor("the fuel types") { main.supportFragmentManager.findFragmentByTag("GasDialogFragment")?.view }
+        fuel.findViewById<View>(R.id.gasoline95).performClick()
+        fuel.findViewById<View>(R.id.txtSubmit).performClick()
+        val window = waitFor("the station's window") { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
+        waitFor("the 95 price") { visibleTexts(window).any { it.endsWith("30.7(95)") } }
+        assertTrue(visibleTexts(window).contains("基隆路加油站"))
+        window.performClick()
+        val info = waitFor("the station's details") { main.supportFragmentManager.findFragmentByTag("GasStationInfoDialog")?.view }
+        info.findViewById<View>(R.id.buttonShareGasStation).performClick()
+        val shared = nextIntent(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("基隆路加油站"))
     }
 
     @Test

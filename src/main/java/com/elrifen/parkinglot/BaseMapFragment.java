@@ -1028,6 +1028,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             presenter.focusParkingLot((ParkingLotPoi) poi);
         } else if (poi instanceof ReservableParkingLotPoi) {
             presenter.focusReservable((ReservableParkingLotPoi) poi, true, Boolean.FALSE);
+        } else if (poi instanceof GasStationPoi) {
+            presenter.selectPoi(poi);
         }
         mOpenParkingLot = null;
     }

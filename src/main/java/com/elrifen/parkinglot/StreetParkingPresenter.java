@@ -175,6 +175,7 @@ class StreetParkingPresenter extends AdMapPresenter {
         // When no country is returned, an empty code is saved.
         repository2.savedDataCountryCode(response.country == null ? "" : response.country.getCode());
         view.addParkingLotMarker(response.parkingLots);
+        view.addGasStationMarker(response.gasStations);
         view.addReservableParkingLotMarker(response.reservableParkingLots);
         view.addMcdonaldsParkingLotMarker(response.mcdonalds);
     }

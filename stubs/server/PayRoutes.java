@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: street-parking bills, auto-pay, roaming, self-ticketing, QR payments, wallet and cards.
+// Stand-in for the app's backend: street-parking bills, the more-services list, auto-pay, roaming, self-ticketing, QR payments, wallet and cards.
 package server;
 
 import com.google.gson.JsonArray;
@@ -141,6 +141,7 @@ final class PayRoutes {
     }
 
     private void billRoutes(Router api) {
+        api.get("services", r -> data(arr(seed, "services")));
         api.get("parking_space_brands", r -> data(arr(seed, "parking_space_brands")));
         api.get("parking_space_brands/{id}", r -> data(brand(r.p("id"))));
         api.get("parking_space_brands/{id}/charge_state", r -> {

@@ -1,21 +1,29 @@
 package viewmodel
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.api.ApiClientProvider
+import com.google.gson.annotations.SerializedName
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
- * Holds the service tags of the "more services" page. No route for the list is known, so refresh
- * delivers the list held (empty until one is set).
+ * Holds the service tags of the "more services" page; refresh loads them from the backend.
  */
-class ServiceListViewModel : ViewModel() {
+class ServiceListViewModel(application: Application) : AndroidViewModel(application) {
     private val brandList = MutableLiveData<List<Brand>>()
 
     val brands: LiveData<List<Brand>> get() = brandList
 
     fun refresh() {
-        brandList.value = brandList.value ?: emptyList()
+        ApiClientProvider(getApplication()).getApi().getServices()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ brandList.value = it.data }, { Timber.e(it) })
     }
 
-    data class Brand(val id: Int, val name: String, val url: String, val isCardless: Boolean)
+    data class Brand(val id: Int, val name: String, val url: String, @SerializedName("is_cardless") val isCardless: Boolean)
 }

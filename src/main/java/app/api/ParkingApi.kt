@@ -122,6 +122,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import io.reactivex.Observable
+import viewmodel.ServiceListViewModel
 /**
  * A Retrofit service interface. None of the paths start with "/", so each one is resolved relative
  * to the base URL's path rather than replacing it.
@@ -446,6 +447,9 @@ interface ParkingApi {
 
     @GET("parking_space_brands")
     fun getParkingSpaceBrands(): Observable<PagedResponse<List<ParkingSpaceBrand>>>
+
+    @GET("services")
+    fun getServices(): Observable<PagedResponse<List<ServiceListViewModel.Brand>>>
 
     @GET("parking_space_brands/{id}")
     fun getParkingSpaceBrand(@Path("id") brandId: Int): Observable<PagedResponse<ParkingSpaceBrand>>

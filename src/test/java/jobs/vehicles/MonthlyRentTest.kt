@@ -9,6 +9,7 @@ import com.elrifen.network.param.ReasonRequest
 import com.elrifen.network.param.RentalPlanRequest
 import com.elrifen.page.monthly_rent.MonthlyRentActivity
 import com.elrifen.page.monthly_rent_detail.MonthlyRentDetailActivity
+import com.elrifen.page.payment_monthly_rent.RentlyParkingLotListActivity
 import com.elrifen.parkinglot.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.ZoneOffset
 
-/** My monthly rentals (Me tab) and a contract's detail, for a member who bought plan p1. */
+/** Buying a monthly rental (from the more-services list), my rentals (Me tab) and a contract's detail. */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyRentTest : VehiclesTest() {
 
@@ -36,6 +37,24 @@ class MonthlyRentTest : VehiclesTest() {
         Intent(app, MonthlyRentDetailActivity::class.java).putExtra("order_id", contract.id).putExtra("is_activated", activated)).setup().get()
 
     private fun action(screen: MonthlyRentDetailActivity) = screen.view<TextView>(R.id.txtRentAction)
+
+    @Test
+    fun buysAPlanFromTheMoreServicesList() {
+        member("0915000010", "ABC-1234")
+        tagNamed(moreServices().view(R.id.brand_container), "停車場月租費").performClick()
+        val rent = Robolectric.buildActivity(RentlyParkingLotListActivity::class.java, nextStarted(RentlyParkingLotListActivity::class.java)).setup().get()
+        tagNamed(rent.view(R.id.brand_container), "松仁路月租停車場").performClick()
+        val plans = waitFor("the lot's plans") { rent.view<RecyclerView>(R.id.recyclerView).takeIf { it.adapter?.itemCount == 2 } }
+        row(plans, 0).performClick()
+        assertEquals("全日月租", rent.view<TextView>(R.id.txtTopPlanName).text.toString())
+        rent.view<View>(R.id.btnSubmit).performClick()
+        assertEquals("ABC-1234", rent.view<TextView>(R.id.txtCar).text.toString())
+        rent.view<View>(R.id.ck_agree).performClick()
+        rent.view<View>(R.id.btnSubmit).performClick()
+        waitFor("the paid message") { dialogShowing("松仁路月租停車場") }
+        val bought = api.getActivatedRentalContracts(1).blockingFirst().data.single()
+        assertEquals("全日月租", bought.parkinglot_rental_plan.name)
+    }
 
     @Test
     fun myRentalsListTheActiveContract() {

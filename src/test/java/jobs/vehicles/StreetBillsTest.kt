@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrifen.model.ParkingSpaceBrand
 import com.elrifen.network.param.TransactionPwdRequest
 import com.elrifen.page.authentication.AuthenticationActivity
+import com.elrifen.page.enter_ipass_number.EnterIpassNumberActivity
 import com.elrifen.page.street_parking_payment.CarListActivity
 import com.elrifen.page.street_parking_payment.CardlessParkingLotActivity
 import com.elrifen.page.street_parking_payment.ParkingSpaceBillsActivity
 import com.elrifen.page.street_parking_payment.ParkingSpaceBillsContainerFragment
 import com.elrifen.page.street_parking_payment.ParkingSpaceQueryActivity
+import com.elrifen.page.web_browser.WebBrowserActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.repositories.PreferenceRepository
 import org.junit.Assert.assertEquals
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Payment tab's street / public-lot buttons, the brand lists, bills and card-less service. */
+/** The Payment tab's street / public-lot buttons, the brand lists, bills, card-less service and more services. */
 @RunWith(RobolectricTestRunner::class)
 class StreetBillsTest : VehiclesTest() {
 
@@ -154,5 +156,24 @@ class StreetBillsTest : VehiclesTest() {
 
         shadowOf(page).receiveResult(request, shadowOf(picker).resultCode, result)
         assertEquals("XYZ-789", page.view<TextView>(R.id.textPlateNumber).text.toString())
+    }
+
+    @Test
+    fun moreServicesListsTheServicesAndOpensThem() {
+        member("0913000010", "ABC-1234")
+        val more = moreServices()
+        val tags = more.view<ViewGroup>(R.id.brand_container)
+        tagNamed(tags, "道路救援").performClick()
+        assertEquals("https://service.example/mobileapp/roadside_assistance", nextStarted(WebBrowserActivity::class.java).getStringExtra("url"))
+        tagNamed(tags, "持卡停車").performClick()
+        nextStarted(EnterIpassNumberActivity::class.java)
+        assertEquals(listOf("持卡停車", "停車場月租費", "道路救援"), visibleTexts(tags))
+    }
+
+    @Test
+    fun moreServicesAskForAPlateFirst() {
+        member("0913000011")
+        tagNamed(moreServices().view(R.id.brand_container), "停車場月租費").performClick()
+        assertTrue(dialogShowing(app.getString(R.string.check_plate_number_title)))
     }
 }

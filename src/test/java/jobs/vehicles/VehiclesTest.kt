@@ -2,8 +2,11 @@ package jobs.vehicles
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClientProvider
 import app.api.ParkingApi
@@ -11,6 +14,10 @@ import com.elrifen.model.ParkingSpaceBrand
 import com.elrifen.network.param.CreditCardPaymentRequest
 import com.elrifen.network.param.TransactionPwdRequest
 import com.elrifen.network.param.VehicleRequest
+import com.elrifen.page.payment_index.PaymentIndexFragment
+import com.elrifen.page.street_parking_payment.MoreServiceListActivity
+import com.elrifen.parkinglot.MainActivity
+import com.elrifen.parkinglot.R
 import com.elrifen.repositories.AppRepository
 import com.elrifen.repositories.PreferenceRepository
 import org.junit.Before
@@ -48,6 +55,21 @@ abstract class VehiclesTest : AppTest() {
     fun caller(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     fun brand(id: Int): ParkingSpaceBrand = api.getParkingSpaceBrand(id).blockingFirst().data
+
+    /** The more-services list as the Payment tab's "more" button opens it. */
+    fun moreServices(): MoreServiceListActivity {
+        locateAt()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra(MainActivity.KEY_LOAD_PAGE, MainActivity.KEY_PAGE_PAYMENT)).setup().get()
+        waitFor("the payment tab") { main.supportFragmentManager.fragments.filterIsInstance<PaymentIndexFragment>().firstOrNull()?.view }
+            .findViewById<View>(R.id.ll_more).performClick()
+        return Robolectric.buildActivity(MoreServiceListActivity::class.java, nextStarted(MoreServiceListActivity::class.java)).setup().get()
+    }
+
+    /** The tag named [name] in [tags] (the service or lot tags a list shows), once it is there. */
+    fun tagNamed(tags: ViewGroup, name: String): View = waitFor("the tag $name") {
+        (0 until tags.childCount).map { tags.getChildAt(it) }.firstOrNull { (it as? TextView)?.text == name }
+    }
 
     /** The showing dialog (plain or fragment) that holds a view with [id], the latest first. */
     fun dialogWith(id: Int): Dialog = waitFor("a dialog with ${app.resources.getResourceEntryName(id)}") {

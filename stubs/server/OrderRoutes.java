@@ -495,8 +495,8 @@ final class OrderRoutes {
         String state = strings(arr(u, "used_shopping_coupons")).contains(code.toUpperCase()) ? "used"
                 : l(t, "valid_end_at") < s.now() ? "expired"
                 : supplier != null && !supplier.equals(s(t, "supplier_id")) ? "not_allow_using" : "activated";
-        return o("id", code.toUpperCase(), "state", state, "description", s(t, "description"),
-                "discount_amount", i(t, "discount_amount"), "coupon", o("already_fulled", false));
+        return o("id", code.toUpperCase(), "pin_code", code.toUpperCase(), "state", state, "description", s(t, "description"),
+                "discount_amount", i(t, "discount_amount"), "coupon", o("code", code.toUpperCase(), "already_fulled", false));
     }
 
     private void shopRoutes(Router api) {
@@ -522,7 +522,7 @@ final class OrderRoutes {
                 JsonObject g = goods(s(it, "goods_id"));
                 int qty = i(it, "quantity");
                 if (g == null) throw fail("GOODS-NOT-FOUND", "商品已下架", "此商品目前無法購買");
-                if (qty < 1 || qty > i(g, "count")) throw fail("INVALID-QUANTITY", "數量錯誤", "購買數量需介於 1 到 " + i(g, "count"));
+                if (qty < 1 || qty > i(g, "stock")) throw fail("INVALID-QUANTITY", "數量錯誤", "購買數量需介於 1 到 " + i(g, "stock"));
                 supplier = obj(g, "supplier");
                 total += qty * i(g, "selling_amount");
                 lines.add(o("full_name", s(g, "full_name") + " x" + qty, "picture", obj(g, "picture")));
@@ -572,7 +572,7 @@ final class OrderRoutes {
             order.addProperty("cancellable", false);
             order.addProperty("cancelled_reason", r.b("reason"));
             order.add("refund", o("id", s.id(), "refund_method", "original", "amount", amount, "reason", r.b("reason"),
-                    "refunded_at", cancel ? s.now() : 0));
+                    "refunded_at", cancel ? s.now() : 0, "refund_pickup", r.body.get("refund_pickup")));
             if (cancel) order.addProperty("payment_state", "refunded");
             return data(o("result", "ok"));
         });

@@ -328,7 +328,7 @@ public final class ParkingServer {
         });
         api.post("auth/refresh", r -> {
             JsonObject old = refreshTokens.remove(String.valueOf(r.b("refresh_token")));
-            if (old == null) throw unauthorized("The refresh token is invalid");
+            if (old == null) throw unauthorized(INVALID);
             String device = s(old, "device");
             if (!device.isEmpty() && !r.device().isEmpty() && !device.equals(r.device())) {
                 refreshTokens.put(s(old, "refresh_token"), old);

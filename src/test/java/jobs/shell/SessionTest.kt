@@ -56,4 +56,16 @@ class SessionTest : ShellTest() {
         assertEquals("", PreferenceRepository().refreshToken)
         assertEquals(MainActivity.KEY_PAGE_MAP, nextStarted(MainActivity::class.java).getIntExtra(MainActivity.KEY_LOAD_PAGE, -1))
     }
+
+    @Test
+    fun aRefreshTheServerRefusesLogsOut() {
+        server.setTokenTtl(1)
+        loginAs("0912400003", "session3@example.com")
+        server.setTokenTtl(7200)
+        PreferenceRepository().refreshToken = "refused"
+        Thread.sleep(2100)
+        inbox()
+        toastSays(app.getString(R.string.Main_Error_TokenRevoke))
+        assertFalse(PreferenceRepository().isLoggedIn)
+    }
 }

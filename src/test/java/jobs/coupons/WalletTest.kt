@@ -67,6 +67,7 @@ class WalletTest : CouponTest() {
         val redeem = Robolectric.buildActivity(EnterRedeemCodeActivity::class.java, Intent(app, EnterRedeemCodeActivity::class.java).putExtra("coupon_code", "")).setup().get()
         val code = redeem.findViewById<EditText>(R.id.redeemCode)
         val submit = redeem.findViewById<View>(R.id.complete)
+        assertFalse("the screen opens with nothing to submit", submit.isEnabled)
         code.setText("W")
         code.setText("")
         assertFalse("an empty code can't be submitted", submit.isEnabled)

@@ -19,5 +19,6 @@ sealed class LoginSources {
     object MainPageLoginSource : LoginSources()
     object ParkingSpaceBillList : LoginSources()
     object NewCreditCard : LoginSources()
+    object AddCreditCard : LoginSources()
     object PayBill : LoginSources()
 }

@@ -56,12 +56,14 @@ abstract class ShellTest : AppTest() {
     fun toastSays(text: String) = waitFor("a toast saying $text") { ShadowToast.showedToast(text) }
 
     /** A store app on the device, which takes market:// links. */
-    fun installStore() {
-        val store = ComponentName("com.android.vending", "Store")
-        shadowOf(app.packageManager).addActivityIfNotPresent(store)
-        shadowOf(app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply {
+    fun installStore() = installApp(ComponentName("com.android.vending", "Store"), Intent.ACTION_VIEW, "market")
+
+    /** An app on the device that takes [action] intents with [scheme] links. */
+    fun installApp(component: ComponentName, action: String, scheme: String) {
+        shadowOf(app.packageManager).addActivityIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(action).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("market")
+            addDataScheme(scheme)
         })
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
 import android.view.WindowManager
@@ -132,12 +131,7 @@ class WebBrowserTest : ShellTest() {
 
     @Test
     fun aPhoneLinkDialsItsNumber() {
-        val dialer = ComponentName("com.example.dialer", "Dialer")
-        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
-        shadowOf(app.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("tel")
-        })
+        installApp(ComponentName("com.example.dialer", "Dialer"), Intent.ACTION_DIAL, "tel")
         val web = browse(own).web()
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "tel:0227001234"))
         assertEquals("tel:0227001234", started().single { it.action == Intent.ACTION_DIAL }.dataString)

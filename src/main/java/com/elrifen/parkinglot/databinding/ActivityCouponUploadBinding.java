@@ -28,7 +28,7 @@ public final class ActivityCouponUploadBinding {
 
   public final ImageView imgPhoto;
 
-  public final ImageView imgSend;
+  public final TextView imgSend;
 
   public final TextView textView4;
 
@@ -36,7 +36,7 @@ public final class ActivityCouponUploadBinding {
 
   private ActivityCouponUploadBinding(ConstraintLayout rootView, EditText edAddress,
       EditText edEmail, EditText edName, ImageView imgPhoto,
-      ImageView imgSend, TextView textView4, Toolbar toolbar) {
+      TextView imgSend, TextView textView4, Toolbar toolbar) {
     this.rootView = rootView;
     this.edAddress = edAddress;
     this.edEmail = edEmail;
@@ -98,7 +98,7 @@ public final class ActivityCouponUploadBinding {
       }
 
       id = R.id.imgSend;
-      ImageView imgSend = ViewBindings.findChildViewById(rootView, id);
+      TextView imgSend = ViewBindings.findChildViewById(rootView, id);
       if (imgSend == null) {
         break missingId;
       }

@@ -1,6 +1,10 @@
 package jobs.vehicles
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 
@@ -38,6 +44,21 @@ class MonthlyRentTest : VehiclesTest() {
 
     private fun action(screen: MonthlyRentDetailActivity) = screen.view<TextView>(R.id.txtRentAction)
 
+    /** Taps [view] where the laid-out screen shows it (scrolled into sight), as a finger does: a view under another gets nothing. */
+    private fun touch(screen: Activity, view: View) {
+        val at = IntArray(2)
+        view.requestLayout()
+        waitFor("the view on the screen") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            view.getLocationInWindow(at)
+            view.isShown && view.height > 0
+        }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun buysAPlanFromTheMoreServicesList() {
         member("0915000010", "ABC-1234")
@@ -45,12 +66,12 @@ class MonthlyRentTest : VehiclesTest() {
         val rent = Robolectric.buildActivity(RentlyParkingLotListActivity::class.java, nextStarted(RentlyParkingLotListActivity::class.java)).setup().get()
         tagNamed(rent.view(R.id.brand_container), "松仁路月租停車場").performClick()
         val plans = waitFor("the lot's plans") { rent.view<RecyclerView>(R.id.recyclerView).takeIf { it.adapter?.itemCount == 2 } }
-        row(plans, 0).performClick()
+        touch(rent, row(plans, 0))
         assertEquals("全日月租", rent.view<TextView>(R.id.txtTopPlanName).text.toString())
-        rent.view<View>(R.id.btnSubmit).performClick()
+        touch(rent, rent.view(R.id.btnSubmit))
         assertEquals("ABC-1234", rent.view<TextView>(R.id.txtCar).text.toString())
-        rent.view<View>(R.id.ck_agree).performClick()
-        rent.view<View>(R.id.btnSubmit).performClick()
+        touch(rent, rent.view(R.id.ck_agree))
+        touch(rent, rent.view(R.id.btnSubmit))
         waitFor("the paid message") { dialogShowing("松仁路月租停車場") }
         val bought = api.getActivatedRentalContracts(1).blockingFirst().data.single()
         assertEquals("全日月租", bought.parkinglot_rental_plan.name)

@@ -76,9 +76,16 @@ class ShopOrderTest : MemberTest() {
     fun statusTapOpensTheStatusHelp() {
         member("0912000003")
         shopOrder("0912000003")
-        openOrder().findViewById<View>(R.id.tvStatus).performClick()
+        val status = openOrder().findViewById<TextView>(R.id.tvStatus)
+        status.performClick()
         val help = open(ShoppingStatusActivity::class.java, nextStarted(ShoppingStatusActivity::class.java))
         assertTrue(help.findViewById<View>(R.id.toolbar).isShown)
+        // each state the order screens show, with what it means below it
+        val texts = visibleTexts(help.window.decorView)
+        val states = listOf(R.string.order_init, R.string.order_to_be_shipped, R.string.order_shipped, R.string.shopping_completed,
+            R.string.cancelled, R.string.to_be_refunded, R.string.refunded).map { app.getString(it) }
+        assertTrue(texts.toString(), texts.containsAll(states))
+        assertEquals(app.getString(R.string.shopping_status_to_be_shipped_note), texts[texts.indexOf(status.text.toString()) + 1])
     }
 
     @Test

@@ -46,7 +46,8 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
                     .map({ t -> t.data })
                     .doFinally({ view.hideLoading() }))
                     .subscribe({
-                        view.showLinePaySuccess()
+                        // A declined transaction is not paid.
+                        if (agree) view.showLinePaySuccess() else view.showLinePayError()
                     }, {
                         view.showLinePayError()
                     }))

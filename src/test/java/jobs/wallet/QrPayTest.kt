@@ -123,7 +123,31 @@ class QrPayTest : WalletTest() {
         clickInDialog("預取授權180元", R.id.tvRight)
         authenticate(pay)
         waitFor("the charging to start") { pay.findViewById<View>(R.id.clSuccess).visibility == View.VISIBLE }
+        assertTrue(pay.getString(R.string.transaction_success) in visibleTexts(pay.window.decorView))
+        assertFalse(pay.findViewById<View>(R.id.btnConfirm).isEnabled)
         assertEquals(listOf(180), chargesFor("EV0001").map { it.chargeAmount })
+        // the code opened again shows it paid and can't be paid again
+        val again = evPay("EV0001")
+        waitFor("the paid state") { again.getString(R.string.transaction_success) in visibleTexts(again.window.decorView) }
+        assertFalse(again.findViewById<View>(R.id.btnConfirm).isEnabled)
+    }
+
+    private fun evPay(code: String): ElementPayActivity {
+        ElementPayActivity.start(host, code, null)
+        return Robolectric.buildActivity(ElementPayActivity::class.java, nextStarted(ElementPayActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun aDeclinedEvChargingPaymentShowsItDidNotGoThrough() {
+        member(password = PASSWORD)
+        val pay = evPay("EV0002")
+        waitFor("the charger") { pay.findViewById<View>(R.id.btnConfirm).isEnabled }
+        tap(pay.findViewById(R.id.btnConfirm))
+        clickInDialog("預取授權180元", R.id.tvLeft)
+        waitFor("the outcome") { pay.findViewById<View>(R.id.clFail).visibility == View.VISIBLE }
+        assertTrue(pay.getString(R.string.transaction_failed) in visibleTexts(pay.window.decorView))
+        assertEquals(View.GONE, pay.findViewById<View>(R.id.clSuccess).visibility)
+        assertTrue(chargesFor("EV0002").isEmpty())
     }
 
     @Test

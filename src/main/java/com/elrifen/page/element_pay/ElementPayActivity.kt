@@ -8,6 +8,7 @@ import app.dialogs.MaterialDialog
 import app.qrpayment.QrPaymentPresenter
 import app.qrpayment.QrPaymentView
 import com.elrifen.BaseActivity
+import com.elrifen.model.PaymentOrder2
 import com.elrifen.page.authentication.AuthenticationActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityElementPaymentBinding
@@ -38,6 +39,7 @@ class ElementPayActivity : BaseActivity<QrPaymentPresenter>(), QrPaymentView {
     override fun showLinePaySuccess() {
         show(binding.clSuccess, true)
         show(binding.clFail, false)
+        enable(binding.btnConfirm, false)
     }
 
     override fun showLinePayError() {
@@ -70,6 +72,8 @@ class ElementPayActivity : BaseActivity<QrPaymentPresenter>(), QrPaymentView {
             tvNote.text = transaction?.brand?.paymentDescription
             tvSuccessNote.text = transaction?.brand?.paymentDescription
         }
+        // A code already paid shows its payment as done.
+        if (presenter.transaction?.state == PaymentOrder2.STATE_SUCCEED) showLinePaySuccess()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -525,7 +525,8 @@ final class OrderRoutes {
                 if (qty < 1 || qty > i(g, "stock")) throw fail("INVALID-QUANTITY", "數量錯誤", "購買數量需介於 1 到 " + i(g, "stock"));
                 supplier = obj(g, "supplier");
                 total += qty * i(g, "selling_amount");
-                lines.add(o("full_name", s(g, "full_name") + " x" + qty, "picture", obj(g, "picture")));
+                lines.add(o("name", s(g, "name"), "full_name", s(g, "full_name"), "unit_price", i(g, "selling_amount"), "quantity", qty,
+                        "price", qty * i(g, "selling_amount"), "description", "", "picture", obj(g, "picture")));
             }
             JsonObject buyer = obj(r.body, "buyer"), consignee = obj(r.body, "consignee");
             if (s(consignee, "name") == null || s(consignee, "address") == null || s(consignee, "mobile") == null)
@@ -542,10 +543,11 @@ final class OrderRoutes {
             JsonObject rec = s.charge(u, pm, total - discount, "商城訂單 " + id, id);
             if (coupon != null) arr(u, "used_shopping_coupons").add(s(coupon, "id"));
             long now = s.now();
-            JsonObject pickup = obj(supplier, "refund_pickup");
+            JsonObject pickup = obj(supplier, "refund_pickup"), fee = obj(supplier, "delivery");
             JsonObject order = o("id", id, "display_order_number", "SO" + ParkingServer.date(now, "yyyyMMdd") + id,
                     "payment_state", "paid", "state", "to_be_shipped", "total_amount", total, "real_pay_amount", total - discount,
-                    "created_at", now, "will_delivery_at", now + 3 * 86400, "delivery", o("full_name", s(obj(supplier, "delivery"), "name"), "picture", o()),
+                    "created_at", now, "will_delivery_at", now + 3 * 86400, "delivery", o("name", s(fee, "name"), "full_name", s(fee, "name"),
+                            "unit_price", i(fee, "amount"), "quantity", 1, "price", i(fee, "amount"), "description", "", "picture", o()),
                     "order_items", lines, "cancellable", true, "cancelled_reason", null,
                     "refundable", o("name", s(pickup, "name"), "unit_price", i(pickup, "amount"), "quantity", 1, "price", i(pickup, "amount"), "description", ""),
                     "estimate_refund_amount", Math.max(0, total - discount - i(pickup, "amount")), "refund", null,

@@ -478,9 +478,7 @@ public final class ParkingServer {
             JsonObject c = copy(obj(seed, "config"));
             c.addProperty("now", DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(Instant.now().atOffset(TAIPEI).withNano(0)));
             c.add("parking_section_convex_hulls", MapRoutes.convexHulls(this));
-            JsonObject boards = new JsonObject();
-            for (JsonObject ad : list(arr(seed, "ads"))) boards.add(s(ad, "code"), arr(ad, "ads"));
-            c.add("board_info", boards);
+            c.add("board_info", new JsonObject());
             return data(c);
         });
         api.get("ads", r -> {

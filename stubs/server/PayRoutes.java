@@ -306,7 +306,7 @@ final class PayRoutes {
 
     private JsonObject qrOrder(String key) {
         JsonObject q = find(arr(seed, "qr_payments"), "key", key);
-        if (q == null) throw notFound("payment order");
+        if (q == null) throw fail("INVALID-QRCODE", "無法辨識", "無法辨識此 QR Code，請確認後再試");
         return q;
     }
 

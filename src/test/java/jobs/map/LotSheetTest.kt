@@ -3,16 +3,24 @@ package jobs.map
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.elrifen.network.param.VehicleRequest
 import com.elrifen.parkinglot.R
+import com.elrifen.repositories.AppRepository
+import com.elrifen.util.ExtensionUtil.toDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CompletableFuture
 
-/** A pin's detail sheet, its navigate and call actions, a gas station, reserving at a reservable lot, and sharing a lot. */
+/** A pin's detail sheet, its navigate and call actions, a gas station, reserving at a reservable lot (its reminder), and sharing a lot. */
 @RunWith(RobolectricTestRunner::class)
 class LotSheetTest : MapTest() {
 
@@ -67,8 +75,15 @@ class LotSheetTest : MapTest() {
         assertTrue(text, text.contains("基隆路加油站"))
     }
 
+    /** WorkManager, as the manifest's startup provider starts it with the app on a device (Robolectric installs no providers). */
+    private fun startWorkManager() {
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        WorkManager.initialize(app, Configuration.Builder().build())
+    }
+
     @Test
     fun aSpaceIsReservedThenUnlockedAtAReservableLot() {
+        startWorkManager()
         loginAs("0921000005", "0921000005@example.com")
         api.createLicensePlate(VehicleRequest("RES-5678", "C")).blockingFirst()
         val main = openMain()
@@ -84,5 +99,31 @@ class LotSheetTest : MapTest() {
         val parked = api.getParkingRecordsParking(1, System.currentTimeMillis() / 1000, true, true).blockingFirst().data.single()
         assertEquals("R01", parked.parkinglot.id)
         assertTrue(parked.isParkingSpaceConfirmed)
+    }
+
+    @Test
+    fun aReservationSchedulesItsReminderAndEndingItCancelsIt() {
+        startWorkManager()
+        loginAs("0921000006", "0921000006@example.com")
+        api.createLicensePlate(VehicleRequest("RES-6789", "C")).blockingFirst()
+        val main = openMain()
+        val map = mapOf(mapTab(main))
+        tap(map, pinAt(map, 25.037151, 121.559643))
+        val screen = main.window.decorView
+        shown(screen, R.id.tvAction).performClick()
+        waitFor("the reservation") { (screen.findViewById<TextView>(R.id.tvAction).text == "結束預約").takeIf { it } }
+        val reminder = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("NotifyWork").get().single() }
+        val spec = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
+        val input = CompletableFuture.supplyAsync { spec.getWorkSpec(reminder().id.toString())!!.input }.get()
+        val ends = AppRepository(app).reserveTimeOut
+        assertEquals(listOf("R01", 25.037151, 121.559643, "信義預約停車場", ends), with(input) { listOf(getString("NOTIFICATION_PKLOT_ID"),
+            getDouble("NOTIFICATION_LAT", 0.0), getDouble("NOTIFICATION_LNG", 0.0), getString("NOTIFICATION_PKLOT_NAME"), getLong("NOTIFICATION_EXPIRED_TIME", 0)) })
+        // Back on the main screen after the time is up, the notice says which booking ended when.
+        AppRepository(app).reserveTimeOut = System.currentTimeMillis() - 1
+        getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        dialogWith(app.getString(R.string.reversal_parkinglot_alert_body, ends.toDate("MM/dd HH:mm"), "信義預約停車場"))
+        screen.findViewById<View>(R.id.tvAction).performClick()
+        dialogWith("確定要結束預約嗎？").findViewById<View>(R.id.tvRight)!!.performClick()
+        waitFor("the reminder to be cancelled") { reminder().state == WorkInfo.State.CANCELLED }
     }
 }

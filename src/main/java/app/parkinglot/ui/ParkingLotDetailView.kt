@@ -21,6 +21,8 @@ import com.elrifen.network.response.PayQuataTixResponse
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.SheetUSpaceInfoBinding
 import com.elrifen.repositories.FavoritesRepository
+import com.elrifen.util.ExtensionUtil.toDate
+import com.elrifen.worker.NotifyWork
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -124,6 +126,9 @@ class ParkingLotDetailView(private val context: Context, var parkingLot: Reserva
         call(api.createReservableParkingOrder(request).map { it.data }, RefreshErrorHandler(this)) {
             order = it
             repository.reserveTimeOut = System.currentTimeMillis() + RESERVE_TIME
+            repository.reserveTimeOutDialog = context.getString(R.string.reversal_parkinglot_alert_body,
+                    repository.reserveTimeOut.toDate("MM/dd HH:mm"), parkingLot.name)
+            NotifyWork.enqueue(context, parkingLot.id, parkingLot.lat, parkingLot.lng, parkingLot.name, repository.reserveTimeOut)
             cancelTimers()
             countdown = CountdownTicker(this, RESERVE_TIME).start()
             updateUi()
@@ -133,6 +138,7 @@ class ParkingLotDetailView(private val context: Context, var parkingLot: Reserva
     private fun unlock() {
         val id = order?.id ?: return
         call(api.confirmReservableParkingOrder(id).map { it.data }, PaymentErrorHandler(this)) {
+            NotifyWork.cancel(context)
             cancelTimers()
             timer = Timer().apply { schedule(MessageTimerTask(it, this@ParkingLotDetailView), 0) }
         }
@@ -151,6 +157,7 @@ class ParkingLotDetailView(private val context: Context, var parkingLot: Reserva
         val id = order?.id ?: return
         call(api.deleteReservableParkingOrder(id), ErrorResponseHandler(this)) {
             repository.reserveTimeOut = -1
+            NotifyWork.cancel(context)
             showClosedState()
         }
     }

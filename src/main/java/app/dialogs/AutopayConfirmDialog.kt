@@ -1,6 +1,7 @@
 package app.dialogs
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.MailTo
 import android.net.Uri
@@ -19,6 +20,7 @@ import app.links.AppLinks
 import com.elrifen.BaseDialogFragment
 import com.elrifen.BasePresenter
 import com.elrifen.BaseView
+import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.DialogAutopayConfirmBinding
 import com.elrifen.repositories.PreferenceRepository
@@ -289,9 +291,10 @@ class AutopayConfirmDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
                 }
                 return false
             } else if (urlString.startsWith("tel:")) {
-                IntentUtil.openDial(requireContext(), urlString)
+                IntentUtil.openDial(requireContext(), urlString.removePrefix("tel:"))
             } else if (AppLinks.isAppLink(uri)) {
-                AppLinkOpener(requireContext()).open(uri)
+                // The main screen opens what the link leaves for it.
+                if (AppLinkOpener(requireContext()).open(uri)) startActivity(Intent(requireContext(), MainActivity::class.java))
             } else if (uri.scheme == "market") {
                 IntentUtil.openBrowser(requireContext(), urlString)
                 // Dismissing here also goes through onDismiss, which counts as a refusal for

@@ -48,6 +48,7 @@ class IpassTest : WalletTest() {
         val screen = ipassScreen()
         val field = screen.findViewById<EditText>(R.id.plateNumber)
         val error = screen.getString(R.string.add_ipass_text_plate_error)
+        assertEquals("no error before anything is typed", View.INVISIBLE, screen.findViewById<View>(R.id.alertText).visibility)
         for ((number, valid) in listOf("1234567890" to false, "12345678901" to true, "123456789012" to false,
                 "123456789012345" to false, "1234567890123456" to true, "12345678901234567" to false, "1234567890A" to false)) {
             field.setText(number)

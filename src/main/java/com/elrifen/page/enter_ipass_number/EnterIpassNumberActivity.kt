@@ -1,5 +1,6 @@
 package com.elrifen.page.enter_ipass_number
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -9,6 +10,7 @@ import app.dialogs.ReportFailureToastDialog
 import app.dialogs.ReportSuccessToastDialog
 import app.ui2.addAfterTextChangedListener
 import com.elrifen.BaseActivity
+import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.ActivityEnterIpassNumberBinding
 import ipass.IPassPresenter
@@ -29,7 +31,8 @@ class EnterIpassNumberActivity : BaseActivity<IPassPresenter>(), IPassView {
     }
 
     private fun onLinkIpassClick(view: View) {
-        AppLinkOpener(this).open(Uri.parse(presenter.getIpassUri()))
+        // The main screen opens what the link leaves for it.
+        if (AppLinkOpener(this).open(Uri.parse(presenter.getIpassUri()))) startActivity(Intent(this, MainActivity::class.java))
     }
 
     private fun onDeleteIpassClick(view: View) {
@@ -156,10 +159,10 @@ class EnterIpassNumberActivity : BaseActivity<IPassPresenter>(), IPassView {
     private fun init() {
         binding.toolbar.setNavigationOnClickListener { onToolbarBackClick(it) }
         binding.complete.setOnSubmitListener { presenter.createIPassNumber() }
-        binding.plateNumber.addAfterTextChangedListener { presenter.validateInput() }
         binding.linkIpassParkinglot.setOnClickListener { onLinkIpassClick(it) }
         // Picks the initial layout from whatever number is already saved. The presenter can call
         // this again later to switch states.
         onUserInfoLoaded()
+        binding.plateNumber.addAfterTextChangedListener { presenter.validateInput() }
     }
 }

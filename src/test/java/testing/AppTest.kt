@@ -44,14 +44,15 @@ abstract class AppTest {
 
     /**
      * Robolectric gives each test a new application but keeps static state: the app's preference store
-     * caches its files and EventBus keeps sticky events, so both are emptied before each test.
+     * caches its files and EventBus keeps sticky events and the screens of earlier tests as subscribers,
+     * so the files are emptied and EventBus starts anew before each test.
      */
     @Before
     fun resetAppState() {
         val store = com.elrifen.repositories.PreferenceStore
         val files = store.javaClass.getDeclaredField("prefsByName").apply { isAccessible = true }.get(store) as Map<*, *>
         synchronized(store) { files.values.forEach { (it as android.content.SharedPreferences).edit().clear().commit() } }
-        EventBus.getDefault().removeAllStickyEvents()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Grants location and puts the device at the given place (the seed's city centre by default). */

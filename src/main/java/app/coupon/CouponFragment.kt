@@ -1,5 +1,6 @@
 package app.coupon
 
+import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
@@ -15,6 +16,7 @@ import com.elrifen.model.coupon.CouponAccount
 import com.elrifen.model.coupon.CouponTransaction
 import com.elrifen.page.coupon.CouponActivity
 import com.elrifen.page.web_browser.WebBrowserActivity
+import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.parkinglot.databinding.FragmentCouponBinding
 import com.elrifen.util.LayoutUtil
@@ -126,7 +128,8 @@ class CouponFragment : BaseFragment<CouponPresenter>(), CouponView {
     private fun onPayClicked(v: View) {
         val context = context()
         val parse = Uri.parse(presenter.getShowAllPartnersScheme())
-        AppLinkOpener(context).open(parse)
+        // The main screen opens what the link leaves for it.
+        if (AppLinkOpener(context).open(parse)) startActivity(Intent(context, MainActivity::class.java))
     }
 
     private fun onRetryClicked(v: View) {

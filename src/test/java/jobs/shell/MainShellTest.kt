@@ -4,12 +4,15 @@ import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.dialogs.RatingDialog
+import com.elrifen.model.board.Board
+import com.elrifen.page.element_pay.ElementPayActivity
 import com.elrifen.page.user_guide.GuildActivity
 import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.repositories.AppRepository
 import com.elrifen.util.IntentUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The main screen's shell: tabs, reservation time-out, back to exit; the rating prompt; the guide. */
+/** The main screen's shell: tabs, reservation time-out, back to exit; the rating prompt; the guide; links opened on it. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest : ShellTest() {
 
@@ -72,6 +75,15 @@ class MainShellTest : ShellTest() {
         main.pause().resume()
         settle()
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun anAdsAppLinkOpensItsScreenWhileTheMainScreenShows() {
+        val main = startApp().get()
+        nextStarted(GuildActivity::class.java)
+        val ad = Gson().fromJson("""{"id":"A9","action":{"type":"action","param":{"type":"open_webpage","page":"parkinglotapp://element_pay?code=EV-77","open_in":"in_app"}}}""", Board::class.java)
+        main.handleClickAd(ad)
+        assertEquals("EV-77", nextStarted(ElementPayActivity::class.java).getStringExtra("code"))
     }
 
     @Test

@@ -320,6 +320,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         updateNewNotification(true);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Object event) {
+        // A link opened while the main screen shows (a map ad, the bullhorn) leaves its parameters
+        // sticky; they open their screen at once. Any other event finds none and opens nothing.
+        presenter.checkSchemeEvent();
+    }
+
     private void addBadgeView() {
         // The badge is created only for the TW menu. Elsewhere notificationBadge stays null.
         if (!presenter.isTWCountyCode()) {

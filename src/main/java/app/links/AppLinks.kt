@@ -2,6 +2,7 @@ package app.links
 
 import android.net.Uri
 import app.deeplink.CodeLink
+import app.deeplink.CollectionLink
 import app.deeplink.KeyLink
 import app.deeplink.PaymentLink
 import app.deeplink.UrlLink
@@ -19,13 +20,15 @@ abstract class AppLinks(protected var link: Uri) {
     companion object {
         private const val SCHEME = "parkinglotapp"
 
-        // Parsers by link host; these are the hosts the app builds itself and those the server's
-        // scan answers give (merchant dynamic pay, EV charging).
+        // Parsers by link host; these are the hosts the app builds itself, those the server's
+        // scan answers give (merchant dynamic pay, EV charging) and the bootstrap's links to sets
+        // of lots.
         private val parsers: Map<String, (Uri) -> AppLinks> = mapOf(
             "query_taipei_tpqr_bill" to ::PaymentLink,
             "open_web_page" to ::UrlLink,
             "dynamic_pay" to ::KeyLink,
-            "element_pay" to ::CodeLink
+            "element_pay" to ::CodeLink,
+            "parkinglots" to ::CollectionLink
         )
 
         @JvmStatic

@@ -3,6 +3,7 @@ package com.elrifen.parkinglot
 import android.content.Intent
 import android.os.Bundle
 import app.analytics.Analytics
+import app.api.params.CollectionIdParam
 import app.api.params.KeyParam
 import app.api.params.ParkingPoiParam
 import app.api.params.PlaceLocation
@@ -11,6 +12,7 @@ import app.api.params.StoreTerminalParams
 import app.api.params.UriParam
 import com.elrifen.BasePresenter
 import com.elrifen.model.FilterPreferences
+import com.elrifen.model.ParkingMarker
 import com.elrifen.model.ParkingOrder
 import com.elrifen.model.poi.Poi
 import com.elrifen.page.dynamic_pay_view.DynamicPayActivity
@@ -155,7 +157,7 @@ class MainPresenter(view: MainView, private val mainRepository: MainRepository) 
     /**
      * A scanned app link leaves its parameters sticky: a Taipei QR bill opens the bill payment, a
      * web page link the browser, a merchant's dynamic-pay key its payment, an EV-charging code the
-     * charging payment.
+     * charging payment, a set of lots the special-mode map around the device.
      */
     fun checkSchemeEvent() {
         val bus = EventBus.getDefault()
@@ -170,6 +172,9 @@ class MainPresenter(view: MainView, private val mainRepository: MainRepository) 
         }
         bus.removeStickyEvent(RedeemCodeParam::class.java)?.run {
             ElementPayActivity.start(view.context(), redeemCode, null)
+        }
+        bus.removeStickyEvent(CollectionIdParam::class.java)?.run {
+            view.replaceWithSpecialModeMap(ParkingMarker.CollectionParkingLots(lastDevicePosition.latitude, lastDevicePosition.longitude, 14f, collectionId))
         }
     }
 

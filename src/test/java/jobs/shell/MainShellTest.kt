@@ -2,14 +2,17 @@ package jobs.shell
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import app.dialogs.RatingDialog
 import com.elrifen.model.board.Board
 import com.elrifen.page.element_pay.ElementPayActivity
+import com.elrifen.page.enter_credit_card.EnterCreditCardActivity
 import com.elrifen.page.user_guide.GuildActivity
 import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.repositories.AppRepository
+import com.elrifen.repositories.PreferenceRepository
 import com.elrifen.util.IntentUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The main screen's shell: tabs, reservation time-out, back to exit; the rating prompt; the guide; links opened on it. */
+/** The main screen's shell: tabs, reservation time-out, back to exit; the rating prompt; the guide, the card tips; links opened on it. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest : ShellTest() {
 
@@ -64,6 +67,7 @@ class MainShellTest : ShellTest() {
 
     @Test
     fun anExpiredReservationIsToldOnceOnReturn() {
+        PreferenceRepository().isCheckedCreditTips = true
         val main = startApp()
         nextStarted(GuildActivity::class.java)
         // A reservation made earlier has run out while the app was away.
@@ -75,6 +79,23 @@ class MainShellTest : ShellTest() {
         main.pause().resume()
         settle()
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun theCardTipsShowOnceAfterTheGuideAndLeadToAddingACard() {
+        loginAs()
+        val main = startApp()
+        nextStarted(GuildActivity::class.java)
+        val tips = { main.get().supportFragmentManager.findFragmentByTag("AddCreditCardTipsDialogFragment") as DialogFragment? }
+        assertTrue(tips() == null)
+        main.pause().resume()
+        val shown = waitFor("the card tips") { tips()?.view }
+        assertTrue(visibleTexts(shown).contains(app.getString(R.string.credit_card_tips_message)))
+        shown.findViewById<View>(R.id.layoutContent).performClick()
+        nextStarted(EnterCreditCardActivity::class.java)
+        main.pause().resume()
+        settle()
+        assertTrue(tips() == null)
     }
 
     @Test

@@ -641,8 +641,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         presenter.onResume();
         // A link taken by the scanner, a web page or the splash opens its screen here.
         presenter.checkSchemeEvent();
-        // The guide screen takes priority. A due reservation timeout is shown on a later onResume
-        // instead.
+        // The guide screen takes priority. A due reservation timeout, then the add-a-card tips (once),
+        // are shown on a later onResume instead.
         if (presenter.isEnablePreload()) {
             presenter.setEnablePreload(false);
             GuildActivity.Companion.start(this);
@@ -656,6 +656,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 builder.setLeftText(getString(R.string.im_understood));
                 return null;
             });
+        } else if (presenter.checkCreditTips()) {
+            showAddCreditCardTips();
         }
     }
 

@@ -59,6 +59,15 @@ class MainPresenter(view: MainView, private val mainRepository: MainRepository) 
         repository.reserveTimeOut = -1
     }
 
+    /**
+     * True the first time only: the add-a-card tips are then marked as seen.
+     */
+    fun checkCreditTips(): Boolean {
+        if (localData.isCheckedCreditTips) return false
+        mainRepository.saveCheckedCreditTips()
+        return true
+    }
+
     fun logClickHome() = logClick("home")
 
     fun logClickMe() = logClick("me")

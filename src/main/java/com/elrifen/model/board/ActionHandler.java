@@ -17,6 +17,7 @@ import com.elrifen.page.pay_by_qrcode.PayBillByQRCodeActivity;
 import com.elrifen.page.self_ticketing_car_park.RalnoRoSpaceBillsActivity;
 import com.elrifen.page.street_parking_payment.ParkingSpaceQueryActivity;
 import com.elrifen.page.web_browser.WebBrowserActivity;
+import com.elrifen.parkinglot.MainActivity;
 import com.elrifen.parkinglot.MainRepository;
 import com.elrifen.parkinglot.R;
 import com.elrifen.special_parking_lot.SpecialModeMapActivity;
@@ -126,7 +127,8 @@ public abstract class ActionHandler {
                             // app link. Otherwise the URL is shown in the in-app browser.
                             boolean isAppLink = IntentUtil.INSTANCE.isIntentAvailable(context, intent);
                             if (isAppLink) {
-                                new AppLinkOpener(context).open(uri);
+                                // The main screen opens what the link leaves for it; elsewhere it is brought forward.
+                                if (new AppLinkOpener(context).open(uri) && !(context instanceof MainActivity)) context.startActivity(new Intent(context, MainActivity.class));
                             } else {
                                 WebBrowserActivity.Companion.launch(context, url);
                             }
@@ -217,7 +219,7 @@ public abstract class ActionHandler {
                 if (!TextUtil.isEmpty(url)) {
                     Uri uri = Uri.parse(url);
                     if (AppLinks.canHandle(uri)) {
-                        new AppLinkOpener(context).open(uri);
+                        if (new AppLinkOpener(context).open(uri) && !(context instanceof MainActivity)) context.startActivity(new Intent(context, MainActivity.class));
                     } else {
                         IntentUtil.INSTANCE.openBrowser(context, url);
                     }

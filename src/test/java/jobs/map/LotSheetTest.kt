@@ -9,6 +9,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.elrifen.network.param.VehicleRequest
+import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.repositories.AppRepository
 import com.elrifen.util.ExtensionUtil.toDate
@@ -81,14 +82,20 @@ class LotSheetTest : MapTest() {
         WorkManager.initialize(app, Configuration.Builder().build())
     }
 
-    @Test
-    fun aSpaceIsReservedThenUnlockedAtAReservableLot() {
+    /** A member with a car plate opens the reservable lot's sheet on the map. */
+    private fun openReservableLot(mobile: String, plate: String): MainActivity {
         startWorkManager()
-        loginAs("0921000005", "0921000005@example.com")
-        api.createLicensePlate(VehicleRequest("RES-5678", "C")).blockingFirst()
+        loginAs(mobile, "$mobile@example.com")
+        api.createLicensePlate(VehicleRequest(plate, "C")).blockingFirst()
         val main = openMain()
         val map = mapOf(mapTab(main))
         tap(map, pinAt(map, 25.037151, 121.559643))
+        return main
+    }
+
+    @Test
+    fun aSpaceIsReservedThenUnlockedAtAReservableLot() {
+        val main = openReservableLot("0921000005", "RES-5678")
         val screen = main.window.decorView
         assertEquals("信義預約停車場", (shown(screen, R.id.tvPkName) as TextView).text.toString())
         shown(screen, R.id.tvAction).performClick()
@@ -103,12 +110,7 @@ class LotSheetTest : MapTest() {
 
     @Test
     fun aReservationSchedulesItsReminderAndEndingItCancelsIt() {
-        startWorkManager()
-        loginAs("0921000006", "0921000006@example.com")
-        api.createLicensePlate(VehicleRequest("RES-6789", "C")).blockingFirst()
-        val main = openMain()
-        val map = mapOf(mapTab(main))
-        tap(map, pinAt(map, 25.037151, 121.559643))
+        val main = openReservableLot("0921000006", "RES-6789")
         val screen = main.window.decorView
         shown(screen, R.id.tvAction).performClick()
         waitFor("the reservation") { (screen.findViewById<TextView>(R.id.tvAction).text == "結束預約").takeIf { it } }

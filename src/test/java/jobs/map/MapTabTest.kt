@@ -25,9 +25,10 @@ class MapTabTest : MapTest() {
         pinAt(map, 25.042396, 121.558689)
         moveMap(map, 25.027655, 121.561833, 16f)
         pinAt(map, 25.027655, 121.561833)
-        // At zoom 12 the lots of the city fall into one or two clusters, which show the logo.
+        // At zoom 12 the lots of the city fall into a few clusters (the gas stations to the east, once that
+        // area's answer is in, make their own), which show the logo.
         moveMap(map, 25.04, 121.56, 12f)
-        waitFor("the clusters") { pins(map).size in 1..2 && pins(map).all { iconOf(it) == R.mipmap.logo_blue } }
+        waitFor("the clusters") { pins(map).size in 1..4 && pins(map).all { iconOf(it) == R.mipmap.logo_blue } }
     }
 
     @Test

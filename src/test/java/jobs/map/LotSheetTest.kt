@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CompletableFuture
 
 /** A pin's detail sheet, its navigate and call actions, a gas station, reserving at a reservable lot (its reminder), and sharing a lot. */
@@ -106,6 +107,11 @@ class LotSheetTest : MapTest() {
         val parked = api.getParkingRecordsParking(1, System.currentTimeMillis() / 1000, true, true).blockingFirst().data.single()
         assertEquals("R01", parked.parkinglot.id)
         assertTrue(parked.isParkingSpaceConfirmed)
+        // The hold is used: no time-out is left to fall due, so Main, shown again later, gives no notice.
+        assertEquals(-1L, AppRepository(app).reserveTimeOut)
+        getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        val title = app.getString(R.string.reversal_parkinglot_alert_title)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && visibleTexts(it.window!!.decorView).contains(title) })
     }
 
     @Test

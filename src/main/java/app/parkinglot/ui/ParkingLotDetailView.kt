@@ -138,6 +138,7 @@ class ParkingLotDetailView(private val context: Context, var parkingLot: Reserva
     private fun unlock() {
         val id = order?.id ?: return
         call(api.confirmReservableParkingOrder(id).map { it.data }, PaymentErrorHandler(this)) {
+            repository.reserveTimeOut = -1
             NotifyWork.cancel(context)
             cancelTimers()
             timer = Timer().apply { schedule(MessageTimerTask(it, this@ParkingLotDetailView), 0) }

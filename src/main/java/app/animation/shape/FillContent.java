@@ -72,7 +72,7 @@ public class FillContent extends BaseShapeContent {
         colorFilterAnimation = new SimpleValueCallback<>((ValueCallback<ColorFilter>) callback);
         // Registered so this content is notified each time the filter value changes.
         colorFilterAnimation.addUpdateListener(this);
-        layer.addAnimation(colorAnimation);
+        layer.addAnimation(colorFilterAnimation);
       }
     }
   }

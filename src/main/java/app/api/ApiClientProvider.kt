@@ -40,7 +40,7 @@ class ApiClientProvider(context: Context,
     private val logLevel = HttpLoggingInterceptor.Level.NONE
 
     init {
-        val gson = GsonBuilder().setDateFormat(" yyyy-MM-dd'T'HH:mm:ssZ").create()
+        val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create()
         val baseUrl = System.getProperty("parkinglot.api.baseUrl", "https://api.service.example/v2/")
 
         apiRetrofit = Retrofit.Builder()
@@ -67,16 +67,15 @@ class ApiClientProvider(context: Context,
                 .writeTimeout(timeout, TimeUnit.MILLISECONDS)
                 .authenticator(object : Authenticator {
                     override fun authenticate(route: Route?, response: okhttp3.Response): Request? {
-                        val json = Gson().fromJson(response.body?.string(), SimpleErrorResponse::class.java)
-                        if ("The access token expired" != json.error)
+                        val json = runCatching { Gson().fromJson(response.body?.string(), SimpleErrorResponse::class.java) }.getOrNull()
+                        if ("The access token expired" != json?.error)
                             throw TokenInValidException()
                         Timber.tag("Network").e("ACCESS_TOKEN_EXPIRED")
 
                         // Only the first caller refreshes the token; later callers wait on the lock
                         // and reuse the new token if it is still valid.
-                        if (!Global.getInstance().lock.isLocked) {
+                        if (Global.getInstance().lock.tryLock()) {
                             Timber.tag("Network").e("first refresh token api request")
-                            Global.getInstance().lock.lock()
                             Timber.tag("Network").e("first lock")
                             localData.expireTime = 0
                         } else {

@@ -15,7 +15,7 @@ class ApiErrorHandler(context: Context, throwable: Throwable, onError: (String, 
 
     init {
         val error = (throwable as? HttpException)?.response()?.errorBody()?.string()
-                ?.let { Gson().fromJson(it, AccountErrorResponse::class.java)?.error }
+                ?.let { runCatching { Gson().fromJson(it, AccountErrorResponse::class.java) }.getOrNull()?.error }
         val code = if (throwable is IOException) "NETWORK" else error?.code ?: ""
         onError(code, error?.title ?: "", error?.details ?: "", error?.releaseAt ?: 0L)
     }

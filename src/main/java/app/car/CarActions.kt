@@ -97,6 +97,10 @@ fun CarSession.showNearbyPois() {
                     .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
                         navigator.trackCarAction(creditCardPromoKey)
                         gridScreen.screenManager.pop()
+                        if (pois.isEmpty()) {
+                            showMessage(carContext.getString(R.string.car_no_parkinglot))
+                            return@Consumer
+                        }
 
                         creditCardPromoScreen = CreditCardPromoScreen(
                                 carContext,
@@ -170,6 +174,7 @@ fun CarSession.showFavoriteLots(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<List<ParkingLotPoi>> { pois ->
                         if (pois.isEmpty()) {
+                            gridScreen.screenManager.pop()
                             navigator.trackCarAction(noFavoriteKey)
                             showMessage(carContext.getString(R.string.car_no_favorite))
                         } else {
@@ -293,7 +298,14 @@ fun CarSession.showNearbyPoiList() {
                         )
                         gridScreen.screenManager.push(mcdonaldsListScreen)
                     }, Consumer<Throwable> { t ->
-                        gridScreen.screenManager.popToRoot()
+                        if (t is TokenInValidException) {
+                            gridScreen.screenManager.pop()
+                            navigator.trackCarAction(noLoginKey)
+                            showMessage(carContext.getString(R.string.car_need_login))
+                        } else {
+                            CarToast.makeText(carContext, t.message.orEmpty(), CarToast.LENGTH_SHORT).show()
+                            gridScreen.screenManager.popToRoot()
+                        }
                     })
     )
 }
@@ -429,6 +441,13 @@ fun CarSession.showSpecialParkingLots() {
                         }
                     }, Consumer<Throwable> { t ->
                         gridScreen.screenManager.pop()
+                        if (t is TokenInValidException) {
+                            navigator.trackCarAction(noLoginKey)
+                            showMessage(carContext.getString(R.string.car_need_login))
+                        } else {
+                            navigator.trackCarAction(noSpecialParkingLotKey)
+                            showMessage(carContext.getString(R.string.car_no_special_parkinglot))
+                        }
                     })
     )
 }

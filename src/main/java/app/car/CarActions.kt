@@ -272,7 +272,8 @@ fun CarSession.showNearbyPoiList() {
     mcdonaldsListScreen = RestaurantListScreen(
             carContext,
             this,
-            emptyList()
+            emptyList(),
+            loading = true
     )
     gridScreen.screenManager.push(mcdonaldsListScreen)
 

@@ -16,7 +16,8 @@ import com.elrifen.util.getCarIcon
 
 class RestaurantListScreen(carContext: CarContext,
                            private val session: CarSession,
-                           private val restaurants: List<PromotionPoi>) : Screen(carContext) {
+                           private val restaurants: List<PromotionPoi>,
+                           private val loading: Boolean = false) : Screen(carContext) {
 
     /**
      * Rows are rebuilt from the list given at construction on every call.
@@ -35,9 +36,12 @@ class RestaurantListScreen(carContext: CarContext,
         val listTemplateBuilder = ListTemplate.Builder()
             .setTitle("Back")
             .setHeaderAction(Action.BACK)
-        // An empty list is shown as loading
-        val listTemplate = if (restaurants.isEmpty()) {
+        // The placeholder shows as loading; a loaded empty list shows a no-items message
+        val listTemplate = if (loading) {
             listTemplateBuilder.setLoading(true).build()
+        } else if (restaurants.isEmpty()) {
+            listTemplateBuilder.setLoading(false)
+                .setSingleList(listItemBuilder.setNoItemsMessage("No restaurants").build()).build()
         } else {
             // Items are added only when not loading; a list template cannot be both loading and
             // hold items.

@@ -23,6 +23,8 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
      * the first filled page.
      */
     private var paging: Pagination? = null
+    /** True while a load-more request is in flight. */
+    private var isLoadingMore = false
 
     // ── fetchCategories2 ─────────────────────────────────────────────────────
     fun fetchCategories2() {
@@ -42,11 +44,12 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
 
     // ── loadMore ─────────────────────────────────────────────────────────────
     private fun loadMore() {
+        isLoadingMore = true
         view.showLoading()
         val disposable = networkService.getApi().getFavoriteCategories(page, view.query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { view.hideLoading() }
+            .doFinally { isLoadingMore = false; view.hideLoading() }
             .subscribe(
                 { applyCategories(it, isRefresh = false) },
                 { errorHandling(it, object : BasePresenter.HttpErrorListener {
@@ -62,7 +65,7 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     // ── loadMoreIfAvailable ───────────────────────────────────────────────────
     fun loadMoreIfAvailable() {
         // A null pagination counts as having no next page.
-        if (paging?.hasNextPage() == true) {
+        if (!isLoadingMore && paging?.hasNextPage() == true) {
             loadMore()
         }
     }

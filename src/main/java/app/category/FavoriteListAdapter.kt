@@ -158,14 +158,14 @@ class FavoriteListAdapter(
             // Clears any tag left on a recycled view before this row is bound.
             holder.imageView.tag = null
 
-            if (TextUtil.isEmpty(data.poi_id)) return
-
-            // Set to false when the type is unknown or no loaded lot has this poi_id. The row then
-            // falls back to the favorite's own name and address.
+            // Set to false when the poi_id is empty, the type is unknown or no loaded lot has this
+            // poi_id. The row then falls back to the favorite's own name and address.
             var hasData = true
 
             // Reservable lots use a fixed lock icon. Plain lots get a rendered pin bitmap.
-            if ("reservable_parkinglot" == data.poi_type) {
+            if (TextUtil.isEmpty(data.poi_id)) {
+                hasData = false
+            } else if ("reservable_parkinglot" == data.poi_type) {
                 val reservableParkinglot = findReservableParkingLotById(data.poi_id)
                 if (reservableParkinglot != null) {
                     holder.imageView.setImageResource(R.mipmap.pin_lock)
@@ -201,6 +201,7 @@ class FavoriteListAdapter(
             }
 
             if (!hasData) {
+                holder.imageView.setImageDrawable(null)
                 holder.nameView.text = data.name
                 holder.addressView.text = data.address
 

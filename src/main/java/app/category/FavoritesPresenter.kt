@@ -69,7 +69,7 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
                                 else
                                     view.showFavoritesWithParking(favorites, result!!)
                             },
-                            { })
+                            { errorHandling(it) })
             addDisposable(subscription)
         }
     }
@@ -82,9 +82,9 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
     private fun fetchRecord5(categoryId: String, type: Int) {
         view.showLoading()
         val subscription = createRecordRequest(categoryId, type)
-                .doFinally { view.hideLoading() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
                 .subscribe(
                         { response -> handleRecordResponse(response, false, type) },
                         { err ->
@@ -215,9 +215,9 @@ class FavoritesPresenter(view: FavoritesView2) : BasePresenter<FavoritesView2>(v
         page = 1
         view.showLoading()
         val subscription = createRecordRequest(category_id, type)
-                .doFinally { view.hideLoading() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
                 .subscribe(
                         { response -> handleRecordResponse(response, true, type) },
                         { err ->

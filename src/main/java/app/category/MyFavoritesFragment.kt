@@ -102,6 +102,7 @@ class MyFavoritesFragment: BaseFragment<FavoritesPresenter>(), FavoritesView2 {
             // sized here to fill the container.
             errorView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             this.viewBinding.container.addView(errorView)
+            this.viewBinding.container.visibility = View.VISIBLE
         }
     }
 

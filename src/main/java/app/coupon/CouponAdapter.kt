@@ -105,7 +105,7 @@ class CouponAdapter(private val showHeader: Boolean,
                 viewHolder.binding.viewItem.setOnClickListener(itemClickListener)
                 viewHolder.binding.viewItemGroupTitle.visibility = View.GONE
             } else {
-                val account = accounts[position]
+                val account = accounts[if (showHeader) position - 1 else position]
 
                 viewHolder.binding.txtTitle2.text = account.title
                 viewHolder.binding.txtCouponPoint.text = " $" +account.initialBalance
@@ -244,10 +244,10 @@ class CouponAdapter(private val showHeader: Boolean,
     }
 
     /**
-     * Every position is type 0, so every row is a CouponViewHolder and the cast in
-     * onBindViewHolder holds.
+     * With showHeader, position 0 is type 1; every other position is type 0, so those rows are
+     * CouponViewHolders and the cast in onBindViewHolder holds.
      */
     override fun getItemViewType(position: Int): Int {
-        return 0
+        return if (showHeader && position == 0) 1 else 0
     }
 }

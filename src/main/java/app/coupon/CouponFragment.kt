@@ -36,6 +36,7 @@ class CouponFragment : BaseFragment<CouponPresenter>(), CouponView {
      */
     private val binding get() = _binding!!
     private lateinit var status: String
+    private var shownTransactions = 0
 
     override fun createPresenter(): CouponPresenter {
         return CouponPresenter(this)
@@ -47,9 +48,8 @@ class CouponFragment : BaseFragment<CouponPresenter>(), CouponView {
         if (!isAdded) return
         adapter.addAccounts(accounts)
         onScrollBottomListener.reset()
-        // The check is on this batch, not the adapter contents, so an empty later page also shows
-        // the empty layout.
-        if (accounts.isEmpty()) {
+        // The check is on the adapter contents, so an empty later page keeps the rows shown.
+        if (adapter.itemCount == 0) {
             binding.run {
                 recyclerView.visibility = View.GONE
                 layoutEmpty.visibility = View.VISIBLE
@@ -66,8 +66,9 @@ class CouponFragment : BaseFragment<CouponPresenter>(), CouponView {
         if (!isAdded) return
         binding.recyclerView.visibility = View.VISIBLE
         adapter.addTransactions(transactions)
+        shownTransactions += transactions.size
         onScrollBottomListener.reset()
-        if (transactions.isEmpty()) {
+        if (shownTransactions == 0) {
             binding.run {
                 recyclerView.visibility = View.GONE
                 layoutEmpty.visibility = View.VISIBLE
@@ -100,6 +101,7 @@ class CouponFragment : BaseFragment<CouponPresenter>(), CouponView {
             binding.txtEmpty.setText(getString(R.string.ParkingMoney_Label_Empty_Expiring_waiting))
         }
         adapter = CouponAdapter(false, status)
+        shownTransactions = 0
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@CouponFragment.context)
             addItemDecoration(SpacingItemDecoration(isExpired = false))

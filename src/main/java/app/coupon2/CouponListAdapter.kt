@@ -58,6 +58,9 @@ class CouponListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                         .placeholder(R.mipmap.default_coupon)
                         .fitCenter()
                         .into(holder.binding.img)
+                } else {
+                    Glide.with(holder.binding.img).clear(holder.binding.img)
+                    holder.binding.img.setImageResource(R.mipmap.default_coupon)
                 }
 
                 // Read once per bind and passed to all three click targets below.

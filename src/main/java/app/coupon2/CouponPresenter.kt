@@ -169,10 +169,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         view.showLoading()
         val disposable = networkService.getApi()
             .updateDeviceNotificationCategories(DeviceUtil.serialNumber, IdsRequest(list))
-            .doOnTerminate { view.hideLoading() }
-            .doOnError { this.errorHandling(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate { view.hideLoading() }
             .map { it.data }
             .subscribe({
                 repository.checkedNotificationCategory = it.notificationCategoryIds

@@ -135,8 +135,9 @@ class CouponsFragment :
      * Exactly one of the list and the empty view in container2 is visible.
      */
     override fun setEmptyState(isEmpty: Boolean) {
-        viewBinding.recyclerView?.visibility = if (isEmpty) View.GONE else View.VISIBLE
-        viewBinding.container2?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        val b = binding ?: return
+        b.recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        b.container2.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 
     override fun showCoupons(list: List<CouponInfo>) {
@@ -152,7 +153,8 @@ class CouponsFragment :
     }
 
     override fun setRefreshVisible(visible: Boolean) {
-        viewBinding.rlSCoupon?.visibility = if (visible) View.VISIBLE else View.GONE
+        val b = binding ?: return
+        b.rlSCoupon.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun hideLoading() {
@@ -185,6 +187,14 @@ class CouponsFragment :
         super.onResume()
         presenter.fetchRecord(true)
         presenter.refreshSRecord()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val pager = binding?.sCouponViewPager ?: return
+        val task = autoScrollTask ?: return
+        pager.removeCallbacks(task)
+        pager.postDelayed(task, 5000)
     }
 
     override fun onStop() {

@@ -71,6 +71,7 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
         }
         // A picker request made before the data arrived is honored here.
         if (pendingOpen) {
+            pendingOpen = false
             openCardPicker()
         }
     }

@@ -30,7 +30,7 @@ class CreditCardPresenter(view: CreditCardView) : BasePresenter<CreditCardView>(
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     it.data
-                }.doFinally(
+                }.doOnError(
                     {
                         view.hideLoading()
                     }

@@ -6,7 +6,7 @@ import app.links.AppLinks
 
 class ReferralCodeLink(link: Uri) : AppLinks(link) {
     
-    private val referralPattern = "^[0-9a-zA-z]{5}".toRegex()
+    private val referralPattern = "^[0-9a-zA-Z]{5}".toRegex()
     private var referralCode = ""
 
     override fun toParams(): Any {

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,6 +40,12 @@ class AbortParkingDialog(private val parkingLot: ParkingLotPoi, private val swit
     binding.dialogReportAbortParkingTitle.text = parkingLot.name
     binding.dialogReportAbortParkingBtnCancel.setOnClickListener { onCancelClick(it) }
     binding.dialogReportAbortParkingBtnConfirm.setOnClickListener { onConfirmClick(it) }
+  }
+
+  override fun onCancel(dialog: DialogInterface) {
+    super.onCancel(dialog)
+    // Uncheck the switch because no report was sent.
+    switchButton.isChecked = false
   }
 
   private fun onCancelClick(v: View) {

@@ -72,11 +72,9 @@ class GasStationShare(context: Context, private val gasStation: GasStationPoi) {
         }
         message += context.getString(R.string.gas_station_share_email_address) + "：" +
                 getDescription()
-        // trimIndent strips the shared indentation, leaving the URL on its own final line.
-        return """
-            $message${context.getString(R.string.gas_station_share_email_description)}
-            $url
-            """.trimIndent()
+        // The URL is placed on its own final line.
+        return message + context.getString(R.string.gas_station_share_email_description) +
+                "\n" + url
     }
 
 }

@@ -59,7 +59,7 @@ class GasTypeDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
             showToast(R.string.Gas_Choose_Error_Empty)
         } else {
             val text = getString(R.string.Gas_Choose_Success_Choose)
-            ReportSuccessToastDialog(text).showDialog(this.childFragmentManager)
+            ReportSuccessToastDialog(text).showDialog(this.parentFragmentManager)
             // The choice is saved before the submit callback runs, so the callback comes after it
             // is stored.
             repository.saveGasType(gasType)

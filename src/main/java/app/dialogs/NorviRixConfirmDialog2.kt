@@ -138,7 +138,7 @@ class NorviRixConfirmDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
             binding.textBrandName.visibility = View.GONE
         } else {
             binding.textBrandName.text =
-                "${record.parkinglot?.parkingSectionSpace?.area}${record.parkinglot?.parkingSectionSpace?.section_name}"
+                "${record.parkinglot?.parkingSectionSpace?.area ?: ""}${record.parkinglot?.parkingSectionSpace?.section_name ?: ""}"
             binding.textBrandName.visibility = View.VISIBLE
         }
 
@@ -187,7 +187,7 @@ class NorviRixConfirmDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
 
         // region estimate checked out at
 
-        if (!record.estimateAt.isNullOrEmpty()) {
+        if (!record.estimateCheckedOutAt.isNullOrEmpty()) {
             binding.textEstimateCheckedOutAtTitle.text = "繳費金額有效至"
             binding.textEstimateCheckedOutAt.text =
                 ParkingSpaceUtil.getTime(record.estimateCheckedOutAt)

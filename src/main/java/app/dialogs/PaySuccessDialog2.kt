@@ -154,7 +154,7 @@ class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
             binding.textBrandName.text = "路邊停車自助計費"
             binding.textBrandName.visibility = View.GONE
         } else {
-            binding.textBrandName.text = "$area$sectionName"
+            binding.textBrandName.text = "${area.orEmpty()}${sectionName.orEmpty()}"
             binding.textBrandName.visibility = View.VISIBLE
         }
 

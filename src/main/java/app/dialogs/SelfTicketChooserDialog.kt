@@ -172,7 +172,7 @@ class SelfTicketChooserDialog : BaseDialogFragment<BasePresenter<BaseView>>() {
     private class SpaceNumberFilter() : InputFilter {
         override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
             // Returning "" discards the insertion. null accepts it unchanged.
-            return if (start < end && (source == " " || source.toString() == "\n")) {
+            return if (start < end && (source.toString() == " " || source.toString() == "\n")) {
                 ""
             } else {
                 null

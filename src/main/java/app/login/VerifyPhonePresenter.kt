@@ -167,10 +167,12 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
             .observeOn(AndroidSchedulers.mainThread())
             .map(UserInfoResponseMapper)
             .doOnTerminate { finishLogin(isFromReferral) }
-        userInfo.subscribe(
+        addDisposable(
+            userInfo.subscribe(
                 { t -> repository.saveUserInfo(t) },
                 UserInfoErrorHandler
             )
+        )
     }
 
     private object UserInfoResponseMapper :
@@ -299,6 +301,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         // tick % 6 walks these frames and then repeats. For example, tick 7 gives index 1, which
         // is ".".
         val symbols = arrayOf("", ".", "..", "...", "..", ".")
+        timerDisposable?.dispose()
         timerDisposable = Observable.interval(200L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -309,6 +312,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
                 view.startResendCountdown()
                 view.showResendDisabled()
             }
+        addDisposable(timerDisposable!!)
     }
 
     private fun disposeTimer() {

@@ -414,8 +414,8 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
         if (cacheMarker != null) {
             if (cacheMarker.type != 1) {
                 CacheMarker cacheMarker1 = (CacheMarker) marker.getTag();
-                // Reads cacheMarker1.type without a null check, unlike the reservable version.
-                if (cacheMarker1.type == 1) {
+                // An untagged new marker is treated like any other non-type-1 marker.
+                if (cacheMarker1 != null && cacheMarker1.type == 1) {
                     // replace marker
                     parkingLotCache.remove(tmpMarker);
                     parkingLotCache.put(marker, parkingLotPoi);
@@ -457,12 +457,13 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     }
 
     /**
-     * remove() also drops the id from gasStationIds through entryRemoved, and put() does not add
-     * it back.
+     * remove() also drops the id from gasStationIds through entryRemoved, so it is added back
+     * after put().
      */
     private void replaceGasStationCache(Marker marker, GasStationPoi entry, Map.Entry poi) {
         gasStationCache.remove((Marker) poi.getKey());
         gasStationCache.put(marker, entry);
+        gasStationIds.add(entry.id);
     }
 
     void cacheReservable(Marker marker, ReservableParkingLotPoi reservableParkingLotPoi) {
@@ -485,6 +486,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     private void replaceReservableEntry(Marker marker, ReservableParkingLotPoi reservableParkingLotPoi, Map.Entry entry) {
         reservableCache.remove((Marker) entry.getKey());
         reservableCache.put(marker, reservableParkingLotPoi);
+        reservableIds.add(reservableParkingLotPoi.id);
     }
 
     /**
@@ -564,9 +566,9 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
     void fetchParkingLotById(String id) {
         view.showLoading();
         addDisposable(repository.fetchParkingLot(id)
-                .doOnTerminate(() -> onParkingLotFetchFinished())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> onParkingLotFetchFinished())
                 .subscribe(poi -> onParkingLotFetched(poi),
                         throwable -> onParkingLotFetchError(throwable)));
     }

@@ -34,7 +34,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
         addDisposable(repository3.nearestPoi(latitude, longitude, collectionIds, radius, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(result -> showNearbyResults(latitude, longitude, result)));
+            .subscribe(result -> showNearbyResults(latitude, longitude, result), error -> handleNearbyError(error)));
     }
 
     private void loadPois() {
@@ -206,9 +206,9 @@ class PoiMapPresenter extends ParkingMapPresenter {
         view2.showLoading();
         LatLng cameraLatLng = view2.getCameraLatLng();
         addDisposable(repository3.nearestPoi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), 5, null)
-                .doOnTerminate(this::hideLoading)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(this::hideLoading)
                 .subscribe(parkingLotList -> onParkingLotsLoaded(parkingLotList), error -> handleNearestError(error)));
     }
 

@@ -73,14 +73,16 @@ class GasStationInfoWindow(
         // writes to a view.
         distanceMatrixApi.getApi().getDistanceMatrix(originParam, destinationParam)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe { distanceMatrixResponse: DistanceMatrixResponse ->
+            .subscribe({ distanceMatrixResponse: DistanceMatrixResponse ->
                 if ("OK" == distanceMatrixResponse.status) {
                     val duration = extractDuration(distanceMatrixResponse)
                     estimateTimeView.text = if (duration == -1) context.getString(R.string.parking_section_estimate_time_unknown) else formatEstimateTime(duration)
                 } else {
                     estimateTimeView.text = context.getString(R.string.parking_section_estimate_time_unknown)
                 }
-            }
+            }, { _: Throwable ->
+                estimateTimeView.text = context.getString(R.string.parking_section_estimate_time_unknown)
+            })
     }
 
     fun setEstimateText(text: String?) {

@@ -20,7 +20,7 @@ class GasStationPin(context: Context, gasStation: GasStationPoi) {
         val file = FileCache(context).getFile(gasStation.parkingLotCollectionId)
         if (file != null) {
             try {
-                imgHead.setImageBitmap(BitmapFactory.decodeStream(FileInputStream(file)))
+                imgHead.setImageBitmap(FileInputStream(file).use { BitmapFactory.decodeStream(it) })
                 imgHead.visibility = View.VISIBLE
             } catch (exception: FileNotFoundException) {
                 exception.printStackTrace()

@@ -9,7 +9,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.elrifen.FileCache
 import com.elrifen.model.poi.ParkingLotPoi
 import com.elrifen.parkinglot.R
-import com.elrifen.util.LayoutUtil
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 
@@ -43,7 +42,7 @@ abstract class ParkingLotPin(
         val file = FileCache(context).getFile(parkingLot.parkingLotCollectionId)
         if (file != null) {
             try {
-                imgHead.setImageBitmap(BitmapFactory.decodeStream(FileInputStream(file)))
+                FileInputStream(file).use { imgHead.setImageBitmap(BitmapFactory.decodeStream(it)) }
                 imgHead.visibility = View.VISIBLE
                 // Set only when the cached file opened; getHeightOffset reads it to decide whether
                 // to subtract the head image.
@@ -63,7 +62,7 @@ abstract class ParkingLotPin(
 
     fun getHeightOffset(): Int {
         pinView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        return pinView.measuredHeight - if (hasLoadedImage) LayoutUtil.dp2px(imgHead.height.toFloat()).toInt() else 0
+        return pinView.measuredHeight - if (hasLoadedImage) imgHead.measuredHeight else 0
     }
 
     private fun applyPinImage() {

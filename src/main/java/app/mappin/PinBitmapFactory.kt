@@ -151,9 +151,10 @@ class PinBitmapFactory(private val context: Context) {
         val isPerUse = parkingLot.currentPrice?.chargeType == "per_use"
         val priceKey = if (hasCurrentPrice) parkingLot.currentPrice.firstHourPrice.toString() else "none"
         // Fields are joined bare: price 30, open with 5 lots, no discounts or cached image, heart
-        // on gives "30falsefalsefalse0falsefalsetrue".
+        // on gives "30falsetruefalsefalse0falsefalsetrue".
         return priceKey +
                 isNoAvailable.toString() +
+                parkingLot.isOpening +
                 noAvailableData +
                 isProgressive +
                 discountItemCount +

@@ -34,7 +34,7 @@ class ReservablePin(context: Context, reservableParkingLot: ReservableParkingLot
         val file = FileCache(context).getFile(reservableParkingLot.parkingLotCollectionId)
         if (file != null) {
             try {
-                imgHead.setImageBitmap(BitmapFactory.decodeStream(FileInputStream(file)))
+                imgHead.setImageBitmap(FileInputStream(file).use { BitmapFactory.decodeStream(it) })
                 imgHead.visibility = View.VISIBLE
             } catch (exception: FileNotFoundException) {
                 exception.printStackTrace()

@@ -168,6 +168,7 @@ class MonthlyRentFragment : BaseFragment<MonthlyRentPresenter>(), MonthlyRentVie
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT)
         binding.container.addView(errorView)
+        binding.container.visibility = View.VISIBLE
     }
 
     /**

@@ -42,6 +42,12 @@ class CouponFragment : BaseFragment<CouponPresenter>(), CouponView {
         return CouponPresenter(this)
     }
 
+    override fun hideLoading() {
+        super.hideLoading()
+        // A page that failed adds no rows; reaching the bottom again asks for it once more.
+        onScrollBottomListener.reset()
+    }
+
     override fun showAccounts(accounts: List<CouponAccount>) {
         // Results can arrive after the fragment is detached; they are dropped rather than applied
         // to the view.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 class EndlessScrollListener : RecyclerView.OnScrollListener() {
 
     /**
-     * Only ever set to false here; reset() clears it.
+     * Set to true when onLoadMore fires; reset() clears it.
      */
     private var loading = false
 
@@ -28,7 +28,8 @@ class EndlessScrollListener : RecyclerView.OnScrollListener() {
         val childCount = layoutManager.getChildCount()
         val itemCount = layoutManager.getItemCount()
         // Load more once scrolling has stopped on the last item
-        if (childCount > 0 && newState == 0 && lastVisiblePosition >= itemCount - 1) {
+        if (!loading && childCount > 0 && newState == 0 && lastVisiblePosition >= itemCount - 1) {
+            loading = true
             onLoadMore()
         }
     }

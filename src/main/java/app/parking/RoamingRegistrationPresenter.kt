@@ -22,8 +22,10 @@ class RoamingRegistrationPresenter(view: RoamingRegistrationView) :
                     view.hideLoading()
                 }.subscribe({ response ->
                     if (response.result == "ok"){
-                        // Any result other than "ok" calls neither success nor error on the view.
+                        // Any result other than "ok" is shown to the user as an error.
                         view.showRegistrationSuccess()
+                    } else {
+                        view.showError(view.context().getString(R.string.error_message_error_happened))
                     }
                 }, { error ->
                     errorHandling(error, object : HttpErrorListener {

@@ -47,6 +47,7 @@ class StreetParkingPresenter(view: ParkingMapView) : BasePresenter<ParkingMapVie
             Geocoder(view.context(), DeviceUtil.localeDefault).getFromLocation(latitude, longitude, 1)!![0].getAddressLine(0)
         }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.showError(it) }, {})
         addDisposable(disp)
     }

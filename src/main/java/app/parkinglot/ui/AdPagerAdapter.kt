@@ -97,7 +97,7 @@ class AdPagerAdapter(private val listener: OnAdClickListener) : PagerAdapter() {
                                 tvMore.setTextColor(textColor.toRGB())
 
                             //廣告連結背景顏色
-                            val drawable = tvMore.background as GradientDrawable
+                            val drawable = tvMore.background.mutate() as GradientDrawable
                             val backgroundColor = ads[position].callActioBtnGroundColor
                             if (backgroundColor.isNotEmpty()) {
                                 drawable.setStroke(1, backgroundColor.toRGB())
@@ -107,7 +107,7 @@ class AdPagerAdapter(private val listener: OnAdClickListener) : PagerAdapter() {
                             drawable.alpha = (255f * ads[position].callActionBtnGroundColorOpacity).toInt()
 
                             //banner 的背景色 and 透明度
-                            setBackgroundColor(ads[position].background!!.toRGB()) //設定banner 背景顏色
+                            setBackgroundColor(if (ads[position].background.isNullOrEmpty()) Color.TRANSPARENT else ads[position].background!!.toRGB()) //設定banner 背景顏色
                             // Uses the same scaling as above, e.g. an opacity of 0.8 gives alpha
                             // 204.
                             background.alpha = (255f * ads[position].backgroundOpacity).toInt() //設定顏色的透明度

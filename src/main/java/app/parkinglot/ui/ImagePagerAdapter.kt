@@ -43,8 +43,9 @@ class ImagePagerAdapter(list: ArrayList<String?>) : PagerAdapter() {
     }
 
     fun setImages(list: ArrayList<String?>) {
+        val copy = ArrayList(list)
         images.clear()
-        images.addAll(list)
+        images.addAll(copy)
         notifyDataSetChanged()
     }
 

@@ -259,6 +259,7 @@ class ParkingInfoPagerAdapter(
 
         // Show the tip when a coupon applies
         val summaryList2 = miviTix.promotionSummaryFormatted
+        tipView.visibility = View.GONE
         for (summary in summaryList2) {
             if (summary.isCoupon) {
                 tipView.visibility = View.VISIBLE

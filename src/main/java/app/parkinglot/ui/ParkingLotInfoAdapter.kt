@@ -223,6 +223,8 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
         tvLimitHeight.visibility = View.INVISIBLE
         var rateDetail = context.getString(R.string.no_info)
         var note = context.getString(R.string.no_info)
+        tvRateDetail.text = rateDetail
+        tvNote.text = note
         if (parkingLot.detailInfo != null) {
             val count = parkingLot.detailInfo.size
             var outdoor = 0
@@ -416,6 +418,7 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
                 // onPageSelected does not fire for the page shown on attach, so the first ad's
                 // show event is logged here.
                 logAdEvent(ads[0].id, ads[0].getPlacementCode(), "show_ad")
+                clickedAdIds.add(ads[0].id)
                 (Glide.with(imgPromo).load(ads[0].iconUrl).dontAnimate() as RequestBuilder<Drawable>).into(imgPromo)
             }
             promoViewPager.setAdapter(promoAdapter)

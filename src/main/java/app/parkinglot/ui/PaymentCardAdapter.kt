@@ -37,7 +37,7 @@ class PaymentCardAdapter(private val context: Context, private val cards: ArrayL
 
         var cardTypeHolder: String = ""
         cardTypeHolder = cardType ?: ""
-        return when (cardTypeHolder.lowercase(Locale.getDefault())) {
+        return when (cardTypeHolder.lowercase(Locale.ROOT)) {
             "amex" -> R.mipmap.creditcard_logo_ames
             "visa" -> R.mipmap.creditcard_logo_visa
             "mastercard" -> R.mipmap.creditcard_logo_mastercard

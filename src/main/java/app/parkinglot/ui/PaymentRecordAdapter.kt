@@ -46,9 +46,13 @@ class PaymentRecordAdapter : RecyclerView.Adapter<PaymentRecordAdapter.PaymentRe
         val context = holder.itemView.context
         if (data.service_plan != null) {
             holder.titleView.text = data.service_plan.name
+        } else {
+            holder.titleView.text = ""
         }
         if (data.paid_at != null) {
             holder.dateView.text = ParkingSpaceUtil.getDate(data.paid_at)
+        } else {
+            holder.dateView.text = ""
         }
         // Only the exact state "refunded" shows a negative red amount. Any other state, including
         // null, shows a blue positive amount.
@@ -74,7 +78,7 @@ class PaymentRecordAdapter : RecyclerView.Adapter<PaymentRecordAdapter.PaymentRe
             itemView.setOnClickListener {
                 // The position is read when the row is tapped, not when it is bound. An empty
                 // detailInfoUrl makes the tap do nothing.
-                records[adapterPosition].detailInfoUrl.takeIf { it.isNotEmpty() }?.let { webUrl ->
+                records.getOrNull(adapterPosition)?.detailInfoUrl?.takeIf { it.isNotEmpty() }?.let { webUrl ->
                     WebBrowserActivity.launch(itemView.context, webUrl)
                 }
             }

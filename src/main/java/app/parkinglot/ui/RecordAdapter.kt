@@ -74,6 +74,7 @@ class RecordAdapter :
 				// A click opens the record's detail page in the in-app browser; an empty URL does
 				// nothing.
 				val index = adapterPosition
+				if (index == RecyclerView.NO_POSITION) return@setOnClickListener
 				val detailInfoUrl = getRecord(index).detailInfoUrl
 				if (detailInfoUrl.isNotEmpty()) {
 					WebBrowserActivity.launch(itemView.context, detailInfoUrl)

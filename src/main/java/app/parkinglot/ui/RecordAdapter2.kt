@@ -24,10 +24,8 @@ class RecordAdapter2 : RecyclerView.Adapter<RecordAdapter2.RecordViewHolder>() {
     override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
         val item = records[position]
         val ctx = holder.itemView.context
-        item.order_item_name?.let { holder.titleView.text = it }
-        item.paid_at?.let {_ ->
-            holder.dateView.text = ParkingSpaceUtil.getDate(item.paid_at.toString())
-        }
+        holder.titleView.text = item.order_item_name ?: ""
+        holder.dateView.text = if (item.paid_at != null) ParkingSpaceUtil.getDate(item.paid_at.toString()) else ""
         // The price is always shown in the dollar-sign format and in the blue colour, whatever the
         // amount.
         holder.priceView.text = ctx.getString(R.string.common_dollarsign_and_value, item.real_pay_amount)
@@ -62,6 +60,7 @@ class RecordAdapter2 : RecyclerView.Adapter<RecordAdapter2.RecordViewHolder>() {
             // The record is looked up at click time, so the click follows the current list
             // contents rather than those at bind time.
             itemView.setOnClickListener { _ ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val detailInfoUrl = records[adapterPosition].detail_info_url
                 // An empty detail URL makes the tap do nothing.
                 if (detailInfoUrl.isNotEmpty()) {

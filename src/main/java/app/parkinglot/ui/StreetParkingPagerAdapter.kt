@@ -211,9 +211,9 @@ class StreetParkingPagerAdapter(private val context: Context,
 			// The last row whose first cell contains the localized current-price title supplies
 			// its second cell as the first-hour price.
 			for (i in 0 until parkingSection.detailInfo!!.size) {
-				val data = parkingSection.detailInfo!![i][0]
+				val data = parkingSection.detailInfo!![i].getOrNull(0) ?: continue
 				if (data.contains(context.getString(R.string.add_parkinglot_item_title_current_price))) {
-					firstHourPrice = parkingSection.detailInfo!![i][1]
+					firstHourPrice = parkingSection.detailInfo!![i].getOrNull(1) ?: firstHourPrice
 				}
 			}
 		}

@@ -51,7 +51,7 @@ class ListDividerDecoration internal constructor(context: Context, orientation:I
             val child: View = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
             val left = child.right + params.rightMargin + child.translationX.roundToInt()
-            val right = left + divider!!.intrinsicHeight
+            val right = left + divider!!.intrinsicWidth
             divider.setBounds(left, top, right, bottom)
             divider.draw(canvas)
         }

@@ -44,7 +44,7 @@ class TitleContentView(context: Context) : RelativeLayout(context) {
 
     fun setHorizontalPadding(size:Float){
         val padding = LayoutUtil.dp2px(size).toInt()
-        setPadding(0,padding,0,padding)
+        setPadding(padding,0,padding,0)
     }
 
     /**

@@ -84,6 +84,9 @@ class PelraRixPresenter(view: PelraRixView) : BasePresenter<PelraRixView>(view) 
             if (lastPassword != confirmPassword) {
                 view.showErrorResource(R.string.qrcode_err_pwd_not_match)
                 view.showPasswordError(confirmEditText)
+            } else if (!validator.validate(lastPassword)) {
+                view.showErrorResource(validator.errorResId)
+                view.showPasswordError(confirmEditText)
             } else {
                 view.hideError()
                 submitPassword()

@@ -53,15 +53,15 @@ class PlateServicePresenter(view: PlateServiceView, private val spaceIndex: Int)
             }, { error ->
                 view.setButtonsEnabled(false)
                 view.setToggleEnabled(enable.not(), true)
-                // A 422 sends its details to showServiceError with the attempted value. The same
-                // error then also passes through handleErrorHandling.
+                // A 422 sends its details to showServiceError with the attempted value. An
+                // IOException is also reported as a network error.
                 errorHandling(error, object : BasePresenter.HttpErrorListener {
                     override val statusCode = 422
                     override fun onHttpError(errorResponse: PayQuataTixResponse) {
                         view.showServiceError(enable, errorResponse.error?.details)
                     }
                 })
-                handleErrorHandling(error)
+                if (error is IOException) view.showNetworkError()
             })
             .let {
                 addDisposable(it)

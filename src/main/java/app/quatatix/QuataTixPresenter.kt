@@ -228,7 +228,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .map(UnwrapAutoPaySettingResponse)
-        .doOnComplete { view.hideLoading() }
+        .doOnTerminate { view.hideLoading() }
 
     val subscriber = networkObservable.subscribe(
       { r ->
@@ -260,7 +260,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
       )
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnComplete { view.hideLoading() }
+        .doOnTerminate { view.hideLoading() }
 
     val subscriber =
       networkObservable.subscribe({ info -> bindParkingSpaceBills(info) }, this::handleFetchError)
@@ -299,7 +299,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
     if (brandId <= 0) return
     val prefix = "$carPlateNumber/$brandId/"
     all?.entries?.filter { it.key.startsWith(prefix) }?.forEach { entry ->
-      val hasMatchingBill = bills.any { bill -> entry.key.startsWith("$prefix${bill.slipNumber}") }
+      val hasMatchingBill = bills.any { bill -> entry.key == "$prefix${bill.slipNumber}" }
       if (!hasMatchingBill) localData.removePaymentLogValue(entry.key)
     }
   }

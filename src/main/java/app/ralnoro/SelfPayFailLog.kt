@@ -13,6 +13,6 @@ data class SelfPayFailLog(
     @SerializedName("錯誤代碼")
     val errorCode: String,
 
-    @SerializedName("錯誤訊息}")
+    @SerializedName(value = "錯誤訊息}", alternate = ["錯誤訊息"])
     val errorMessage: String
 )

@@ -206,7 +206,7 @@ class ReceiptSettingFragment : BaseFragment<BasePresenter<BaseView>>() {
         })
 
         requireBinding.twoWayMobileContent.setOnFocusChangeListener { _, hasFocus ->
-            if (!requireBinding.rbTwoWayMobile.isChecked) {
+            if (hasFocus && !requireBinding.rbTwoWayMobile.isChecked) {
                 requireBinding.rbTwoWayMobile.isChecked = true
             }
         }
@@ -227,7 +227,7 @@ class ReceiptSettingFragment : BaseFragment<BasePresenter<BaseView>>() {
         })
 
         requireBinding.twoWayCardContent.setOnFocusChangeListener { _, hasFocus ->
-            if (!requireBinding.rbTwoWayCard.isChecked) {
+            if (hasFocus && !requireBinding.rbTwoWayCard.isChecked) {
                 requireBinding.rbTwoWayCard.isChecked = true
             }
         }

@@ -86,9 +86,9 @@ class EnterPhonePresenter(view: EnterPhoneView) :
         val disposable = networkService.getApi()
             .register(MobileEmailRequest(view.phoneNumber, view.email))
             .delay(2000, TimeUnit.MILLISECONDS)
-            .doOnTerminate { onRegisterTimeout() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate { onRegisterTimeout() }
             .map { it.data }
             .subscribe({ responseRegisterResponse ->
                 launchEnterSms(

@@ -48,8 +48,10 @@ class MultiDialogFragment : DialogFragment() {
     private fun scheduleSlideIn() {
         // The Timer fires on a background thread after 400 ms, so the animation is handed to the
         // UI thread. Nothing runs if the fragment has no activity by then.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 activity?.runOnUiThread {
                     b.pagerContainer
                         .animate()
@@ -96,11 +98,12 @@ class MultiDialogFragment : DialogFragment() {
                 event
             )
         }
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return dialog
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         super.onCreate(savedInstanceState)
         arguments?.let {
             title = it.getString("title", "")
@@ -121,7 +124,6 @@ class MultiDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A transparent window background leaves only the pager visible.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         with(b) {
             viewPager.setPageTransformer(true, ScalePageTransformer())
             setPagerAdapter(RewardPagerAdapter(childFragmentManager, title, message))

@@ -7,7 +7,7 @@ import java.util.regex.Pattern
 fun Uri.resolveLinkType(): LinkType {
     val uriString = this.toString()
     val shortLinkPattern =
-        Pattern.compile("^https://(linkhost\\.example|staging\\.linkhost\\.example)/r/[0-9a-zA-z]{5}")
+        Pattern.compile("^https://(linkhost\\.example|staging\\.linkhost\\.example)/r/[0-9a-zA-Z]{5}")
     val rentalPlanPattern =
         Pattern.compile("^https://(linkhost\\.example|staging\\.linkhost\\.example)/mobileapp/parkinglots/[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}/parkinglot_rental_plans?.*")
 

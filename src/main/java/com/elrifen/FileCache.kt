@@ -24,7 +24,7 @@ class FileCache(context: Context): CachePathProvider<File>(context) {
     fun putFile(key: String, value: File) {
         try {
             val file = File(path, key)
-            if (file.exists()) {
+            if (file.exists() && value.absolutePath != file.absolutePath) {
                 file.delete()
             }
             if (value.absolutePath == file.absolutePath) {

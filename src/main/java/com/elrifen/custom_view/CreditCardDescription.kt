@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.text.Layout
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.URLSpan
 import android.util.AttributeSet
@@ -12,6 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import app.parkinglot.view.ColorUrlSpan
 import app.parkinglot.view.UrlSpanMovementMethod
 import com.elrifen.parkinglot.R
@@ -30,18 +32,19 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
 
     private var rawText: String? = null
     private var textColorResId = 0
+    private var fullText: CharSequence? = null
 
     init {
         readAttributes(context, attrs)
     }
 
     private fun showTruncatedText() {
-        val lines = getTextLines(binding.text)
-        // Index 4 is the fifth line, and the ellipsis is appended to it; fewer than five laid-out
-        // lines makes this index throw.
-        lines[4] = lines[4] + "..."
-        val truncated = TextUtils.join("\n", lines)
-        binding.text.text = truncated
+        val text = binding.text.text
+        // Index 4 is the fifth line, and the ellipsis is appended to it; the text keeps its spans.
+        var end = binding.text.layout.getLineEnd(4)
+        if (end > 0 && text[end - 1] == '\n') end--
+        fullText = text
+        binding.text.text = SpannableStringBuilder(text).insert(end, "...")
     }
 
     // Splits the text by laid-out lines, not by newlines; returns an empty list before the view
@@ -66,9 +69,8 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
     }
 
     private fun stripEllipsis() {
-        val string = binding.text.text.toString()
-        // Every "..." in the text is removed, not only the one added by showTruncatedText.
-        binding.text.text = string.replace("...", "")
+        // The text held before showTruncatedText added its ellipsis is restored.
+        fullText?.let { binding.text.text = it }
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet) {
@@ -92,6 +94,8 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
         }
 
         typedArray.recycle()
+
+        setText(rawText)
 
         setTextColor(textColorResId)
 
@@ -178,6 +182,9 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
             // Needed for the link spans to react to taps.
             binding.text.movementMethod = UrlSpanMovementMethod()
             styleLinks(binding.text)
+            if (ViewCompat.isLaidOut(binding.text)) {
+                binding.text.post { updateExpandButton(this) }
+            }
         }
     }
 

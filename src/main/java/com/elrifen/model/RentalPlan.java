@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
-public class RentalPlan {
+public class RentalPlan implements Serializable {
     @SerializedName("id")
     public String id;
     @SerializedName("name")

@@ -12,7 +12,7 @@ public class TimeWindow implements Serializable {
     @SerializedName("start_at") public String startAt;
     @SerializedName("end_at") public String endAt;
     /**
-     * Captured when the object is created and compared against both bounds. It is transient, so
+     * Captured when the object is created, or at the first check if missing, and compared against both bounds. It is transient, so
      * Java serialization does not carry it; setNow can pin it.
      */
     public transient Date now = new Date();
@@ -22,6 +22,10 @@ public class TimeWindow implements Serializable {
      * open. Seconds become milliseconds, e.g. "1700000000" becomes 1700000000000.
      */
     public boolean isValidTime() {
+
+        if (now == null) {
+            now = new Date();
+        }
 
         boolean isValidStart = true;
 

@@ -25,15 +25,15 @@ public class TriggerRule implements Serializable {
 
     public boolean isValidTriggerCondition(SearchFilter condition) {
 
-        // This is a copy because retainAll below mutates it, and the getter may return the stored
-        // list itself.
-        List<String> targetedParkinglotCollectionIds = new ArrayList<>(param.getParkinglotCollectionIds());
-
         // An empty type on either side matches everything. Types that differ return false.
         if (TextUtil.isEmpty(type) || TextUtil.isEmpty(condition.getCondition().getType())) {
             return true;
         } else if (condition.getCondition().getType().equals(type)) {
             if (type.equals(CollectionKinds.ParkinglotCollection.INSTANCE.getType())) {
+                // This is a copy because retainAll below mutates it, and the getter may return the stored
+                // list itself.
+                List<String> targetedParkinglotCollectionIds = new ArrayList<>(param.getParkinglotCollectionIds());
+
                 // Keeps only the targeted ids the condition selected. It passes when at least one
                 // remains.
                 targetedParkinglotCollectionIds.retainAll(condition.getOptions());
@@ -52,7 +52,7 @@ public class TriggerRule implements Serializable {
         return false;
     }
 
-    public static class TriggerParam {
+    public static class TriggerParam implements Serializable {
 
         @SerializedName("parkinglot_collection_ids") private List<String> parkinglotCollectionIds;
         @SerializedName("credit_card_category_ids") private List<String> creditCardCategoryIds;

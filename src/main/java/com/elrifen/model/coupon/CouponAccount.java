@@ -85,10 +85,13 @@ public class CouponAccount implements Serializable, Comparable<CouponAccount>{
             else if (relative > 0) return 1;
             else return 0;
         } else {
-            // When statuses differ, a waiting account returns 1 and every other status returns -1.
+            // When statuses differ, a waiting account sorts after every other status; other
+            // statuses are ordered by their status text.
             if (STATUS_WAITING.equals(status))
                 return 1;
-            return -1;
+            if (STATUS_WAITING.equals(couponAccount.status))
+                return -1;
+            return status.compareTo(couponAccount.status);
         }
     }
 

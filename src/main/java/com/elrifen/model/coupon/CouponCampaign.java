@@ -89,7 +89,7 @@ public class CouponCampaign implements Serializable {
     /**
      * Static nested, so lots can be created without a campaign instance.
      */
-    public static class CampaignParkingLot {
+    public static class CampaignParkingLot implements Serializable {
         @SerializedName(value = "id")
         public String id;
 
@@ -104,7 +104,7 @@ public class CouponCampaign implements Serializable {
      * Non-static inner class, so a CampaignMission can only be built with an enclosing
      * CouponCampaign.
      */
-    public class CampaignMission {
+    public class CampaignMission implements Serializable {
         @SerializedName(value = "id")
         public String id;
 

@@ -45,7 +45,7 @@ public class CouponUsage implements Serializable {
      * Non-static inner class, so each ReceiptPlace needs an enclosing CouponUsage instance to be
      * created.
      */
-    public class ReceiptPlace{
+    public class ReceiptPlace implements Serializable {
         @SerializedName(value = "id")
         public int id;
         @SerializedName(value = "name")

@@ -26,11 +26,12 @@ public class GasStationPoi extends Poi implements Parcelable {
     private String parkinglotBrandId;
 
     /**
-     * Reads exactly what writeToParcel writes, one string. Keep both in the same order if fields
-     * are added.
+     * Reads exactly what writeToParcel writes, the brand id then the pricing. Keep both in the same
+     * order if fields are added.
      */
     protected GasStationPoi(Parcel in) {
         this.parkinglotBrandId = in.readString();
+        this.pricing = in.readParcelable(FuelPrices.class.getClassLoader());
     }
 
     /**
@@ -43,6 +44,7 @@ public class GasStationPoi extends Poi implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(parkinglotBrandId);
+        dest.writeParcelable(pricing, flags);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.elrifen.parkinglot.databinding.ActivityAuthenticationBinding
 class AuthenticationActivity : BaseActivity<PasswordPresenter>(), PasswordView {
     private lateinit var binding: ActivityAuthenticationBinding
     private lateinit var title: String
+    private var passwordInputReady = false
 
     override fun createPresenter(): PasswordPresenter {
         return PasswordPresenter(this)
@@ -99,6 +100,9 @@ class AuthenticationActivity : BaseActivity<PasswordPresenter>(), PasswordView {
     }
 
     private fun setupPasswordInput() {
+        if (passwordInputReady) return
+        passwordInputReady = true
+
         // Biometrics are offered only when a local password exists. The typed listener is
         // registered either way as a fallback.
         if (presenter.hasLocalPassword()) {

@@ -152,6 +152,7 @@ class ChooseCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCard
                     adapter.clearSelection()
                     adapter.setFirstCardSelected(true)
                 }
+                timer.cancel()
             }
         }, 200)
     }
@@ -173,6 +174,7 @@ class ChooseCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCard
                     // and scrolls to the top.
                     binding.cardName.setText("")
                 }
+                timer.cancel()
             }
         }, 200)
     }

@@ -66,6 +66,7 @@ class CouponActivity : BaseActivity<ParkingAccountsPresenter>(), ParkingAccounts
         intent.extras?.let {
             // The default keeps a missing extra as an empty string, so no redeem screen opens.
             pendingCouponCode = it.getString("coupon_code", "")
+            intent.removeExtra("coupon_code")
             if (pendingCouponCode.isNotEmpty()) {
                 // hideAccountList() launches the redeem screen with pendingCouponCode, so it has
                 // to run before the code is cleared.
@@ -79,6 +80,12 @@ class CouponActivity : BaseActivity<ParkingAccountsPresenter>(), ParkingAccounts
         super.onResume()
 
         refreshCoupons()
+    }
+
+    override fun onDestroy() {
+        binding.imgCoin5.animate().cancel()
+        idleAnimator.cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

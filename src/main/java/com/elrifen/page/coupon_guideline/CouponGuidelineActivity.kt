@@ -33,6 +33,7 @@ import com.elrifen.parkinglot.databinding.ActivityCouponGuidelineBinding
 import com.elrifen.special_parking_lot.SpecialModeMapActivity
 import com.elrifen.util.LocationUtil
 import com.bumptech.glide.Glide
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -63,6 +64,8 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     private var couponType = ""
     private var isMyCoupon = false
     private var isFromMyCoupon = false
+    private var pendingLocationClient: FusedLocationProviderClient? = null
+    private var pendingLocationCallback: LocationCallback? = null
 
     // Follows isFromMyCoupon, which onCreate reads from the intent extras.
     val isReceiptUploadMode: Boolean get() = isFromMyCoupon
@@ -459,12 +462,14 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
                     val request = LocationRequest.create()
                         .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                         .setNumUpdates(1)
-                    locationClient.requestLocationUpdates(request, object : LocationCallback() {
+                    val callback = object : LocationCallback() {
                         override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                             super.onLocationAvailability(locationAvailability)
                             // No location: re-enable both buttons so the user can try again.
                             if (!locationAvailability.isLocationAvailable) {
                                 showToast(R.string.common_can_not_detected_your_location)
+                                hideLoading()
+                                locationClient.removeLocationUpdates(this)
                                 binding.btnUse.isEnabled = true
                                 binding.tvUse.isEnabled = true
                             }
@@ -505,7 +510,10 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
                                 }
                             }
                         }
-                    }, null)
+                    }
+                    pendingLocationClient = locationClient
+                    pendingLocationCallback = callback
+                    locationClient.requestLocationUpdates(request, callback, null)
                 }
 
                 // Denied, whether once or forever: re-enable both buttons, since no location
@@ -911,6 +919,12 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
                 showEmptyState()
             }
         }
+    }
+
+    override fun onDestroy() {
+        pendingLocationCallback?.let { pendingLocationClient?.removeLocationUpdates(it) }
+        pendingLocationCallback = null
+        super.onDestroy()
     }
 
 }

@@ -81,6 +81,7 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
                 startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE)
             } catch (ex: IOException) {
                 // The camera is not started if the image file cannot be created
+                showToast(R.string.error_message_error_happened)
             }
         }
 
@@ -194,8 +195,16 @@ class CouponReceiptUploadActivity : BaseActivity<ReceiptUploadPresenter>(),
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::imageFile.isInitialized) {
+            outState.putString("image_file", imageFile.absolutePath)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("image_file")?.let { imageFile = File(it) }
         binding = ActivityCouponUploadBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener {

@@ -79,8 +79,6 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
                         showToast("\u4e0d\u6b63\u78ba\u7684\u9177\u78b0\u5238\u514c\u63db\u78bc\uff01\u8acb\u78ba\u8a8d\u60a8\u6383\u7684\u662f\u7bc4\u4f8b\u61c9\u7528\u7684\u514c\u63db\u78bc\u3002")
                     }
                 }
-            } else {
-                super.onActivityResult(requestCode, resultCode, data)
             }
         }
     }
@@ -107,8 +105,10 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
         // A pending redeem takes priority; the parking alert shows only when no code was passed.
         if (redeemCode.isNotEmpty()) {
             requestRedeem(mode, redeemCode)
-            // Cleared after the single request. A recreated activity reads the intent extra again.
+            // Cleared after the single request, in the intent too, so a recreated activity does
+            // not send it again.
             redeemCode = ""
+            intent.removeExtra("redeem_code")
         } else if (presenter.isParking()) {
             showUsageAlert()
         }

@@ -287,8 +287,8 @@ class CreditCardDiscountActivity : BaseActivity<BasePresenter<BaseView>>() {
                         // Promotions are labelled only when a card has more than one
                         if (creditCard.promotions.size > 1) {
                             // The label is taken by promotion index, so promotion i gets the i-th
-                            // of the five headerTitles entries.
-                            promotionContent.label = headerTitles[i]
+                            // of the five headerTitles entries; promotions past these get no label.
+                            promotionContent.label = headerTitles.getOrNull(i)
                         }
                         items.add(promotionContent)
                     }

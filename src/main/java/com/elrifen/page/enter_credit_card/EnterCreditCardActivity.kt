@@ -24,7 +24,7 @@ class EnterCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCardV
         fun cardTypeIcon(cardType: String?): Int {
             // Null and empty both fall through to the grey icon, and matching ignores case, so
             // "VISA" and "visa" both give the visa icon.
-            return when ((cardType ?: "").lowercase(Locale.getDefault())) {
+            return when ((cardType ?: "").lowercase(Locale.ROOT)) {
                 "mastercard" -> R.mipmap.icon_creditcard_master_card
                 "visa" -> R.mipmap.icon_creditcard_visa_card
                 "amex" -> R.mipmap.icon_creditcard_verify_ames_card
@@ -91,6 +91,7 @@ class EnterCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCardV
         // runOnUiThread. Each call starts a new Timer.
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 runOnUiThread {
                     binding.main.fullScroll(View.FOCUS_DOWN)
                 }
@@ -210,6 +211,7 @@ class EnterCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCardV
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 runOnUiThread {
                     KeyboardUtil.hideKeyboard(this@EnterCreditCardActivity)
                 }

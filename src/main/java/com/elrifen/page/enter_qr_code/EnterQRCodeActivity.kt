@@ -18,13 +18,10 @@ import com.elrifen.parkinglot.databinding.ActivityEnterQrcodeBinding
 import com.elrifen.util.LayoutUtil
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 
 class EnterQRCodeActivity : BaseActivity<ParkingFeeQrPresenter>(), ParkingFeeQrView {
 
-  private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
   private var countDownTimer: CountDownTimer? = null
 
   private var authenticated = false
@@ -74,7 +71,8 @@ class EnterQRCodeActivity : BaseActivity<ParkingFeeQrPresenter>(), ParkingFeeQrV
     val diff = (expiryTime - offset) * 1000L
     countDownTimer = object : CountDownTimer(diff, 1000) {
       override fun onTick(millisUntilFinished: Long) {
-        binding.timer.text = timeFormat.format(Date(millisUntilFinished))
+        val totalSeconds = millisUntilFinished / 1000
+        binding.timer.text = String.format(Locale.getDefault(), "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
       }
 
       override fun onFinish() {

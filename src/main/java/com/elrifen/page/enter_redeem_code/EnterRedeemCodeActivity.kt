@@ -88,6 +88,7 @@ class EnterRedeemCodeActivity : BaseActivity<RedeemPresenter>(), RedeemView {
                 if (code.isNotEmpty()) {
                     hideKeyboardDelayed()
                     presenter.redeem(code)
+                    intent.removeExtra("coupon_code")
                 }
             }
         }
@@ -124,9 +125,9 @@ class EnterRedeemCodeActivity : BaseActivity<RedeemPresenter>(), RedeemView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only RESULT_OK results are parsed. A null parse result is ignored, and null contents
-        // show the cancel toast.
-        if(resultCode == RESULT_OK) {
+        // Only RESULT_OK and RESULT_CANCELED results are parsed. A null parse result is ignored,
+        // and null contents show the cancel toast.
+        if(resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
             val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
             if (result != null) {
                 val contents = result.contents

@@ -396,6 +396,7 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
      * already passed, millisInFuture is zero or negative.
      */
     override fun showRateLimitError(unlockTime: Long, errorCode: String) {
+        countDownTimer?.cancel()
         val millisInFuture = unlockTime - System.currentTimeMillis()
         countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
@@ -403,7 +404,7 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
                 val seconds = millisUntilFinished / 1000
                 val minutesPart = seconds / 60
                 val secondsPart = (seconds % 60).toInt()
-                val minuteText = "0$minutesPart"
+                val minuteText = String.format("%02d", minutesPart)
                 val secondText = String.format("%02d", secondsPart)
 
                 val errorMessage = getString(R.string.LoginSignUp_OTP_Error_OTPLimitAndWaiting, "$minuteText:$secondText")
@@ -480,6 +481,7 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
             builder.setMessage(getString(R.string.LoginSignUp_OTP_Not_Member_Alert_Cancel_Title))
             builder.setLeftText(getString(R.string.cancel))
             builder.setCenterText(getString(R.string.sms_resend_mail))
+            builder.setCenterAction { presenter.contactSupport() }
             builder.setRightText(getString(R.string.ok))
             builder.setRightAction { this.finish() }
             builder.show()

@@ -210,12 +210,12 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
 
     /**
      * Runs on every resume. The sensor listener registered here is unregistered in onPause. init()
-     * requests the map again and resets the compass state each time.
+     * requests the map and resets the compass state only until the map is ready.
      */
     override fun onResume() {
         super.onResume()
         registerCompassSensor()
-        init()
+        if (!mapReady) init()
     }
 
     override fun onPause() {
@@ -765,7 +765,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
 
     /**
      * Updates start only if permission is already held. A grant through requestLocationPermission
-     * enables only the map layer, and updates wait for the next onStart.
+     * enables the map layer and starts updates as well.
      */
     private fun startLocationUpdates() {
         val permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -790,6 +790,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
 
                 override fun onGranted() {
                     enableMyLocation()
+                    startLocationUpdates()
                 }
             })
     }

@@ -80,9 +80,9 @@ class InviteFriendActivity : BaseActivity<InviteFriendPresenter>(), InviteView {
     }
 
     /**
-     * A null summary or code turns the query value into the text "null".
+     * A null summary or code gives an empty query value.
      */
-    private fun referralLink(referralsSummary: ReferralInfo?) = "https://referral-host.example/invite?referral_code=${referralsSummary?.referralCode}"
+    private fun referralLink(referralsSummary: ReferralInfo?) = "https://referral-host.example/invite?referral_code=${referralCodeOf(referralsSummary)}"
     /**
      * Before the summary loads, this gives an empty code, so copy and share send only the prefix
      * text.
@@ -202,6 +202,11 @@ class InviteFriendActivity : BaseActivity<InviteFriendPresenter>(), InviteView {
     }
 
     override fun createPresenter(): InviteFriendPresenter = InviteFriendPresenter(this)
+
+    override fun onDestroy() {
+        pulseAnimator.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,6 +27,11 @@ class MyFavoritesAdapter(private val context: Context,
     var listener: Listener? = null
     var openSwipeLayout: SwipeLayout? = null
     private val records = mutableListOf<FavoriteGroup>()
+    private val openTracker = object : SimpleSwipeListener() {
+        override fun onOpen(layout: SwipeLayout) {
+            openSwipeLayout = layout
+        }
+    }
 
     // A footer hint row is appended when there is more than one record
     override fun getItemCount(): Int = if (records.size > 1) records.size + 1 else records.size
@@ -149,11 +154,8 @@ class MyFavoritesAdapter(private val context: Context,
 
                 // Remembers the most recently opened row so that closeSwipeLayout can close it
                 // later.
-                holder.swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
-                    override fun onOpen(layout: SwipeLayout) {
-                        openSwipeLayout = layout
-                    }
-                })
+                holder.swipeLayout.removeSwipeListener(openTracker)
+                holder.swipeLayout.addSwipeListener(openTracker)
                 // Rows start closed each time they are bound, so a reused view does not show a
                 // previous row's open swipe.
                 holder.swipeLayout.close(true)

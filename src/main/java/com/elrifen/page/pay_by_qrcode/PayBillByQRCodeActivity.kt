@@ -93,7 +93,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
                 val fragmented = qrCodeUrl.split("https://pay.taipei/qr/")
                 street = if (fragmented.isNotEmpty()) {
                     val secondFragment = fragmented[1].split("/")
-                    if (secondFragment.isNotEmpty()) {
+                    if (secondFragment.size > 1) {
                         // an empty fourth segment counts as section "2"
                         section = if (secondFragment.size == 4) {
                             secondFragment[3].ifEmpty { "2" }
@@ -188,7 +188,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         this.bill = bill
         this.brand = brand
 
-        payConfirmDialog = PayBillConfirmDialog.newInstance(bill!!, bill.plateNumber, PlateNumberUtil.getVehicleTypeString(context(), carType))
+        payConfirmDialog = PayBillConfirmDialog.newInstance(bill!!, brand?.name ?: brandName, PlateNumberUtil.getVehicleTypeString(context(), carType))
         payConfirmDialog?.onCancelAction = {
             finish()
         }
@@ -220,7 +220,7 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
 
     override fun showPaymentResult(bill: PayParkingSpaceBills) {
         val carType = PlateNumberUtil.getVehicleTypeString(context(), presenter.vehicleTypeOf(bill.plateNumber))
-        paySuccessDialog = PaySuccessDialog3.create(bill, brandName, carType)
+        paySuccessDialog = PaySuccessDialog3.create(bill, brand?.name ?: brandName, carType)
         paySuccessDialog?.isCancelable = false
         // The screen finishes when the success dialog is dismissed in any way.
         paySuccessDialog?.onDismissCallback = {
@@ -277,8 +277,12 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
                     .setMessage(getString(R.string.try_aging_later))
                     .setCenterText(getString(R.string.try_aging))
                     .setCenterAction {
-                        // Retry always refetches by token, whichever path first loaded the bill.
-                        presenter.fetchPayTaipeiBill(token)
+                        // Retry refetches by token when one was read, otherwise by the parking space details.
+                        if (token.isNotEmpty()) {
+                            presenter.fetchPayTaipeiBill(token)
+                        } else {
+                            parseTaipeiQrCode()
+                        }
                     }
                     .show()
         }

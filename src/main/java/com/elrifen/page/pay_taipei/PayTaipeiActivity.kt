@@ -34,6 +34,7 @@ import payment.TaipeiPaySheet
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import com.elrifen.util.ExtensionUtil.toNumberFormat
 
 /**
@@ -59,7 +60,9 @@ class PayTaipeiActivity : BaseActivity<PaymentPresenter>(), PaymentView {
     /** 進入繳費流程的時間，用於計算付款剩餘時間 */
     private val startTime: Long = System.currentTimeMillis()
 
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     companion object {
         fun launch(
@@ -331,7 +334,7 @@ class PayTaipeiActivity : BaseActivity<PaymentPresenter>(), PaymentView {
      */
     private fun resolveAmount(): Int =
         if (bill!!.totalAmount > 0) bill!!.totalAmount
-        else binding.edAmount.text.toString().toInt()
+        else binding.edAmount.text.toString().toIntOrNull() ?: 0
 
     /**
      * 組出付款方式文字：
@@ -339,7 +342,7 @@ class PayTaipeiActivity : BaseActivity<PaymentPresenter>(), PaymentView {
      * - 有 prefix 時，下一行為信用卡號碼前幾碼（prefix 長度 <= 5 則為空字串）
      */
     private fun buildPaymentLabel(): String {
-        val method = selectedPaymentMethod!!
+        val method = selectedPaymentMethod ?: return ""
         return if (method.prefix != null) {
             val numberText = when {
                 method.prefix.length > 7 -> getString(
@@ -361,6 +364,10 @@ class PayTaipeiActivity : BaseActivity<PaymentPresenter>(), PaymentView {
     }
 
     private fun confirmPayment() {
+        if (selectedPaymentMethod == null) {
+            onDisablePay()
+            return
+        }
         // These are the formatted texts as shown on screen, labels included, not the raw bill
         // fields.
         val merchantName = binding.tvName.text.toString()

@@ -88,7 +88,7 @@ class PayTaipeiResultActivity : AppCompatActivity() {
 
         binding.tvState.setTextColor(ContextCompat.getColor(this, color))
         // The slip number and its title appear only on success.
-        binding.tvToken.text = if (isSuccess) bill.bills[0].slipNumber else ""
+        binding.tvToken.text = if (isSuccess) bill.bills.getOrNull(0)?.slipNumber ?: "" else ""
         binding.tvTokenTitle.visibility = if (isSuccess) View.VISIBLE else View.GONE
         binding.tvToken.visibility = if (isSuccess) View.VISIBLE else View.GONE
 

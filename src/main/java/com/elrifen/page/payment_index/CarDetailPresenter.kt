@@ -161,11 +161,12 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
                 .doOnTerminate{view.hideLoading()}
                 .subscribe({ res ->
                     val parkingSpacesRoamingRegistration = res.data
-                    // Any result other than "ok" with data leaves the view as it is, and no error
-                    // is shown.
+                    // Any result other than "ok" with data is shown to the user as an error.
                     if (res.result == "ok" && parkingSpacesRoamingRegistration != null) {
                         view.hideProgress()
                         view.showPaymentMethod(brandID,parkingSpacesRoamingRegistration)
+                    } else {
+                        view.showToast(R.string.error_message_error_happened)
                     }
                 }, { errorHandling(it) })
         addDisposable(r)
@@ -192,7 +193,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
                             args[0] as List<ParkingSpaceBrand>,
                             args[1] as List<ParkingSpaceBrandRegistration>)
                 }
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally{view.hideLoading()}
                 .subscribe({ data ->

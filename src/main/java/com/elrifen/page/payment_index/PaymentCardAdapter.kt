@@ -26,7 +26,7 @@ class PaymentCardAdapter(private val cards: ArrayList<CreditCard>) : PagerAdapte
     private fun getCardLogo(cardType: String?): Int {
         // A null type is treated as empty. Lowercasing lets "VISA" and "visa" both match, and any
         // unknown type falls back to a transparent resource.
-        return when ((cardType ?: "").lowercase(Locale.getDefault())) {
+        return when ((cardType ?: "").lowercase(Locale.ROOT)) {
             "visa" -> R.mipmap.creditcard_logo_visa
             "mastercard" -> R.mipmap.creditcard_logo_mastercard
             "amex" -> R.mipmap.creditcard_logo_ames
@@ -201,7 +201,8 @@ class PaymentCardAdapter(private val cards: ArrayList<CreditCard>) : PagerAdapte
                     company_name.visibility = View.VISIBLE
                     card_number.visibility = View.VISIBLE
                     card_type.visibility = View.VISIBLE
-                    expired_date.visibility = View.VISIBLE
+                    expired_date.visibility =
+                        if (TextUtils.isEmpty(cards[position].expireDate)) View.INVISIBLE else View.VISIBLE
                 }
                 view
             }

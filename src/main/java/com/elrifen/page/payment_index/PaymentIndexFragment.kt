@@ -445,6 +445,8 @@ class PaymentIndexFragment : BaseFragment<HomePresenter>(), HomeView, ViewPager.
                 if (list != null) {
                     cards.clear()
                     cards.addAll(list)
+                } else {
+                    cards.removeAll { it.id == "empty_credit_card" || it.id == "formosa_credit_card" }
                 }
                 if (cards.size > 1) {
                     cards.sortWith(CardInUseFirstAltComparator())

@@ -144,6 +144,7 @@ class RentlyParkingLotListActivity : BaseActivity<PklotRentalPresenter>(), Pklot
      */
     private fun requestEstimate() {
         binding.estimateContainer.removeAllViews()
+        binding.estimateAmount.text = ""
         presenter.estimatePklotRentalPlan(
             planInfo.id,
             planInfo.prices[0].id.toString(),

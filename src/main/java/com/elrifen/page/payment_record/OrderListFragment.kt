@@ -27,6 +27,7 @@ class OrderListFragment: BaseFragment<ShoppingOrderPresenter>(), RecordListView 
         inflateEmptyView()
         // Read before the first fetch so showOrders can see it when that load returns.
         pendingOrderId = arguments?.getString("Payment_Record_ID")
+        arguments?.remove("Payment_Record_ID")
         presenter.fetchShoppingOrder()
     }
 
@@ -122,6 +123,6 @@ class OrderListFragment: BaseFragment<ShoppingOrderPresenter>(), RecordListView 
     }
 
     private fun hideRefreshIndicator() {
-        getBinding().swipeRefresh?.isRefreshing = false
+        binding?.swipeRefresh?.isRefreshing = false
     }
 }

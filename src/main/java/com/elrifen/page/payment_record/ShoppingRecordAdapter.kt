@@ -95,7 +95,9 @@ internal class ShoppingRecordAdapter : RecyclerView.Adapter<ViewHolder>() {
 
     private fun onRecordClicked(holder: ViewHolder) {
         // Adapter positions count the title row, so getRecord shifts them back by one.
-        onItemClickListener(getRecord(holder.adapterPosition))
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        onItemClickListener(getRecord(position))
     }
 
     internal class ParkingTitleViewHolder(val binding: ItemParkingListTitleBinding): ViewHolder(binding.root)

@@ -99,7 +99,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         textPlateNumber?.text = miviTix.plate_number
         // INVISIBLE rather than GONE keeps the row's space in the layout when there is no check-in
         // time.
-        if (miviTix.checkedInAt.isNotEmpty()) {
+        if (!miviTix.checkedInAt.isNullOrEmpty()) {
             textParkingDate?.text = ParkingSpaceUtil.getParkingTimeText(context(), miviTix.checkedInAt, false)
             textParkingDate?.visibility = View.VISIBLE
         } else {
@@ -136,7 +136,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
                 }
                 // Area and section name are joined with no separator.
                 textSectionName?.text =
-                    "${miviTix.parkinglot.parkingSectionSpace.area}${miviTix.parkinglot.parkingSectionSpace.section_name}"
+                    "${miviTix.parkinglot.parkingSectionSpace.area ?: ""}${miviTix.parkinglot.parkingSectionSpace.section_name ?: ""}"
             } else {
                 textSpaceNumber?.visibility = View.INVISIBLE
                 textSectionName?.visibility = View.INVISIBLE
@@ -278,7 +278,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
                 discountContainer?.visibility = View.GONE
             }
         }
-        textTotalPrice?.text = getString(R.string.common_dollarsign_and_value, miviTix.amount)
+        textTotalPrice?.text = if (miviTix.amount >= 0) getString(R.string.common_dollarsign_and_value, miviTix.amount) else getString(R.string.common_dollarsign_unknow)
 
         textVehicleType?.text = presenter.getCarVehicleTypeString()
 

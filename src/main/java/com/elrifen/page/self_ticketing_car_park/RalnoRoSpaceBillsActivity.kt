@@ -83,12 +83,14 @@ class RalnoRoSpaceBillsActivity :
         if (!presenter.isLoggedIn) {
             showToast(getString(R.string.login_dialog_description))
             finish()
+            return
         } else if (presenter.isLoggedIn && !presenter.hasPaymentAndPlateNumber()) {
             showToast(getString(R.string.MyWallet_Alert_DoSetting_Title))
             finish()
+            return
         }
-        // finish() does not return from this method, so these parking checks run even after one of
-        // the branches above has called it.
+        // finish() does not return from this method, so the branches above return right after
+        // calling it.
         if (presenter.isParking() && !presenter.isRalnoRo()) {
             val msg = context().getString(R.string.self_parking_space_is_parking_alert)
             showToast(msg)
@@ -124,11 +126,12 @@ class RalnoRoSpaceBillsActivity :
     private fun bindBrand(brand: ParkingSpaceBrand, isOpen: Boolean) {
         selfBrand = brand
         showMaintenance = isOpen
-        // Brands that are not self-ticketing are sent to the regular bills screen, but the code
-        // below still runs because finish() does not return.
+        // Brands that are not self-ticketing are sent to the regular bills screen, and the method
+        // returns there because finish() does not return.
         if (!brand.is_self_ticketing) {
             context().startActivity(Intent(context(), ParkingSpaceBillsActivity::class.java).putExtra("brandObj", brand))
             finish()
+            return
         }
         brandId = brand.id
         aliasName = brand.aliasName

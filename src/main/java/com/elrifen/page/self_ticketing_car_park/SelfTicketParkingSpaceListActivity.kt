@@ -157,7 +157,7 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
             // text agree on a null chargeType.
             if (parkingSection.currentPrice?.chargeType == null && !parkingSection.currentPrice?.firstHourPrice.isNullOrEmpty()) {
                 parkingChargeTypeString =
-                    getString(R.string.self_current_charge_type_per_hour)
+                    ParkingSpaceUtil.getChargeTypeString(context(), "per_use")
             } else {
                 parkingSection.currentPrice?.let {
                     parkingChargeTypeString =
@@ -179,7 +179,9 @@ class SelfTicketParkingSpaceListActivity : BaseActivity<SelfTicketPresenter>(), 
                 launchFetchAddress(perform = true, onlyFetch = false)
             }
         }
-        showParkingSectionFragment()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            showParkingSectionFragment()
+        }
     }
 
     override fun showTicket(record: ParkingOrder) {

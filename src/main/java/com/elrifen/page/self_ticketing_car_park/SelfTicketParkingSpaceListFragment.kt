@@ -92,6 +92,7 @@ class SelfTicketParkingSpaceListFragment : Fragment(), Serializable {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view hierarchy here, since the fragment can outlive its view.
+        binding.recyclerView.adapter = null
         _binding = null
     }
 

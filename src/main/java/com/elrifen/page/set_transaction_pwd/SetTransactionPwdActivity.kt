@@ -18,7 +18,8 @@ import com.elrifen.parkinglot.databinding.ActivitySetTransactionPwdBinding
 class SetTransactionPwdActivity : BaseActivity<PelraRixPresenter>(), PelraRixView {
     private lateinit var binding: ActivitySetTransactionPwdBinding
     /**
-     * Set once the device-credential screen returns, so later resumes do not launch it again.
+     * Set once the device-credential screen returns, or when the activity is recreated after it was
+     * launched, so later resumes do not launch it again.
      */
     private var credentialVerified = false
     private var keyguardManager: KeyguardManager? = null
@@ -170,6 +171,8 @@ class SetTransactionPwdActivity : BaseActivity<PelraRixPresenter>(), PelraRixVie
         binding = ActivitySetTransactionPwdBinding.inflate(layoutInflater)
         setContentView(binding.root)
         keyguardManager = getSystemService(KeyguardManager::class.java)
+        // A recreated instance has already started the check; its result is still delivered here.
+        if (savedInstanceState != null) credentialVerified = true
         init()
     }
 

@@ -813,7 +813,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
                 recipientInfo,
                 invoiceRequest,
                 selectedPaymentId,
-                if (coupon is CouponUsage) (coupon as CouponUsage).pinCode ?: "" else "",
+                if (coupon is CouponUsage && coupon?.coupon?.code == binding.edPromotion.text.toString()) (coupon as CouponUsage).pinCode ?: "" else "",
                 goodsArr[0]
             )
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.analytics.Analytics
 import app.api.params.CollectionIdParam
+import app.api.params.IdLocationParam
 import app.api.params.KeyParam
 import app.api.params.ParkingPoiParam
 import app.api.params.PlaceLocation
@@ -193,6 +194,10 @@ class MainPresenter(view: MainView, private val mainRepository: MainRepository) 
     fun checkMapScheme(): Boolean {
         val bus = EventBus.getDefault()
         bus.removeStickyEvent(PlaceLocation::class.java)?.run {
+            view.openPlaceOnMap(LatLng(latitude, longitude))
+            return true
+        }
+        bus.removeStickyEvent(IdLocationParam::class.java)?.run {
             view.openPlaceOnMap(LatLng(latitude, longitude))
             return true
         }

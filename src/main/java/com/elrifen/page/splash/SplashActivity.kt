@@ -171,7 +171,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
                                     // 25.03.
                                     val lat = (referringParams["parkinglot_lat"] as String).toDouble()
                                     val lng = (referringParams["parkinglot_lng"] as String).toDouble()
-                                    EventBus.getDefault().post(IdLocationParam(parkingLotID, lat, lng))
+                                    EventBus.getDefault().postSticky(IdLocationParam(parkingLotID, lat, lng))
                                 } else if (feature == "marketing") {
                                     var uriText = referringParams["uri"] as String
                                     if (referringParams.isNull("referral_code").not()) {

@@ -235,7 +235,8 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
                 showServiceLoading()
                 if (fee) {
                     presenter.serviceEnable2(brandId, fee, plateNumber)
-                } else if (!fee && !keepInDebt) {
+                } else {
+                    setButtonsEnabled(false)
                     hideServiceLoading()
                     setEnableState(fee, true)
                 }

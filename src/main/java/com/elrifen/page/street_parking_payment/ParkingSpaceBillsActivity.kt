@@ -300,6 +300,9 @@ class ParkingSpaceBillsActivity : BaseActivity<QuataTixPresenter>(), QuataTixVie
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
+    if (requestCode == this.requestCode && resultCode != Activity.RESULT_OK) {
+      setPayAllEnabled(true)
+    }
     if (resultCode == Activity.RESULT_OK) {
       // 99 is the car list result, which reloads the screen for the chosen brand and plate. 111
       // pays the bill stored in pendingBill as a one-item list.

@@ -147,7 +147,7 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 		val settings = binding.web.settings
 		settings.domStorageEnabled = true
 		settings.javaScriptEnabled = true
-		settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+		settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 		settings.builtInZoomControls = true
 		settings.displayZoomControls = false
 		settings.setSupportZoom(true)
@@ -180,7 +180,9 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 		contentDisposition: String, mimetype: String, contentLength: Long) {
 		val intent = Intent(Intent.ACTION_VIEW)
 		intent.data = Uri.parse(page)
-		startActivity(intent)
+		if (intent.resolveActivity(packageManager) != null) {
+			startActivity(intent)
+		}
 	}
 
 	private fun syncCookies(url: String) {

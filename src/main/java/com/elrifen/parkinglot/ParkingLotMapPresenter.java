@@ -820,8 +820,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                         // and becomes the selection.
                         if (!poi.disabled) {
                             mapView.showParkingLotInfoBottomSheet(poi);
-                            mapView.unlockMapTouchEvent();
                         }
+                        mapView.unlockMapTouchEvent();
                         mapView.stopAnimatingCamera();
                     }
 
@@ -904,6 +904,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                         selectedPoiKey = null;
                         selectedMarker = null;
                         mapView.showGasStationInfoWindow(poi);
+                        mapView.unlockMapTouchEvent();
                         mapView.stopAnimatingCamera();
                     }
 

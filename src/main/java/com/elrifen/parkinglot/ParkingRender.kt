@@ -127,7 +127,9 @@ class ParkingRender constructor(
     markerOptions.visible(item.poi.id != parkingPOIID)
   }
 
-  override fun onClusterUpdated(cluster: Cluster<PoiClusterItem>, marker: Marker) {}
+  override fun onClusterUpdated(cluster: Cluster<PoiClusterItem>, marker: Marker) {
+    marker.setIcon(getClusterIcon(cluster.size))
+  }
 
   override fun onClusterItemRendered(item: PoiClusterItem, marker: Marker) {
     super.onClusterItemRendered(item, marker)

@@ -218,15 +218,15 @@ class ReportOtherActivity : BaseActivity<ReportInfoPresenter>(), ReportInfoView{
     override val serviceTime: String get() { return binding.reportOthersEtServiceTime.text.toString() }
     override val brandType: String get() {
         return binding.reportOthersSpBrands.run {
-            // Position 0 yields the placeholder text rather than an empty string. An empty string
-            // comes back only when no adapter was set.
-            adapter?.getItem(selectedItemPosition) as String? ?: ""
+            // Position 0 is the placeholder and yields an empty string, as does a missing
+            // adapter.
+            if (selectedItemPosition == 0) "" else adapter?.getItem(selectedItemPosition) as String? ?: ""
         }
     }
 
     override val spaceType: String get() {
         return binding.reportOthersSpSpaceType.run {
-            adapter?.getItem(selectedItemPosition) as String? ?: ""
+            if (selectedItemPosition == 0) "" else adapter?.getItem(selectedItemPosition) as String? ?: ""
         }
     }
     override val totalNumber: String get() { return binding.reportOthersEtTotalLots.text.toString() }

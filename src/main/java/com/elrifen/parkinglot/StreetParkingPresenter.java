@@ -102,6 +102,9 @@ class StreetParkingPresenter extends AdMapPresenter {
         if (repository2.getBootstrap() != null) {
             priceRange = repository2.getBootstrap().parkingSectionPriceRange;
         }
+        if (priceRange.isEmpty()) {
+            return;
+        }
         int defaultPrice = Collections.max(priceRange);
         view.initPriceFilter(defaultPrice);
     }
@@ -263,6 +266,8 @@ class StreetParkingPresenter extends AdMapPresenter {
     }
 
     private void onSectionFetchError(Throwable e) {
+        animatingCamera = false;
+        view.stopAnimatingStreetParkingCamera();
         errorHandling(e, null);
     }
 
@@ -542,6 +547,11 @@ class StreetParkingPresenter extends AdMapPresenter {
         // The entry is captured now because the fetch callback runs later, when the cache may have
         // changed.
         CachedPoiGroup.ClusterEntry entry = poiCache.get(key);
+        if (entry == null) {
+            animatingCamera = false;
+            view.stopAnimatingStreetParkingCamera();
+            return;
+        }
         clearLineOverlays();
         List<LinePoint> points = poiCache.get(key).points;
         // For an even count the centre lies between the two middle points, otherwise it is the

@@ -607,7 +607,9 @@ open class AppRepository {
         // The request runs asynchronously on OkHttp's threads, and the emitter is driven from
         // JsonResponseCallback. Each call builds a fresh OkHttpClient.
         return Observable.create<JSONObject> { subscriber ->
-            OkHttpClient().newCall(Request.Builder().url(url).build()).enqueue(JsonResponseCallback(subscriber))
+            val call = OkHttpClient().newCall(Request.Builder().url(url).build())
+            subscriber.setCancellable { call.cancel() }
+            call.enqueue(JsonResponseCallback(subscriber))
         }
     }
 
@@ -728,6 +730,8 @@ class JsonResponseCallback(private val subscriber: ObservableEmitter<JSONObject>
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        subscriber.onError(e)
+        if (!subscriber.isDisposed) {
+            subscriber.onError(e)
+        }
     }
 }

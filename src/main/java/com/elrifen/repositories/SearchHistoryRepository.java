@@ -36,11 +36,11 @@ public class SearchHistoryRepository extends AppRepository {
             getLocalData().setSearchPlaceHistory("");
         }
 
-        // The new place is stamped now and appended after the stored entries.
+        // The new place is stamped now and put ahead of the stored entries.
         place.created = new Date().getTime();
-        places.add(place);
-        // distinct keeps the first place seen for each id, which is the stored entry, so a
-        // repeated place keeps its earlier created time. With six distinct ids, the oldest one is
+        places.add(0, place);
+        // distinct keeps the first place seen for each id, which is the new place, so a
+        // repeated place takes the new created time. With six distinct ids, the oldest one is
         // dropped.
         List<Place> sortedUniquePlaces = Observable.fromIterable(places)
                 .distinct(SearchHistoryRepository::getPlaceId)

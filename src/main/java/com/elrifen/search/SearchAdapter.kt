@@ -29,6 +29,12 @@ class SearchAdapter(private val context: Context) : RecyclerSwipeAdapter<SearchA
      */
     private var mSwipeLayout: SwipeLayout? = null
 
+    private val swipeListener = object : SimpleSwipeListener() {
+        override fun onOpen(layout: SwipeLayout) {
+            mSwipeLayout = layout
+        }
+    }
+
     init {
         favoriteRepository = FavoritesRepository(context)
     }
@@ -96,11 +102,8 @@ class SearchAdapter(private val context: Context) : RecyclerSwipeAdapter<SearchA
         if (viewType == TYPE_BOTTOM) {
             return
         }
-        holder.swipeLayout?.addSwipeListener(object : SimpleSwipeListener() {
-            override fun onOpen(layout: SwipeLayout) {
-                mSwipeLayout = layout
-            }
-        })
+        holder.swipeLayout?.removeSwipeListener(swipeListener)
+        holder.swipeLayout?.addSwipeListener(swipeListener)
         // Recycled holders may still be open from an earlier item.
         holder.swipeLayout?.close(true)
         val item = places[position]

@@ -165,13 +165,13 @@ class SearchFragment : BaseFragment<SearchPresenter>(), SearchView {
             presenter.resetAutoCompleteSessionUUID()
             onSearchClearClick()
         }
-        // Reacts to keyword changes in the search box until the fragment is destroyed
+        // Reacts to keyword changes in the search box until the fragment's view is destroyed
         RxView.textChanged(binding.editSearch)
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .debounce(300, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(CharSequence::toString)
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe({ keyword -> onQueryChanged(keyword) }) { obj -> obj.printStackTrace() }
         binding.cancelButton.setOnClickListener {
             hideSearchList()

@@ -12,6 +12,7 @@ import java.util.ArrayList
 import java.util.UUID
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
@@ -20,6 +21,7 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
     internal val searchRepository = SearchHistoryRepository(view.context())
     private var favoriteRepository: FavoritesRepository = FavoritesRepository(view.context())
     private var oneTimeAutoCompleteUUID: String = ""
+    private var autoCompleteDisposable: Disposable? = null
 
     private fun getAutoCompleteSessionUUID(): String {
         // An empty string means no session yet. The same UUID is reused by autocomplete and place
@@ -124,7 +126,8 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
 
     fun onKeywordUpdate(keyword: String) {
         val devicePosition = repository.lastDevicePosition
-        addDisposable(networkService.getApi().getPlaceAutocomplete(getAutoCompleteSessionUUID(), keyword, devicePosition.latitude, devicePosition.longitude, language)
+        autoCompleteDisposable?.dispose()
+        val disposable = networkService.getApi().getPlaceAutocomplete(getAutoCompleteSessionUUID(), keyword, devicePosition.latitude, devicePosition.longitude, language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { placePredictionResponse -> placePredictionResponse.predictions }
@@ -154,7 +157,9 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
                     // Predictions requested with an empty keyword are dropped rather than shown.
                     if (keyword.isNotEmpty())
                         view.showAutoPlace(autoPlaces)
-                }, { throwable -> errorHandling(throwable) }))
+                }, { throwable -> errorHandling(throwable) })
+        autoCompleteDisposable = disposable
+        addDisposable(disposable)
     }
 
     fun resetAutoCompleteSessionUUID() {
@@ -176,7 +181,6 @@ class SearchPresenter(view: SearchView) : BasePresenter<SearchView>(view) {
                     place.geometry = geometry
                     if (isLoggedIn) {
                         saveToMyFavorite(place, title)
-                        view.showSuccessToast()
                     } else {
                         // A logged-out user takes the same path as onCachePlace.
                         repository.cachePlace = place

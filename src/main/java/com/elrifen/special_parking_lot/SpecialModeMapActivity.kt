@@ -70,6 +70,12 @@ class SpecialModeMapActivity : BaseActivity<SpecialModeMapPresenter>(), SpecialM
             parkingLotId = it.getString(KEY_PARKINGLOT_ID, "")
         }
 
+        val restored = supportFragmentManager.findFragmentById(R.id.container) as? SpecialModeMapFragment
+        if (restored != null) {
+            restored.setBackClickListener { finish() }
+            return
+        }
+
         specialModeParameter?.let {
             val fragment = SpecialModeMapFragment.newInstance(it)
             fragment.setBackClickListener { finish() }

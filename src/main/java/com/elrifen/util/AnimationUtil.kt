@@ -38,8 +38,8 @@ object AnimationUtil {
         val gestureDetector = GestureDetector(context, gestureListener)
 
         setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
-                // On ACTION_UP only the alpha is restored. The method returns false without
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                // On ACTION_UP or ACTION_CANCEL only the alpha is restored. The method returns false without
                 // forwarding the event to the detector.
                 alpha = 1f
                 invalidate()
@@ -71,7 +71,7 @@ object AnimationUtil {
         val gestureDetector = GestureDetector(context, gestureListener)
 
         setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 // Clears the filter on the same drawable that onDown tinted.
                 when (val view = this) {
                     is ImageView -> view.drawable.clearColorFilter()

@@ -38,12 +38,17 @@ object FileUtil {
         val readLength = 100
         val output = ByteArrayOutputStream()
         val bytes = ByteArray(4096)
-        while (true) {
-            // At most readLength (100) bytes are read per pass. read returns -1 at end of stream,
-            // which ends the loop.
-            val read: Int = fileInputStream.read(bytes, 0, readLength)
-            if (read <= 0) break
-            output.write(bytes, 0, read)
+        try {
+            while (true) {
+                // At most readLength (100) bytes are read per pass. read returns -1 at end of stream,
+                // which ends the loop.
+                val read: Int = fileInputStream.read(bytes, 0, readLength)
+                if (read <= 0) break
+                output.write(bytes, 0, read)
+            }
+        } finally {
+            fileInputStream.close()
+            parcelFileDescriptor.close()
         }
 
         return output.toByteArray()

@@ -38,11 +38,15 @@ object ImageUtil {
         // MalformedURLException. decodeStream itself returns null for undecodable data.
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input: InputStream = connection.inputStream
+            try {
+                connection.doInput = true
+                connection.connect()
+                val input: InputStream = connection.inputStream
 
-            return BitmapFactory.decodeStream(input)
+                return input.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             return null
         }

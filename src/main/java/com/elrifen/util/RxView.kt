@@ -37,7 +37,7 @@ object RxView {
                 // a fixed value.
                 override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
                     if (!emitter.isDisposed) {
-                        emitter.onNext(text)
+                        emitter.onNext(text.toString())
                     }
                 }
             }
@@ -53,7 +53,7 @@ object RxView {
 
             // The listener is attached before this first emission, so an edit made in between is
             // not lost.
-            emitter.onNext(textView.text)
+            emitter.onNext(textView.text.toString())
         }
     }
 

@@ -117,7 +117,7 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         view.showLoading()
         // type is matched exactly and case-sensitively against "coupon" and "store-coupon".
         if (type == "coupon") {
-            networkService.getApi().getCoupon(couponID)
+            addDisposable(networkService.getApi().getCoupon(couponID)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(CouponResponseMapper)
@@ -128,8 +128,9 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                     },
                             { e: kotlin.Throwable -> errorHandling(e) }
                     )
+            )
         } else if (type == "store-coupon") {
-            networkService.getApi().getStoreCoupon(couponID)
+            addDisposable(networkService.getApi().getStoreCoupon(couponID)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(StoreCouponResponseMapper)
@@ -137,6 +138,7 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                     .subscribe(StoreCouponHandler(couponCodeId, this),
                             { e: kotlin.Throwable -> errorHandling(e) }
                     )
+            )
         } else {
             // For any other type no request is made: loading is hidden and the screen is closed.
             view.hideLoading()

@@ -153,7 +153,7 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
         if (holder is RecordViewHolder) {
             val couponCode = records[position]
             Glide.with(holder.image)
-                .load(couponCode.coupon.imageUrl ?: R.mipmap.default_coupon)
+                .load(couponCode.coupon?.imageUrl ?: R.mipmap.default_coupon)
                 .fitCenter()
                 .into(holder.image)
             if (couponCode.coupon != null) {
@@ -252,7 +252,7 @@ class CouponRecordAdapter(private val listType: Int, private val couponType: Int
         if (holder is RecordViewHolder) {
             val couponCode: CouponUsage = records[position]
             Glide.with(holder.image)
-                .load(if (couponCode.coupon.imageUrl != null) couponCode.coupon
+                .load(if (couponCode.coupon?.imageUrl != null) couponCode.coupon
                     .imageUrl else R.mipmap.default_coupon)
                 .fitCenter()
                 .into(holder.image)

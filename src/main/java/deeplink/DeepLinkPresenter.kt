@@ -18,7 +18,7 @@ class DeepLinkPresenter(view: BaseView) :
             // A url with no host, such as a relative path, also yields false.
             val host = Uri.parse(url).host
             // matches the host against the app's own domain
-            host != null && host.endsWith("brand.example")
+            host != null && (host == "brand.example" || host.endsWith(".brand.example"))
         }
     }
 }

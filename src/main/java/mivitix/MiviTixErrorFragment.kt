@@ -82,7 +82,7 @@ class MiviTixErrorFragment : BaseFragment<PagedRecordPresenter>(), PagedRecordVi
     override fun showRecords(records: List<PaymentOrder>) {
         // Results that arrive after the fragment is no longer added are dropped.
         if(!this.isAdded) return
-        binding!!.container.visibility = if (records.isNotEmpty()) View.VISIBLE else View.GONE
+        binding!!.container.visibility = if (records.isEmpty()) View.VISIBLE else View.GONE
         adapter.setRecords(records)
     }
 
@@ -104,6 +104,12 @@ class MiviTixErrorFragment : BaseFragment<PagedRecordPresenter>(), PagedRecordVi
     }
 
     override fun setEmptyVisible(empty: Boolean) {
+        if (empty) {
+            contractBinding?.root?.let {
+                binding!!.container.removeAllViews()
+                binding!!.container.addView(it)
+            }
+        }
         binding!!.container?.visibility = if (empty) View.VISIBLE else View.GONE
     }
 

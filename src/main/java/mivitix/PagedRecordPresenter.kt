@@ -56,7 +56,7 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
         // Without a pagination block, page stays unchanged and paging becomes null, so
         // loadNextPage stops.
         paging?.let { page = it.nextPage }
-        // Missing or empty data turns the empty view on, on a later page as well as on refresh.
+        // Missing or empty data turns the empty view on only on refresh.
         if (response?.data != null && response.data.isNotEmpty()) {
             // A refresh replaces the list; a later page is appended.
             when (refresh) {
@@ -64,7 +64,7 @@ class PagedRecordPresenter(view: PagedRecordView) : BasePresenter<PagedRecordVie
                 else -> view.appendRecords(response.data)
             }
             view.setEmptyVisible(false)
-        } else {
+        } else if (refresh) {
             view.setEmptyVisible(true)
         }
     }

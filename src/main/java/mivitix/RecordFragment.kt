@@ -64,7 +64,7 @@ class RecordFragment : BaseFragment<RecordListPresenter>(), RecordListView2 {
     override fun showRecords(records: List<EvChargingOrder>) {
         // Results that arrive while the fragment isn't added are dropped.
         if (!isAdded) return
-        binding.container.visibility = if (records.isEmpty()) View.GONE else View.VISIBLE
+        binding.container.visibility = if (records.isEmpty()) View.VISIBLE else View.GONE
         adapter.setRecords(records)
     }
 
@@ -81,6 +81,12 @@ class RecordFragment : BaseFragment<RecordListPresenter>(), RecordListView2 {
     }
 
     override fun setEmptyVisible(visible: Boolean) {
+        if (visible) {
+            emptyBinding?.root?.let {
+                binding.container.removeAllViews()
+                binding.container.addView(it)
+            }
+        }
         binding.container?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

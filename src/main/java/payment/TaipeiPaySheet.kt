@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class TaipeiPaySheet constructor(
   private val lotName: String,
@@ -34,7 +35,9 @@ class TaipeiPaySheet constructor(
    */
   private var binding: SheetPayTaipeiBinding? = null
   private var confirmListener: View.OnClickListener? = null
-  private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+  private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+    timeZone = TimeZone.getTimeZone("UTC")
+  }
   private val requireBinding: SheetPayTaipeiBinding
     get() = binding!!
   private lateinit var countDownTimer: CountDownTimer

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiClientProvider
 import com.google.gson.annotations.SerializedName
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -15,14 +16,20 @@ import timber.log.Timber
  */
 class ServiceListViewModel(application: Application) : AndroidViewModel(application) {
     private val brandList = MutableLiveData<List<Brand>>()
+    private val disposables = CompositeDisposable()
 
     val brands: LiveData<List<Brand>> get() = brandList
 
     fun refresh() {
-        ApiClientProvider(getApplication()).getApi().getServices()
+        disposables.add(ApiClientProvider(getApplication()).getApi().getServices()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ brandList.value = it.data }, { Timber.e(it) })
+            .subscribe({ brandList.value = it.data }, { Timber.e(it) }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     data class Brand(val id: Int, val name: String, val url: String, @SerializedName("is_cardless") val isCardless: Boolean)

@@ -39,7 +39,7 @@ class MoreServiceListActivity : AppCompatActivity() {
     private val brandObserver = BrandsObserver()
 
     private fun createViewModel(): ServiceListViewModel {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(ServiceListViewModel::class.java)
+        return ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(ServiceListViewModel::class.java)
     }
 
     private fun onCardServiceClick() {

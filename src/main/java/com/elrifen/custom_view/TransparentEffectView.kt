@@ -22,7 +22,7 @@ class TransparentEffectView(context: Context, attrs: AttributeSet) : AppCompatIm
                 invalidate()
             }
             //抬起时恢复不透明ACTION_UP
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 setAlpha(1.0f)
                 v.invalidate()
             }

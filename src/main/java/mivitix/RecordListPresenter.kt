@@ -65,10 +65,9 @@ class RecordListPresenter(
         }
 
         val records = paged.data
-        // A null or empty page shows the empty state and leaves the list untouched, even on
-        // reload.
+        // A null or empty page leaves the list untouched; only a reload shows the empty state.
         if (records.isNullOrEmpty()) {
-            view.setEmptyVisible(true)
+            if (isReload) view.setEmptyVisible(true)
             return
         }
         if (isReload) {

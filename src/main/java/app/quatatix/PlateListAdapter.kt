@@ -28,6 +28,7 @@ class PlateListAdapter(
          */
         init {
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Meter-combined brands go to onItemClick and start no activity. If onItemClick is
                 // null, the click does nothing.
                 if (items[adapterPosition].isMeterCombined) {

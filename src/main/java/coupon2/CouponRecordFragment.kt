@@ -293,6 +293,8 @@ class CouponRecordFragment : BaseFragment<CouponListPresenter>(), CouponListView
             super.onLocationAvailability(availability)
             if (!availability.isLocationAvailable) {
               showToast(R.string.common_can_not_detected_your_location)
+              hideLoading()
+              client.removeLocationUpdates(this)
             }
           }
         }, null)

@@ -119,7 +119,7 @@ class CreditCardPagerAdapter(
 
     private fun getCardLogoRes(cardType: String?): Int {
         // Matching ignores case, so "VISA" and "visa" both get the Visa logo.
-        return when (cardType.orEmpty().lowercase(Locale.getDefault())) {
+        return when (cardType.orEmpty().lowercase(Locale.ROOT)) {
             "visa" -> {
                 R.mipmap.creditcard_logo_visa
             }

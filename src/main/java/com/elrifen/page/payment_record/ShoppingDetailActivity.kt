@@ -112,7 +112,7 @@ class ShoppingDetailActivity : BaseActivity<OrderActionPresenter>(),
                             it.lastFourCode
                         )
                     }"
-                    when (it.cardType?.lowercase(Locale.getDefault())) {
+                    when (it.cardType?.lowercase(Locale.ROOT)) {
                         "mastercard" -> R.mipmap.creditcard_logo_mastercard
                         "jcb" -> R.mipmap.creditcard_logo_jcb
                         "amex" -> R.mipmap.creditcard_logo_ames

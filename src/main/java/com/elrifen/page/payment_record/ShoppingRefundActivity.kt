@@ -278,7 +278,7 @@ class ShoppingRefundActivity : BaseActivity<RefundPresenter>(), RefundView {
                                              getString(R.string.card_last_four_code, lastPaymentMethod.lastFourCode)
 
                     // An unknown or null card type shows a transparent icon.
-                    when (lastPaymentMethod.cardType?.lowercase(Locale.getDefault())) {
+                    when (lastPaymentMethod.cardType?.lowercase(Locale.ROOT)) {
                         "mastercard" -> R.mipmap.creditcard_logo_mastercard
                         "jcb" -> R.mipmap.creditcard_logo_jcb
                         "amex" -> R.mipmap.creditcard_logo_ames

@@ -127,7 +127,7 @@ class ShoppingResultActivity : BaseActivity<BasePresenter<BaseView>>() {
                             "${bankShortName} ${getString(R.string.card_last_four_code, lastFourCode)}"
                         // Card type is matched case-insensitively, and an unknown or null type
                         // gives a transparent image.
-                        when (cardType?.lowercase(Locale.getDefault())) {
+                        when (cardType?.lowercase(Locale.ROOT)) {
                             "mastercard" -> R.mipmap.creditcard_logo_mastercard
                             "jcb" -> R.mipmap.creditcard_logo_jcb
                             "amex" -> R.mipmap.creditcard_logo_ames

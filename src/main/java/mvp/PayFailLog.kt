@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class PayFailLog(
     @SerializedName("訂單編號") val slipNumber: String,
     @SerializedName("錯誤代碼") val errorCode: String,
-    @SerializedName("錯誤訊息}") val errorMessage: String
+    @SerializedName(value = "錯誤訊息}", alternate = ["錯誤訊息"]) val errorMessage: String
 )

@@ -22,12 +22,15 @@ import app.car.nearest.NearestPoiScreen
 import app.car.promo.CreditCardPromoScreen
 import app.car.restaurant.RestaurantDetailScreen
 import app.car.restaurant.RestaurantListScreen
+import app.car.showMessage
 import app.car.showParkingLots
 import app.parking.car.ParkingDetailPane
 import app.parkinglot.car.ParkingGridScreen
 import app.parkinglot.car.ParkingMessageScreen
 import app.parkinglot.car.PermissionScreen
 import com.elrifen.model.poi.ParkingLotPoi
+import com.elrifen.network.error.TokenInValidException
+import com.elrifen.parkinglot.R
 import com.elrifen.repositories.PoiRepository
 import com.elrifen.repositories.PreferenceRepository
 import com.elrifen.util.LocationUtil
@@ -162,8 +165,9 @@ class CarSession : Session(), PermissionScreen.Callback {
       .map { data -> data.parkingLots }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe({ lots -> callback?.invoke(lots) }, {
+      .subscribe({ lots -> callback?.invoke(lots) }, { t ->
         gridScreen.screenManager.pop()
+        showMessage(carContext.getString(if (t is TokenInValidException) R.string.car_need_login else R.string.car_no_parkinglot))
       }))
   }
 

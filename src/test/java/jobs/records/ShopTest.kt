@@ -46,6 +46,19 @@ class ShopTest : MemberTest() {
         assertEquals(listOf("g1" to 1), goods.map { (it as ShopProduct).id to it.count })
     }
 
+    /** Fills in the orderer and the delivery address, confirms the cart and returns the order summary. */
+    private fun orderSummary(cart: ShoppingCartActivity): View {
+        cart.findViewById<EditText>(R.id.edOrdererName).setText("王小明")
+        cart.findViewById<EditText>(R.id.edRecipientName).setText("王小明")
+        cart.findViewById<EditText>(R.id.edPostalCode).setText("110")
+        cart.findViewById<Spinner>(R.id.spinnerCity).setSelection(1)
+        waitFor("the districts") { cart.findViewById<Spinner>(R.id.spinnerDistrict).count > 1 }
+        cart.findViewById<Spinner>(R.id.spinnerDistrict).setSelection(1)
+        cart.findViewById<EditText>(R.id.edAddress).setText("市府路1號")
+        cart.findViewById<View>(R.id.btnConfirm).performClick()
+        return waitFor("the order summary") { cart.supportFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(R.id.tvConfirm) != null }?.view }
+    }
+
     @Test
     fun checkoutWithAPromoCodeLowersThePrice() {
         shopper("0917001001")
@@ -55,20 +68,29 @@ class ShopTest : MemberTest() {
         cart.findViewById<View>(R.id.tvApply).performClick()
         waitFor("the discount") { text(cart, R.id.tvPromotionAmount) == "-100" }
         assertEquals("NT$2,490", text(cart, R.id.tvRealPayAmount))
-        cart.findViewById<EditText>(R.id.edOrdererName).setText("王小明")
-        cart.findViewById<EditText>(R.id.edRecipientName).setText("王小明")
-        cart.findViewById<EditText>(R.id.edPostalCode).setText("110")
-        cart.findViewById<Spinner>(R.id.spinnerCity).setSelection(1)
-        waitFor("the districts") { cart.findViewById<Spinner>(R.id.spinnerDistrict).count > 1 }
-        cart.findViewById<Spinner>(R.id.spinnerDistrict).setSelection(1)
-        cart.findViewById<EditText>(R.id.edAddress).setText("市府路1號")
-        cart.findViewById<View>(R.id.btnConfirm).performClick()
-        val check = waitFor("the order summary") { cart.supportFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(R.id.tvConfirm) != null }?.view }
+        val check = orderSummary(cart)
         assertEquals("-100", visibleTexts(check.findViewById(R.id.tvPromotionAmount)).single())
         check.findViewById<View>(R.id.tvConfirm).performClick()
         nextStarted(ShoppingResultActivity::class.java)
         val order = api.getShoppingOrders().blockingFirst().data.single()
         assertEquals(2590 to 2490, order.totalAmount to order.realPayAmount)
+    }
+
+    @Test
+    fun aPromoCodeRemovedBeforeCheckoutIsNotCharged() {
+        shopper("0917001201")
+        ShoppingCartActivity.Launcher.start(host, arrayOf(api.getGoods("g1").blockingFirst().data), null)
+        val cart = open(ShoppingCartActivity::class.java, nextStarted(ShoppingCartActivity::class.java))
+        cart.findViewById<EditText>(R.id.edPromotion).setText("SHOP100")
+        cart.findViewById<View>(R.id.tvApply).performClick()
+        waitFor("the discount") { text(cart, R.id.tvPromotionAmount) == "-100" }
+        cart.findViewById<View>(R.id.tvApply).performClick() // now the delete button
+        waitFor("the discount removed") { text(cart, R.id.tvPromotionAmount) == "-0" }
+        val check = orderSummary(cart)
+        check.findViewById<View>(R.id.tvConfirm).performClick()
+        nextStarted(ShoppingResultActivity::class.java)
+        val order = api.getShoppingOrders().blockingFirst().data.single()
+        assertEquals(2590 to 2590, order.totalAmount to order.realPayAmount)
     }
 
     @Test

@@ -175,6 +175,15 @@ class QrPayTest : WalletTest() {
     }
 
     @Test
+    fun aTaipeiTokenQrScannedForStreetBillsClosesWithoutCrashing() {
+        member()
+        // a pay.taipei token QR (one path segment) scanned on the street-bills screen
+        PayBillByQRCodeActivity.startWithDetails(host, "https://pay.taipei/qr/tptoken0001", "1", "臺北市路邊停車", "ABC-1234", "C")
+        val screen = Robolectric.buildActivity(PayBillByQRCodeActivity::class.java, nextStarted(PayBillByQRCodeActivity::class.java)).setup().get()
+        waitFor("the screen to close") { screen.isFinishing }
+    }
+
+    @Test
     fun taipeiTerminalBillIsPaidAfterThePassword() {
         member(password = PASSWORD)
         val pay = payTaipei()

@@ -217,9 +217,10 @@ final class MapRoutes {
     private void routes(Router api) {
         api.get("pois", r -> {
             double lat = r.qd("lat"), lng = r.qd("lng");
+            // Without a box: the restaurants within 10 km, nearest first.
             if (r.q("bounding_box") == null)
-                return data(poiList(new JsonArray(), new JsonArray(), new JsonArray(),
-                        nearest(arr(seed, "mcdonalds"), lat, lng, r.qi("limit", 10))));
+                return data(poiList(new JsonArray(), new JsonArray(), new JsonArray(), nearest(filter(arr(seed, "mcdonalds"),
+                        p -> distance(lat, lng, d(p, "lat"), d(p, "lng")) <= 10000), lat, lng, r.qi("limit", 10))));
             double[] box = box(r.q("bounding_box"));
             List<String> cols = csv(r.q("collections")), ignore = csv(r.q("ignore_parkinglot_ids")), payBy = csv(r.q("pay_by"));
             List<String> keys = new ArrayList<>();

@@ -7,6 +7,7 @@ import androidx.car.app.model.PaneTemplate
 import app.car.restaurant.RestaurantDetailScreen
 import app.car.restaurant.RestaurantListScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +36,14 @@ class CarRestaurantTest : CarHostTest() {
         pane.actions.forEach { click(it) }
         assertEquals(listOf(CarContext.ACTION_NAVIGATE to "geo:25.040437,121.555495", Intent.ACTION_DIAL to "tel:02-23450000"),
             started().map { it.action to it.data.toString() })
+    }
+
+    /** The car stands in Taichung, far from the seed's restaurants (all in Taipei). */
+    @Test
+    fun askingWhereNoRestaurantIsNearShowsAnEmptyList() {
+        home(lat = 24.147736, lng = 120.673648)
+        tile(5)
+        val list = shown<ListTemplate>(RestaurantListScreen::class.java)
+        assertTrue(rows(list).isEmpty() && list.singleList!!.items.isEmpty())
     }
 }

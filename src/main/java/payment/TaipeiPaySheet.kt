@@ -111,6 +111,6 @@ class TaipeiPaySheet constructor(
     val bottomSheetInternal = d.findViewById<View>(R.id.design_bottom_sheet) as View
     val behavior = BottomSheetBehavior.from(bottomSheetInternal)
     behavior.setSkipCollapsed(true)
-    behavior.setState(3)
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
   }
 }

@@ -77,6 +77,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MapStyleOptions;
 
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 
@@ -220,8 +221,7 @@ public abstract class ParkingMapFragment
     private void checkGooglePlayServicesAvailable(Activity activity) {
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int statusCode = availability.isGooglePlayServicesAvailable(activity);
-        // 0 means the services are available
-        if (statusCode != 0) {
+        if (statusCode != ConnectionResult.SUCCESS) {
             if (availability.isUserResolvableError(statusCode)) {
                 // Only user-resolvable errors show a dialog, with request code 2404. Any other
                 // status is ignored and setup continues.
@@ -1102,7 +1102,7 @@ public abstract class ParkingMapFragment
             locationRequest
                     .setFastestInterval(fastestIntervalMillis)
                     .setInterval(intervalMillis)
-                    .setPriority(100) // high accuracy priority
+                    .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                     .setSmallestDisplacement(10);
             locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
         }

@@ -104,7 +104,7 @@ public class SpecialModeMapFragment extends ParkingMapFragment implements PoiMap
         super.onCameraMoveStarted(reason);
 
         // Only camera moves started by a user gesture show the reload button.
-        if (reason == 1) {
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             // Single-item modes never show the reload button; onMapLoaded also sets its alpha to 0
             // for them.
             if (mode instanceof ParkingMarker.SingleParkingLot) return;

@@ -19,7 +19,7 @@ class EndlessScrollListener : RecyclerView.OnScrollListener() {
     }
 
     /**
-     * Fires onLoadMore when the scroll state becomes 0 with lastVisiblePosition at or past
+     * Fires onLoadMore when the scroll state becomes idle with lastVisiblePosition at or past
      * itemCount - 1, e.g. position 19 or later when itemCount is 20.
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -28,7 +28,7 @@ class EndlessScrollListener : RecyclerView.OnScrollListener() {
         val childCount = layoutManager.getChildCount()
         val itemCount = layoutManager.getItemCount()
         // Load more once scrolling has stopped on the last item
-        if (!loading && childCount > 0 && newState == 0 && lastVisiblePosition >= itemCount - 1) {
+        if (!loading && childCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition >= itemCount - 1) {
             loading = true
             onLoadMore()
         }

@@ -47,7 +47,7 @@ abstract class LayoutScrollListener : RecyclerView.OnScrollListener() {
         val totalItemCount = layoutManager.getItemCount()
         // childCount > 0 guards the empty case, where totalItemCount - 1 is -1 and any
         // lastPosition would pass.
-        if (childCount > 0 && scrollState == 0 && lastPosition >= totalItemCount - 1) {
+        if (childCount > 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE && lastPosition >= totalItemCount - 1) {
             onLoadMore()
         }
     }

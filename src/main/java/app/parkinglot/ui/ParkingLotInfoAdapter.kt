@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
@@ -306,7 +307,7 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
             // formatted. The last three characters of that text are greyed.
             available < 0 -> {
                 spannableString = SpannableString(context.getString(R.string.Parking_Section_No_Available_Parking_Space, total))
-                spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#adadad")), spannableString.length - 3, spannableString.length, 33)
+                spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#adadad")), spannableString.length - 3, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvParkingSpace.text = spannableString
             }
             else -> {
@@ -315,7 +316,7 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
                 // the formatted string must end with that number. For example, available 12
                 // colours the last 2 characters. Zero falls here too and shows a green "0". The
                 // flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#1fb238")), spannableString.length - available.toString().length, spannableString.length, 33)
+                spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#1fb238")), spannableString.length - available.toString().length, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvParkingSpace.text = spannableString
             }
         }

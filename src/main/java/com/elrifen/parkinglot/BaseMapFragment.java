@@ -74,6 +74,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
@@ -730,9 +731,9 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     private void checkGooglePlayServicesAvailable(Activity activity) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(activity);
-        // 0 is success in Play services. For any other result a dialog is shown only when the
-        // check on that result passes.
-        if (resultCode != 0 && googleApiAvailability.isUserResolvableError(resultCode)) {
+        // For any result other than success a dialog is shown only when the check on that result
+        // passes.
+        if (resultCode != ConnectionResult.SUCCESS && googleApiAvailability.isUserResolvableError(resultCode)) {
             googleApiAvailability.getErrorDialog(activity, resultCode, 2404)
                 .show();
         }

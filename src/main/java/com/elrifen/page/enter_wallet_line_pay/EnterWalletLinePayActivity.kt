@@ -45,7 +45,7 @@ class EnterWalletLinePayActivity : BaseActivity<LinePayPresenter>(), LinePayView
             val packageInfo = packageManager.getPackageInfo("jp.naver.line.android", 0)
             // longVersionCode exists only from API 28; older devices expose just the int
             // versionCode, widened here so both paths compare against 230 the same way.
-            val versionCode = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
+            val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
             if (230 <= versionCode) {
                 openUrl(appUrl)
             } else {

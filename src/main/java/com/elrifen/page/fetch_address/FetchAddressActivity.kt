@@ -773,7 +773,7 @@ class FetchAddressActivity : BaseActivity<StreetParkingPresenter>(), OnMapReadyC
             locationClient = LocationServices.getFusedLocationProviderClient(context())
             locationRequest.setFastestInterval(100)
                 .setInterval(120000)
-                .setPriority(100)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setSmallestDisplacement(10f)
             locationClient?.requestLocationUpdates(locationRequest, locationCallback, null)
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.format.DateFormat
 import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
@@ -168,7 +169,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
             // The highlight covers only the last 19 characters of the formatted text, with flag 33
             // (Spanned.SPAN_EXCLUSIVE_EXCLUSIVE). If the formatted string is shorter than 19
             // characters, the start index goes negative and setSpan throws.
-            spanText.setSpan(foregroundColorSpan, spanText.length - 19, spanText.length, 33)
+            spanText.setSpan(foregroundColorSpan, spanText.length - 19, spanText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.tvETag.setText(spanText)
         }
         binding.switchETag.setOnTouchListener { _, event ->

@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1000) {
+        if (requestCode == LocationUtil.LOCATION_SETTING_REQUEST) {
             // RESULT_OK restarts the permission flow; any other result shows the retry dialog.
             if (resultCode == Activity.RESULT_OK) {
                 requestLocationPermissions()

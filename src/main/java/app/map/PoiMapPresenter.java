@@ -155,7 +155,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
     private void checkSearchArea(String input) {
         // The count covers keys from both parkingLotCache and gasStationCache, despite the
         // variable name.
-        int gasStations = (Integer) Observable.concat(
+        int gasStations = Observable.concat(
                 Observable.fromIterable(parkingLotCache.snapshot().keySet())
                         .map(Marker::getPosition),
                 Observable.fromIterable(gasStationCache.snapshot().keySet())
@@ -183,7 +183,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
     }
 
     String getCollectionNameById(String collectionId) {
-        return (String) Observable.fromIterable(repository3.getCollectionList())
+        return Observable.fromIterable(repository3.getCollectionList())
                 .filter(boardItem -> matchesCollectionId(collectionId, boardItem))
                 .map(PoiMapPresenter::getEntryName)
                 .blockingLast("");
@@ -191,7 +191,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
 
     String getCollectionNamesJoined(String collectionIds) {
         List ids = Arrays.asList(TextUtils.split(collectionIds, ","));
-        return (String) Observable.fromIterable(repository3.getCollectionList())
+        return Observable.fromIterable(repository3.getCollectionList())
                 .filter(boardItem -> containsEntryId(ids, boardItem))
                 .map(PoiMapPresenter::getEntryLabel)
                 .reduce(PoiMapPresenter::joinWithSeparator)

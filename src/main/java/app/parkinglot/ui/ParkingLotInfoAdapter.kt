@@ -3,7 +3,6 @@ package app.parkinglot.ui
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -25,7 +24,6 @@ import com.elrifen.repositories.FavoritesRepository
 import com.elrifen.util.RxView
 import com.elrifen.util.TextUtil
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.google.gson.Gson
 import app.ui.ToastUtil
 import java.util.concurrent.TimeUnit
@@ -420,7 +418,7 @@ class ParkingLotInfoAdapter(context: Context, parkingLot: ParkingLotPoi, activit
                 // show event is logged here.
                 logAdEvent(ads[0].id, ads[0].getPlacementCode(), "show_ad")
                 clickedAdIds.add(ads[0].id)
-                (Glide.with(imgPromo).load(ads[0].iconUrl).dontAnimate() as RequestBuilder<Drawable>).into(imgPromo)
+                Glide.with(imgPromo).load(ads[0].iconUrl).dontAnimate().into(imgPromo)
             }
             promoViewPager.setAdapter(promoAdapter)
             promoAdapter.setAds(ads)

@@ -72,22 +72,18 @@ public class PoiRepository extends AppRepository {
         return false;
     }
 
-    /**
-     * Each map casts response.data; a payload of another type makes the cast throw, and the
-     * Observable ends with that error.
-     */
     public Observable<PoiListResponse> nearestPoi(double lat, double lng, String type, int radiusKm, Boolean filterFavorites) {
         return getNetworkService()
                         .getApi()
                         .getNearestPois(lat, lng, type, radiusKm, "", true, filterFavorites)
-                        .map(response -> (PoiListResponse) response.data);
+                        .map(response -> response.data);
     }
 
     public Observable<ParkingSection> fetchParkingSection(String parkingLotId) {
         return getNetworkService()
                 .getApi()
                 .getParkingSection(parkingLotId, null)
-                .map(response -> (ParkingSection) response.data);
+                .map(response -> response.data);
     }
 
     /**
@@ -97,14 +93,14 @@ public class PoiRepository extends AppRepository {
         return getNetworkService()
                 .getApi()
                 .getParkingSections(parkingLotId, "0", String.valueOf(page))
-                .map(response -> (List<ParkingSection>) response.data);
+                .map(response -> response.data);
     }
 
     public Observable<List<CachedPoiGroup>> fetchParkingSectionLines(String parkingLotId, int page) {
         return getNetworkService()
                 .getApi()
                 .getParkingSectionLines(parkingLotId, "0", String.valueOf(page))
-                .map(response -> (List<CachedPoiGroup>) response.data);
+                .map(response -> response.data);
     }
 
     /**
@@ -146,7 +142,7 @@ public class PoiRepository extends AppRepository {
         return getNetworkService()
                 .getApi()
                 .getPois(lat, lng, type, keyword, false, sort, iconCode, filters, boardId, categories)
-                .map(response -> (PoiListResponse) response.data);
+                .map(response -> response.data);
     }
 
     /**
@@ -156,42 +152,42 @@ public class PoiRepository extends AppRepository {
         return getNetworkService()
                 .getApi()
                 .getPois(lat, lng, type, keyword, false, null, iconCode, new HashMap<>(), null, null)
-                .map(response -> (PoiListResponse) response.data);
+                .map(response -> response.data);
     }
 
     public Observable<ParkingLotPoi> fetchParkingLot(String parkingLotId) {
         return getNetworkService()
             .getApi()
             .getParkinglot(parkingLotId)
-            .map(response -> (ParkingLotPoi) response.data);
+            .map(response -> response.data);
     }
 
     public Observable<ReservableParkingLotPoi> fetchReversalParkingLot(String parkingLotId) {
         return getNetworkService()
             .getApi()
             .getReservableParkinglot(parkingLotId)
-            .map(response -> (ReservableParkingLotPoi) response.data);
+            .map(response -> response.data);
     }
 
     public Observable<PromotionPoi> fetchMcdonalds(String parkingLotId) {
         return getNetworkService()
                 .getApi()
                 .getPoi(parkingLotId, "place")
-                .map(response -> (PromotionPoi) response.data);
+                .map(response -> response.data);
     }
 
     public Observable<GasStationPoi> fetchGasStation(String parkingLotId) {
         return getNetworkService()
                 .getApi()
                 .getGasStation(parkingLotId)
-                .map(response -> (GasStationPoi) response.data);
+                .map(response -> response.data);
     }
 
     public Observable<List<AdBoard>> fetchPoisPromo(double lat, double lng) {
         return getNetworkService()
                 .getApi()
                 .getPromoPois(lat, lng)
-                .map(response -> (List<AdBoard>) response.data);
+                .map(response -> response.data);
     }
 
     /**

@@ -204,7 +204,7 @@ class CreditCardDiscountActivity : BaseActivity<BasePresenter<BaseView>>() {
             val places = Observable.fromIterable(promotion.parkinglotCollections)
                 .map { place: CreditCardCategory.BankRef -> place.name }
                 .toList()
-                .blockingGet() as List<String>
+                .blockingGet()
             if (places.isEmpty()) {
                 itemViewHolder.placeLayout.visibility = View.GONE
             } else {

@@ -119,11 +119,10 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
      * refresh and append.
      */
     private fun filterValidCoupons(list: List<CouponUsage>): List<CouponUsage> {
-        val result = Observable.fromIterable(list)
-            .filter { obj -> obj.isValid() }
+        return Observable.fromIterable(list)
+            .filter { it.isValid() }
             .toList()
             .blockingGet()
-        return result
     }
 
     // loads the next page only after a previous response reported one

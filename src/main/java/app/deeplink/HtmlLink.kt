@@ -11,8 +11,7 @@ class HtmlLink(link: Uri) : AppLinks(link) {
     private var query = ""
 
     override fun toParams(): Any {
-        val stringLink = link.toString()
-        return BillPaymentParams(stringLink, query, type, token)
+        return BillPaymentParams(link.toString(), query, type, token)
     }
 
     override val isValid: Boolean

@@ -7,8 +7,7 @@ import app.links.AppLinks
 class RawTextLink(private val uri: Uri) : AppLinks(uri) {
 
     override fun toParams(): Any {
-        val stringLink = uri.toString()
-        return DeepLinkUri(stringLink)
+        return DeepLinkUri(uri.toString())
     }
 
     override val isValid: Boolean

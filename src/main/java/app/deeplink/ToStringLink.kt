@@ -7,8 +7,7 @@ import app.links.AppLinks
 class ToStringLink(link: Uri) : AppLinks(link) {
 
     override fun toParams(): Any {
-        val stringLink = link.toString()
-        return ReferenceUrlParam(stringLink)
+        return ReferenceUrlParam(link.toString())
     }
 
     override val isValid: Boolean

@@ -84,8 +84,7 @@ class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
         linkText.makeClickable("我的停車金", {
             dismiss()
             activity?.let {
-                val i = Intent(it, CouponActivity::class.java)
-                it.startActivity(i)
+                it.startActivity(Intent(it, CouponActivity::class.java))
             }
         }, blue, blue)
         return linkText
@@ -117,8 +116,7 @@ class PaySuccessDialog2 : BaseDialogFragment<BasePresenter<BaseView>>() {
         linkText.makeClickable("已繳費成功!", {
         }, blue, blue,false)
         linkText.makeClickable("消費記錄", {
-            val i = Intent(requireContext(), PaymentRecordActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(requireContext(), PaymentRecordActivity::class.java))
         }, blue, blue)
         return linkText
     }

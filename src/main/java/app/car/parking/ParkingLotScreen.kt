@@ -34,8 +34,7 @@ class ParkingLotScreen(carContext: CarContext, private val session: CarSession, 
         pane.addRow(Row.Builder().setImage(getCarIcon(R.drawable.icon_location_reversed, carContext)).setTitle(parkingLot.name).addText("目前費率: ${formatRate()}\n${buildDetailText()}").build())
         pane.addRow(Row.Builder().setImage(getCarIcon(R.drawable.icon_time, carContext)).setTitle("營業時間 : ${parkingLot.openingState.serviceTime.content}").build())
 
-        val paneTemplate = PaneTemplate.Builder(pane.build()).setHeaderAction(Action.BACK).build()
-        return paneTemplate
+        return PaneTemplate.Builder(pane.build()).setHeaderAction(Action.BACK).build()
 
     }
 

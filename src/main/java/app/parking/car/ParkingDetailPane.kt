@@ -63,8 +63,7 @@ class ParkingDetailPane(
                 .build()
         )
         // The BACK header action pops this screen.
-        val pane = PaneTemplate.Builder(paneBuilder.build()).setHeaderAction(Action.BACK).build()
-        return pane
+        return PaneTemplate.Builder(paneBuilder.build()).setHeaderAction(Action.BACK).build()
     }
 
     private fun navigateToLot() {

@@ -17,8 +17,7 @@ import com.elrifen.util.ParkingSpaceUtil
 class RecordAdapter2 : RecyclerView.Adapter<RecordAdapter2.RecordViewHolder>() {
     private val records = ArrayList<EvChargingOrder>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder {
-        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_record, parent, false)
-        return RecordViewHolder(inflate)
+        return RecordViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_record, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {

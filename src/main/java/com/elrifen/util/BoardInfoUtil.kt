@@ -14,8 +14,7 @@ object BoardInfoUtil {
      * A board counts as clicked when its id is among the repository's stored clicked-ad ids.
      */
     private fun isClickedTopAd(id: String, context: AppRepository): Boolean {
-        val clickedTopAdIDs = context.fetchClickedADIDs()
-        return clickedTopAdIDs.contains(id)
+        return context.fetchClickedADIDs().contains(id)
     }
 
     /* User validation */

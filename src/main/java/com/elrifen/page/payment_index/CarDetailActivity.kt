@@ -265,8 +265,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
         }
         binding.switchView.setOnCheckedChangeListener { _, isChecked ->
             if (presenter.isParking() || presenter.isRalnoRo()) {
-                val res = getString(R.string.delete_plate_number_not_allowed_when_parking)
-                showToast(res)
+                showToast(getString(R.string.delete_plate_number_not_allowed_when_parking))
                 setSwitchChecked(!isChecked)
                 return@setOnCheckedChangeListener
             }
@@ -323,8 +322,7 @@ class CarDetailActivity : BaseActivity<CarDetailPresenter>(), PaymentIndexView {
             // still be deleted while parking.
             if (presenter.isParking() || presenter.isRalnoRo()) {
                 if (car.isInUse) {
-                    val res = getString(R.string.delete_plate_number_not_allowed_when_parking)
-                    showToast(res)
+                    showToast(getString(R.string.delete_plate_number_not_allowed_when_parking))
                     return@setOnClickListener
                 }
             }

@@ -92,8 +92,7 @@ class RalnoRoSpaceBillsActivity :
         // finish() does not return from this method, so the branches above return right after
         // calling it.
         if (presenter.isParking() && !presenter.isRalnoRo()) {
-            val msg = context().getString(R.string.self_parking_space_is_parking_alert)
-            showToast(msg)
+            showToast(context().getString(R.string.self_parking_space_is_parking_alert))
             finish()
         } else if (presenter.isRalnoRo()) {
             InProgressOrderActivity.start(context(), ParkingOrder(), 1, true)
@@ -139,8 +138,7 @@ class RalnoRoSpaceBillsActivity :
         if (brandId == 0 || presenter.isParking()) {
 
             if (presenter.isParking()) {
-                val msg = getString(R.string.self_parking_space_is_parking_alert)
-                showToast(msg)
+                showToast(getString(R.string.self_parking_space_is_parking_alert))
             }
             return
         }

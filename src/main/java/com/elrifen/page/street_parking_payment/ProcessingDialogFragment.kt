@@ -44,8 +44,7 @@ class ProcessingDialogFragment : DialogFragment() {
         // The dialog already exists here, so the non-cancelable flags are applied to it again.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
-        val view = inflater.inflate(R.layout.dialog_pay_processing, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_pay_processing, container, false)
     }
 
     companion object {

@@ -41,8 +41,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
      * Unwraps the paged response and returns only its data.
      */
     object CouponIdResponseMapper : (PagedResponse<CouponUsage>) -> CouponUsage {
-        override fun invoke(p1: PagedResponse<CouponUsage>): CouponUsage {
-            return p1.data
+        override fun invoke(response: PagedResponse<CouponUsage>): CouponUsage {
+            return response.data
         }
 
     }
@@ -107,8 +107,8 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
 
 
     object CouponUseResultMapper : (PagedResponse<DeleteResult>) -> DeleteResult {
-        override fun invoke(p1: PagedResponse<DeleteResult>): DeleteResult {
-            return p1.data
+        override fun invoke(response: PagedResponse<DeleteResult>): DeleteResult {
+            return response.data
         }
 
     }
@@ -147,14 +147,14 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     }
 
     object CouponResponseMapper : (PagedResponse<CouponCampaign>) -> CouponCampaign {
-        override fun invoke(p1: PagedResponse<CouponCampaign>): CouponCampaign {
-            return p1.data
+        override fun invoke(response: PagedResponse<CouponCampaign>): CouponCampaign {
+            return response.data
         }
     }
 
     object StoreCouponResponseMapper : (PagedResponse<CouponCampaign>) -> CouponCampaign {
-        override fun invoke(p1: PagedResponse<CouponCampaign>): CouponCampaign {
-            return p1.data
+        override fun invoke(response: PagedResponse<CouponCampaign>): CouponCampaign {
+            return response.data
         }
 
     }
@@ -216,8 +216,8 @@ fun fetchStoreCouponPromotions(couponCode: CouponUsage, lon: Double, lat: Double
 }
 
 object PromotionListMapper : (PagedResponse<List<CouponUsage.ReceiptPlace>>) -> List<CouponUsage.ReceiptPlace> {
-    override fun invoke(p1: PagedResponse<List<CouponUsage.ReceiptPlace>>): List<CouponUsage.ReceiptPlace> {
-        return p1.data
+    override fun invoke(response: PagedResponse<List<CouponUsage.ReceiptPlace>>): List<CouponUsage.ReceiptPlace> {
+        return response.data
     }
 }
 
@@ -244,14 +244,14 @@ object PromotionListMapper : (PagedResponse<List<CouponUsage.ReceiptPlace>>) -> 
     }
 
     object StoreCouponCodeMapper : (PagedResponse<CouponUsage>) -> CouponUsage {
-        override fun invoke(p1: PagedResponse<CouponUsage>): CouponUsage {
-            return p1.data
+        override fun invoke(response: PagedResponse<CouponUsage>): CouponUsage {
+            return response.data
         }
     }
 
     object CouponCodeResponseMapper : (PagedResponse<CouponUsage>) -> CouponUsage {
-        override fun invoke(p1: PagedResponse<CouponUsage>): CouponUsage {
-            return p1.data
+        override fun invoke(response: PagedResponse<CouponUsage>): CouponUsage {
+            return response.data
         }
     }
 

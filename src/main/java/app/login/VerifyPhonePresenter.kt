@@ -183,11 +183,11 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
     }
 
     private object CreditCardErrorHandler : Function1<Throwable, Unit> {
-        override fun invoke(p1: Throwable) {}
+        override fun invoke(error: Throwable) {}
     }
 
     private object UserInfoErrorHandler : Function1<Throwable, Unit> {
-        override fun invoke(p1: Throwable) {}
+        override fun invoke(error: Throwable) {}
     }
 
     /**

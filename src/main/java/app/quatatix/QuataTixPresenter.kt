@@ -375,8 +375,8 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
   }
 
   object UnwrapLinePayResult : (PagedResponse<LinePayResult>) -> LinePayResult {
-    override fun invoke(p1: PagedResponse<LinePayResult>): LinePayResult {
-      return p1.data
+    override fun invoke(response: PagedResponse<LinePayResult>): LinePayResult {
+      return response.data
     }
   }
 

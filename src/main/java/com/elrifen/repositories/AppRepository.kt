@@ -683,8 +683,8 @@ open class AppRepository {
 }
 
 private object ResponseDataMapper: (PagedResponse<DeleteResult>)->DeleteResult {
-    override fun invoke(p1: PagedResponse<DeleteResult>): DeleteResult {
-        return p1.data
+    override fun invoke(response: PagedResponse<DeleteResult>): DeleteResult {
+        return response.data
     }
 }
 
@@ -693,21 +693,21 @@ private object ResponseDataMapper: (PagedResponse<DeleteResult>)->DeleteResult {
  * subscribers must tell "no current record" apart from a real order themselves.
  */
 private object FirstMiviTixMapper: (PagedResponse<List<ParkingOrder>>)->ParkingOrder {
-    override fun invoke(p1: PagedResponse<List<ParkingOrder>>): ParkingOrder {
-        return if (p1.data.isEmpty()) ParkingOrder() else p1.data[0]
+    override fun invoke(response: PagedResponse<List<ParkingOrder>>): ParkingOrder {
+        return if (response.data.isEmpty()) ParkingOrder() else response.data[0]
     }
 }
 
 private object PromotionCollectionIdMapper: (CreditCardCategory.BankRef)->String {
-    override fun invoke(p1: CreditCardCategory.BankRef): String {
-        return p1.id
+    override fun invoke(bankRef: CreditCardCategory.BankRef): String {
+        return bankRef.id
     }
 }
 
 // Convex hull points are stored as [longitude, latitude].
 private object CoordinatePairToLatLngMapper: (List<Double>)->LatLng {
-    override fun invoke(p1: List<Double>): LatLng {
-        return LatLng(p1[1], p1[0])
+    override fun invoke(coordinates: List<Double>): LatLng {
+        return LatLng(coordinates[1], coordinates[0])
     }
 
 }

@@ -7,5 +7,5 @@ import io.reactivex.ObservableSource
  * Used in onPageSelected to reach each promotion's parkinglotCollections.
  */
 internal object CollectionsMapper: (CreditCardCategory.Promotion) -> ObservableSource<out CreditCardCategory.BankRef> {
-    override fun invoke(p1: CreditCardCategory.Promotion): ObservableSource<out CreditCardCategory.BankRef> = Observable.fromIterable(p1.parkinglotCollections)
+    override fun invoke(promotion: CreditCardCategory.Promotion): ObservableSource<out CreditCardCategory.BankRef> = Observable.fromIterable(promotion.parkinglotCollections)
 }

@@ -6,5 +6,5 @@ import app.model.card.CreditCardCategory
  * Keeps only each BankRef's id. The caller deduplicates the ids.
  */
 internal object IdMapper: (CreditCardCategory.BankRef) -> String {
-    override fun invoke(p1: CreditCardCategory.BankRef) = p1.id
+    override fun invoke(bankRef: CreditCardCategory.BankRef) = bankRef.id
 }

@@ -173,7 +173,7 @@ public abstract class ParkingMapFragment
             }
 
             @Override
-            public void onAccuracyChanged(Sensor sensor, int i) {
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
             }
         };
@@ -801,7 +801,7 @@ public abstract class ParkingMapFragment
     }
 
     @Override
-    public void onCameraMoveStarted(int i) {
+    public void onCameraMoveStarted(int reason) {
         resetDefaultLayout();
     }
 

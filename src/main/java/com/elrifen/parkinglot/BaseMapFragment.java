@@ -427,47 +427,47 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     };
     private ViewPager.OnPageChangeListener mBottomSheetParkingLotPagerChangeListerner = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
         }
     };
     private ViewPager.OnPageChangeListener mBottomSheetStreetPagerChangeListerner = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
         }
     };
     private ViewPager.OnPageChangeListener mBottomSheetUSpacePagerChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
         }
     };
 
@@ -605,7 +605,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         sheetBehavior = BottomSheetBehavior.from(bottom_sheet);
         sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onSlide(final View view, final float v) {
+            public void onSlide(final View view, final float slideOffset) {
                 isBottomSheetSliding = true;
                 switch (sheetBehavior.getState()) {
                     case BottomSheetBehavior.STATE_DRAGGING:
@@ -639,8 +639,8 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
             }
 
             @Override
-            public void onStateChanged(View view, int i) {
-                switch (i) {
+            public void onStateChanged(View view, int newState) {
+                switch (newState) {
                     case BottomSheetBehavior.STATE_DRAGGING:
                         isBottomSheetSliding = true;
                         break;
@@ -1163,7 +1163,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
     }
 
     @Override
-    public void onCameraMoveStarted(int i) {
+    public void onCameraMoveStarted(int reason) {
         resetDefaultLayout();
         hideBottomSheet();
     }

@@ -102,10 +102,10 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
      * Clamps the index into [0, count - 1] before moving the content pager. Example: with 4 cards,
      * 7 becomes 3 and -1 becomes 0.
      */
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         pendingIds.clear()
 
-        var newItem = i
+        var newItem = position
         if (newItem >= adapter.count) {
             newItem = adapter.count - 1
         } else if (newItem <= 0) {
@@ -115,11 +115,11 @@ class PaymentEditActivity: BaseActivity<PaymentMethodListPresenter>(), PaymentMe
 
     }
 
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
     }
 
-    override fun onPageScrollStateChanged(i: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
     override fun getPaymentMethods(): ArrayList<CreditCard> {
         return cards

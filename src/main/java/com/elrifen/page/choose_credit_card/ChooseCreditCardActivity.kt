@@ -94,7 +94,7 @@ class ChooseCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCard
 
         binding.cardName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { /* Not implemented */ }
-            override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { /* Not implemented */ }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { /* Not implemented */ }
 
             // Every edit refilters by keyword and jumps back to the top so the first match stays
             // visible.

@@ -43,15 +43,15 @@ class EnterCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCardV
 
         override fun beforeTextChanged(
             charSequence: CharSequence,
-            i: Int, i2: Int, i3: Int,
+            start: Int, count: Int, after: Int,
         ) {
         }
 
         override fun onTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i2: Int,
-            i3: Int,
+            start: Int,
+            before: Int,
+            count: Int,
         ) {
         }
 

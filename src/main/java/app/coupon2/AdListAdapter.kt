@@ -31,10 +31,10 @@ class AdListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return if (position < ads.size) 0 else 1
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        if (getItemViewType(i) == 0) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (getItemViewType(position) == 0) {
             val holder = holder as AdViewHolder
-            val ad = ads[i]
+            val ad = ads[position]
 
             var showNewBadge = false
 
@@ -79,8 +79,8 @@ class AdListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return if (i == 0) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == 0) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_earn_parking_credit, parent, false)
             AdViewHolder(view)
         } else {

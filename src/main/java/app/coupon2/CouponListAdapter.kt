@@ -38,11 +38,11 @@ class CouponListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val context = holder.itemView.context
         when (holder) {
             is CouponViewHolder -> {
-                val coupon = coupons[i]
+                val coupon = coupons[position]
                 // Reset on every bind, since rows are recycled.
                 holder.binding.codeContainer.visibility = View.GONE
                 holder.binding.leftTitle.text = coupon.name
@@ -166,7 +166,7 @@ class CouponListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         return 1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = CellCouponRecordBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CouponViewHolder(binding)
     }

@@ -23,9 +23,9 @@ class GoodiesPagerAdapter(
         return titles[position]
     }
 
-    override fun getItem(i: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Position 0 is the earn-credit page and every other position is a coupons page, so titles
         // must list them in that order.
-        return if (i == 0) EarnParkingCreditFragment.newInstance() else CouponsFragment.newInstance()
+        return if (position == 0) EarnParkingCreditFragment.newInstance() else CouponsFragment.newInstance()
     }
 }

@@ -502,11 +502,11 @@ class PayTaipeiActivity : BaseActivity<PaymentPresenter>(), PaymentView {
                 showTimeoutDialog()
             }
 
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // The remaining milliseconds are formatted as minutes and seconds, e.g. 125000 ms
                 // shows as "02:05"; the window never exceeds 300000 ms, so "05:00" is the largest
                 // value.
-                val timeText = getString(R.string.please_complete_payment_within_time, timeFormat.format(Date(l)))
+                val timeText = getString(R.string.please_complete_payment_within_time, timeFormat.format(Date(millisUntilFinished)))
                 // 目前寫死 indices 2..7 (涵蓋時間文字), 後續更換文字要確認顏色高亮範圍
                 val spannableString = SpannableString(timeText)
                 // End index 7 is exclusive, so the highlight covers indices 2 to 6: five

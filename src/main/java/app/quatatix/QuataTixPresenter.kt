@@ -65,7 +65,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
     addDisposable(subscriber)
   }
 
-  fun fetchParkingSpaceBills(brandId: Int, plate_number: String, c: Boolean, enable: Boolean) {
+  fun fetchParkingSpaceBills(brandId: Int, plate_number: String, applyPaymentEnabled: Boolean, enable: Boolean) {
     view.showLoading()
     val networkObservable =
       networkService.getApi().getProcessingBills(brandId, plate_number)
@@ -80,13 +80,13 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
       networkObservable.subscribe({
         view.hideLoading()
         view.setCheckAll(it.data)
-        // c decides whether payment availability is set from enable; it is applied on both success
-        // and failure.
-        if (c) view.setPaymentEnabled(enable)
+        // applyPaymentEnabled decides whether payment availability is set from enable; it is
+        // applied on both success and failure.
+        if (applyPaymentEnabled) view.setPaymentEnabled(enable)
       }, {
         view.hideLoading()
         view.setCheckAll(false)
-        if (c) view.setPaymentEnabled(enable)
+        if (applyPaymentEnabled) view.setPaymentEnabled(enable)
         errorHandling(it)
       })
     addDisposable(subscriber)
@@ -184,7 +184,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
   }
 
 
-  fun autoPayEnable(brandId: Int, enable: Boolean, c2: Boolean, plate_number: String) {
+  fun autoPayEnable(brandId: Int, enable: Boolean, autoPayOn: Boolean, plate_number: String) {
     val networkObservable =
       networkService.getApi().enableAutoPay(brandId, plate_number, AutoPayRequest(enable))
         .subscribeOn(Schedulers.io())
@@ -194,7 +194,7 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
           view.setEnableState(!enable, true) }
 
     val subscriber =
-      networkObservable.subscribe(HandleAutoPayToggle(c2, this, enable)
+      networkObservable.subscribe(HandleAutoPayToggle(autoPayOn, this, enable)
         , {
         errorHandling(it)
       })
@@ -318,14 +318,14 @@ class QuataTixPresenter(view: QuataTixView, private val index: Int) : BasePresen
   )
 
   /**
-   * Callback for a successful auto-pay change; c1 decides whether the requested value is shown as
-   * applied.
+   * Callback for a successful auto-pay change; autoPayOn decides whether the requested value is
+   * shown as applied.
    */
-  class HandleAutoPayToggle(private val c1: Boolean, private val presenter: QuataTixPresenter, private val enable: Boolean) : (ParkingSpaceBrandRegistration) -> Unit {
+  class HandleAutoPayToggle(private val autoPayOn: Boolean, private val presenter: QuataTixPresenter, private val enable: Boolean) : (ParkingSpaceBrandRegistration) -> Unit {
     override fun invoke(it: ParkingSpaceBrandRegistration) {
-      // When c1 is false, the state is set with the second flag false, and the result is reported
-      // with the inverse of the requested value.
-      if(c1) {
+      // When autoPayOn is false, the state is set with the second flag false, and the result is
+      // reported with the inverse of the requested value.
+      if(autoPayOn) {
         presenter.view.setEnableState(enable, true)
         presenter.view.showAutoPayResult(enable, it)
       } else {

@@ -20,18 +20,18 @@ import io.reactivex.schedulers.Schedulers;
 
 class PoiMapPresenter extends ParkingMapPresenter {
 
-    private PoiRepository repository3;
+    private PoiRepository poiRepository;
 
-    private PoiMapView view2;
+    private PoiMapView poiMapView;
 
     PoiMapPresenter(PoiMapView view, PoiRepository repository) {
         super(view, repository);
-        this.repository3 = repository;
-        this.view2 = view;
+        this.poiRepository = repository;
+        this.poiMapView = view;
     }
 
     private void loadNearbyPois(double latitude, double longitude, String collectionIds, int radius) {
-        addDisposable(repository3.nearestPoi(latitude, longitude, collectionIds, radius, null)
+        addDisposable(poiRepository.nearestPoi(latitude, longitude, collectionIds, radius, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(result -> showNearbyResults(latitude, longitude, result), error -> handleNearbyError(error)));
@@ -40,17 +40,17 @@ class PoiMapPresenter extends ParkingMapPresenter {
     private void loadPois() {
         // Below zoom 14 only the 20-radius nearest query runs. At 14 or more the bounding-box
         // query runs instead, also sending the ids of parking lots already shown.
-        if (view2.getZoom() < 14f) {
-            LatLng cameraLatLng = view2.getCameraLatLng();
-            addDisposable(repository3.nearestPoi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(),
+        if (poiMapView.getZoom() < 14f) {
+            LatLng cameraLatLng = poiMapView.getCameraLatLng();
+            addDisposable(poiRepository.nearestPoi(cameraLatLng.latitude, cameraLatLng.longitude, poiMapView.getCollectionParam(),
                     20, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> showNearestResults(result), error -> handleNearbyError(error)));
         } else {
-            String bounds = view2.getBoundingBox();
-            LatLng cameraLatLng = view2.getCameraLatLng();
-            addDisposable(repository3.poi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), bounds,
+            String bounds = poiMapView.getBoundingBox();
+            LatLng cameraLatLng = poiMapView.getCameraLatLng();
+            addDisposable(poiRepository.poi(cameraLatLng.latitude, cameraLatLng.longitude, poiMapView.getCollectionParam(), bounds,
                     getVisibleParkingLotIds())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -88,14 +88,14 @@ class PoiMapPresenter extends ParkingMapPresenter {
     }
 
     private void hideLoading() {
-        view2.hideLoading();
+        poiMapView.hideLoading();
     }
 
     /**
      * Expects at least one parking lot; an empty list makes get(0) throw before loadPois runs.
      */
     private void onParkingLotsLoaded(PoiListResponse parkingLotList) {
-        view2.addParkingLotMarker(parkingLotList.parkingLots);
+        poiMapView.addParkingLotMarker(parkingLotList.parkingLots);
         // The first lot becomes the selection and is shown before the wider POI load starts.
         selectedPoi = parkingLotList.parkingLots.get(0);
         showParkingLot(parkingLotList.parkingLots.get(0));
@@ -114,18 +114,18 @@ class PoiMapPresenter extends ParkingMapPresenter {
         for (Poi poi : poiList.gasStations) {
             b.include(poi.getLocation());
         }
-        view2.animateCameraBounds(b.build());
-        view2.addGasStationMarker(poiList.gasStations);
-        view2.addParkingLotMarker(poiList.parkingLots);
-        view2.addReservableParkingLotMarker(poiList.reservableParkingLots);
-        view2.fadeOutReload();
+        poiMapView.animateCameraBounds(b.build());
+        poiMapView.addGasStationMarker(poiList.gasStations);
+        poiMapView.addParkingLotMarker(poiList.parkingLots);
+        poiMapView.addReservableParkingLotMarker(poiList.reservableParkingLots);
+        poiMapView.fadeOutReload();
     }
 
     private void showNearestResults(PoiListResponse poiList) {
-        view2.addGasStationMarker(poiList.gasStations);
-        view2.addParkingLotMarker(poiList.parkingLots);
-        view2.addReservableParkingLotMarker(poiList.reservableParkingLots);
-        view2.fadeOutReload();
+        poiMapView.addGasStationMarker(poiList.gasStations);
+        poiMapView.addParkingLotMarker(poiList.parkingLots);
+        poiMapView.addReservableParkingLotMarker(poiList.reservableParkingLots);
+        poiMapView.fadeOutReload();
     }
 
     private void handleNearbyError(Throwable error) {
@@ -137,10 +137,10 @@ class PoiMapPresenter extends ParkingMapPresenter {
     }
 
     private void showPoiResults(PoiListResponse poiList) {
-        view2.addParkingLotMarker(poiList.parkingLots);
-        view2.addGasStationMarker(poiList.gasStations);
-        view2.addReservableParkingLotMarker(poiList.reservableParkingLots);
-        view2.fadeOutReload();
+        poiMapView.addParkingLotMarker(poiList.parkingLots);
+        poiMapView.addGasStationMarker(poiList.gasStations);
+        poiMapView.addReservableParkingLotMarker(poiList.reservableParkingLots);
+        poiMapView.fadeOutReload();
     }
 
     private void handlePoiLoadError(Throwable error) {
@@ -148,7 +148,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
     }
 
     private boolean isWithinBounds(LatLng latLng) {
-        return view2.getBounds().contains(latLng);
+        return poiMapView.getBounds().contains(latLng);
     }
 
     // Loads the nearest POIs when fewer than 5 cached markers lie inside the visible bounds.
@@ -165,9 +165,9 @@ class PoiMapPresenter extends ParkingMapPresenter {
                 .map(List::size)
                 .blockingGet();
         if (gasStations < 5) {
-            LatLng cameraLatLng = view2.getCameraLatLng();
+            LatLng cameraLatLng = poiMapView.getCameraLatLng();
             // Widens nothing: the nearby query uses radius 5, not the 20 used when zoomed out.
-            loadNearbyPois(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), 5);
+            loadNearbyPois(cameraLatLng.latitude, cameraLatLng.longitude, poiMapView.getCollectionParam(), 5);
         }
     }
 
@@ -183,7 +183,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
     }
 
     String getCollectionNameById(String collectionId) {
-        return Observable.fromIterable(repository3.getCollectionList())
+        return Observable.fromIterable(poiRepository.getCollectionList())
                 .filter(boardItem -> matchesCollectionId(collectionId, boardItem))
                 .map(PoiMapPresenter::getEntryName)
                 .blockingLast("");
@@ -191,7 +191,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
 
     String getCollectionNamesJoined(String collectionIds) {
         List ids = Arrays.asList(TextUtils.split(collectionIds, ","));
-        return Observable.fromIterable(repository3.getCollectionList())
+        return Observable.fromIterable(poiRepository.getCollectionList())
                 .filter(boardItem -> containsEntryId(ids, boardItem))
                 .map(PoiMapPresenter::getEntryLabel)
                 .reduce(PoiMapPresenter::joinWithSeparator)
@@ -203,9 +203,9 @@ class PoiMapPresenter extends ParkingMapPresenter {
      * loadPois.
      */
     void loadNearestPois() {
-        view2.showLoading();
-        LatLng cameraLatLng = view2.getCameraLatLng();
-        addDisposable(repository3.nearestPoi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), 5, null)
+        poiMapView.showLoading();
+        LatLng cameraLatLng = poiMapView.getCameraLatLng();
+        addDisposable(poiRepository.nearestPoi(cameraLatLng.latitude, cameraLatLng.longitude, poiMapView.getCollectionParam(), 5, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(this::hideLoading)
@@ -217,9 +217,9 @@ class PoiMapPresenter extends ParkingMapPresenter {
      * schedule the search-area check.
      */
     void loadPoiList() {
-        String bounds = view2.getBoundingBox();
-        LatLng cameraLatLng = view2.getCameraLatLng();
-        addDisposable(repository3.poi(cameraLatLng.latitude, cameraLatLng.longitude, view2.getCollectionParam(), bounds,
+        String bounds = poiMapView.getBoundingBox();
+        LatLng cameraLatLng = poiMapView.getCameraLatLng();
+        addDisposable(poiRepository.poi(cameraLatLng.latitude, cameraLatLng.longitude, poiMapView.getCollectionParam(), bounds,
                 getVisibleParkingLotIds())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,13 +234,13 @@ class PoiMapPresenter extends ParkingMapPresenter {
     }
 
     private void showPoiResultsAndRefresh(PoiListResponse poiList) {
-        view2.addParkingLotMarker(poiList.parkingLots);
-        view2.addGasStationMarker(poiList.gasStations);
-        view2.addReservableParkingLotMarker(poiList.reservableParkingLots);
+        poiMapView.addParkingLotMarker(poiList.parkingLots);
+        poiMapView.addGasStationMarker(poiList.gasStations);
+        poiMapView.addReservableParkingLotMarker(poiList.reservableParkingLots);
         // In special mode no fallback to nearby results is attempted.
-        if (!view2.isSpecialModeEnabled()) {
+        if (!poiMapView.isSpecialModeEnabled()) {
             scheduleSearchCheck();
         }
-        view2.fadeOutReload();
+        poiMapView.fadeOutReload();
     }
 }

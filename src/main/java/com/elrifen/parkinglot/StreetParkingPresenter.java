@@ -61,7 +61,7 @@ class StreetParkingPresenter extends AdMapPresenter {
      */
     private boolean animatingCamera = false;
 
-    private PoiRepository repository2;
+    private PoiRepository poiRepository;
 
     /**
      * The view and repository are also kept here under their street-parking types, because the
@@ -70,7 +70,7 @@ class StreetParkingPresenter extends AdMapPresenter {
     StreetParkingPresenter(StreetParkingView view, PoiRepository repository) {
         super(view, repository);
         this.view = view;
-        this.repository2 = repository;
+        this.poiRepository = repository;
 
         // Holds at most 250 entries. LruCache calls entryRemoved on eviction, on remove, on
         // evictAll and when put replaces a key's value, so key.remove() runs on every key that leaves
@@ -99,8 +99,8 @@ class StreetParkingPresenter extends AdMapPresenter {
      */
     private void initPriceRangeInPriceFilter() {
         List<Integer> priceRange = Collections.emptyList();
-        if (repository2.getBootstrap() != null) {
-            priceRange = repository2.getBootstrap().parkingSectionPriceRange;
+        if (poiRepository.getBootstrap() != null) {
+            priceRange = poiRepository.getBootstrap().parkingSectionPriceRange;
         }
         if (priceRange.isEmpty()) {
             return;
@@ -137,7 +137,7 @@ class StreetParkingPresenter extends AdMapPresenter {
         poiCache.evictAll();
         String bounds = view.getBoundingBox();
         int filterPrice = view.getFilterPrice();
-        repository2.fetchParkingSections(bounds, filterPrice)
+        poiRepository.fetchParkingSections(bounds, filterPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sections -> onSectionsLoaded(sections),
@@ -148,7 +148,7 @@ class StreetParkingPresenter extends AdMapPresenter {
         spaceCache.evictAll();
         String bounds = view.getBoundingBox();
         int filterPrice = view.getFilterPrice();
-        repository2.fetchParkingSectionLines(bounds, filterPrice)
+        poiRepository.fetchParkingSectionLines(bounds, filterPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sectionLines -> onSectionLinesLoaded(sectionLines),
@@ -176,7 +176,7 @@ class StreetParkingPresenter extends AdMapPresenter {
             view.hideFilterButton();
         }
         // When no country is returned, an empty code is saved.
-        repository2.savedDataCountryCode(response.country == null ? "" : response.country.getCode());
+        poiRepository.savedDataCountryCode(response.country == null ? "" : response.country.getCode());
         view.addParkingLotMarker(response.parkingLots);
         view.addGasStationMarker(response.gasStations);
         view.addReservableParkingLotMarker(response.reservableParkingLots);
@@ -396,7 +396,7 @@ class StreetParkingPresenter extends AdMapPresenter {
 
     void fetchPois() {
         FilterPreferences filterPreferences = view.getFilterPreferences();
-        repository2.poi(
+        poiRepository.poi(
                 view.getCameraLatLng().latitude, view.getCameraLatLng().longitude,
                 view.getCollectionParam(),
                 view.getBoundingBox(),
@@ -458,11 +458,11 @@ class StreetParkingPresenter extends AdMapPresenter {
     }
 
     List<Integer> getPriceRange() {
-        if (repository2.getBootstrap() == null) {
+        if (poiRepository.getBootstrap() == null) {
             // Returns an empty list until the bootstrap has loaded.
             return Collections.emptyList();
         }
-        return repository2.getBootstrap().parkingSectionPriceRange;
+        return poiRepository.getBootstrap().parkingSectionPriceRange;
     }
 
     void clearParkingPoi() {
@@ -484,7 +484,7 @@ class StreetParkingPresenter extends AdMapPresenter {
     }
 
     boolean isInStreetRegion() {
-        return repository2.isInStreetParkingRegion(view.getBounds());
+        return poiRepository.isInStreetParkingRegion(view.getBounds());
     }
 
     boolean isPriceFilterShown() {
@@ -571,7 +571,7 @@ class StreetParkingPresenter extends AdMapPresenter {
         } else {
             newCenter = new LatLng(points.get(middle).lat, points.get(middle).lng);
         }
-        repository2.fetchParkingSection(poiCache.get(key).sectionId)
+        poiRepository.fetchParkingSection(poiCache.get(key).sectionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(section -> {
@@ -650,7 +650,7 @@ class StreetParkingPresenter extends AdMapPresenter {
     void fetchPoisForFilter(final String selectedSpaceId, int filterPrice) {
         poiCache.evictAll();
         final String bounds = view.getBoundingBox();
-        repository2.fetchParkingSections(bounds, filterPrice)
+        poiRepository.fetchParkingSections(bounds, filterPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(sections -> Observable.fromIterable(sections))

@@ -41,13 +41,13 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         }
     }
 
-    private fun handleBootstrap(b: AppConfig) {
+    private fun handleBootstrap(config: AppConfig) {
         // When the version is not allowed, showBootstrapLoaded is never called.
         if (!versionVerifier.isVersionAllowed(AppUpdateChecker.CheckPoint.APP_INITIALIZE)) {
             return
         }
 
-        val parkinglotCollections = b.parkinglotCollections
+        val parkinglotCollections = config.parkinglotCollections
 
         cacheParkinglotImages(parkinglotCollections)
 
@@ -110,9 +110,9 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
                                     return
                                 }
 
-                                val c = errorResponse.error?.details ?: view.context()
+                                val message = errorResponse.error?.details ?: view.context()
                                         .getString(R.string.error_message_error_happened)
-                                view.showToast(c)
+                                view.showToast(message)
                             }
                         })
                     })
@@ -124,8 +124,8 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         fetchBootstrap()
     }
 
-    fun storeFlag(z: Boolean) {
-        localData.hideCathayCreditCard = z
+    fun storeFlag(hideCathayCreditCard: Boolean) {
+        localData.hideCathayCreditCard = hideCathayCreditCard
     }
 
     fun storeString(string: String) {

@@ -26,7 +26,7 @@ class ReportLocationPresenter(
 
         // The success path toasts and dismisses the view. On failure the no-network toast shows
         // and the view stays open.
-        val d1 = networkService.getApi()
+        val disposable = networkService.getApi()
                 .createLocationReport(LocationUpdateRequest(id, view.getAddress(), view.getLat().toString(), view.getLng().toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -38,6 +38,6 @@ class ReportLocationPresenter(
                     ToastUtil.showNoNetwork(view.context())
                 })
 
-        addDisposable(d1)
+        addDisposable(disposable)
     }
 }

@@ -56,7 +56,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         // Set only for a referral code typed on this screen, not for one stored in repository;
         // finishLogin uses it to pick the referral screen.
         var isFromReferral = false
-        val apiObj =
+        val verification =
             Timber.tag("DEBUG").d("referral code : %s", repository.referralCode)
                 .let {
                     // A typed referral code wins. Otherwise a stored code goes through
@@ -86,7 +86,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
                 }
 
         addDisposable(
-                apiObj
+                verification
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnTerminate { view.hideLoading() }
@@ -206,10 +206,10 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
         view.finish()
     }
 
-    private fun showRequestError(context: Context, e1: Throwable) {
+    private fun showRequestError(context: Context, error: Throwable) {
         ApiErrorHandler(
             context,
-            e1
+            error
         ) { code, status, stacktrace, sec ->
             handleErrorDetails(code, status, stacktrace, sec)
         }

@@ -137,13 +137,13 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
                         override fun onHttpError(errorResponse: PayQuataTixResponse) {
                             // Falls back to the generic error text when the server sends no
                             // details.
-                            val c = errorResponse.error?.details
+                            val message = errorResponse.error?.details
                                     ?: view.context().getString(R.string.error_message_error_happened)
                            // A CONTRACT-EXIST code picks showToast3. Every other 422 uses
                            // showToast.
                            when {
-                               errorResponse.error?.code == "CONTRACT-EXIST" -> view.showToastMessage(c)
-                               else -> view.showToast(c)
+                               errorResponse.error?.code == "CONTRACT-EXIST" -> view.showToastMessage(message)
+                               else -> view.showToast(message)
                            }
                            
                         }
@@ -178,17 +178,17 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
      */
     fun fetchParkingBrandsAndRoaming(plateNumber:String){
         view.showLoading()
-        val b = networkService.getApi()
+        val brands = networkService.getApi()
                 .getParkingSpaceBrands()
                 .map { it.data }
         
-        val c = networkService.getApi()
+        val registrations = networkService.getApi()
                 .getAutoPayPlates(plateNumber)
                 .map { it.data }
         
         // The combiner receives both results as an untyped array: brands first, registrations second
         val r = Observable
-                .combineLatest(arrayOf(b, c)) { args ->
+                .combineLatest(arrayOf(brands, registrations)) { args ->
                     CarDetailActivity.ParkingSpaceBrandAutoInfo(
                             args[0] as List<ParkingSpaceBrand>,
                             args[1] as List<ParkingSpaceBrandRegistration>)

@@ -14,7 +14,7 @@ interface VerifyPhoneView : BaseView {
     fun navigateToReferral()
     fun showInvalidReferral()
     fun showNewMemberPrompt()
-    fun showErrorMessage(message: String?)
+    fun showErrorMessage(errorCode: String?)
     /**
      * The presenter passes sec * 1000 here, so 30 seconds arrives as 30000.
      */

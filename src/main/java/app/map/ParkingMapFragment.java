@@ -271,8 +271,8 @@ public abstract class ParkingMapFragment
      * check that throws, counts as disabled.
      */
     private boolean isLocationProviderEnabled() {
-        LocationManager Locm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
-        if (Locm == null) {
+        LocationManager locationManager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager == null) {
             return false;
         }
 
@@ -280,13 +280,13 @@ public abstract class ParkingMapFragment
         boolean networkProviderEnabled = false;
 
         try {
-            gpsProviderEnabled = Locm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            gpsProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         try {
-            networkProviderEnabled = Locm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            networkProviderEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

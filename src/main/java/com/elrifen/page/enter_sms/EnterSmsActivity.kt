@@ -51,11 +51,11 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         val bundle = this.intent.extras
         phoneNumber = bundle?.getString("phoneNumber") ?: ""
 
-        val bundl3 = this.intent.extras
-        email = bundl3?.getString("email") ?: ""
+        val emailExtras = this.intent.extras
+        email = emailExtras?.getString("email") ?: ""
 
-        val bundle4 = this.intent.extras
-        isMember = if (bundle4 != null) (bundle4.getBoolean("isMember")) else false
+        val memberExtras = this.intent.extras
+        isMember = if (memberExtras != null) (memberExtras.getBoolean("isMember")) else false
 
         init()
     }
@@ -181,8 +181,8 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         binding.note.text = getString(R.string.enter_sms_text_sending) + dot
     }
 
-    override fun showErrorMessage(it: String?) {
-        when (it) {
+    override fun showErrorMessage(errorCode: String?) {
+        when (errorCode) {
             "NETWORK" -> showError(getString(R.string.Internet_Error_NoConnection_Label))
             "OVER-DEVICE-RATE-LIMIT" -> Unit
             "OVER-MOBILE-RATE-LIMIT" -> Unit

@@ -15,12 +15,12 @@ class EnterWalletPlusMoneyActivity : BaseActivity<VerifyPlusMoneyPresenter>(), V
 
     private lateinit var binding: ActivityEnterWalletPlusMoneyBinding
 
-    private fun openAppLink(s: String) {
-        val uri = Uri.parse(s)
-        val it = Intent(Intent.ACTION_VIEW, uri)
+    private fun openAppLink(link: String) {
+        val uri = Uri.parse(link)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         // An Intent started with NEW_TASK opens the target activity in its own task.
-        it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(it)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(intent)
     }
 
     override fun createPresenter(): VerifyPlusMoneyPresenter = VerifyPlusMoneyPresenter(this)

@@ -81,14 +81,14 @@ class InviteFriendSuccessActivity() : BaseActivity<BasePresenter<BaseView>>() {
             // Seconds are multiplied by 1000 because SimpleDateFormat.format takes milliseconds.
             // The dates use the device time zone. Two 10-character dates joined by "~" give a
             // 21-character range.
-            val startAt: String = SimpleDateFormat("yyyy/MM/dd").format(referralRewardCampaign.startAt.toLong() * 1000) + "~" + SimpleDateFormat("yyyy/MM/dd").format(referralRewardCampaign.endAt.toLong() * 1000)
+            val dateRange: String = SimpleDateFormat("yyyy/MM/dd").format(referralRewardCampaign.startAt.toLong() * 1000) + "~" + SimpleDateFormat("yyyy/MM/dd").format(referralRewardCampaign.endAt.toLong() * 1000)
             val money: String = "${referralRewardCampaign.rewardCredits}元停車金"
-            val str: String = getString(R.string.invite_friends_special_activity_msg, startAt, money)
+            val str: String = getString(R.string.invite_friends_special_activity_msg, dateRange, money)
             val activityMsg = SpannableString(str)
-            // The blue span covers indices 0 to startAt.length. It colours the right text only if
-            // the string resource begins with the date-range argument.
+            // The blue span covers indices 0 to dateRange.length. It colours the right text only
+            // if the string resource begins with the date-range argument.
             activityMsg.setSpan(
-                ForegroundColorSpan(Color.parseColor("#0086ff")), 0, startAt.length,
+                ForegroundColorSpan(Color.parseColor("#0086ff")), 0, dateRange.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // indexOf matches the first occurrence. For example, rewardCredits 100 gives a

@@ -221,8 +221,8 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
                             // parkingSeconds 3600 gives dividerTs 4600000 ms, the label 1000 -
                             // 4600, and a next start of 4601.
                             val dividerTs: Long = orderItemSecondsInit.toLong() * 1000 + item.parkingSeconds.toLong() * 1000
-                            val str1: String = ParkingSpaceUtil.getTime(orderItemSecondsInit).toString() + " - " + ParkingSpaceUtil.getTime((dividerTs / 1000).toString())
-                            view.setTitleText(str1 + " " + item.name)
+                            val timeRange: String = ParkingSpaceUtil.getTime(orderItemSecondsInit).toString() + " - " + ParkingSpaceUtil.getTime((dividerTs / 1000).toString())
+                            view.setTitleText(timeRange + " " + item.name)
                             view.setContentText(item.price)
                             orderItemSecondsInit = ((dividerTs + 1000) / 1000).toString()
                             // Horizontal padding is converted from 40dp, while the vertical 7 is

@@ -87,7 +87,7 @@ class ChooseCreditCardActivity : BaseActivity<CreditCardPresenter>(), CreditCard
 
         binding.cardName.imeOptions = EditorInfo.IME_ACTION_DONE
         // throttleFirst passes only the first tap in each 1000 ms window, so a double tap calls
-        // createNewCard2 once.
+        // createNewCard once.
         RxView.clicks(binding.complete)
             .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { presenter.createNewCard() }
         binding.toolbar.setNavigationOnClickListener { close() }

@@ -139,7 +139,7 @@ class CarDetailPresenter(view: PaymentIndexView) : BasePresenter<PaymentIndexVie
                             // details.
                             val message = errorResponse.error?.details
                                     ?: view.context().getString(R.string.error_message_error_happened)
-                           // A CONTRACT-EXIST code picks showToast3. Every other 422 uses
+                           // A CONTRACT-EXIST code picks showToastMessage. Every other 422 uses
                            // showToast.
                            when {
                                errorResponse.error?.code == "CONTRACT-EXIST" -> view.showToastMessage(message)

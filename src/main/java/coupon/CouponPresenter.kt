@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
     /**
-     * On success a toast confirms the coupon before it is shown; errors go through
+     * On success a dialog confirms the coupon before it is shown; errors go through
      * handleCouponCodeError.
      */
     fun getCoupon2(couponID: String, lon: Double, lat: Double) {
@@ -29,7 +29,7 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                 .doFinally { hideLoadingAfterCouponCode(this) }
                 .subscribe({ couponInfo ->
                     val msg: String = view.context().getString(R.string.coupon_get_message)
-                    view.showToast2(msg)
+                    view.showSuccessDialog(msg)
                     view.showCoupon(couponInfo)
                 },
                         { e: kotlin.Throwable -> handleCouponCodeError(e) }
@@ -65,7 +65,7 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                 .doFinally { hideLoadingAfterStoreCoupon(this) }
                 .subscribe({ couponInfo ->
                     val msg: String = view.context().getString(R.string.coupon_get_message)
-                    view.showToast2(msg)
+                    view.showSuccessDialog(msg)
                     view.showCouponDetail(couponInfo)
                 },
                         { e: kotlin.Throwable -> handleCouponCodeError(e) }
@@ -87,18 +87,18 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                     // The server result is lowercased first, so "OK" and "Ok" also count as
                     // success; any other value shows the error message.
                     if (result == "ok") {
-                        view.showLoading3()
-                        view.showEmptyState()
+                        view.showCouponUsedDialog()
+                        view.reloadCouponDetails()
                     }else{
                         val msg: String = view.context().getString(R.string.coupon_get_error_message)
                         view.showMessage(msg)
-                        view.setRefreshing(true)
+                        view.setUseButtonEnabled(true)
                     }
                 },
                         {
-                            // Refreshing is switched on before the error is handled, for failed
-                            // requests as well as non-ok results.
-                            view.setRefreshing(true)
+                            // The use buttons are re-enabled before the error is handled, for
+                            // failed requests as well as non-ok results.
+                            view.setUseButtonEnabled(true)
                             handleCouponCodeError(it)
                         }
                 )
@@ -188,13 +188,13 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { hideLoadingAfterReferral(this) }
                     .subscribe({
-                        view.showErrorMessage(it.data.referralCode)
+                        view.showReferralShare(it.data.referralCode)
                     },
                             { e: kotlin.Throwable -> errorHandling(e) }
                     )
             )
         } else {
-            view.showErrorMessage("")
+            view.showReferralShare("")
         }
     }
 

@@ -9,7 +9,7 @@ import com.elrifen.model.coupon.CouponUsage
  */
 interface CouponView: BaseView {
 
-    fun setRefreshing(isRefreshing: Boolean)
+    fun setUseButtonEnabled(enabled: Boolean)
 
     fun showCoupon(usage: CouponUsage)
 
@@ -28,15 +28,15 @@ interface CouponView: BaseView {
     fun showCouponInfo(campaign: CouponCampaign)
     fun showCouponDetail(usage: CouponUsage)
 
-    fun showEmptyState()
+    fun reloadCouponDetails()
 
-    fun showLoading3()
+    fun showCouponUsedDialog()
 
-    fun showToast2(text: String)
+    fun showSuccessDialog(message: String)
 
     fun showMessage(text: String)
 
-    fun showErrorMessage(text: String)
+    fun showReferralShare(referralCode: String)
 
     fun showCouponRedeem(campaign: CouponCampaign)
 

@@ -102,7 +102,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
     /**
      * Re-fetches the coupon after a successful receipt upload; onActivityResult calls this.
      */
-    override fun showEmptyState() {
+    override fun reloadCouponDetails() {
         presenter.fetchCouponDetails(couponId, couponType, couponCodeId)
     }
 
@@ -158,8 +158,8 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
                 binding.btnUse.setBackgroundResource(R.drawable.btn_circle_dark_green_back)
                 binding.btnUse.setOnClickListener {
                     // Disabled before the location request so a second tap cannot start another
-                    // one. The GPS-off, denied and no-location paths, or setRefreshing(true), turn
-                    // it back on.
+                    // one. The GPS-off, denied and no-location paths, or setUseButtonEnabled(true),
+                    // turn it back on.
                     binding.btnUse.isEnabled = false
                     requestLocationThenUse(couponCode, true)
                 }
@@ -362,7 +362,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
 
     }
 
-    override fun showToast2(message: String) {
+    override fun showSuccessDialog(message: String) {
         if (isFinishing) return
         val builder = MaterialDialog.Builder(this)
         builder.setIconRes(R.mipmap.icon_use_coupon_ok)
@@ -372,7 +372,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
 
     }
 
-    override fun showLoading3() {
+    override fun showCouponUsedDialog() {
         if (isFinishing) return
         val builder = MaterialDialog.Builder(this)
         builder.setIconRes(R.mipmap.icon_used_coupon)
@@ -531,9 +531,9 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
      * true enables both buttons and false disables them. The confirm dialog's cancel passes true
      * to undo the tap's disable.
      */
-    override fun setRefreshing(refreshing: Boolean) {
-        binding.btnUse.isEnabled = refreshing
-        binding.tvUse.isEnabled = refreshing
+    override fun setUseButtonEnabled(enabled: Boolean) {
+        binding.btnUse.isEnabled = enabled
+        binding.tvUse.isEnabled = enabled
     }
 
     private fun showParkingLots(detail: CouponCampaign) {
@@ -830,7 +830,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
 
     }
 
-    override fun showErrorMessage(referralCode: String) {
+    override fun showReferralShare(referralCode: String) {
         // Every occurrence of shareLink in copyText gets the referral code appended. For example,
         // link L with code ABC becomes L?referral_code=ABC.
         val sharedText = copyText.replace(shareLink, "$shareLink?referral_code=${referralCode}")
@@ -899,7 +899,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
         builder.setLeftText(getString(R.string.cancel))
         builder.setLeftAction {
             // Cancel re-enables both buttons that the use tap disabled.
-            setRefreshing(true)
+            setUseButtonEnabled(true)
         }
         builder.setRightText(getString(R.string.coupon_code_use_btn_ok))
         builder.setRightAction {
@@ -916,7 +916,7 @@ class CouponGuidelineActivity : BaseActivity<CouponPresenter>(), CouponView {
             if (resultCode == Activity.RESULT_OK) {
                 binding.tvUse.isEnabled = false
                 binding.tvUse.setBackgroundResource(R.drawable.bg_rounded_gary)
-                showEmptyState()
+                reloadCouponDetails()
             }
         }
     }

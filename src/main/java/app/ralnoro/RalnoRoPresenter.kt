@@ -74,7 +74,7 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
      * @param parking_records the parking records to pay
      */
     fun paySelfTickingParking(parking_records: List<ParkingOrder>) {
-        view.showLoading6()
+        view.dismissPayConfirm()
         view.hideLoadingIndicator()
 
         // An empty list sends no request. The loading calls above stay in effect.
@@ -123,7 +123,7 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
      * the customer has to repay
      */
     fun repaySelfTickingParking(bills: List<ParkingOrder>) {
-        view.showLoading6()
+        view.dismissPayConfirm()
         view.hideLoadingIndicator()
 
         if (bills.isEmpty()) {
@@ -166,7 +166,7 @@ class RalnoRoPresenter(view: RalnoRoView) : BasePresenter<RalnoRoView>(view) {
     private fun handleError(e: Throwable) {
         // This runs once per error, so a CompositeException repeats these view calls for each
         // inner error.
-        view.showLoading6()
+        view.dismissPayConfirm()
         view.hideProgress()
 
         when (e) {

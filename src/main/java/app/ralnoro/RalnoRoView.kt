@@ -9,7 +9,7 @@ import com.elrifen.model.SelfTicketingBills
  * and errors.
  */
 interface RalnoRoView : BaseView {
-    fun showLoading6()
+    fun dismissPayConfirm()
     fun hideProgress()
     fun showMiviTix(parkingRecords: ParkingOrder)
     fun finish()

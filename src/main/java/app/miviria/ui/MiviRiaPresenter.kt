@@ -72,7 +72,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
      * Sends one payment request per selected bill. Each bill keeps its own brand, slip and plate.
      */
     fun payParkingSpaceBills(selectedParingSpaceBills: List<ParkingSpaceBill>) {
-        view.showLoading2()
+        view.dismissPayConfirm()
         view.showPaymentStarted()
         val observables: MutableList<Observable<PayParkingSpaceBills>> =
             ArrayList(selectedParingSpaceBills.size)
@@ -88,7 +88,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
         }
         val result = Observable.concatDelayError(observables)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate { view.hideLoading2() }
+            .doOnTerminate { view.dismissProcessingDialog() }
             .subscribe({ view.showPaymentResult(it) }) { e: Throwable ->
                 if (e is CompositeException) {
                     for (error in e.exceptions) {
@@ -164,7 +164,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
     }
 
     private fun handleErrorHandling(throwable: Throwable) {
-        view.hideLoading2()
+        view.dismissProcessingDialog()
         view.showToast(throwable.localizedMessage)
         // Every error shows a toast first. IO failures then also get the network error view.
         if (throwable is IOException) {
@@ -192,7 +192,7 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
     }
 
     private fun showPayError(e: Throwable) {
-        view.hideLoading2()
+        view.dismissProcessingDialog()
         errorHandling(e, object : BasePresenter.HttpErrorListener {
             override val statusCode: Int = 422
 

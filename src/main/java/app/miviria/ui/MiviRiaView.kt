@@ -7,7 +7,7 @@ import com.elrifen.model.PayParkingSpaceBills
 
 /**
  * In showApiError, the first argument is an error title for bill lookups and an error code for
- * payments. hideLoading2 is also called after failed bill lookups.
+ * payments. dismissProcessingDialog is also called after failed bill lookups.
  */
 interface MiviRiaView : BaseView {
 
@@ -47,14 +47,14 @@ interface MiviRiaView : BaseView {
     fun showNetworkError()
 
     /**
-     * Loading
+     * Dismiss the pay confirm dialog
      */
-    fun showLoading2()
+    fun dismissPayConfirm()
 
     /**
-     * hide loading
+     * Dismiss the processing dialog
      */
-    fun hideLoading2()
+    fun dismissProcessingDialog()
 
     /**
      * Finish page

@@ -167,13 +167,13 @@ class PayBillByQRCodeActivity : BaseActivity<MiviRiaPresenter>(), MiviRiaView {
         }
     }
 
-    override fun showLoading2() {
+    override fun dismissPayConfirm() {
         // Starting the payment closes the confirm dialog, which is how the pay button stops being
         // reachable.
         payConfirmDialog?.dismiss()
     }
 
-    override fun hideLoading2() {
+    override fun dismissProcessingDialog() {
         // Ending the payment closes only the processing dialog. The result or error dialog that
         // follows decides whether the screen finishes.
         processingDialog?.dismiss()

@@ -322,7 +322,7 @@ class InProgressOrderActivity : BaseActivity<RalnoRoPresenter>(), RalnoRoView {
         }
     }
 
-    override fun showLoading6() {
+    override fun dismissPayConfirm() {
         payConfirmDialog?.dismiss()
     }
 

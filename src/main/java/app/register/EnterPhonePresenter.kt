@@ -27,9 +27,9 @@ class EnterPhonePresenter(view: EnterPhoneView) :
         }
         // Any length above 2 enables submit; onSubmit does the full check.
         view.setSubmitEnabled(phone.length > 2)
-        // Step 1 appears only at exactly 10 characters.
+        // The phone field's error is cleared only at exactly 10 characters.
         if (phone.length == 10) {
-            view.setStepVisible(1)
+            view.clearFieldError(1)
         }
     }
 
@@ -48,7 +48,7 @@ class EnterPhonePresenter(view: EnterPhoneView) :
             return
         }
         if (emailValidator.validate(email)) {
-            view.setStepVisible(0)
+            view.clearFieldError(0)
             // The phone is stored before the request; register() reads both values from the view
             // again.
             repository.mobile = phone

@@ -6,9 +6,9 @@ interface EnterPhoneView : BaseView {
     val phoneNumber: String
     val email: String
     /**
-     * 0 is set on a valid submit, 1 when the phone reaches 10 characters.
+     * 0 is passed on a valid submit, 1 when the phone reaches 10 characters.
      */
-    fun setStepVisible(i: Int)
+    fun clearFieldError(field: Int)
     /**
      * Field 0 is email, 1 is phone.
      */

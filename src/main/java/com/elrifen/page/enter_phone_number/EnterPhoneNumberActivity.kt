@@ -90,7 +90,7 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
         binding.editPhone.addAfterTextChangedListener {
             presenter.onPhoneTextChanged()
             // Typing in a field clears the shared alert and restores that field's normal colour.
-            setStepVisible(1)
+            clearFieldError(1)
         }
 
         binding.editPhone.setOnClickListener {}
@@ -99,7 +99,7 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
             // The email clear icon appears only from three characters on, so "ab" hides it and
             // "abc" shows it.
             setEmailClearVisible(binding.editEmail.text.length > 2)
-            setStepVisible(0)
+            clearFieldError(0)
         }
 
         binding.editEmail.setOnClickListener {
@@ -147,16 +147,16 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
     /**
      * Index 1 means the phone field and 0 the email field; any other value only hides the alert.
      */
-    override fun setStepVisible(i: Int) {
+    override fun clearFieldError(field: Int) {
         binding.alert.visibility = View.INVISIBLE
-        if (1 == i)
+        if (1 == field)
             binding.editPhone.setTextColor(ContextCompat.getColor(this, R.color.title))
-        else if (i == 0)
+        else if (field == 0)
             binding.editEmail.setTextColor(ContextCompat.getColor(this, R.color.title))
     }
 
     /**
-     * Indices follow setStepVisible; any other value shows the message without recolouring a
+     * Indices follow clearFieldError; any other value shows the message without recolouring a
      * field.
      */
     override fun showFieldError(i: Int, message: String?) {

@@ -49,7 +49,7 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
     fun submitVerification() {
         // An invalid country code blocks submission before any loading is shown.
         if (!resendLimiter.validate(view.countryCode)) {
-            view.showCooldownSeconds(resendLimiter.errorResId)
+            view.showErrorResource(resendLimiter.errorResId)
             return
         }
         view.showLoading()

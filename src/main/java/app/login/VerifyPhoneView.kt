@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.annotation.StringRes
 import com.elrifen.BaseView
 
 interface VerifyPhoneView : BaseView {
@@ -18,8 +19,8 @@ interface VerifyPhoneView : BaseView {
     /**
      * The presenter passes sec * 1000 here, so 30 seconds arrives as 30000.
      */
-    fun showRateLimitError(endSeconds: Long, message: String)
-    fun showCooldownSeconds(seconds: Int)
+    fun showRateLimitError(unlockTime: Long, errorCode: String)
+    fun showErrorResource(@StringRes messageResId: Int)
     fun setResendText(text: String)
     fun updateResendButton()
     fun startResendCountdown()

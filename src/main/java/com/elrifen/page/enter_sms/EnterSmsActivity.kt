@@ -152,8 +152,8 @@ class EnterSmsActivity : BaseActivity<VerifyPhonePresenter>(), VerifyPhoneView {
         this.showLeaveDialog(true)
     }
 
-    override fun showCooldownSeconds(errorMessageResId: Int) {
-        val message = getString(errorMessageResId)
+    override fun showErrorResource(messageResId: Int) {
+        val message = getString(messageResId)
         showError(message)
     }
 

@@ -120,7 +120,7 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
             .observeOn(AndroidSchedulers.mainThread())
             .map(ExtractResult)
             .subscribe(
-                { view.showMessage(category_id) },
+                { view.showCategoryDeleted(category_id) },
                 { errorHandling(it) }
             )
             .also { addDisposable(it) }

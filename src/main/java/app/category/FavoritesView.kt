@@ -13,7 +13,7 @@ interface FavoritesView : BaseView {
 
     fun showFavoriteDetail(favorite: FavoriteGroup)
 
-    fun showMessage(message: String)
+    fun showCategoryDeleted(categoryId: String)
 
     val query: String
 }

@@ -266,7 +266,7 @@ class FavoriteCategoryActivity : BaseActivity<CategoryPresenter>(), FavoritesVie
         presenter.fetchCategories2()
     }
 
-    override fun showMessage(id: String) {
-        adapter.removeRecord(id)
+    override fun showCategoryDeleted(categoryId: String) {
+        adapter.removeRecord(categoryId)
     }
 }

@@ -533,7 +533,7 @@ public abstract class ParkingMapFragment
     /**
      * Sets the marker's z-index from its tag type or from the parking lot's state.
      */
-    private void updateMarkerSize(Marker targetMarker, com.elrifen.model.poi.Poi poi) {
+    private void updateMarkerZIndex(Marker targetMarker, com.elrifen.model.poi.Poi poi) {
         // The tag must be a CacheMarker or null. Any other tag type throws ClassCastException
         // here.
         CacheMarker cacheMarker = (CacheMarker) targetMarker.getTag();
@@ -741,7 +741,7 @@ public abstract class ParkingMapFragment
                 markerHolder.getParkingLot().address,
                 markerHolder.getParkingLot().name, favorite));
         // Runs after setTag, because the z-index depends on the tag.
-        updateMarkerSize(marker, markerHolder.getParkingLot());
+        updateMarkerZIndex(marker, markerHolder.getParkingLot());
         // The presenter keeps the marker-to-lot link used by later lookups and uncache calls.
         presenter.cacheParkingPoi(marker, markerHolder.getParkingLot());
     }
@@ -999,7 +999,7 @@ public abstract class ParkingMapFragment
                     parkingLot.id,
                     parkingLot.address,
                     parkingLot.name, true));
-            updateMarkerSize(selectedMarker, markerHolder.getParkingLot());
+            updateMarkerZIndex(selectedMarker, markerHolder.getParkingLot());
             // Both branches cache through cacheParkingPoi, including the reservable one.
             presenter.cacheParkingPoi(selectedMarker, markerHolder.getParkingLot());
             selectedMarker.setVisible(true);
@@ -1020,7 +1020,7 @@ public abstract class ParkingMapFragment
                     parkingLot.id,
                     parkingLot.address,
                     parkingLot.name, true));
-            updateMarkerSize(selectedMarker, markerHolder.getParkingLot());
+            updateMarkerZIndex(selectedMarker, markerHolder.getParkingLot());
             presenter.cacheParkingPoi(selectedMarker, markerHolder.getParkingLot());
 
             selectedMarker.setVisible(true);
@@ -1053,7 +1053,7 @@ public abstract class ParkingMapFragment
                     parkingLot.id,
                     parkingLot.address,
                     parkingLot.name, false));
-            updateMarkerSize(selectedMarker, markerHolder.getParkingLot());
+            updateMarkerZIndex(selectedMarker, markerHolder.getParkingLot());
             presenter.cacheParkingPoi(selectedMarker, markerHolder.getParkingLot());
         } else if (poi instanceof ReservableParkingLotPoi) {
             ReservableParkingLotPoi parkingLot = (ReservableParkingLotPoi) poi;
@@ -1072,7 +1072,7 @@ public abstract class ParkingMapFragment
                     parkingLot.id,
                     parkingLot.address,
                     parkingLot.name, false));
-            updateMarkerSize(selectedMarker, markerHolder.getParkingLot());
+            updateMarkerZIndex(selectedMarker, markerHolder.getParkingLot());
             presenter.cacheParkingPoi(selectedMarker, markerHolder.getParkingLot());
         }
 

@@ -452,18 +452,18 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
         }
     }
 
-    private static boolean matchesGasStationEntry(GasStationPoi entry, Map.Entry poi) {
-        return entry.id.equals(((GasStationPoi) poi.getValue()).id);
+    private static boolean matchesGasStationEntry(GasStationPoi gasStation, Map.Entry entry) {
+        return gasStation.id.equals(((GasStationPoi) entry.getValue()).id);
     }
 
     /**
      * remove() also drops the id from gasStationIds through entryRemoved, so it is added back
      * after put().
      */
-    private void replaceGasStationCache(Marker marker, GasStationPoi entry, Map.Entry poi) {
-        gasStationCache.remove((Marker) poi.getKey());
-        gasStationCache.put(marker, entry);
-        gasStationIds.add(entry.id);
+    private void replaceGasStationCache(Marker marker, GasStationPoi gasStation, Map.Entry entry) {
+        gasStationCache.remove((Marker) entry.getKey());
+        gasStationCache.put(marker, gasStation);
+        gasStationIds.add(gasStation.id);
     }
 
     void cacheReservable(Marker marker, ReservableParkingLotPoi reservableParkingLotPoi) {

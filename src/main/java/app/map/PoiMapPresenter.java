@@ -153,9 +153,8 @@ class PoiMapPresenter extends ParkingMapPresenter {
 
     // Loads the nearest POIs when fewer than 5 cached markers lie inside the visible bounds.
     private void checkSearchArea(String input) {
-        // The count covers keys from both parkingLotCache and gasStationCache, despite the
-        // variable name.
-        int gasStations = Observable.concat(
+        // The count covers keys from both parkingLotCache and gasStationCache.
+        int visibleMarkerCount = Observable.concat(
                 Observable.fromIterable(parkingLotCache.snapshot().keySet())
                         .map(Marker::getPosition),
                 Observable.fromIterable(gasStationCache.snapshot().keySet())
@@ -164,7 +163,7 @@ class PoiMapPresenter extends ParkingMapPresenter {
                 .toList()
                 .map(List::size)
                 .blockingGet();
-        if (gasStations < 5) {
+        if (visibleMarkerCount < 5) {
             LatLng cameraLatLng = poiMapView.getCameraLatLng();
             // Widens nothing: the nearby query uses radius 5, not the 20 used when zoomed out.
             loadNearbyPois(cameraLatLng.latitude, cameraLatLng.longitude, poiMapView.getCollectionParam(), 5);

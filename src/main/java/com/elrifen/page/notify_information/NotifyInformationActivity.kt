@@ -75,7 +75,7 @@ class NotifyInformationActivity : BaseActivity<PushNotificationPresenter>(), Pus
     }
 
     override fun showPushNotificationList(items: List<PushNotification>) {
-        adapter.setAds(items)
+        adapter.setNotifications(items)
 
         if (items.isEmpty()) {
             binding.recyclerView.visibility = View.GONE

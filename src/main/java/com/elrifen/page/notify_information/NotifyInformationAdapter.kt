@@ -14,9 +14,9 @@ import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 
 class NotifyInformationAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
     /**
-     * The list passed to setAds is kept as given, not copied.
+     * The list passed to setNotifications is kept as given, not copied.
      */
-    private var ads = emptyList<PushNotification>()
+    private var notifications = emptyList<PushNotification>()
     private var listener: Listener? = null
 
     private fun formatDate(epoch: String): String {
@@ -25,16 +25,16 @@ class NotifyInformationAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>()
         return DateFormat.format("yyyy-MM-dd", epoch.toLong() * 1000) as String
     }
 
-    private fun onDeleteClick(ads: PushNotification) {
-        listener?.onDeleteClick(ads.id)
+    private fun onDeleteClick(notification: PushNotification) {
+        listener?.onDeleteClick(notification.id)
     }
 
-    private fun onItemClick(ads: PushNotification) {
-        listener?.onItemClick(ads.id)
+    private fun onItemClick(notification: PushNotification) {
+        listener?.onItemClick(notification.id)
     }
 
-    fun setAds(ads: List<PushNotification>) {
-        this.ads = ads
+    fun setNotifications(notifications: List<PushNotification>) {
+        this.notifications = notifications
         notifyDataSetChanged()
     }
 
@@ -44,41 +44,42 @@ class NotifyInformationAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>()
 
     override fun getItemCount(): Int {
         // One extra slot for the footer, so the count is 1 even when there are no notifications.
-        return ads.size + 1
+        return notifications.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The footer always sits at index ads.size. With 3 notifications, positions 0–2 are
-        // notifications and 3 is the footer.
-        return if (position == ads.size) VIEW_TYPE_FOOTER else VIEW_TYPE_NOTIFICATION
+        // The footer always sits at index notifications.size. With 3 notifications, positions 0–2
+        // are notifications and 3 is the footer.
+        return if (position == notifications.size) VIEW_TYPE_FOOTER else VIEW_TYPE_NOTIFICATION
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is NotificationViewHolder -> {
-                // Only notification view types reach here, so position is always below ads.size.
-                val ads = ads[position]
+                // Only notification view types reach here, so position is always below
+                // notifications.size.
+                val notification = notifications[position]
                 holder.binding.apply {
                     // Close any open swipe before rebinding the recycled view
                     swipeLayout.close(false)
 
                     tvDelete.setOnClickListener {
-                        onDeleteClick(ads)
+                        onDeleteClick(notification)
                     }
                     item.setOnClickListener {
-                        onItemClick(ads)
+                        onItemClick(notification)
                     }
-                    tvSubDate.text = formatDate(ads.createdAt)
+                    tvSubDate.text = formatDate(notification.createdAt)
                     // A non-null receivedAt marks the row as read: grey title and read icon.
-                    if (ads.receivedAt != null) {
+                    if (notification.receivedAt != null) {
                         tvSubTitle.setTextColor(Color.parseColor("#989898"))
                         imgRead.setImageResource(R.mipmap.message_read)
                     } else {
                         tvSubTitle.setTextColor(Color.parseColor("#222222"))
                         imgRead.setImageResource(R.mipmap.message_unread)
                     }
-                    tvSubTitle.text = ads.title
-                    tvSubContent.text = ads.message
+                    tvSubTitle.text = notification.title
+                    tvSubContent.text = notification.message
                 }
                 // Registers this row with the swipe library's item manager by position, after the
                 // content is bound.

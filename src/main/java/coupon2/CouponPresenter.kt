@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
 
-    fun getCouponByQRCode2(code: String, latitude: Double, longitude: Double) {
+    fun getCouponByQRCode(code: String, latitude: Double, longitude: Double) {
         view.showLoading()
         val disposable = networkService.getApi().requestCouponByCode(code, latitude, longitude)
             .subscribeOn(Schedulers.io())
@@ -49,7 +49,7 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         addDisposable(disposable)
     }
 
-    fun getSCouponByCode2(code: String, storeId: String?, latitude: Double, longitude: Double) {
+    fun getSCouponByCode(code: String, storeId: String?, latitude: Double, longitude: Double) {
         view.showLoading()
         val disposable =
             networkService.getApi().requestStoreCouponByCode(code, storeId, latitude, longitude)

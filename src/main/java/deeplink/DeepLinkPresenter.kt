@@ -6,7 +6,7 @@ import com.elrifen.BaseView
 
 class DeepLinkPresenter(view: BaseView) :
     BasePresenter<BaseView>(view) {
-    fun getAccessToken3(): String {
+    fun getAccessToken(): String {
         return repository.accessToken
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 
 class ChargeRecordPresenter(view: ContractRecordView) : BasePresenter<ContractRecordView>(view) {
 
-    fun fetchChargeRecords2() {
+    fun fetchChargeRecords() {
         view.showLoading()
         networkService.getApi().getChargeRecords(true)
             .subscribeOn(Schedulers.io())

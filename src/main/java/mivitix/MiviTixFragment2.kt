@@ -67,7 +67,7 @@ class MiviTixFragment2 : BaseFragment<ChargeRecordPresenter>(), ContractRecordVi
         // The empty layout is attached into container before the first fetch, whose empty result
         // reveals it.
         inflateEmptyState()
-        presenter.fetchChargeRecords2()
+        presenter.fetchChargeRecords()
     }
 
     private fun init() {
@@ -81,7 +81,7 @@ class MiviTixFragment2 : BaseFragment<ChargeRecordPresenter>(), ContractRecordVi
         binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener {
             // Pull-to-refresh reruns the full fetch; hideLoading stops the refresh indicator.
-            presenter.fetchChargeRecords2()
+            presenter.fetchChargeRecords()
         }
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
 
 class RefundPresenter(view: RefundView): BasePresenter<RefundView>(view) {
 
-    fun refundOrder2(
+    fun refundOrder(
         id: String,
         reason: String,
         consignee: ShoppingOrderParam.Consignee,

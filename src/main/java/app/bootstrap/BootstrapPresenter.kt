@@ -151,7 +151,7 @@ class BootstrapPresenter(view: BootstrapView) : BasePresenter<BootstrapView>(vie
         }
     }
 
-    fun updateFilter2(location: Location) {
+    fun updateFilter(location: Location) {
         val disposable = networkService.getApi()
                 .getFilters(location.latitude, location.longitude)
                 .subscribeOn(Schedulers.io())

@@ -26,8 +26,8 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
     /** True while a load-more request is in flight. */
     private var isLoadingMore = false
 
-    // ── fetchCategories2 ─────────────────────────────────────────────────────
-    fun fetchCategories2() {
+    // ── fetchCategories ──────────────────────────────────────────────────────
+    fun fetchCategories() {
         view.showLoading()
         // A refresh always restarts from page 1, whatever load-more had reached.
         page = 1
@@ -98,15 +98,15 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
         }
     }
 
-    // ── addCategory2 ─────────────────────────────────────────────────────────
-    fun addCategory2(name: String) {
+    // ── addCategory ──────────────────────────────────────────────────────────
+    fun addCategory(name: String) {
         // On success, the first page is reloaded instead of inserting the new item.
         networkService.getApi().createFavoriteCategory(NameRequest(name))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(ExtractFavorite)
             .subscribe(
-                { page = 1; fetchCategories2() },
+                { page = 1; fetchCategories() },
                 { errorHandling(it) }
             )
             .also { addDisposable(it) }
@@ -126,8 +126,8 @@ class CategoryPresenter(view: FavoritesView) : BasePresenter<FavoritesView>(view
             .also { addDisposable(it) }
     }
 
-    // ── updateCategory2 ──────────────────────────────────────────────────────
-    fun updateCategory2(category_id: String, name: String) {
+    // ── updateCategory ───────────────────────────────────────────────────────
+    fun updateCategory(category_id: String, name: String) {
         networkService.getApi().updateFavoriteCategory(category_id, NameRequest(name))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -89,7 +89,7 @@ class ReportFareDialog(private val id: String) : BaseDialogFragment<ReportFarePr
 
         binding.btnReportCancel.setOnClickListener { dismiss() }
         // Sends the constructor id, not anything typed into the form.
-        binding.btnReportReport.setOnClickListener { presenter.reportFare2(id) }
+        binding.btnReportReport.setOnClickListener { presenter.reportFare(id) }
         // Clearing through setText also fires the text listener above, which restores the edit
         // icon and refreshes the submit state.
         binding.reportUnitCancel.setOnClickListener { binding.reportUnitEditText.setText("") }

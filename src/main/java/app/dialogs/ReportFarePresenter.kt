@@ -15,7 +15,7 @@ class ReportFarePresenter(view: ReportFareView): BasePresenter<ReportFareView>(v
         }
     }
 
-    fun reportFare2(id:String) {
+    fun reportFare(id:String) {
         view.showLoading()
         // The form values are read once, when this runs. Edits made while the request is in flight
         // are not sent.

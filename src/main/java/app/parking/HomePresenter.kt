@@ -131,7 +131,7 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
     fun getCarPlateNumber3(): String = repository.carPlateNumber
 
     // Retrieve hideCathayCreditCard
-    fun getHideCathayCreditCard2(): Boolean = repository.hideCathayCreditCard
+    fun getHideCathayCreditCard(): Boolean = repository.hideCathayCreditCard
 
     fun onAttachView() {}
 

@@ -37,7 +37,7 @@ class PlateServicePresenter(view: PlateServiceView, private val spaceIndex: Int)
      * On success the toggle takes the requested value. On failure it is set back to the opposite
      * of enable and the buttons are disabled.
      */
-    fun serviceEnable2(index: Int, enable: Boolean, plateNumber: String) {
+    fun serviceEnable(index: Int, enable: Boolean, plateNumber: String) {
         networkService.getApi()
             .enableAutoPay(index, plateNumber, AutoPayRequest(enable))
             .subscribeOn(Schedulers.io())

@@ -121,9 +121,9 @@ class CouponRecordActivity : BaseActivity<CouponPresenter>(), CouponView {
     private fun requestRedeem(type: Int, id: String) {
         val pos = presenter.getCurrentPosition()
         if (type == 0) {
-            presenter.getCouponByQRCode2(id, pos.latitude, pos.longitude)
+            presenter.getCouponByQRCode(id, pos.latitude, pos.longitude)
         } else {
-            presenter.getSCouponByCode2(id, referralCode, pos.latitude, pos.longitude)
+            presenter.getSCouponByCode(id, referralCode, pos.latitude, pos.longitude)
         }
     }
 

@@ -78,11 +78,11 @@ class FavoriteCategoryActivity : BaseActivity<CategoryPresenter>(), FavoritesVie
 
     private val addCategoryListener = object : FavoriteCategoryEditDialog.Listener {
         override fun onCategoryAdded(name: String) {
-            presenter.addCategory2(name)
+            presenter.addCategory(name)
         }
 
         override fun onCategoryEdited(categoryId: String, name: String) {
-            presenter.updateCategory2(categoryId, name)
+            presenter.updateCategory(categoryId, name)
         }
     }
 
@@ -142,7 +142,7 @@ class FavoriteCategoryActivity : BaseActivity<CategoryPresenter>(), FavoritesVie
     private fun applySortBy(sortBy: String) {
         binding.txtSortBy.tag = sortBy
         binding.txtSortBy.text = buildSortDisplayName()
-        presenter.fetchCategories2()
+        presenter.fetchCategories()
     }
 
     private fun init() {
@@ -263,7 +263,7 @@ class FavoriteCategoryActivity : BaseActivity<CategoryPresenter>(), FavoritesVie
         super.onResume()
         // The list first loads here, not in init(). It reloads on every return to this screen, for
         // example after FavoritesActivity closes.
-        presenter.fetchCategories2()
+        presenter.fetchCategories()
     }
 
     override fun showCategoryDeleted(categoryId: String) {

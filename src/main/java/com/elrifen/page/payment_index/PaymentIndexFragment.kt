@@ -137,7 +137,7 @@ class PaymentIndexFragment : BaseFragment<HomePresenter>(), HomeView, ViewPager.
      * real cards and no Cathay card give 4 pages.
      */
     private fun setupCardPager(hasCathayCard: Boolean) {
-        if (!hasCathayCard && !presenter.getHideCathayCreditCard2()) {
+        if (!hasCathayCard && !presenter.getHideCathayCreditCard()) {
             cards.add(CreditCard().apply {
                 id = "formosa_credit_card"
             })

@@ -345,7 +345,7 @@ class ShoppingRefundActivity : BaseActivity<RefundPresenter>(), RefundView {
                     binding.edAddress.shake()
                 }
                 else -> {
-                    presenter.refundOrder2(order.id, refundReason, buildRefundForm())
+                    presenter.refundOrder(order.id, refundReason, buildRefundForm())
                 }
             }
         }

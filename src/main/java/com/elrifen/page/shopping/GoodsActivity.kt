@@ -159,7 +159,7 @@ class GoodsActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailView {
 
         // Without a GOODS_ID there is nothing to load, so the screen closes.
         intent.getStringExtra("GOODS_ID")?.let {
-            presenter.fetchGoods2(it)
+            presenter.fetchGoods(it)
         } ?: finish()
     }
 }

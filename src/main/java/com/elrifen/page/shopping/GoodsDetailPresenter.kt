@@ -20,7 +20,7 @@ class GoodsDetailPresenter(view: GoodsDetailView, private val source: String?) :
      */
     private val imageUrls = ArrayList<String>()
 
-    fun fetchGoods2(id: String) {
+    fun fetchGoods(id: String) {
         view.showLoading()
         val disposable = networkService.getApi()
                 .getGoods(id)

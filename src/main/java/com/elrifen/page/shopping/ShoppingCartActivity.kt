@@ -86,7 +86,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingPresenter>(), ShoppingView {
         binding.edOrdererPhone.setText(presenter.getCachedUserId())
         binding.edRecipientPhone.setText(presenter.getCachedUserId())
         presenter.checkPaymentMethodAvailable()
-        presenter.fetchReceipt2()
+        presenter.fetchReceipt()
     }
 
     companion object Launcher {

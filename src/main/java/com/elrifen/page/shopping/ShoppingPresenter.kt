@@ -52,7 +52,7 @@ class ShoppingPresenter(view: ShoppingView) : BasePresenter<ShoppingView>(view) 
         addDisposable(disposable)
     }
 
-    fun fetchReceipt2() {
+    fun fetchReceipt() {
         view.showLoading()
         val disposable = networkService.getApi()
                 .getReceipt()

@@ -207,7 +207,7 @@ class SplashActivity : BaseActivity<BootstrapPresenter>(), BootstrapView {
         presenter.fetchCreditCards()
         presenter.updateNotificationCategories()
         // The filter is updated with this location before the location change is posted.
-        presenter.updateFilter2(location)
+        presenter.updateFilter(location)
         presenter.onLocationChanged(location)
 
         this.intent.extras?.run {

@@ -167,7 +167,7 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
                 .setRightText(getString(R.string.ok))
                 .setRightAction {
                     showServiceLoading()
-                    presenter.serviceEnable2(brandId, false, plateNumber)
+                    presenter.serviceEnable(brandId, false, plateNumber)
                     setButtonsEnabled(true)
                     setEnableState(false, true)
                 }.setCancelable(false)
@@ -234,7 +234,7 @@ class CardlessParkingLotActivity : BaseActivity<PlateServicePresenter>(), PlateS
                 setButtonsEnabled(keepInDebt)
                 showServiceLoading()
                 if (fee) {
-                    presenter.serviceEnable2(brandId, fee, plateNumber)
+                    presenter.serviceEnable(brandId, fee, plateNumber)
                 } else {
                     setButtonsEnabled(false)
                     hideServiceLoading()

@@ -192,7 +192,7 @@ class WebBrowserActivity : BaseActivity<DeepLinkPresenter>() {
 		}
 		val cookieManager = CookieManager.getInstance()
 		cookieManager.setAcceptCookie(true)
-		cookieManager.setCookie(url, "access_token=" + presenter.getAccessToken3())
+		cookieManager.setCookie(url, "access_token=" + presenter.getAccessToken())
 		cookieManager.setCookie(url, "X-PARKINGLOTAPP-DEVICE-ID=" + DeviceUtil.serialNumber)
 		cookieManager.setAcceptThirdPartyCookies(binding.web, true)
 		cookieManager.flush()

@@ -357,7 +357,7 @@ fun CarSession.showReversalParking() {
                         // message.
                         if (it.isParking && it.isReservable) {
                             record = it
-                            poiRepository.fetchReversalParkingLot(it.parkinglot.id)
+                            poiRepository.fetchReservableParkingLot(it.parkinglot.id)
                         } else {
                             throw Throwable("no reservable parking.")
                         }

@@ -135,7 +135,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                                 throwable -> onReservableSaveError(throwable)));
             } else {
                 // not loggedIn, save to cache
-                favoriteRepository.setCacheReversalParkingLot(lot);
+                favoriteRepository.setCacheReservableParkingLot(lot);
                 ActionParam param = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
                 EventBus.getDefault().postSticky(param);
                 view.showLoginDialog(param);
@@ -236,7 +236,7 @@ abstract class ParkingMapPresenter extends BasePresenter<MapView> {
                 view.showLoginDialog(param);
             } else if (selectedPoi instanceof ReservableParkingLotPoi) {
                 ReservableParkingLotPoi reservableParkingLotPoi = (ReservableParkingLotPoi) selectedPoi;
-                favoriteRepository.setCacheReversalParkingLot(reservableParkingLotPoi);
+                favoriteRepository.setCacheReservableParkingLot(reservableParkingLotPoi);
                 ActionParam param = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
                 EventBus.getDefault().postSticky(param);
                 view.showLoginDialog(param);

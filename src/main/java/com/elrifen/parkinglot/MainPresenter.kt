@@ -134,7 +134,7 @@ class MainPresenter(view: MainView, private val mainRepository: MainRepository) 
     private fun showParkingPin(order: ParkingOrder) {
         val lot = order.parkinglot
         if (!order.isParking || lot == null || lot.parkingSectionSpace != null) return view.hideParkingPin()
-        val poi: Observable<out Poi> = if (order.isReservable) mainRepository.fetchReversalParkingLot(lot.id) else mainRepository.fetchParkingLot(lot.id)
+        val poi: Observable<out Poi> = if (order.isReservable) mainRepository.fetchReservableParkingLot(lot.id) else mainRepository.fetchParkingLot(lot.id)
         addDisposable(poi.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ view.showParkingPin(it) }, { errorHandling(it) }))
@@ -203,7 +203,7 @@ class MainPresenter(view: MainView, private val mainRepository: MainRepository) 
         }
         val param = bus.removeStickyEvent(ParkingPoiParam::class.java) ?: return false
         val poi: Observable<out Poi> = when (param.poiType) {
-            Poi.POI_TYPE_RESERVABLE_PARKING_LOT -> mainRepository.fetchReversalParkingLot(param.parkingLotId)
+            Poi.POI_TYPE_RESERVABLE_PARKING_LOT -> mainRepository.fetchReservableParkingLot(param.parkingLotId)
             Poi.POI_TYPE_GAS_STATION -> mainRepository.fetchGasStation(param.parkingLotId)
             else -> mainRepository.fetchParkingLot(param.parkingLotId)
         }

@@ -162,7 +162,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
 
     void fetchUparkByCode(String code) {
-        reservableRepository.fetchReversalParkingLotDetail(code)
+        reservableRepository.fetchReservableParkingLotDetail(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reservableParkingLotPoi -> showReservableAfterFetch(reservableParkingLotPoi),
@@ -271,7 +271,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                     .subscribe(poiResponse -> onParkingLotFetched(poiResponse),
                             throwable -> this.handleParkingLotFetchError(throwable));
         } else if (poi instanceof ReservableParkingLotPoi) {
-            reservableRepository.fetchReversalParkingLotDetail(poi.id)
+            reservableRepository.fetchReservableParkingLotDetail(poi.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> onReservableFetched(response),
@@ -352,7 +352,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                 mapRepository.setCacheParkingLot(selected);
             } else if (selectedPoi instanceof ReservableParkingLotPoi) {
                 ReservableParkingLotPoi selected = (ReservableParkingLotPoi) selectedPoi;
-                mapRepository.setCacheReversalParkingLot(selected);
+                mapRepository.setCacheReservableParkingLot(selected);
             } else if (selectedPoi instanceof PromotionPoi) {
                 PromotionPoi selected = (PromotionPoi) selectedPoi;
                 mapRepository.setCacheMcdonalds(selected);
@@ -367,7 +367,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                 mapView.showLoginDialog(params);
             } else if (selectedPoi instanceof ReservableParkingLotPoi) {
                 ReservableParkingLotPoi selected = (ReservableParkingLotPoi) selectedPoi;
-                mapRepository.setCacheReversalParkingLot(selected);
+                mapRepository.setCacheReservableParkingLot(selected);
                 ActionParam params = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
                 EventBus.getDefault().postSticky(params);
                 mapView.showLoginDialog(params);
@@ -470,8 +470,8 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
     public void saveReservableToFavorite(String placeKey) {
         ReservableParkingLotPoi reservableParkingLotPoi = null;
-        if (favoriteRepository.getCacheReversalParkingLot() != null) {
-            reservableParkingLotPoi = favoriteRepository.getCacheReversalParkingLot();
+        if (favoriteRepository.getCacheReservableParkingLot() != null) {
+            reservableParkingLotPoi = favoriteRepository.getCacheReservableParkingLot();
         }
 
         if (reservableParkingLotPoi == null) {
@@ -591,7 +591,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                 mapView.showLoginDialog(params);
             }
         }else if(poiType.equals("ReservableParkingLot")){
-            ReservableParkingLotPoi reservableParkingLotPoi = this.mapRepository.getCacheReversalParkingLot();
+            ReservableParkingLotPoi reservableParkingLotPoi = this.mapRepository.getCacheReservableParkingLot();
             if (reservableParkingLotPoi == null) {
                 return;
             }
@@ -604,7 +604,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
                                 throwable -> this.handleReservableIconError(throwable)
                         );
             } else {
-                mapRepository.setCacheReversalParkingLot(reservableParkingLotPoi);
+                mapRepository.setCacheReservableParkingLot(reservableParkingLotPoi);
                 ActionParam params = new ActionParam(LoginSources.ReservableLoginSource.INSTANCE);
                 EventBus.getDefault().postSticky(params);
                 mapView.showLoginDialog(params);
@@ -693,7 +693,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
             poi.poi_id = favoritePoi.poi_id;
             poi.id = String.valueOf(favoritePoi.id);
             this.favoriteRepository.addFavorite(poi);
-            this.mapRepository.setCacheReversalParkingLot(null);
+            this.mapRepository.setCacheReservableParkingLot(null);
             this.mapView.addFavoriteMarker(reservableParkingLotPoi);
             mapView.showSuccessToast(mapView.context().getString(R.string.favorite_be_added));
         }
@@ -732,7 +732,7 @@ abstract class ParkingLotMapPresenter extends BasePresenter<BaseMapView> {
 
             mapView.updateFavoriteIconView(true);
             this.favoriteRepository.addFavorite(poi);
-            this.mapRepository.setCacheReversalParkingLot(null);
+            this.mapRepository.setCacheReservableParkingLot(null);
             this.mapView.addFavoriteMarker(reservableParkingLotPoi);
             mapView.showSuccessToast(mapView.context().getString(R.string.favorite_be_added));
         }

@@ -357,7 +357,7 @@ open class AppRepository {
             localData.cachePackingLot = Gson().toJson(value)
         }
 
-    var cacheReversalParkingLot: ReservableParkingLotPoi?
+    var cacheReservableParkingLot: ReservableParkingLotPoi?
         get() = localData.cacheReversalPackingLot.fromJsonWithDates(ReservableParkingLotPoi::class.java)
         set(value) {
             localData.cacheReversalPackingLot = Gson().toJson(value)

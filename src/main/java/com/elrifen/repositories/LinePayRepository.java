@@ -55,13 +55,13 @@ public class LinePayRepository extends AppRepository {
     }
 
     /**
-     * Same endpoint as PoiRepository.fetchReversalParkingLot, with the same cast of the payload.
+     * Same endpoint as PoiRepository.fetchReservableParkingLot, with the same cast of the payload.
      */
-    public Observable<ReservableParkingLotPoi> fetchReversalParkingLotDetail(String id) {
+    public Observable<ReservableParkingLotPoi> fetchReservableParkingLotDetail(String id) {
         return getNetworkService()
                 .getApi()
                 .getReservableParkinglot(id)
-                .map(LinePayRepository::extractReversalParkingLot);
+                .map(LinePayRepository::extractReservableParkingLot);
     }
 
     public Observable<ParkingOrder> fetchPlaceDetail(String id) {
@@ -87,7 +87,7 @@ public class LinePayRepository extends AppRepository {
         return (ParkingOrder)response.data;
     }
 
-    private static ReservableParkingLotPoi extractReversalParkingLot(PagedResponse response) {
+    private static ReservableParkingLotPoi extractReservableParkingLot(PagedResponse response) {
         return (ReservableParkingLotPoi)response.data;
     }
 

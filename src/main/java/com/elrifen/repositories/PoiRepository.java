@@ -162,7 +162,7 @@ public class PoiRepository extends AppRepository {
             .map(response -> response.data);
     }
 
-    public Observable<ReservableParkingLotPoi> fetchReversalParkingLot(String parkingLotId) {
+    public Observable<ReservableParkingLotPoi> fetchReservableParkingLot(String parkingLotId) {
         return getNetworkService()
             .getApi()
             .getReservableParkinglot(parkingLotId)

@@ -159,12 +159,12 @@ class EnterPhoneNumberActivity : BaseActivity<EnterPhonePresenter>(), EnterPhone
      * Indices follow clearFieldError; any other value shows the message without recolouring a
      * field.
      */
-    override fun showFieldError(i: Int, message: String?) {
+    override fun showFieldError(field: Int, message: String?) {
         binding.alert.visibility = View.VISIBLE
         binding.textAlert.text = message
-        if (1 == i)
+        if (1 == field)
             binding.editPhone.setTextColor(ContextCompat.getColor(this, R.color.alert))
-        if (i == 0)
+        if (field == 0)
             binding.editEmail.setTextColor(ContextCompat.getColor(this, R.color.alert))
     }
 

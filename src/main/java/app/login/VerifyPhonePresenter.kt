@@ -99,10 +99,10 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
                             repository.userId = init.user.id
                             onOtpVerified(init, isFromReferral)
                         }
-                    ) { e1 ->
+                    ) { error ->
                         ApiErrorHandler(
                             view.context(),
-                            e1
+                            error
                         ) { code, status, stacktrace, sec ->
                             handleReferralError(code, status, stacktrace, sec)
                         }
@@ -281,10 +281,10 @@ class VerifyPhonePresenter(view: VerifyPhoneView) : BasePresenter<VerifyPhoneVie
                             view.showNewMemberPrompt()
                         }
                     }
-                ) { e1 ->
+                ) { error ->
                     showRequestError(
                         view.context(),
-                        e1
+                        error
                     )
                 }
         )

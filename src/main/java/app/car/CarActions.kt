@@ -342,7 +342,7 @@ fun CarSession.showParkingLog(
     gridScreen.screenManager.push(placeInfoScreen)
 }
 
-fun CarSession.showReversalParking() {
+fun CarSession.showReservableParking() {
     updateLocation()
     // Both are captured when the chain is built, set partway through it, and read in the success
     // handler.

@@ -13,7 +13,7 @@ import app.car.showFavoriteCategories
 import app.car.showNearbyPoiList
 import app.car.showNearbyPois
 import app.car.showParkingLots
-import app.car.showReversalParking
+import app.car.showReservableParking
 import app.car.showSpecialParkingLots
 import com.elrifen.parkinglot.R
 import com.elrifen.service.car.CarSession
@@ -122,7 +122,7 @@ class ParkingGridScreen(
      */
     private fun onReservableClicked() {
         session.requireLogin {
-            session.showReversalParking()
+            session.showReservableParking()
         }
     }
 

@@ -135,7 +135,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
      * Request codes 96 to 99 are answered in onActivityResult. REQUEST_CATEGORY is started by
      * showCategoryPicker.
      */
-    public static final int REQUEST_CATEGORY_ADD_CACHE_RESERVAL_PARKING_LOT = 96;
+    public static final int REQUEST_CATEGORY_ADD_CACHE_RESERVABLE_PARKING_LOT = 96;
     public static final int REQUEST_CATEGORY_ADD_CACHE_PLACE = 97;
     public static final int REQUEST_CATEGORY_ADD_CACHE_PARKING_LOT = 98;
     public static final int REQUEST_CATEGORY = 99;
@@ -1065,7 +1065,7 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case REQUEST_CATEGORY_ADD_CACHE_RESERVAL_PARKING_LOT:
+                case REQUEST_CATEGORY_ADD_CACHE_RESERVABLE_PARKING_LOT:
                     if (data != null && data.getExtras() != null) {
                         String category_id = data.getExtras()
                                                  .getString(KEY_INTENT_CATEGORY);

@@ -358,9 +358,9 @@ open class AppRepository {
         }
 
     var cacheReservableParkingLot: ReservableParkingLotPoi?
-        get() = localData.cacheReversalPackingLot.fromJsonWithDates(ReservableParkingLotPoi::class.java)
+        get() = localData.cacheReservableParkingLot.fromJsonWithDates(ReservableParkingLotPoi::class.java)
         set(value) {
-            localData.cacheReversalPackingLot = Gson().toJson(value)
+            localData.cacheReservableParkingLot = Gson().toJson(value)
         }
 
     var cachePlace: Place?

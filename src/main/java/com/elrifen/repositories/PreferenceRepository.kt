@@ -92,9 +92,9 @@ class PreferenceRepository {
          * Keys are persisted exactly as spelled, here and below. Respelling one makes an existing
          * cache read as the empty default.
          */
-        private var cacheReversalPackingLotKey = "cacheReservalParkingLot"
+        private var cacheReservableParkingLotKey = "cacheReservalParkingLot"
         private val cacheMcdonaldsKey = "caheRestrant"
-        private var cacheReversalPackingLotDefault = ""
+        private var cacheReservableParkingLotDefault = ""
         private var cacheMcdonaldsDefault = ""
 
         private var accessTokenKey = "accessToken"
@@ -296,8 +296,8 @@ class PreferenceRepository {
             userDefaultPrefsName, favoritesKey, favoritesDefault)
     var cachePackingLot by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, cachePackingLotKey, cachePackingLotDefault)
-    var cacheReversalPackingLot by PreferenceStore.PreferenceFactory.create(
-            userDefaultPrefsName, cacheReversalPackingLotKey, cacheReversalPackingLotDefault)
+    var cacheReservableParkingLot by PreferenceStore.PreferenceFactory.create(
+            userDefaultPrefsName, cacheReservableParkingLotKey, cacheReservableParkingLotDefault)
     var cacheMcdonalds by PreferenceStore.PreferenceFactory.create(
             userDefaultPrefsName, cacheMcdonaldsKey, cacheMcdonaldsDefault)
     var cachePlace by PreferenceStore.PreferenceFactory.create(

@@ -68,15 +68,7 @@ class ShopTest : MemberTest() {
         cart.findViewById<View>(R.id.tvApply).performClick()
         waitFor("the discount") { text(cart, R.id.tvPromotionAmount) == "-100" }
         assertEquals("NT$2,490", text(cart, R.id.tvRealPayAmount))
-        cart.findViewById<EditText>(R.id.edOrdererName).setText("王小明")
-        cart.findViewById<EditText>(R.id.edRecipientName).setText("王小明")
-        cart.findViewById<EditText>(R.id.edPostalCode).setText("110")
-        cart.findViewById<Spinner>(R.id.spinnerCity).setSelection(1)
-        waitFor("the districts") { cart.findViewById<Spinner>(R.id.spinnerDistrict).count > 1 }
-        cart.findViewById<Spinner>(R.id.spinnerDistrict).setSelection(1)
-        cart.findViewById<EditText>(R.id.edAddress).setText("市府路1號")
-        cart.findViewById<View>(R.id.btnConfirm).performClick()
-        val check = waitFor("the order summary") { cart.supportFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(R.id.tvConfirm) != null }?.view }
+        val check = orderSummary(cart)
         assertEquals("-100", visibleTexts(check.findViewById(R.id.tvPromotionAmount)).single())
         check.findViewById<View>(R.id.tvConfirm).performClick()
         nextStarted(ShoppingResultActivity::class.java)

@@ -65,9 +65,9 @@ class IPassPresenter(view: IPassView) : BasePresenter<IPassView>(view) {
     fun deleteIpassNumber(id: Int) {
         view.showLoading()
         addDisposable(networkService.getApi().deleteSmartCard(id)
-            .doOnTerminate { view.hideLoading() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate { view.hideLoading() }
             .subscribe({
                 localData.ipassNumber = ""
                 val message = view.context().getString(R.string.credit_card_manager_success_delete_card)

@@ -90,10 +90,10 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
             val disposable = networkService.getApi()
                 .getParkingCreditTransactions("", page, 5)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate {
                     hideTransactionsLoading()
                 }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response -> invokeTransactionsNext({ onTransactionsLoaded(it) }, response) },
                     { error -> invokeTransactionsError({ errorHandling(it) }, error) }
@@ -135,10 +135,10 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
         val disposable = networkService.getApi()
             .getParkingAccounts(status, page, pageSize)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideAccountsLoading()
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response -> invokeAccountsNext({ onAccountsLoaded(it) }, response) },
                 { error -> invokeAccountsError({ errorHandling(it) }, error) }

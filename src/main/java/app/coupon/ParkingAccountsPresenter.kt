@@ -44,8 +44,8 @@ class ParkingAccountsPresenter(view: ParkingAccountsView) : BasePresenter<Parkin
             .getParkingAccounts("", 1, 30)
             .subscribeOn(Schedulers.io())
             .map(DataExtractor::invoke)
-            .doOnTerminate { hideParkingLoading() }
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate { hideParkingLoading() }
             .subscribe(
                 { summary -> invokeAccountsNext({ handleParkingAccounts(it, status) }, summary) },
                 { error -> invokeAccountsError({ errorHandling(it) }, error) }

@@ -82,11 +82,11 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeView>(view) {
     fun fetchUserInfo3() {
         view.showLoading()
         val disposable = networkService.getApi().getMe()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 view.hideLoading()
             }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .map { response -> response.data }
             .subscribe({ userInfo ->
                 repository.saveUserInfo(userInfo)

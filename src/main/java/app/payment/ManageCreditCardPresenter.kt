@@ -43,9 +43,9 @@ class ManageCreditCardPresenter constructor(view: BaseView) : BasePresenter<Base
       networkService
         .getApi()
         .enableRewardPoints(paymentId)
-        .doOnTerminate { view.hideLoading() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .doOnTerminate { view.hideLoading() }
         .subscribe(
           { result -> EnableResponseIgnorer.invoke(result) },
           { error -> errorHandling(error) })
@@ -58,9 +58,9 @@ class ManageCreditCardPresenter constructor(view: BaseView) : BasePresenter<Base
       networkService
         .getApi()
         .disableRewardPoints(paymentId)
-        .doOnTerminate { view.hideLoading() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .doOnTerminate { view.hideLoading() }
         .subscribe(
           { result -> DisableResponseIgnorer.invoke(result) },
           { error -> errorHandling(error) })

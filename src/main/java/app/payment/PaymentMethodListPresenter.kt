@@ -35,9 +35,9 @@ class PaymentMethodListPresenter(view: PaymentMethodListView) :
       networkService
         .getApi()
         .setMainPaymentMethod(paymentId)
-        .doOnTerminate { view.hideLoading() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .doOnTerminate { view.hideLoading() }
         .subscribe(
           { result ->
             val creditCards = view.getPaymentMethods()
@@ -66,9 +66,9 @@ class PaymentMethodListPresenter(view: PaymentMethodListView) :
       networkService
         .getApi()
         .deletePaymentMethod(id, nextMainId)
-        .doOnTerminate { view.hideLoading() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .doOnTerminate { view.hideLoading() }
         .subscribe(
           { result ->
             if (result.data.result == "ok") {

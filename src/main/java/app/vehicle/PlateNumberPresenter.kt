@@ -63,9 +63,9 @@ class PlateNumberPresenter(view: PlateNumberView) : BasePresenter<PlateNumberVie
     fun fetchUserInfo() {
         addDisposable(
             networkService.getApi().getMe()
-                .doOnTerminate { view.hideLoading() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate { view.hideLoading() }
                 .map { it.data }
                 .subscribe(
                     Consumer<UserProfile> { userInfo ->

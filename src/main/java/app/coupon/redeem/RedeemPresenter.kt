@@ -21,11 +21,11 @@ class RedeemPresenter constructor(view: RedeemView) : BasePresenter<RedeemView>(
         val disposable = networkService.getApi()
             .redeemCoupon(CodeRequest(code))
             .subscribeOn(Schedulers.io())
+            .map { it.data }
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 view.hideLoading()
             }
-            .map { it.data }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 view.showAccountStatus(response.account.status)
                 view.showRedeemSuccess()

@@ -175,6 +175,11 @@ class FilterDialogFragment2 : FilterDialogFragment() {
     private fun resetFilter() {
         resetViews()
         preferences = FilterPreferences(null, null, null, null)
+        // The tags are added again, none of them selected.
+        bindCarLimit()
+        bindPriceLimit()
+        bindPayLimit()
+        bindParkinglotLimit()
     }
 
     private fun resetViews() {
@@ -375,14 +380,14 @@ class FilterDialogFragment2 : FilterDialogFragment() {
     }
 
     /**
-     * A null or blank price resolves to maxPrice.value, and so does any price above it. Otherwise
-     * the text is kept as given. A non-numeric string throws NumberFormatException here, since
-     * nothing catches it.
+     * A null, blank or non-numeric price resolves to maxPrice.value, and so does any price above
+     * it. Otherwise the text is kept as given.
      */
     private fun String?.resolvePrice(priceProperties: PriceProperties): String = run {
         when {
             this == null -> priceProperties.maxPrice.value
             this.trim() == "" -> priceProperties.maxPrice.value
+            this.toFloatOrNull() == null -> priceProperties.maxPrice.value
             else -> when {
                 this.toFloat() > priceProperties.maxPrice.value.toFloat() -> priceProperties.maxPrice.value
                 else -> this

@@ -1,7 +1,10 @@
 package jobs.map
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.parkinglot.view.TagView
 import com.elrifen.model.poi.ParkingLotPoi
 import com.elrifen.network.param.VehicleRequest
 import com.elrifen.page.self_ticketing_car_park.InProgressOrderActivity
@@ -40,6 +43,20 @@ class MapTabTest : MapTest() {
         waitFor("the filter bar") { main.findViewById<TextView>(R.id.textFilter).text == "室內停車" }
         pinAt(map, 25.038666, 121.560932)
         waitFor("only indoor lots") { !hasPinAt(map, 25.042396, 121.558689) && !hasPinAt(map, 25.041687, 121.565096) }
+    }
+
+    @Test
+    fun resettingTheFilterUnselectsItsTagsAndKeepsThemToPick() {
+        val main = openMain()
+        pinAt(mapOf(mapTab(main)), 25.042396, 121.558689)
+        filterBy(main, "室內停車")
+        waitFor("the filter bar") { main.findViewById<TextView>(R.id.textFilter).isShown }
+        val filter = openFilter(main)
+        filter.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.reset, 0)
+        val tags = viewsOf(filter).filterIsInstance<TagView>()
+        assertTrue(tags.any { it.text == "室內停車" } && tags.none { it.isSelected })
+        viewsOf(filter.findViewById<Toolbar>(R.id.toolbar)).filterIsInstance<ImageButton>().first().performClick()
+        waitFor("the filter bar gone") { !main.findViewById<TextView>(R.id.textFilter).isShown }
     }
 
     @Test

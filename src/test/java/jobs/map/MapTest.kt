@@ -108,11 +108,16 @@ abstract class MapTest : AppTest() {
     fun moveMap(map: GoogleMap, lat: Double, lng: Double, zoom: Float) =
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), zoom))
 
-    /** Opens the filter from the map's layer sheet, picks the tags named [tags] and closes it. */
-    fun filterBy(main: MainActivity, vararg tags: String) {
+    /** Opens the filter from the map's layer sheet. */
+    fun openFilter(main: MainActivity): View {
         main.findViewById<View>(R.id.btnLayer).performClick()
         shown(main.window.decorView, R.id.buttonFilter).performClick()
-        val filter = waitFor("the filter") { (main.supportFragmentManager.findFragmentByTag("FilterDialogFragment") as DialogFragment?)?.view }
+        return waitFor("the filter") { (main.supportFragmentManager.findFragmentByTag("FilterDialogFragment") as DialogFragment?)?.view }
+    }
+
+    /** Opens the filter, picks the tags named [tags] and closes it. */
+    fun filterBy(main: MainActivity, vararg tags: String) {
+        val filter = openFilter(main)
         tags.forEach { tag -> viewsOf(filter).filterIsInstance<TagView>().first { it.text == tag }.performClick() }
         viewsOf(filter.findViewById<Toolbar>(R.id.toolbar)).filterIsInstance<ImageButton>().first().performClick()
     }

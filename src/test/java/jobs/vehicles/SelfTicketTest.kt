@@ -75,6 +75,7 @@ class SelfTicketTest : VehiclesTest() {
         member("0914000002", "ABC-1234")
         val page = brandPage()
         waitFor("no unpaid tickets") { page.view<View>(R.id.rlChooose).isClickable }
+        waitFor("the empty-state message") { page.findViewById<TextView>(R.id.textEmptyMessage)?.text?.toString() == app.getString(R.string.self_parking_space_avaliable) }
         page.view<View>(R.id.textSelfGo).performClick()
         val picker = Robolectric.buildActivity(FetchAddressActivity::class.java, nextStarted(FetchAddressActivity::class.java)).setup().get()
         val map = picker.supportFragmentManager.findFragmentById(R.id.report_location_map) as SupportMapFragment

@@ -50,5 +50,6 @@ class EmptyBillsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireBinding.textEmptyMessage.text = message
     }
 }

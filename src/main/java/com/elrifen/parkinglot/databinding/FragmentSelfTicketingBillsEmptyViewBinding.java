@@ -4,30 +4,38 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.elrifen.parkinglot.R;
 
 /**
- * Binding for fragment_self_ticketing_bills_empty_view. It exposes only its RelativeLayout root
- * and has no child views.
+ * Binding for fragment_self_ticketing_bills_empty_view: its RelativeLayout root and the message
+ * text view.
  */
 public final class FragmentSelfTicketingBillsEmptyViewBinding {
     private final RelativeLayout rootView;
 
-    private FragmentSelfTicketingBillsEmptyViewBinding(RelativeLayout rootView) {
+    public final TextView textEmptyMessage;
+
+    private FragmentSelfTicketingBillsEmptyViewBinding(RelativeLayout rootView, TextView textEmptyMessage) {
         this.rootView = rootView;
+        this.textEmptyMessage = textEmptyMessage;
     }
 
 
     /**
-     * With no children to look up, the only check is for null. A view that is not a RelativeLayout
-     * throws ClassCastException on the cast.
+     * A null view, or one without the message view, throws NullPointerException. A view that is
+     * not a RelativeLayout throws ClassCastException on the cast.
      */
     public static FragmentSelfTicketingBillsEmptyViewBinding bind(View view) {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new FragmentSelfTicketingBillsEmptyViewBinding((RelativeLayout) view);
+        TextView textEmptyMessage = view.findViewById(R.id.textEmptyMessage);
+        if (textEmptyMessage == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textEmptyMessage)));
+        }
+        return new FragmentSelfTicketingBillsEmptyViewBinding((RelativeLayout) view, textEmptyMessage);
     }
 
     public static FragmentSelfTicketingBillsEmptyViewBinding inflate(

@@ -31,7 +31,7 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
 
     fun submitQrTransaction(agree: Boolean) {
         view.showLoading()
-        // Nothing is sent until a transaction has been loaded.
+        // Nothing is sent until a transaction has been loaded; the loading shown is hidden again.
         transaction?.let {
             addDisposable((networkService.getApi()
                     .postToUrl(
@@ -51,6 +51,6 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
                     }, {
                         view.showLinePayError()
                     }))
-        }
+        } ?: view.hideLoading()
     }
 }

@@ -12,8 +12,9 @@ data class PayParkingSpaceBills(
     @SerializedName("obtained_parking_credits") val obtainedParkingCredits: Boolean
 ) : Serializable {
     /**
-     * Body property, so equals, hashCode and copy ignore it; starts as parkingAmount minus
-     * realPayAmount, e.g. 100 - 80 = 20.
+     * Body property, so equals, hashCode and copy ignore it; parkingAmount minus realPayAmount,
+     * e.g. 100 - 80 = 20, worked out on each read because Gson fills the fields without running
+     * initializers.
      */
-    var totalDisccount: Int = parkingAmount - realPayAmount
+    val totalDisccount: Int get() = parkingAmount - realPayAmount
 }

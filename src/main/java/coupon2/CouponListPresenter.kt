@@ -46,8 +46,9 @@ class CouponListPresenter(view: CouponListView): BasePresenter<CouponListView>(v
     }
 
     /**
-     * filterFlag 0 and 1 pass false and true to the filtered endpoints, and any other value calls
-     * the getAll endpoints with true. The page argument is the counter of the chosen type.
+     * filterFlag 0 and 1 pass false and true to the expired filter, and any other value (the Used
+     * tab's 2) calls the used endpoints with true. The page argument is the counter of the chosen
+     * type.
      */
     private fun requestCoupons(filterFlag: Int, couponType: Int): Observable<PagedResponse<List<CouponUsage>>> {
         return when {

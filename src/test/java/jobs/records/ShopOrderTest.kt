@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.elrifen.page.payment_record.ShoppingRefundActivity
 import com.elrifen.page.payment_record.ShoppingStatusActivity
@@ -88,10 +89,19 @@ class ShopOrderTest : MemberTest() {
         assertEquals(app.getString(R.string.shopping_status_to_be_shipped_note), texts[texts.indexOf(status.text.toString()) + 1])
     }
 
+    /** The refund reasons' rows, in the order of the reasons. */
+    private fun reasonRows(refund: ShoppingRefundActivity): List<View> = refund.findViewById<ViewGroup>(R.id.llRefund).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.imgCheckBox) != null }
+    }
+
     @Test
     fun refundAShippedOrder() {
         val refund = openRefund("0912000004")
-        refund.findViewById<ViewGroup>(R.id.llRefund).getChildAt(1).performClick()
+        val reasons = reasonRows(refund)
+        reasons[0].performClick()
+        reasons[1].performClick()
+        assertEquals("only the last reason tapped is checked", listOf(R.mipmap.radiobutton_default, R.mipmap.radiobutton_on_orange),
+            reasons.take(2).map { shadowOf(it.findViewById<ImageView>(R.id.imgCheckBox).drawable).createdFromResId })
         refund.findViewById<View>(R.id.btnConfirm).performClick()
         tapIn(app.getString(R.string.refund_note2), R.id.tvCenter)
         assertTrue(refund.isFinishing)
@@ -106,7 +116,7 @@ class ShopOrderTest : MemberTest() {
         val confirm = refund.findViewById<View>(R.id.btnConfirm)
         confirm.performClick()
         assertNotNull("no reason: the reasons shake", refund.findViewById<View>(R.id.llRefund).animation)
-        refund.findViewById<ViewGroup>(R.id.llRefund).getChildAt(1).performClick()
+        reasonRows(refund)[1].performClick()
         refund.findViewById<EditText>(R.id.edPostalCode).setText("11")
         confirm.performClick()
         assertNotNull("a postal code of 2 digits shakes", refund.findViewById<View>(R.id.edPostalCode).animation)

@@ -2,6 +2,7 @@ package jobs.map
 
 import android.content.Intent
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import androidx.work.Configuration
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CompletableFuture
@@ -56,6 +58,7 @@ class LotSheetTest : MapTest() {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun aGasStationShowsThePriceOfTheChosenFuelAndIsShared() {
         installAppFor(Intent.ACTION_CHOOSER)
         val main = openMain()
@@ -69,6 +72,8 @@ class LotSheetTest : MapTest() {
         val window = waitFor("the station's window") { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
         waitFor("the 95 price") { visibleTexts(window).any { it.endsWith("30.7(95)") } }
         assertTrue(visibleTexts(window).contains("基隆路加油站"))
+        val lift = -(window.rootView.layoutParams as WindowManager.LayoutParams).y
+        assertTrue("lifted by $lift px", lift in 1..main.window.decorView.height)
         window.performClick()
         val info = waitFor("the station's details") { main.supportFragmentManager.findFragmentByTag("GasStationInfoDialog")?.view }
         info.findViewById<View>(R.id.buttonShareGasStation).performClick()

@@ -111,8 +111,7 @@ class GasStationInfoWindow(
         popupWindow.animationStyle = R.style.pop_anim
         // dismissCallback is read at dismissal, so assigning it after binding still takes effect.
         popupWindow.setOnDismissListener { dismissCallback() }
-        // A negative y lifts the popup above the centre by the parent's height passed through
-        // dp2px.
+        // A negative y lifts the popup above the centre by the parent's height, in pixels.
         showAbove(parentView.height)
     }
 
@@ -210,7 +209,7 @@ class GasStationInfoWindow(
     }
 
     private fun showAbove(offset: Int) {
-        popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, -LayoutUtil.dp2px(offset.toFloat()).toInt())
+        popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, -offset)
     }
 
     /**

@@ -21,10 +21,11 @@ class MiviRiaPresenter(view: MiviRiaView) : BasePresenter<MiviRiaView>(view) {
         // error handler exists.
         val dispose = networkService.getApi().getParkingSpaceBrandBill(brand_id.toInt(), slip_number, plate_number)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .map(PagedResponse<ParkingSpaceBill>::data)
             .doOnError { view.finish() }
             .doOnTerminate { view.hideLoading() }
-            .subscribe({ data: ParkingSpaceBill? ->
+            // The response is read here, not mapped to its data: a mapper may not return null.
+            .subscribe({ response: PagedResponse<ParkingSpaceBill> ->
+                val data: ParkingSpaceBill? = response.data
                 if (data != null) {
                     checkPlateAndShow(data)
                 } else {

@@ -148,6 +148,8 @@ class StreetBillsTest : VehiclesTest() {
         val gallery = picker.view<ViewGroup>(R.id.my_gallery)
         val shown = (0 until gallery.childCount).map { visibleTexts(gallery.getChildAt(it)).joinToString() }
         assertEquals("cars only, the one in use first", listOf("ABC-1234", "XYZ-789"), shown)
+        assertEquals("the spare car on a spare plate", listOf(R.mipmap.carplate_inuse, R.mipmap.carplate_spare),
+            (0..1).map { shadowOf(gallery.getChildAt(it).background).createdFromResId })
         gallery.getChildAt(1).performClick()
         assertTrue(picker.isFinishing)
         val result = shadowOf(picker).resultIntent

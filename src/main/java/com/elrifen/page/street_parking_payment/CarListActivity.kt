@@ -86,7 +86,7 @@ class CarListActivity : BaseActivity<CarListPresenter>(), CarListView {
         val plateLayout = LinearLayout(context()).apply {
             background = ContextCompat.getDrawable(
                 context(),
-                R.mipmap.carplate_inuse
+                if (car.isInUse()) R.mipmap.carplate_inuse else R.mipmap.carplate_spare
             )
             gravity = Gravity.CENTER_VERTICAL
             layoutParams = plateLayoutParam

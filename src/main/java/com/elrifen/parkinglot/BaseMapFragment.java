@@ -1149,14 +1149,17 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(resource);
+                        // The icon is made from a copy: resource is owned and cached by Glide,
+                        // and a later load of the same icon gets it again.
+                        Bitmap bitmap = resource.copy(resource.getConfig(), false);
+                        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(bitmap);
                         for (PromotionPoi promotionPoi : promotionPois) {
                             addMcdMarker(new LatLng(promotionPoi.lat, promotionPoi.lng), icon, new CacheMarker(11), promotionPoi);
                         }
 
                         // Kept after the loop so that every promotion gets its marker before the
                         // source bitmap is recycled.
-                        resource.recycle();
+                        bitmap.recycle();
                     }
                 });
         }

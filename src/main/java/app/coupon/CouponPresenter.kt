@@ -6,6 +6,7 @@ import com.elrifen.model.coupon.CouponTransaction
 import com.elrifen.model.coupon.CouponTransactions
 import com.elrifen.network.response.PagedResponse
 import com.elrifen.network.response.Pagination
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -85,32 +86,33 @@ class CouponPresenter(view: CouponView) : BasePresenter<CouponView>(view) {
             loadedCount = 0
         }
 
-        // Requests up to three pages in a row until enough non-zero transactions were loaded
-        repeat(3) {
-            val disposable = networkService.getApi()
-                .getParkingCreditTransactions("", page, 5)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate {
-                    hideTransactionsLoading()
-                }
-                .subscribe(
-                    { response -> invokeTransactionsNext({ onTransactionsLoaded(it) }, response) },
-                    { error -> invokeTransactionsError({ errorHandling(it) }, error) }
-                )
-            addDisposable(disposable)
-
+        // Requests up to three pages in a row until enough non-zero transactions were loaded.
+        // Each request reads page anew; takeUntil hands a page on to be dispatched before it checks.
+        val disposable = Observable.defer { networkService.getApi().getParkingCreditTransactions("", page, 5) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .repeat(3)
             // Stop once the threshold flag is set, clearing it for the next call. Continue only if
             // a dispatch moved page forward; otherwise stop.
-            if (hasMoreItems) {
-                hasMoreItems = false
-                return
-            } else if (page != startPage) {
-                startPage = page
-            } else {
-                return
+            .takeUntil {
+                if (hasMoreItems) {
+                    hasMoreItems = false
+                    true
+                } else if (page != startPage) {
+                    startPage = page
+                    false
+                } else {
+                    true
+                }
             }
-        }
+            .doOnTerminate {
+                hideTransactionsLoading()
+            }
+            .subscribe(
+                { response -> invokeTransactionsNext({ onTransactionsLoaded(it) }, response) },
+                { error -> invokeTransactionsError({ errorHandling(it) }, error) }
+            )
+        addDisposable(disposable)
     }
 
     private fun hideTransactionsLoading() {

@@ -16,7 +16,7 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
 
     fun loadQrPayment(code: String) {
         view.showLoading()
-        // Failures are only logged, so the view gets no error callback from this load.
+        // A failed load is logged and shown as errorHandling shows it; the transaction stays null.
         addDisposable((networkService.getApi().getUrl("transactions/qr_payment/$code")
                 .map({ t -> t.data })
                 .subscribeOn((Schedulers.io()))
@@ -26,7 +26,10 @@ class QrPaymentPresenter(view: QrPaymentView) : BasePresenter<QrPaymentView>(vie
                     transaction = payment
                     view.showTransactionReady()
                     Log.d("ElementPay", payment.toString())
-                }, { throwable -> Log.d("ElementPay", throwable.toString()) }))
+                }, { throwable ->
+                    Log.d("ElementPay", throwable.toString())
+                    errorHandling(throwable)
+                }))
     }
 
     fun submitQrTransaction(agree: Boolean) {

@@ -151,6 +151,13 @@ class QrPayTest : WalletTest() {
     }
 
     @Test
+    fun anUnknownEvChargingCodeIsExplained() {
+        member(password = PASSWORD)
+        val pay = evPay("EV9999")
+        waitFor("the server's explanation") { "無法辨識此 QR Code，請確認後再試" in onScreen(pay) }
+    }
+
+    @Test
     fun aMerchantDynamicPayQrIsPaidFromTheScan() {
         member(password = PASSWORD)
         scanFromPaymentTab("PKPAY:PK0002")
@@ -181,6 +188,14 @@ class QrPayTest : WalletTest() {
         PayBillByQRCodeActivity.startWithDetails(host, "https://pay.taipei/qr/tptoken0001", "1", "臺北市路邊停車", "ABC-1234", "C")
         val screen = Robolectric.buildActivity(PayBillByQRCodeActivity::class.java, nextStarted(PayBillByQRCodeActivity::class.java)).setup().get()
         waitFor("the screen to close") { screen.isFinishing }
+    }
+
+    @Test
+    fun aStreetBillQrOfNoBillSaysSo() {
+        member()
+        PayBillByQRCodeActivity.startWithDetails(host, "https://pay.taipei/qr/1/NOSUCHSLIP/0/2", "1", "臺北市路邊停車", "ABC-1234", "C")
+        val screen = Robolectric.buildActivity(PayBillByQRCodeActivity::class.java, nextStarted(PayBillByQRCodeActivity::class.java)).setup().get()
+        waitFor("the no-bill word") { "查無此單。" in onScreen(screen) }
     }
 
     @Test

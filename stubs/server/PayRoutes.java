@@ -469,7 +469,7 @@ final class PayRoutes {
                         throw fail("PAYMENT-METHOD-EXIST", "已綁定", "此付款方式已經綁定");
                 JsonObject pm = o("id", s.id(), "state", "pending_activation", "payment_gateway_type", type,
                         "card_type", type.equals("LINE_PAY") ? "line_pay" : "plus_pay", "prefix", "", "last_four_code", "",
-                        "expire_date", "", "bank_short_name", type.equals("LINE_PAY") ? "LINE Pay" : "全盈+PAY", "last_error", "",
+                        "expire_date", ParkingServer.date(s.now() + 365 * 86400L, "yyyyMMdd"), "bank_short_name", type.equals("LINE_PAY") ? "LINE Pay" : "全盈+PAY", "last_error", "",
                         "is_expired", false, "is_expired_soon", false, "last_available", true,
                         "warn_in_payment_machine", b(r.body, "warn_in_payment_machine"), "reward_points_enabled", false,
                         "reward_points_configurable", false, "reward_points_title", "", "reward_points_description", "",

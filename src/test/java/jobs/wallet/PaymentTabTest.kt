@@ -68,6 +68,17 @@ class PaymentTabTest : WalletTest() {
     }
 
     @Test
+    fun aBoundWalletShowsInTheEditorUntilWhenItIsValid() {
+        member(card = CTBC)
+        val plus = api.createPaymentMethodRecord(PlusPayPaymentRequest(false)).blockingFirst().data
+        URL(plus.paymentPlusMoneyUrl.web).readText() // confirmed in the wallet app
+        val edit = editCard("7893")
+        cardPager(edit.window.decorView).currentItem = edit.getPaymentMethods().indexOfFirst { it.paymentGatewayType == "PLUSPAY" }
+        val until = api.getPaymentMethods().blockingFirst().data.single { it.paymentGatewayType == "PLUSPAY" }.expireDate
+        waitFor("the wallet's validity") { edit.getString(R.string.payment_plus_pay_notice1, until) in onScreen(edit) }
+    }
+
+    @Test
     fun rewardPointsSwitchTurnsPointsOnAndOff() {
         member(card = CATHAY)
         val edit = editCard("7899")

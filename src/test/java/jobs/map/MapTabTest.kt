@@ -76,6 +76,20 @@ class MapTabTest : MapTest() {
     }
 
     @Test
+    fun theLotIParkedAtKeepsItsPinWhenTheFilterChanges() {
+        loginAs("0921000009", "0921000009@example.com")
+        api.createLicensePlate(VehicleRequest("PRK-0009", "C")).blockingFirst()
+        debug("checkin?mobile=0921000009&parkinglot_id=L004")
+        val main = openMain()
+        val map = mapOf(mapTab(main))
+        waitFor("the pin of the lot I parked at") { pins(map).any { (it.tag as? ParkingLotPoi)?.id == "L004" } }
+        filterBy(main, "室內停車")
+        waitFor("the filter bar") { main.findViewById<TextView>(R.id.textFilter).text == "室內停車" }
+        pinAt(map, 25.038666, 121.560932)
+        assertTrue("the parked lot's pin", pins(map).any { (it.tag as? ParkingLotPoi)?.id == "L004" })
+    }
+
+    @Test
     fun theInParkingButtonSaysWhenNotParking() {
         val main = openMain()
         main.findViewById<View>(R.id.btnInParingStatus).performClick()

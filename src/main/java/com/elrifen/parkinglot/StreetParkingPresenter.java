@@ -675,6 +675,9 @@ class StreetParkingPresenter extends AdMapPresenter {
     void clearResults() {
         super.clearResults();
         clearCaches();
+        // The map was cleared with the parking pin on it, so the pin is drawn again.
+        removeParkingPin();
+        showParkingPin();
     }
 
     void setTargetLatLng(LatLng value) {

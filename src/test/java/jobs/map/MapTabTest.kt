@@ -1,5 +1,6 @@
 package jobs.map
 
+import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -16,7 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.time.Duration
 
 /** The map tab: browsing, the filter, the in-parking button, the bullhorn ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +76,27 @@ class MapTabTest : MapTest() {
         assertEquals("PRK-0008", main.findViewById<TextView>(R.id.plateNumber).text.toString())
         main.findViewById<View>(R.id.showDetail).performClick()
         nextStarted(InProgressOrderActivity::class.java)
+    }
+
+    @Test
+    fun theInParkingSheetShownAgainShowsTheCurrentParking() {
+        loginAs("0921000010", "0921000010@example.com")
+        api.createLicensePlate(VehicleRequest("PRK-0010", "C")).blockingFirst()
+        debug("checkin?mobile=0921000010&parkinglot_id=L004")
+        val main = openMain()
+        val map = mapOf(mapTab(main))
+        waitFor("the pin of the lot I parked at") { pins(map).any { (it.tag as? ParkingLotPoi)?.id == "L004" } }
+        main.findViewById<View>(R.id.btnInParingStatus).performClick()
+        assertEquals("市府路停車場", (shown(main.window.decorView, R.id.pkName) as TextView).text.toString())
+        moveMap(map, 25.027655, 121.561833, 16f)
+        tap(map, pinAt(map, 25.027655, 121.561833))
+        waitFor("that lot's sheet") { (shown(main.window.decorView, R.id.tvName) as TextView).text == "基隆路一段停車場" }
+        // parked at another lot since
+        debug("checkout?mobile=0921000010")
+        debug("checkin?mobile=0921000010&parkinglot_id=L003")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.btnInParingStatus).performClick()
+        waitFor("the lot I park at now") { (shown(main.window.decorView, R.id.pkName) as TextView).text == "忠孝東路五段停車場" }
     }
 
     @Test

@@ -1868,13 +1868,14 @@ public abstract class BaseMapFragment extends BaseFragment<ParkingLotMapPresente
         } else {
 
             // The adapter is built once. It is refreshed when already in the pager, otherwise put
-            // back in.
+            // back in and refreshed, so it does not show the order it was built with.
             if (mViewLayerPager != null && mViewLayerPager.getAdapter() != null && mViewLayerPager.getAdapter().equals(mBottomInParkingAdapter)) {
                 mBottomInParkingAdapter.refresh(context());
             } else {
                 mViewLayerPager.setAdapter(mBottomInParkingAdapter);
                 mViewPageIndicator.setViewPager(mViewLayerPager);
                 mViewPageIndicator.setVisibility(View.INVISIBLE);
+                mBottomInParkingAdapter.refresh(context());
             }
         }
 

@@ -10,8 +10,10 @@ import com.elrifen.model.poi.ParkingLotPoi
 import com.elrifen.network.param.VehicleRequest
 import com.elrifen.page.self_ticketing_car_park.InProgressOrderActivity
 import com.elrifen.page.street_parking_payment.ParkingSpaceQueryActivity
+import com.elrifen.parkinglot.MainActivity
 import com.elrifen.parkinglot.R
 import com.elrifen.repositories.AppRepository
+import com.google.android.gms.maps.GoogleMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,14 +64,20 @@ class MapTabTest : MapTest() {
         waitFor("the filter bar gone") { !main.findViewById<TextView>(R.id.textFilter).isShown }
     }
 
-    @Test
-    fun theInParkingButtonShowsMyParking() {
-        loginAs("0921000008", "0921000008@example.com")
-        api.createLicensePlate(VehicleRequest("PRK-0008", "C")).blockingFirst()
-        debug("checkin?mobile=0921000008&parkinglot_id=L004")
+    /** A member parked at 市府路停車場 (L004), on the map tab once that lot's pin shows. */
+    private fun parkedAtL004(mobile: String, plate: String): Pair<MainActivity, GoogleMap> {
+        loginAs(mobile, "$mobile@example.com")
+        api.createLicensePlate(VehicleRequest(plate, "C")).blockingFirst()
+        debug("checkin?mobile=$mobile&parkinglot_id=L004")
         val main = openMain()
         val map = mapOf(mapTab(main))
         waitFor("the pin of the lot I parked at") { pins(map).any { (it.tag as? ParkingLotPoi)?.id == "L004" } }
+        return main to map
+    }
+
+    @Test
+    fun theInParkingButtonShowsMyParking() {
+        val (main, _) = parkedAtL004("0921000008", "PRK-0008")
         main.findViewById<View>(R.id.btnInParingStatus).performClick()
         val sheet = shown(main.window.decorView, R.id.pkName) as TextView
         assertEquals("市府路停車場", sheet.text.toString())
@@ -80,12 +88,7 @@ class MapTabTest : MapTest() {
 
     @Test
     fun theInParkingSheetShownAgainShowsTheCurrentParking() {
-        loginAs("0921000010", "0921000010@example.com")
-        api.createLicensePlate(VehicleRequest("PRK-0010", "C")).blockingFirst()
-        debug("checkin?mobile=0921000010&parkinglot_id=L004")
-        val main = openMain()
-        val map = mapOf(mapTab(main))
-        waitFor("the pin of the lot I parked at") { pins(map).any { (it.tag as? ParkingLotPoi)?.id == "L004" } }
+        val (main, map) = parkedAtL004("0921000010", "PRK-0010")
         main.findViewById<View>(R.id.btnInParingStatus).performClick()
         assertEquals("市府路停車場", (shown(main.window.decorView, R.id.pkName) as TextView).text.toString())
         moveMap(map, 25.027655, 121.561833, 16f)
@@ -101,12 +104,7 @@ class MapTabTest : MapTest() {
 
     @Test
     fun theLotIParkedAtKeepsItsPinWhenTheFilterChanges() {
-        loginAs("0921000009", "0921000009@example.com")
-        api.createLicensePlate(VehicleRequest("PRK-0009", "C")).blockingFirst()
-        debug("checkin?mobile=0921000009&parkinglot_id=L004")
-        val main = openMain()
-        val map = mapOf(mapTab(main))
-        waitFor("the pin of the lot I parked at") { pins(map).any { (it.tag as? ParkingLotPoi)?.id == "L004" } }
+        val (main, map) = parkedAtL004("0921000009", "PRK-0009")
         filterBy(main, "室內停車")
         waitFor("the filter bar") { main.findViewById<TextView>(R.id.textFilter).text == "室內停車" }
         pinAt(map, 25.038666, 121.560932)
